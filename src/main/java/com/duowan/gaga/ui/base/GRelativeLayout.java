@@ -1,0 +1,57 @@
+package com.duowan.gaga.ui.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.duowan.gaga.module.Ln;
+
+import unnamed.DensityUtils;
+import unnamed.RelativeLayoutUpdater;
+
+/**
+ * Subclasses supply a layout through getContentViewId; it is inflated during construction.
+ */
+public abstract class GRelativeLayout extends RelativeLayout {
+    public GRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public GRelativeLayout(Context context) {
+        super(context);
+        init();
+    }
+
+    public void onViewReady() {
+    }
+
+    protected void onContentViewInflated(View contentView) {
+
+    }
+
+    /**
+     * This is called from the constructor, before subclass fields are initialised.
+     */
+    public abstract int getContentViewId();
+
+    public void setDpPadding(int l, int t, int r, int b) {
+        setPadding(DensityUtils.dip2px(getContext(), l),
+                DensityUtils.dip2px(getContext(), t),
+                DensityUtils.dip2px(getContext(), r),
+                DensityUtils.dip2px(getContext(), b));
+    }
+
+    private void init() {
+        inflateContent();
+        // Posted to the main thread, so it runs only after the constructor has returned.
+        Ln.runOnMainThread(new RelativeLayoutUpdater(this));
+    }
+
+    public void inflateContent() {
+        LayoutInflater.from(getContext()).inflate(getContentViewId(), this);
+        onContentViewInflated(this);
+    }
+}

@@ -1,0 +1,41 @@
+package com.duowan.gaga.ui.gift.view;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * 礼物列表listView, 负责创建list, 设置相关属性
+ */
+public class GiftScratchUserListView extends PullToRefreshListView {
+
+    public GiftScratchUserListView(Context context) {
+        super(context);
+    }
+
+    public GiftScratchUserListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * defStyle is dropped; this form behaves like the two-argument constructor.
+     */
+    public GiftScratchUserListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createListView(Context context, AttributeSet attrs) {
+        ListView itemListView = super.createListView(context, attrs);
+        itemListView.setVerticalFadingEdgeEnabled(false);
+        itemListView.setDividerHeight(0);
+        itemListView.setDivider(null);
+        itemListView.setSelector(new ColorDrawable(0));
+        itemListView.setCacheColorHint(0);          //去除点击item时背景变黑的问题
+        itemListView.setFastScrollEnabled(false);   //去除快速滚动条
+        return itemListView;
+    }
+}

@@ -1,0 +1,247 @@
+package com.duowan.gaga.ui.search;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.base.GFragmentActivity;
+import com.duowan.gaga.ui.forum.view.ForumListItem;
+import com.duowan.gaga.ui.guild.view.MainGuildHotListItem;
+import com.duowan.gaga.ui.search.view.MainSearchGameItem;
+import com.duowan.gaga.ui.search.view.MainSearchUserItem;
+import com.duowan.gaga.ui.topic.view.MainTopicListView;
+import com.duowan.gagax.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.ArrayList;
+
+import unnamed.GameModuleData;
+import unnamed.GroupDataKvo;
+import unnamed.GroupDataStore;
+import unnamed.Kvo;
+import unnamed.KvoPagedList;
+import unnamed.LoadMoreAdapter;
+import unnamed.LogTags;
+import unnamed.ModuleHolders;
+import unnamed.ModuleCallbacks;
+import unnamed.RequestManager;
+import unnamed.SearchResultDataRunnable;
+import unnamed.SearchResultListRunnable;
+import unnamed.SearchResultPullListener;
+import unnamed.SearchResultResponseListener;
+import unnamed.SearchUserInfoListener;
+import unnamed.ToastUtil;
+
+public class SearchResultActivity extends GFragmentActivity {
+
+    private MainTopicListView mListView;
+    private String mSearchKey;
+    private SearchType mSearchType;
+    private RequestManager.RequestCallback mProtoHandler = new SearchResultResponseListener(this);
+    private SearchResultAdapter mAdapter;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntent();
+    }
+
+    /**
+     * Both extras must be set by the caller. A null type makes the switch in startSearch throw.
+     */
+    private void readIntent() {
+        mSearchType = (SearchType) getIntent().getSerializableExtra("search_result_type");
+        mSearchKey = getIntent().getStringExtra("search_result_key");
+        setupListView();
+        startSearch();
+    }
+
+    private void setupListView() {
+        setContentView(R.layout.activity_search_result);
+        mListView = (MainTopicListView) findViewById(R.id.asr_listview);
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setOnRefreshListener(new SearchResultPullListener(this));
+        mAdapter = new SearchResultAdapter(this, mSearchType, mSearchKey);
+        mListView.setAdapter(mAdapter);
+
+    }
+
+    private void requestSearch() {
+        switch (mSearchType) {
+            case SearchTypeGuild:
+                LogTags.gaga.get(ModuleCallbacks.ChatCallbacks.class).searchGuild(mSearchKey, mProtoHandler);
+                break;
+            case SearchTypeGame:
+                LogTags.gameTag.get(ModuleCallbacks.GameCallbacks.class).searchGames(mSearchKey, mProtoHandler);
+                break;
+            case SearchTypeUser:
+                // User search parses the key as a long. Any non-numeric key throws
+                // NumberFormatException here.
+                LogTags.usrTag.get(ModuleCallbacks.UserCallbacks.class).searchUser(Long.valueOf(mSearchKey), new SearchUserInfoListener(this));
+                break;
+            case SearchTypeTopic:
+                LogTags.forumTag.get(ModuleCallbacks.GroupCallbacks.class).searchTopics(mSearchKey, mProtoHandler);
+                break;
+        }
+    }
+
+    public void setDatas(Kvo.KvoEvent event) {
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread,
+                new SearchResultDataRunnable(this, event));
+    }
+
+    public void setUserList(KvoPagedList<JDb.JUserInfo> userInfoList) {
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread,
+                new SearchResultListRunnable(this, userInfoList));
+    }
+
+    /**
+     * The binding must happen before requestSearch so results pushed back are not missed. User
+     * search binds nothing and delivers through its own listener.
+     */
+    private void startSearch() {
+        switch (mSearchType) {
+            case SearchTypeGuild:
+                Kvo.bind(ModuleHolders.guildHolder.get(), "searchGuildList", this, "setDatas");
+                break;
+            case SearchTypeGame:
+                Kvo.bind(ModuleHolders.gameHolder.get(), "searchGames", this, "setDatas");
+                break;
+            case SearchTypeUser:
+                break;
+            case SearchTypeTopic:
+                Kvo.bind(ModuleHolders.topicHolder.get(), "searchs", this, "setDatas");
+                break;
+        }
+        ToastUtil.showToastRes(R.string.searching_please_wait);
+        requestSearch();
+    }
+
+    /**
+     * Besides unbinding, this empties the shared result lists so the next search screen does not
+     * show stale results.
+     */
+    private void stopSearch() {
+        switch (mSearchType) {
+            case SearchTypeGuild:
+                Kvo.unbind(ModuleHolders.guildHolder.get(), "searchGuildList", this, "setDatas");
+                ModuleHolders.guildHolder.get(GroupDataStore.class).searchGuildList.replace(0, new ArrayList<>());
+                break;
+            case SearchTypeGame:
+                Kvo.unbind(ModuleHolders.gameHolder.get(), "searchGames", this, "setDatas");
+                ModuleHolders.gameHolder.get(GameModuleData.class).searchGames.replace(0, new ArrayList<>());
+                break;
+            case SearchTypeUser:
+                break;
+            case SearchTypeTopic:
+                Kvo.unbind(ModuleHolders.topicHolder.get(), "searchs", this, "setDatas");
+                ModuleHolders.topicHolder.get(GroupDataKvo.class).searchs.replace(0, new ArrayList<>());
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // stopSearch reads mSearchType, so onCreate must have set it.
+        super.onDestroy();
+        stopSearch();
+
+        if (mListView != null) {
+            mListView.setAdapter(null);
+            mListView = null;
+        }
+
+        if (mAdapter != null) {
+            mAdapter.release();
+            mAdapter = null;
+        }
+    }
+
+
+    /**
+     * Every row uses the same view type, taken from the search type's ordinal. The item classes
+     * passed to super must stay in the same order as SearchType.
+     */
+    public static class SearchResultAdapter extends LoadMoreAdapter {
+
+        private String searchKey;
+        private SearchType searchType;
+
+        public SearchResultAdapter(Context context, SearchType type, String searchKey) {
+            super(context, MainGuildHotListItem.class, MainSearchGameItem.class,
+                    MainSearchUserItem.class, ForumListItem.class);
+            this.searchKey = searchKey;
+            this.searchType = type;
+        }
+
+        @Override
+        public int getItemType(int position) {
+            return searchType.ordinal();
+        }
+
+        @Override
+        public boolean hasMore() {
+            // Calling getDatas() on an empty adapter is avoided; with no rows, it reports nothing
+            // more to load.
+            if (getRawCount() == 0) {
+                return false;
+            }
+            // Assumes the data is a KvoPagedList. Any other list type throws ClassCastException
+            // here.
+            return ((KvoPagedList) getDatas()).hasMore();
+        }
+
+        @Override
+        public void loadMore() {
+            switch (searchType) {
+                case SearchTypeGuild:
+                    LogTags.gaga.get(ModuleCallbacks.ChatCallbacks.class).searchMoreGuild(searchKey, null);
+                    break;
+                case SearchTypeGame:
+                    LogTags.gameTag.get(ModuleCallbacks.GameCallbacks.class).searchMoreGames(searchKey, null);
+                    break;
+                case SearchTypeUser:
+                    break;
+                case SearchTypeTopic:
+                    LogTags.forumTag.get(ModuleCallbacks.GroupCallbacks.class).searchTopics(searchKey, null);
+                    break;
+            }
+
+        }
+
+
+        @Override
+        protected void bindContentView(View contentView, int position) {
+            switch (searchType) {
+                case SearchTypeGuild:
+                    ((MainGuildHotListItem) contentView).update((JDb.JGroupInfo) this.getItem(position));
+                    break;
+                case SearchTypeGame:
+                    ((MainSearchGameItem) contentView).update((Kvo.KvoObject) this.getItem(position));
+                    break;
+                case SearchTypeUser:
+                    ((MainSearchUserItem) contentView).update((JDb.JUserInfo) this.getItem(position));
+                    break;
+                case SearchTypeTopic:
+                    ((ForumListItem) contentView).update((JDb.JGroupInfo) this.getItem(position));
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * The ordinal order must match the item view classes passed in SearchResultAdapter's
+     * constructor.
+     */
+    public enum SearchType {
+        SearchTypeGuild,
+        SearchTypeGame,
+        SearchTypeUser,
+        SearchTypeTopic
+    }
+
+}

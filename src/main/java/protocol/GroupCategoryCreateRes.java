@@ -1,0 +1,83 @@
+package protocol;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Reply to a category create; both result and the created category are required.
+ */
+public final class GroupCategoryCreateRes extends Message {
+    	@ProtoField(tag = 1, label = Message.Label.REQUIRED)
+    	public final Result result;
+    	@ProtoField(tag = 2, label = Message.Label.REQUIRED)
+    	public final GroupCategory category;
+    
+    	public GroupCategoryCreateRes(Result result, GroupCategory category) {
+    		this.result = result;
+    		this.category = category;
+    	}
+    
+    	private GroupCategoryCreateRes(Builder builder) {
+    		this(builder.result, builder.category);
+    		setBuilder(builder);
+    	}
+    
+    	@Override
+    	public boolean equals(Object o) {
+    		if (o == this) return true;
+    		if (!(o instanceof GroupCategoryCreateRes)) return false;
+    		GroupCategoryCreateRes other = (GroupCategoryCreateRes) o;
+    		return equals(result, other.result) && equals(category, other.category);
+    	}
+    
+    	@Override
+    	public int hashCode() {
+    		int result = hashCode;
+    		if (result == 0) {
+    			// "this.result" is needed because the local variable named result shadows the
+    			// field.
+    			result = this.result != null ? this.result.hashCode() : 0;
+    			result = result * 37 + (category != null ? category.hashCode() : 0);
+    			hashCode = result;
+    		}
+    		return result;
+    	}
+    
+    	public static Builder newBuilder() {
+    		return new Builder();
+    	}
+    
+    	public static final class Builder extends Message.Builder<GroupCategoryCreateRes> {
+    
+    		public Result result;
+    		public GroupCategory category;
+    
+    		public Builder() {
+    		}
+    
+    		public Builder(GroupCategoryCreateRes message) {
+    			super(message);
+    			if (message == null) return;
+    			this.result = message.result;
+    			this.category = message.category;
+    		}
+    
+    		public Builder result(Result result) {
+    			this.result = result;
+    			return this;
+    		}
+    
+    		public Builder category(GroupCategory category) {
+    			this.category = category;
+    			return this;
+    		}
+    
+    		@Override
+    		public GroupCategoryCreateRes build() {
+    			// Throws unless both result and category are set.
+    			checkRequiredFields();
+    			return new GroupCategoryCreateRes(this);
+    		}
+    	}
+
+}

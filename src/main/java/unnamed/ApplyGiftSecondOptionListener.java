@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.gift.ApplyGiftActivity;
+
+/**
+ * Selects the second guild option and clears the other three, keeping the four guild views
+ * mutually exclusive.
+ */
+public class ApplyGiftSecondOptionListener implements View.OnClickListener
+{
+    public ApplyGiftSecondOptionListener(ApplyGiftActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.gift_guild_1.setSelected(false);
+        activity.gift_guild_2.setSelected(true);
+        activity.gift_guild_3.setSelected(false);
+        activity.gift_guild_4.setSelected(false);
+    }
+
+    final ApplyGiftActivity activity;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.gift.view.GameGiftBookListItem;
+
+/**
+ * Books or cancels the game for the item, depending on the book button's tag.
+ */
+public class BookGiftClickListener implements View.OnClickListener {
+    final GameGiftBookListItem item;
+
+    public BookGiftClickListener(GameGiftBookListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A non-null tag on the book button means the game can be booked; a null tag means it is
+        // already booked and gets cancelled.
+        if (GameGiftBookListItem.getBookButton(item).getTag() != null) {
+            LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).book(
+                    GameGiftBookListItem.getGameInfo(item),
+                    new BookGiftCallback(this)
+            );
+        } else {
+            LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).cancelBook(
+                    GameGiftBookListItem.getGameInfo(item).gameid,
+                    new CancelBookCallback(this)
+            );
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.duowan.gaga.ui.guild.CreateGuildActivity;
+
+/**
+ * Clears the invite code field and hides its delete button.
+ */
+public class ClearNameClickListener implements View.OnClickListener {
+    final CreateGuildActivity activity;
+
+    public ClearNameClickListener(CreateGuildActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((EditText)CreateGuildActivity.getGuildInviteCode(activity).get()).setText("");
+        CreateGuildActivity.getInviteCodeDeleteBtn(activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.duowan.gaga.module.NanoHTTPD;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+
+/**
+ * Accepts connections on a loop and hands each socket to a ClientSession; an IOException on one
+ * accept is swallowed and the loop continues until the server socket closes.
+ */
+public class ConnectionAcceptor implements Runnable {
+    final NanoHTTPD server;
+
+    public ConnectionAcceptor(NanoHTTPD httpd) {
+        this.server = httpd;
+    }
+
+    @Override
+    public void run() {
+        do {
+            try {
+                Socket socket = NanoHTTPD.a(this.server).accept();
+                this.server.a(socket);
+                // Reads block at most 5 seconds, so an idle client cannot hold its session thread
+                // forever.
+                socket.setSoTimeout(5000);
+                InputStream inputStream = socket.getInputStream();
+                NanoHTTPD.c(this.server).a(new ClientSession(this, socket, inputStream));
+            } catch (IOException e) {
+            }
+        } while (!NanoHTTPD.a(this.server).isClosed());
+    }
+}

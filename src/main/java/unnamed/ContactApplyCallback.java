@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.ui.setting.userinfo.UserInfoActivity;
+import com.duowan.gagax.R;
+
+import protocol.ContactApplyResult;
+
+/**
+ * Result of answering a contact application; the success message depends on which answer was sent.
+ */
+public class ContactApplyCallback implements ProtoRequest.RequestCallback {
+
+    final UserInfoActivity activity;
+    final ContactApplyResult result;
+
+    public ContactApplyCallback(UserInfoActivity activity, ContactApplyResult result)
+    {
+        super();
+        this.activity = activity;
+        this.result = result;
+    }
+
+    
+    public void onTimeOut(ProtocolResponse response)
+    {
+        ToastHelper.show(R.string.net_problem_please_retry);
+    }
+
+    public void onRespond(ProtocolResponse response) 
+    {
+        // On failure the server's error code is passed to the shared handler.
+        if(!response.getProto().result.success) {
+            Ln.handleErrorCode(this.activity, response.getProto().result.code);
+        } else 
+        {
+            if(this.result == ContactApplyResult.ContactApplyPassed)
+            {
+            	ToastHelper.show(R.string.approve_suc);
+            } else
+            {
+            	ToastHelper.show(R.string.handle_success);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.ui.gift.GiftInfoUserListActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Copies the tao code to the clipboard and confirms with a toast.
+ */
+public class CopyNameClickListener implements View.OnClickListener{
+    public CopyNameClickListener(GiftInfoUserListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Ln.copyToClipboard(activity.taoCode, activity.getApplicationContext());
+        ToastUtil.showToastRes(R.string.copy_success);
+    }
+    final GiftInfoUserListActivity activity;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import com.duowan.gaga.ui.guild.CreateGuildActivity;
+
+/**
+ * Reads the form fields at run time, not at upload start, so edits made during the upload are
+ * sent.
+ */
+class CreateGuildSubmitTask implements Runnable {
+    final CreateGuildUploadCallback callback;
+    final String uploadedUrl;
+
+    CreateGuildSubmitTask(CreateGuildUploadCallback callback,
+            String uploadedUrl) {
+        this.callback = callback;
+        this.uploadedUrl = uploadedUrl;
+    }
+
+    @Override
+    public void run() {
+        String guildName = ((EditText) CreateGuildActivity.getGuildName(callback.activity).get()).getText().toString();
+        String guildDesc = ((EditText) CreateGuildActivity.getGuildIntro(callback.activity).get()).getText().toString();
+        String inviteCode = ((EditText) CreateGuildActivity.getGuildInviteCode(callback.activity).get()).getText().toString();
+        // The main played game list is passed as the activity currently holds it.
+        CreateGuildActivity.createGuild(callback.activity, guildName, guildDesc, uploadedUrl, inviteCode, CreateGuildActivity.getMainPlayGameList(callback.activity));
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.duowan.gaga.module.Ln;
+
+/**
+ * Deletes one entry by taskId from the user database; posted through JDb by removeDownload.
+ */
+class DeleteDownloadInfoRunnable implements Runnable{
+    DownloadManager2 mRef ;
+    DownloadInfo mInfo;
+    DeleteDownloadInfoRunnable(DownloadManager2 ref,DownloadInfo info){
+        mRef = ref;
+        mInfo = info;
+    }
+    @Override
+    public void run() {
+        Ln.userDb().deleteDownloadInfo(mInfo.taskId);
+    }
+}

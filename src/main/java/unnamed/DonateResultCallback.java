@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.guild.view.GuildDonateDialog;
+import com.duowan.gagax.R;
+
+/**
+ * On success it updates the local user and group coin totals, hides the keyboard, notifies the
+ * listener and closes the dialog.
+ */
+class DonateResultCallback implements RequestManager.RequestCallback {
+    final DonateClickListener2 outer;
+
+    DonateResultCallback(DonateClickListener2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onTimeOut(Response response) {
+        Logger.error(this, Ln.getLoginUid() + " donate GoldCoins timeout");
+        ToastUtil.showToastRes(R.string.donate_fail);
+    }
+
+    @Override
+    public void onRespond(Response response) {
+        if (response.getBody().result.success) {
+            // The new balance is the cached balance minus the field's amount, such as 100 - 30 =
+            // 70.
+            LogTags.usrTag.getService(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", GuildDonateDialog.getCurrentUserColdCoins(outer.dialog) - Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
+            JDb.JGroupInfo groupInfo = LogTags.guildTag.getService(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildDonateDialog.getGid(outer.dialog), false);
+            // Adds the same amount to the cached group total.
+            groupInfo.setValue("goldcoins", groupInfo.goldcoins + Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
+            ((InputMethodManager) outer.dialog.getOwnerActivity().getSystemService("input_method")).hideSoftInputFromWindow(outer.dialog.getWindow().getDecorView().getWindowToken(), 2);
+            if (GuildDonateDialog.getListener(outer.dialog) != null) {
+                GuildDonateDialog.getListener(outer.dialog).onDonate();
+            }
+            // Dismisses only if still showing, since the user may already have closed it.
+            if (outer.dialog.isShowing()) {
+                outer.dialog.dismiss();
+            }
+            ToastUtil.showToastRes(R.string.donate_success);
+        } else {
+            Ln.handleErrorCode(GuildDonateDialog.getActivity(outer.dialog), response.getBody().result.code);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.duowan.gaga.ui.register.MyRecommendListActivity;
+
+public class EmptyRecommendListListener implements ProtoRequest.RequestCallback {
+    final MyRecommendListActivity activity;
+
+    /**
+     * Both callbacks ignore the response and the timeout.
+     */
+    public EmptyRecommendListListener(MyRecommendListActivity a) {
+        this.activity = a;
+    }
+    @Override
+    public void onRespond(ProtocolResponse r) {
+
+    }
+
+    @Override
+    public void onTimeOut(ProtocolResponse r) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+
+class FileListClickListener implements View.OnClickListener {
+    final GuildDetailFragment fragment;
+
+    FileListClickListener(GuildDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle b = new Bundle();
+        b.putLong("guild_id", fragment.guildId);
+        Navigator.open(fragment.getActivity(), GuildFileListActivity.class, b);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.qiniu.auth.JSONObjectRet;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a file upload's outcome back to the module. remoteKey here is the local key that the
+ * server response should echo.
+ */
+class FileUploadCallback extends JSONObjectRet {
+
+    FileUploadCallback(QiniuUploadModule q, String remoteKey, Object callback) {
+        super();
+        this.q = q;
+        this.remoteKey = remoteKey;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObj) {
+        q.handleUploadResult(jsonObj, remoteKey, callback);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        q.handleUploadError(e, remoteKey, callback);
+    }
+    final QiniuUploadModule q;
+    final String remoteKey;
+    final Object callback;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.floatwindow.view.FloatAccelerateView;
+
+/**
+ * Shares using mode 1; the mode's meaning is defined by the view.
+ */
+public class FloatAccelerateMode1Listener implements View.OnClickListener {
+    final FloatAccelerateView accelerateView;
+
+    public FloatAccelerateMode1Listener(FloatAccelerateView accelerateView) {
+        this.accelerateView = accelerateView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FloatAccelerateView.shareTo(accelerateView, 1);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.duowan.gaga.ui.forum.ForumGuildActivity;
+
+/**
+ * Ends the pull-up refresh indicator whether the request answers or times out.
+ */
+class ForumGuildPullUpCallback implements Request.RequestCallback {
+    final ForumGuildRefreshListener listener;
+
+    ForumGuildPullUpCallback(ForumGuildRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRespond(Response response) {
+        ForumGuildActivity.getRecommendListView(this.listener.activity).onRefreshComplete();
+    }
+
+    @Override
+    public void onTimeOut(Response response) {
+        ForumGuildActivity.getRecommendListView(this.listener.activity).onRefreshComplete();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.duowan.gaga.module.http.HttpModuleData;
+import com.duowan.gaga.module.msg.MessageTypes;
+import com.duowan.gaga.ui.forum.ForumPostTopicActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Appends each uploaded image result to the hash and then starts the next upload, so images go
+ * strictly in order.
+ */
+public class ForumPostTopicUploadCallback implements HttpModuleData.HttpTextResultCallback {
+    final ForumPostTopicActivity activity;
+    final int index;
+
+    public ForumPostTopicUploadCallback(ForumPostTopicActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onResult(HttpModuleData.EHttpResult result, String url, String text) {
+        if (result == HttpModuleData.EHttpResult.Success) {
+            ForumPostTopicActivity.getImageHash(this.activity).append(text);
+            int lastIndex = ForumPostTopicActivity.getImagePathList(this.activity).size() - 1;
+            // The separator and type suffix are skipped for the last image, so the hash has no
+            // trailing separator.
+            if (this.index != lastIndex) {
+                ForumPostTopicActivity.getImageHash(this.activity).append(":");
+                String imageType;
+                // The type marker is chosen by a case-sensitive ".gif" suffix check on the local
+                // path.
+                if (((String) ForumPostTopicActivity.getImagePathList(this.activity).get(this.index)).endsWith(".gif")) {
+                    imageType = MessageTypes.SendPlan.ENABLED;
+                } else {
+                    imageType = MessageTypes.SendPlan.DISABLED;
+                }
+
+                ForumPostTopicActivity.getImageHash(this.activity).append(imageType);
+                ForumPostTopicActivity.getImageHash(this.activity).append(".");
+            }
+
+            ForumPostTopicActivity.uploadImageAt(this.activity, this.index + 1);
+        } else {
+            // Any failure stops the chain; later images are not uploaded.
+            ForumPostTopicActivity.handlePostResult(this.activity, false, R.string.forum_post_topic_upload_image_failed);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.duowan.gaga.ui.forum.view.ForumShareToGuildListItem;
+
+/**
+ * Reports a group's checked state to the listener, when one is set.
+ */
+public class ForumShareToGuildCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final ForumShareToGuildListItem item;
+    public ForumShareToGuildCheckListener(ForumShareToGuildListItem $this) {
+        item = $this;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (ForumShareToGuildListItem.getListener(item) != null)
+            ForumShareToGuildListItem.getListener(item).onCheckedChange(ForumShareToGuildListItem.getInfo(item).gid,
+            isChecked);
+    }
+}

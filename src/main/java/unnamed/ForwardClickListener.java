@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.browser.Toolbar;
+
+public class ForwardClickListener implements View.OnClickListener {
+	final Toolbar toolbar;
+
+	public ForwardClickListener(Toolbar toolbar) {
+		this.toolbar = toolbar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (Toolbar.getListener(toolbar) != null) {
+			Toolbar.getListener(toolbar).onForwardClicked();
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.duowan.gaga.ui.game.GameDetailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+public class GameDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final GameDetailActivity detailActivity;
+
+	public GameDetailRefreshListener(GameDetailActivity activity) {
+		detailActivity = activity;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		AppServices.gameHub.getService(ServiceContracts.GroupService.class).fetchRecommend(GameDetailActivity.getGameInfo(this.detailActivity).gameid, "recommendGroups", new GameRefreshDownCallback(this));
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		AppServices.gameHub.getService(ServiceContracts.GroupService.class).fetchMoreRecommend(GameDetailActivity.getGameInfo(this.detailActivity).gameid, "recommendGroups", new GameRefreshUpCallback(this));
+	}
+
+}

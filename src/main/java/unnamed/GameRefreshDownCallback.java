@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.duowan.gaga.ui.game.GameDetailActivity;
+
+class GameRefreshDownCallback implements ProtoRequest.RequestCallback {
+	final GameDetailRefreshListener owner;
+	
+	GameRefreshDownCallback(GameDetailRefreshListener listener) {
+		owner = listener;
+	}
+
+	@Override
+	public void onRespond(ProtocolResponse response) {
+		GameDetailActivity.getRecommendListView(this.owner.detailActivity).onRefreshComplete();
+	}
+
+	@Override
+	public void onTimeOut(ProtocolResponse response) {
+		GameDetailActivity.getRecommendListView(this.owner.detailActivity).onRefreshComplete();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.duowan.gaga.ui.guild.GuildGiftListActivity;
+
+class GiftListClickListener implements View.OnClickListener {
+    final GuildDetailFragment fragment;
+
+    GiftListClickListener(GuildDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle b = new Bundle();
+        b.putLong("guild_id", fragment.guildId);
+        Navigator.open(fragment.getActivity(), GuildGiftListActivity.class, b);
+    }
+}

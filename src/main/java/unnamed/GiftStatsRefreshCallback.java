@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * On response, fires the groupGiftStats event so listeners refresh; a timeout is only logged.
+ */
+class GiftStatsRefreshCallback implements ProtoRequest.RequestCallback {
+    final GuildDetailFragment owner;
+
+    GiftStatsRefreshCallback(GuildDetailFragment paramGuildDetailFragment) {
+        owner = paramGuildDetailFragment;
+    }
+
+    @Override
+    public void onTimeOut(ProtocolResponse paramProtocolResponse) {
+        Logger.e(this, "fetch guild_activedays timeout");
+    }
+
+    @Override
+    public void onRespond(ProtocolResponse paramProtocolResponse) {
+        // Only notifies; the stats list itself is stored by GiftStatListCallback.
+        FriendManager.GroupCoinCache.ofGid(owner.guildId).notifyKvoEvent("groupGiftStats");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no members or overrides; it only inherits from ModuleBase.
+ */
+public class GroupDataModule extends ModuleBase {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.datacenter.JDb;
+
+import unnamed.RequestManager.RequestCallback;
+
+/**
+ * Saves a search's totalresults as the group's childcount and persists it before passing the
+ * response on.
+ */
+class GroupInfoCallback implements RequestCallback {
+	final GroupTopicManager owner;
+	final RequestCallback callback;
+	final long groupId;
+	GroupInfoCallback(GroupTopicManager owner, RequestCallback callback,
+			long groupId) {
+		super();
+		this.owner = owner;
+		this.callback = callback;
+		this.groupId = groupId;
+	}
+
+	@Override
+	public void onTimeOut(Response response) {
+		// The callback is optional; a null callback is skipped.
+		if(callback!=null) callback.onTimeOut(response);
+
+	}
+
+	@Override
+	public void onRespond(Response response) {
+        JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(groupId, null);
+        groupInfo.setValue("childcount", response.data.groupSearchRes.totalresults);
+        GagaModuleHelper.getLocalDb().save(groupInfo);
+        if(callback!=null) callback.onRespond(response);
+	}
+}

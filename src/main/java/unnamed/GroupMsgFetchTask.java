@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.duowan.gaga.module.GagaModuleHelper;
+
+import java.util.List;
+
+class GroupMsgFetchTask implements Runnable {
+    final MessageSyncManager owner;
+    final List msgs;
+
+    GroupMsgFetchTask(MessageSyncManager msm, List lst) {
+        super();
+        this.owner = msm;
+        this.msgs = lst;
+    }
+
+    /**
+     * The requests are built and sent on the main thread.
+     */
+    public void run() {
+        GagaModuleHelper.runOnMainThread(new GroupMsgListRequester(this));
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.ui.forum.ForumActivity;
+
+/**
+ * Handles group search replies: resets selection when groups arrive and defers loading-state
+ * cleanup by 800 ms.
+ */
+public class GroupSearchResponseListener implements Request.RequestCallback {
+    final ForumActivity activity;
+
+    public GroupSearchResponseListener(ForumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRespond(Response response) {
+        if (!EmptyUtil.isEmpty(response.getBody().groupSearchRes.groups)) {
+            ((ListView) ForumActivity.getListView(this.activity).getRefreshableView()).setSelectionAfterHeaderView();
+        }
+
+        Ln.runOnMainThreadDelayed(new GroupSearchScrollTask(this, response), 800L);
+
+    }
+
+    @Override
+    public void onTimeOut(Response response) {
+        // A timeout only clears loading; the load button text is left unchanged.
+        ForumActivity.setLoading(this.activity, false);
+    }
+}

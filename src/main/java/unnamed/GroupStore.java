@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds the per-group member lists that GroupMemberManager registers and shares.
+ */
+public class GroupStore extends ModuleBase {
+    public ConcurrentHashMap<Long, GroupMemberList> groups = new ConcurrentHashMap<>();
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.duowan.fw.kvo.KvoAnnotation;
+import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.module.login.LoginModuleData;
+import com.duowan.gaga.module.msg.MessageTypes.MessageSubType;
+import com.duowan.gaga.ui.browser.WebBrowserActivity;
+import com.duowan.gaga.ui.im.view.ChatPullDownListView;
+import com.duowan.gaga.ui.im.view.ChatToolBar;
+import com.duowan.gaga.ui.im.view.ChatTopNoticeView;
+import com.duowan.gaga.ui.utils.ActivityRequestCode;
+import com.duowan.gagax.R;
+
+import java.io.File;
+import java.util.List;
+
+public class GuildDetailChatFragment extends MainPagerFragment implements MainPagerFragment.OnMainPagerFocusListener {
+
+    private Long guildId;
+    private ChatPullDownListView pullDownListView;
+    private ChatToolBar toolBar;
+    private LinearLayout chatLayout;
+    private RelativeLayout chatRootLayout;
+    private boolean messageLoaded;
+    private boolean sendingCacheLoaded;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        messageLoaded = false;
+        sendingCacheLoaded = false;
+        setOnMainPagerListener(this);
+        guildId = getArguments().getLong("guild_id");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        chatRootLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_guild_detail_chat, container, false);
+
+        return chatRootLayout;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+    }
+
+    private void initViews() {
+        if(pullDownListView == null || toolBar == null || chatLayout == null) {
+            chatLayout = new LinearLayout(getHostContext());
+            chatLayout.setOrientation(LinearLayout.VERTICAL);
+
+            pullDownListView = new ChatPullDownListView(getHostContext());
+            toolBar = new ChatToolBar(getHostContext(), guildId, 1);
+            topNoticeView = new ChatTopNoticeView(getHostContext(), guildId);
+            toolBar.setFragment(this);
+            bindListeners();
+            registerKvoObservers();
+        } else {
+            pullDownListView.onRefreshComplete();
+        }
+        chatLayout.addView(pullDownListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        chatLayout.addView(toolBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        chatRootLayout.addView(chatLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        /* add notice view */
+        chatRootLayout.addView(topNoticeView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        initForumEntrance();
+    }
+
+    private TextView forumEntrance;
+    private ChatTopNoticeView topNoticeView;
+    private void initForumEntrance() {
+        if(forumEntrance == null) {
+            forumEntrance = new TextView(getHostContext());
+            forumEntrance.setBackgroundResource(R.drawable.guild_forum);
+            forumEntrance.setPadding(getResources().getDimensionPixelSize(R.dimen.guild_forum_entrance_text_padding), 0, 0, 0);
+            forumEntrance.setGravity(Gravity.CENTER_VERTICAL);
+            forumEntrance.setText(R.string.forum);
+            forumEntrance.setTextColor(getResources().getColor(R.color.white));
+            forumEntrance.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.guild_forum_entrance_text_size));
+            forumEntrance.setOnClickListener(new ForumEntranceClickListener(this));
+        }
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.guild_forum_entrance_top_margin);
+        layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.guild_forum_entrance_right_margin);
+        chatRootLayout.addView(forumEntrance, layoutParams);
+
+        updateForumVisibility();
+    }
+
+    private void updateForumVisibility() {
+        if(forumEntrance != null) {
+            //if user is effective (has user token) and the guild has an http forum url, set forum visibility to visible
+            //else hide
+            String token = GagaModuleHelper.getUserToken();
+            JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(guildId, null);
+            if(groupInfo == null || StringUtils.isBlank(token) || StringUtils.isBlank(groupInfo.forum) || !groupInfo.forum.startsWith("http://")) {
+                forumEntrance.setVisibility(View.GONE);
+            } else {
+                forumEntrance.setVisibility(View.VISIBLE);
+
+            }
+        }
+    }
+
+    private void bindListeners() {
+        //pulldown refresh
+        pullDownListView.setOnRefreshListener(new ChatPullRefreshListener(this));
+        //toolbar callback for photo and video paths
+        toolBar.setOnTakePhotoListener(new ChatToolBarCallback(this));
+    }
+
+    private void registerKvoObservers() {
+        KvoModel.addObserver(GagaModuleHelper.getGroupSession(guildId), "mList", this, "setMessageContainer");
+        KvoModel.addObserver(GagaModuleHelper.getGroupMessageStore(guildId), "mList", this, "setMessageSendingCache");
+        KvoModel.addObserver(AppServices.EventBusInstance.getData(), "userToken", this, "onUserTokenChanged");
+    }
+
+    public void setGid(long guildId) {
+        this.guildId = guildId;
+    }
+
+    //callback of group message request, when failed, show error message
+    void showSyncResult(boolean result) {
+        if (pullDownListView != null) {
+            pullDownListView.onRefreshComplete();
+        }
+
+        if(!result && getActivity() != null && !getActivity().isFinishing()) {
+            ToastHelper.show(result ? getResources().getString(R.string.msg_sync_histroy_success) : getResources().getString(
+                    R.string.msg_sync_histroy_failed));
+        }
+    }
+
+    final void openForumPage() {
+        String postData = "token=" + GagaModuleHelper.getUserToken();
+        JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(guildId, null);
+        if(groupInfo != null) {
+            Bundle args = new Bundle();
+            args.putString("web_browser_url", groupInfo.forum);
+            args.putString("web_browser_post_data", postData);
+            args.putBoolean("web_browser_hide_more_button", true);
+            ActivityNavigator.open(this, WebBrowserActivity.class , args);
+        }
+    }
+
+    @KvoAnnotation(a = "mList", b = GroupSession.class, c = true)
+    @SuppressWarnings("unchecked")
+    public void setMessageContainer(KvoModel.KvoChange kvo) {
+        List msgList = (List) kvo.newValue;
+        if (pullDownListView == null || (msgList.isEmpty() && !messageLoaded)) {
+            return;
+        }
+
+        messageLoaded = true;
+        if(pullDownListView != null) {
+            pullDownListView.setInherentMsgList(msgList);
+        }
+
+    }
+
+    @KvoAnnotation(a = "mList", b = SendMsgCache.class, c = true)
+    @SuppressWarnings("unchecked")
+    public void setMessageSendingCache(KvoModel.KvoChange kvo) {
+        List messages = (List) kvo.newValue;
+        if (pullDownListView == null || (messages.isEmpty() && !sendingCacheLoaded)) {
+            return;
+        }
+
+        sendingCacheLoaded = true;
+        if(pullDownListView != null) {
+            pullDownListView.setMessageSendingCache(messages);
+        }
+    }
+
+    @KvoAnnotation(a = "userToken", b = LoginModuleData.class, c = true)
+    public void onUserTokenChanged(KvoModel.KvoChange kvo) {
+        updateForumVisibility();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ServiceLocator.MessageService.getModule(DataContracts.MessageApi.class).pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        chatLayout.removeAllViews();
+        chatRootLayout.removeAllViews();
+        chatRootLayout = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        messageLoaded = false;
+        sendingCacheLoaded = false;
+        setOnMainPagerListener(null);
+        GagaModuleHelper.popChatGid();
+        unregisterKvoObservers();
+        chatLayout = null;
+        if (pullDownListView != null) {
+            pullDownListView.release();
+            pullDownListView = null;
+        }
+        if (toolBar != null) {
+            toolBar.release();
+            toolBar = null;
+        }
+        if(topNoticeView != null) {
+            topNoticeView.release();
+            topNoticeView = null;
+        }
+    }
+
+    private void unregisterKvoObservers() {
+        KvoModel.removeObserver(GagaModuleHelper.getUserSession(guildId), "mList", this, "setMessageContainer");
+        KvoModel.removeObserver(GagaModuleHelper.getUserMessageStore(guildId), "mList", this, "setMessageSendingCache");
+        KvoModel.removeObserver(AppServices.EventBusInstance.getData(), "userToken", this, "onUserTokenChanged");
+    }
+
+    @Override
+    public void onGetFocus() {
+
+    }
+
+    @Override
+    public void onLoseFocus() {
+    }
+
+    String photoPath;
+    String videoPath;
+    private void sendImage(String path) {
+        String msg = toolBar.getMessage();
+        MessageSubType msgType = MessageSubType.MessageSubType_Image;
+        if(path.endsWith(".gif")) {
+            msgType = MessageSubType.MessageSubType_Gif;
+        }
+        ServiceLocator.CommentService.getModule(DataContracts.CommentApi.class).sendMessage(ChatMessage.createMessage(msgType, new String[]{path}, msg, GagaModuleHelper.peekChatGid(), 1, -1));
+    }
+
+    private void sendVideo(String path) {
+        String msg = toolBar.getMessage();
+        MessageSubType msgType = MessageSubType.MessageSubType_Video;
+
+        ServiceLocator.CommentService.getModule(DataContracts.CommentApi.class).sendMessage(ChatMessage.createMessage(msgType, new String[]{path}, msg, GagaModuleHelper.peekChatGid(), 1, -1));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(resultCode == Activity.RESULT_CANCELED) {
+            return;
+        }
+        ActivityRequestCode code = ActivityRequestCode.fromCode(requestCode);
+        switch (code) {
+            case PS_REQUEST_GALLERY: // send photo from gallery
+                if(data != null) {
+                    Object obj = data.getExtras().get("selected_images");
+                    String imagePath = obj.toString();
+                    sendImage(imagePath);
+                }
+                break;
+            case PS_REQUEST_TAKEPHOTO: // send taken photo
+                if(photoPath != null && new File(photoPath).exists()) {
+                    sendImage(photoPath);
+                }
+                break;
+            case PS_VIDEO_SELECT: {
+                if(data != null) {
+                    Uri uri = data.getData();
+                    String vidPath = null;
+                    String[] projection = {
+                            MediaStore.Images.Media.DATA
+                     };
+                    ContentResolver cr = getActivity().getContentResolver();
+                    if(uri.toString().startsWith("file://")) {
+                        vidPath = uri.getPath();
+                    } else if(uri.toString().startsWith("content://")) {
+                        Cursor result = cr.query(uri, projection, null, null, null);
+                        int idx = result.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        result.moveToFirst();
+                        vidPath = result.getString(idx);
+                        result.close();
+                    } else {
+                        Logger.e(this, "unknow uri" + uri.toString());
+                    }
+                    sendVideo(vidPath);
+                }
+                break;
+            }
+            case PS_VIDEO_TAKE:
+                if(videoPath != null && new File(videoPath).exists()) {
+                    sendVideo(videoPath);
+                }
+                break;
+            case QRCODE_REQUEST_CODE:
+                //append qrcode text to edit text
+                toolBar.appendText(data.getStringExtra("result"));
+                break;
+        }
+    }
+
+}

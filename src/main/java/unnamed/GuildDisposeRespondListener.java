@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.ui.message.GuildDisposeActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Handles the server answer to a guild application decision.
+ */
+public class GuildDisposeRespondListener implements RequestManager.RequestCallback {
+    final GuildDisposeActivity activity;
+
+    public GuildDisposeRespondListener(GuildDisposeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRespond(Response response) {
+        // The progress dialog is dismissed on both success and timeout so it never stays open.
+        activity.getDialogManager().dismiss();
+        if (response.getPayload().result.success) {
+            ToastUtil.showToastRes(R.string.handle_success);
+            // The buttons are hidden after success so the same application cannot be answered
+            // twice.
+            activity.getPassedBtn().setVisibility(View.GONE);
+            activity.getRejectBtn().setVisibility(View.GONE);
+            // The handled notice is then removed from the message center.
+            ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(activity.mNotice.xkey);
+        } else {
+            Ln.handleErrorCode(this, (response.getPayload().result.code));
+        }
+    }
+
+    @Override
+    public void onTimeOut(Response response) {
+        activity.getDialogManager().dismiss();
+        ToastUtil.showToastRes(R.string.request_time_out);
+    }
+}

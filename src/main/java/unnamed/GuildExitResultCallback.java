@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.duowan.gaga.ui.MainActivity;
+import com.duowan.gaga.ui.base.GActivity;
+import com.duowan.gagax.R;
+
+import protocol.Result;
+
+/**
+ * Handles the quit-group result for the exit dialog's owner activity.
+ */
+class GuildExitResultCallback implements GroupModule.QuitCallback {
+    final GuildExitConfirmListener parent;
+
+    GuildExitResultCallback(GuildExitConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onQuildResult(long gid, Result result) {
+        // On success the progress dialog is dismissed, a toast is shown and the app jumps to the
+        // main pager.
+        if (result.success) {
+            ((GActivity) this.parent.dialog.getOwnerActivity()).getDialogManager().dismissDialog();
+            ToastHelper.show(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_success));
+            MainActivity.jumpMainPager(this.parent.dialog.getOwnerActivity(), -1);
+            return;
+        }
+        // On failure only a toast is shown; the progress dialog opened by the confirm listener is
+        // not dismissed here.
+        ToastHelper.show(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_fail));
+    }
+}

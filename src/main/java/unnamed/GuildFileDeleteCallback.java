@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Advances the one-at-a-time delete of the selected files.
+ */
+class GuildFileDeleteCallback implements RequestManager.RequestCallback {
+    final GuildFileDeleteAction parent;
+
+    GuildFileDeleteCallback(GuildFileDeleteAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRespond(ProtocolResponse response) {
+        if (response.getProto().result.success) {
+            // Removes the file just deleted from the front of the list.
+            if (!this.parent.activity.mDeleteList.isEmpty()) {
+                this.parent.activity.mDeleteList.remove(0);
+            }
+            // Once all are done, the list is reloaded from offset 0, a toast is shown and edit
+            // mode is left.
+            if (this.parent.activity.mDeleteList.isEmpty()) {
+                this.parent.activity.getDialogManager().showProgressDialog(R.string.deleting_please_wait, null, false);
+                ServiceLocator.CommentService.getModule(ModuleApi.CommentApi.class).queryShareLinks(GuildFileListActivity.getGid(this.parent.activity), 0, 10, null);
+                // The progress dialog is dismissed right away; the reload is not awaited.
+                this.parent.activity.getDialogManager().dismissDialog();
+                ToastHelper.show(R.string.guild_file_delete_success);
+                GuildFileListActivity.applyEditMode(this.parent.activity, false);
+                return;
+            }
+            // delete the next selected file
+            GuildFileListActivity.callConfirmDelete(this.parent.activity);
+            return;
+        }
+        // On failure the remaining selection is kept and the error code is handled.
+        GagaModuleHelper.handleErrorCode(this, response.getProto().result.code);
+    }
+
+    @Override
+    public void onTimeOut(ProtocolResponse response) {
+        ToastHelper.show(R.string.request_time_out);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+import com.duowan.gaga.ui.guild.view.GuildFileListItem;
+
+/**
+ * Adapter for guild share-link messages, with checkable rows in edit mode and paged loading.
+ */
+public class GuildFileListAdapter extends ItemListAdapter<ChatMessage> {
+    final GuildFileListActivity activity;
+
+    public GuildFileListAdapter(GuildFileListActivity parent, Context context, Class... types) {
+        super(context, types);
+        this.activity = parent;
+    }
+
+    @Override
+    protected void bindContentView(View convertView, int position) {
+        // Each row is bound with edit mode, a time label looked up by message version, and a
+        // listener that updates the delete list.
+        ChatMessage msg = getItem(position);
+        ((GuildFileListItem) convertView).update(msg, GuildFileListActivity.isEditMode(this.activity), (String) GuildFileListActivity.getTimeMap(this.activity).get(msg.version), new GuildFileItemCheckListener(this));
+    }
+
+    @Override
+    public boolean hasMore() {
+        // No paging while the list is empty, even if the server reports more.
+        return getRawCount() != 0 && this.activity.mAllFileList.hasMore();
+    }
+
+    @Override
+    public void loadMore() {
+        if (GagaModuleHelper.isLoggedOnline()) {
+            // The offset of the next page is the count of share links already cached for this gid.
+            FriendManager.GroupCoinCache groupCache = FriendManager.GroupCoinCache.cache.ofGid(Long.valueOf(GuildFileListActivity.getGid(this.activity)), true).getAs(FriendManager.GroupCoinCache.class);
+            // Fetches 10 more links with no callback; the result is expected to come back through
+            // the cache.
+            ServiceLocator.CommentService.getModule(ModuleApi.CommentApi.class).queryShareLinks(GuildFileListActivity.getGid(this.activity), groupCache.sharelinks.size(), 10, null);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+
+/**
+ * Ends the list's refresh animation when the share-link query completes.
+ */
+class GuildFileListRefreshCallback implements RequestManager.RequestCallback {
+    final GuildFileListRefreshListener parent;
+
+    GuildFileListRefreshCallback(GuildFileListRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRespond(ProtocolResponse response) {
+        GuildFileListActivity.getListView(this.parent.activity).onRefreshComplete();
+    }
+
+    @Override
+    public void onTimeOut(ProtocolResponse response) {
+        // A timeout also ends the refresh so the spinner never stays stuck.
+        GuildFileListActivity.getListView(this.parent.activity).onRefreshComplete();
+    }
+}

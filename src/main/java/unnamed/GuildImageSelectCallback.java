@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.duowan.gaga.ui.guild.CreateGuildActivity;
+import com.duowan.gaga.ui.view.AsyncImageView;
+
+import java.util.List;
+
+/**
+ * Shows the first chosen photo as a round logo. The path is stored in the view's tag for later
+ * use.
+ */
+public class GuildImageSelectCallback implements PictureSelectorDialogFragment.PictureSelectedListener {
+	final CreateGuildActivity.LogoPickClickListener owner;
+
+	public GuildImageSelectCallback(CreateGuildActivity.LogoPickClickListener logoPickClickListener) {
+		owner = logoPickClickListener;
+	}
+
+	@Override
+	public void onSelected(List<String> photoPaths) {
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setCacheInDisk(true);
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setRoundImageParams(true, 0.1f);
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setImageURI(photoPaths.get(0));
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setTag(photoPaths.get(0));
+	}
+
+}

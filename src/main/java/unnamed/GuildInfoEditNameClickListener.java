@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.duowan.gaga.ui.guild.GuildInfoEditActivity;
+import com.duowan.gaga.ui.guild.GuildNameEditActivity;
+import com.duowan.gaga.ui.utils.ActivityRequestCode;
+
+public class GuildInfoEditNameClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GuildInfoEditActivity activity;
+
+    public GuildInfoEditNameClickListener(GuildInfoEditActivity guildinfoeditactivity)
+    {
+        activity = guildinfoeditactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(activity, GuildNameEditActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("guild_id", GuildInfoEditActivity.getGid(activity));
+        intent.putExtras(bundle);
+        activity.startActivityForResult(intent, ActivityRequestCode.REQUEST_GUILD_NAME.getCode());
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.duowan.gaga.ui.guild.GuildGameListActivity;
+import com.duowan.gaga.ui.guild.GuildInfoActivity;
+
+public class GuildInfoGameListClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GuildInfoActivity activity;
+
+    public GuildInfoGameListClickListener(GuildInfoActivity guildinfoactivity)
+    {
+        activity = guildinfoactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putLong("guild_id", GuildInfoActivity.getGuildId(activity));
+        Navigator.startActivity(activity, GuildGameListActivity.class, bundle);
+    }
+}

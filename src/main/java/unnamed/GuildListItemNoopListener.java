@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.guild.view.GuildListView;
+
+/**
+ * Click handler that does nothing.
+ */
+public class GuildListItemNoopListener implements View.OnClickListener {
+    final GuildListView.GuildListAdapter adapter;
+
+    public GuildListItemNoopListener(GuildListView.GuildListAdapter guildListAdapter) {
+        this.adapter = guildListAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

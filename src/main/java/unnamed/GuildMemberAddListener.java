@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.guild.view.GuildMemberManagement;
+
+import protocol.UserInfo;
+
+/**
+ * Adds the member to the guild, then closes the dialog.
+ */
+public class GuildMemberAddListener implements View.OnClickListener {
+    final GuildMemberManagement management;
+
+    public GuildMemberAddListener(GuildMemberManagement guildMemberManagement) {
+        this.management = guildMemberManagement;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Builds user info from the local user cache without forcing a fetch.
+        UserInfo userInfo = JDb.JUserInfo.buildUserFrom(ServiceLocator.LotteryService.getModule(ModuleApi.UserInfoApi.class).getUserInfo(GuildMemberManagement.getUid(this.management), false));
+        ServiceLocator.GroupMemberService.getModule(ModuleApi.GroupMemberListener.class).addMember(GuildMemberManagement.getGid(this.management), userInfo);
+        this.management.dismiss();
+    }
+}

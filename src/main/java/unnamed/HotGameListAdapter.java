@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.game.view.HotGameListItem;
+
+class HotGameListAdapter extends ItemListAdapter<JDb.JGameInfo> {
+
+    final MainGameFragment fragment;
+
+    HotGameListAdapter(MainGameFragment fragment, Context context, Class... classes) {
+        super(context, classes);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return getRawCount() != 0 && ((PagedList) getItems()).hasMore();
+    }
+
+    @Override
+    public void loadMore() {
+        AppServices.gameHub.getService(ServiceContracts.GroupService.class).loadMore((ProtoRequest.RequestCallback) null);
+    }
+
+    @Override
+    protected void bindContentView(View convertView, int pos) {
+        HotGameListItem item = (HotGameListItem) convertView;
+        item.update(getItem(pos));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+import unnamed.DataContracts.DbTransaction;
+
+/**
+ * Main-thread step of a reload; it installs the loaded list and ends the transaction opened in
+ * reloadMembers.
+ */
+class LoadMembersDoneTask implements Runnable {
+    final LoadMembersTask task;
+    final List list;
+
+    LoadMembersDoneTask(LoadMembersTask task, List list) {
+        this.task = task;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        GroupMemberList groupData = task.manager.getGroupData(task.gid.longValue());
+        groupData.replaceMembers(this.list);
+        groupData.notifyKvoEvent("mMemberList");
+        ServiceLocator.DbServices.getTransaction(DbTransaction.class).commit();
+    }
+}

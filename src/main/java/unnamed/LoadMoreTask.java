@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Deferred call to the adapter's loadMore.
+ */
+class LoadMoreTask implements Runnable {
+    final LoadMoreAdapter owner;
+
+    LoadMoreTask(LoadMoreAdapter object) {
+        owner = object;
+    }
+
+    @Override
+    public void run() {
+        owner.loadMore();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.module.login.LoginModuleData;
+
+class LoginSessionTask implements Runnable {
+    final UserDataCenter owner;
+
+    LoginSessionTask(UserDataCenter userdatacenter) {
+        owner = userdatacenter;
+    }
+
+    @Override
+    public void run() {
+        ModuleHolders.holderG.getAs(LoginModuleData.class).setValue("strongnewsession", true);
+        ModuleHolders.holderM.getAs(UserProfile.class).setValue("shouldChangeUD", true);
+        Ln.flushCaches();
+    }
+}

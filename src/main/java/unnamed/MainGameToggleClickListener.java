@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.guild.SelectMainPlayGamesActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Toggles one game in or out of the main-play list, keeping its check mark and the checked-icon
+ * map in step.
+ */
+public class MainGameToggleClickListener implements View.OnClickListener {
+
+    final SelectMainPlayGamesActivity activity;
+    final ImageView view;
+
+    public MainGameToggleClickListener(SelectMainPlayGamesActivity activity, ImageView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view's tag must be the game id as a Long.
+        Long gid = (Long) v.getTag();
+        JDb.JGameInfo gameInfo = LogTags.gameTag.getService(ModuleCallbacks.GameCallbacks.class).getGameInfo(gid.longValue());
+        if (!SelectMainPlayGamesActivity.getMainPlayGameList(activity).contains(gameInfo)) {
+            // The list is capped at 5 games; adding a sixth only shows a toast.
+            if (SelectMainPlayGamesActivity.getMainPlayGameList(activity).size() == 5) {
+                ToastUtil.showToastRes(R.string.too_many_main_play_games);
+            } else {
+                SelectMainPlayGamesActivity.getMainPlayGameList(activity).add(gameInfo);
+                this.view.setVisibility(View.VISIBLE);
+                SelectMainPlayGamesActivity.getCheckedIcons(activity).put(gid, this.view);
+            }
+        } else {
+            SelectMainPlayGamesActivity.getMainPlayGameList(activity).remove(gameInfo);
+            this.view.setVisibility(View.INVISIBLE);
+            SelectMainPlayGamesActivity.getCheckedIcons(activity).remove(gid);
+        }
+        // The main-play row is redrawn after every click, including the rejected add.
+        SelectMainPlayGamesActivity.refreshMainPlayGames(activity);
+    }
+}

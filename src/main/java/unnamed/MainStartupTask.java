@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.duowan.gaga.ui.MainActivity;
+
+public class MainStartupTask implements Runnable {
+
+    final MainActivity activity;
+
+    public MainStartupTask(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The handler is registered before the update check so that it receives the result.
+        MainActivity.setUpdateHandler(activity, new UpdateEventReceiver(activity, false));
+        MainActivity.getUpdateHandler(activity).register();
+        ServiceLocator.updateCenter.proxy(DataContracts.LifecycleCallbacks.class).checkUpdate();
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.topic.view.MainTopicMyFollowListItem;
+
+/**
+ * Forwards a click on a child view to the whole list item.
+ */
+public class MainTopicMyFollowProxyClickListener implements View.OnClickListener {
+    final MainTopicMyFollowListItem item;
+
+    public MainTopicMyFollowProxyClickListener(MainTopicMyFollowListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwarding makes the item's own click listener handle the tap.
+        item.performClick();
+    }
+}

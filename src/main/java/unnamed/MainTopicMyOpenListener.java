@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.duowan.gaga.ui.topic.TopicDetailActivity;
+import com.duowan.gaga.ui.topic.view.MainTopicMyListItem;
+
+/**
+ * Opens topic detail for the group shown in this item.
+ */
+public class MainTopicMyOpenListener implements View.OnClickListener {
+
+    final MainTopicMyListItem item;
+
+    public MainTopicMyOpenListener(MainTopicMyListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item's context must be an Activity for the cast and the launch.
+        TopicDetailActivity.jumpToTopicDetail(((Activity)item.getContext()), MainTopicMyListItem.getGroupInfo(item).gid);
+    }
+}

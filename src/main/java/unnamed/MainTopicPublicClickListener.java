@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.topic.view.MainTopicPublicListItem;
+
+/**
+ * Listener bound to a public topic item; clicks have no effect.
+ */
+public class MainTopicPublicClickListener implements View.OnClickListener {
+
+    final MainTopicPublicListItem item;
+
+    public MainTopicPublicClickListener(MainTopicPublicListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

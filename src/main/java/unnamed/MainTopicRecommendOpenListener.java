@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.duowan.gaga.ui.topic.TopicDetailActivity;
+import com.duowan.gaga.ui.topic.view.MainTopicRecommendListItem;
+
+/**
+ * Opens topic detail for the group shown in this recommended item.
+ */
+public class MainTopicRecommendOpenListener implements View.OnClickListener {
+
+    final MainTopicRecommendListItem item;
+
+    public MainTopicRecommendOpenListener(MainTopicRecommendListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item's context must be an Activity for the cast and the launch.
+        TopicDetailActivity.jumpToTopicDetail(((Activity)item.getContext()), MainTopicRecommendListItem.getGroupInfo(item).gid);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.dialog.PictureSelectorDialog;
+
+/**
+ * Take photo button: forwards to the photo source listener when one is attached.
+ */
+public class PictureSelectorTakePhotoClickListener implements View.OnClickListener {
+    final PictureSelectorDialog dialog;
+
+    public PictureSelectorTakePhotoClickListener(PictureSelectorDialog pictureSelectorDialog) {
+        this.dialog = pictureSelectorDialog;
+    }
+
+    public void onClick(View view) {
+        // The listener is null once the dialog has been dismissed, so the click is ignored.
+        if (PictureSelectorDialog.getListener(this.dialog) != null) {
+            PictureSelectorDialog.getListener(this.dialog).onTakePhoto();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceStore {
+
+    private static SharedPreferences prefs = AppConfig.context.getSharedPreferences("com.duowan.gaga.app.preference", Context.MODE_PRIVATE);
+
+    public static String getString(String key) {
+        return getString(key, null);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+
+    public static boolean putBoolean2(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+    
+    public static SharedPreferences.Editor edit() {
+    	return prefs.edit();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.duowan.gaga.ui.forum.ForumPropListActivity;
+
+/**
+ * Ends the list's refresh spinner after a pull-down query, on either response or timeout.
+ */
+class PropListDownCallback implements ProtocolRequest.RequestCallback {
+	final PropListPullListener listener;
+	
+	PropListDownCallback (PropListPullListener pullListener) {
+		this.listener = pullListener;
+	}
+	
+	@Override
+	public void onRespond(ProtocolResponse response) {
+		// Response content is not checked; failure and success both just end the refresh.
+		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+	}
+
+	@Override
+	public void onTimeOut(ProtocolResponse response) {
+		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.duowan.gaga.ui.forum.ForumPropListActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the prop list; down queries latest records, up queries more, both
+ * from the activity's current gid and msgId.
+ */
+public class PropListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final ForumPropListActivity activity;
+	
+	public PropListPullListener (ForumPropListActivity activity) {
+		this.activity = activity;
+    }
+	
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// The callback clears the refreshing state whether the query answers or times out.
+		ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryLatest(ForumPropListActivity.getRecordInfo(activity).gid, ForumPropListActivity.getRecordInfo(activity).msgId, new PropListDownCallback(this));
+    }
+	
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryMore(ForumPropListActivity.getRecordInfo(activity).gid, ForumPropListActivity.getRecordInfo(activity).msgId, new PropListUpCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.duowan.gaga.ui.forum.ForumPropListActivity;
+
+/**
+ * Ends the list's refresh spinner after a pull-up query, on either response or timeout.
+ */
+class PropListUpCallback implements ProtocolRequest.RequestCallback {
+	final PropListPullListener listener;
+	
+	PropListUpCallback (PropListPullListener pullListener) {
+		this.listener = pullListener;
+	}
+	
+	@Override
+	public void onRespond(ProtocolResponse response) {
+		// Any response, success or failure, only ends the refresh state.
+		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+	}
+
+	@Override
+	public void onTimeOut(ProtocolResponse response) {
+		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Deferred first load for PropFragment.
+ */
+class PropLoadTask implements Runnable
+{
+
+    final PropFragment fragment;
+
+    PropLoadTask(PropFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+
+    public void run()
+    {
+        // Skips the work when the fragment was destroyed during the 300 ms delay.
+        if(!fragment.destroyed)
+        {
+            KvoModel.bind(AppServices.PropStore.get(), fragment);
+            ServiceLocator.PropModule.get(DataContracts.PropApi.class).requestProps(null);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.duowan.gaga.ui.prop.PropMallActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Ends the pull-to-refresh spinner on both timeout and response. The list view may already be
+ * gone, hence the null check.
+ */
+public class PropMallResponseCallback implements NetService.RequestCallback {
+    final PropMallActivity activity;
+
+    public PropMallResponseCallback(final PropMallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeOut(final Response response) {
+        ToastUtil.showToastRes(R.string.net_problem_please_retry);
+        if (PropMallActivity.getListView(this.activity) != null) {
+            PropMallActivity.getListView(this.activity).onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onRespond(final Response response) {
+        if (PropMallActivity.getListView(this.activity) != null) {
+            PropMallActivity.getListView(this.activity).onRefreshComplete();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.duowan.gagax.R;
+
+/**
+ * Both outcomes end the refresh spinner; the null check covers a destroyed fragment.
+ */
+class PropRequestCallback implements ProtoRequest.RequestCallback {
+
+    final PropFragment fragment;
+
+    PropRequestCallback(PropFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+
+    public void onTimeOut(ProtocolResponse response)
+    {
+        ToastHelper.show(R.string.net_problem_please_retry);
+        if(this.fragment.topicList != null)
+        {
+            this.fragment.topicList.onRefreshComplete();
+        }
+    }
+
+    public void onRespond(ProtocolResponse response)
+    {
+        if(this.fragment.topicList != null)
+        {
+            this.fragment.topicList.onRefreshComplete();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.duowan.gaga.ui.im.PublicAccountChatActivity;
+
+/**
+ * A timeout counts as failure; otherwise the success flag of the message list reply is passed on.
+ */
+class PublicAccountMessageCallback
+	implements ProtoRequest.RequestCallback
+{
+
+	final PublicAccountRefreshListener parent;
+
+	PublicAccountMessageCallback(PublicAccountRefreshListener publicaccountrefreshlistener)
+	{
+		parent = publicaccountrefreshlistener;
+	}
+
+	public void onTimeOut(ProtocolResponse protocolresponse)
+	{
+		PublicAccountChatActivity.notifySyncFinished(parent.activity, false);
+	}
+
+	public void onRespond(ProtocolResponse protocolresponse)
+	{
+		PublicAccountChatActivity.notifySyncFinished(parent.activity, protocolresponse.getBody().groupMsgListRes.result.success.booleanValue());
+	}
+}

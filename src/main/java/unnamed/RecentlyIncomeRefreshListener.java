@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RecentlyIncomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final TodayIncomeFragment owner;
+
+    RecentlyIncomeRefreshListener(TodayIncomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(owner.guildId, "recentlyIncome",
+                new RecentlyIncomeRefreshCallback(this));
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ServiceLocator.GroupService.get(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId, "recentlyIncome",
+                new RecentlyIncomeLoadMoreCallback(this));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.duowan.gaga.ui.im.view.ChatRecordView;
+
+/**
+ * Dismisses the record tip window when run.
+ */
+public class RecordViewCloseRunnable implements Runnable {
+    final ChatRecordView view;
+
+    public RecordViewCloseRunnable(ChatRecordView view) {
+        this.view = view;
+    }
+
+	@Override
+	public void run() {
+		RecordTipWindow.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Removes the holder's view from whatever parent currently holds it; the view must still be
+ * attached, or the cast receiver is null.
+ */
+class RemoveViewRunnable implements Runnable {
+    
+    final ViewHolder holder;
+    
+    RemoveViewRunnable(ViewHolder holder) {
+        this.holder = holder;
+    }
+    
+    @Override
+    public void run() {
+        ((ViewGroup) holder.view.getParent()).removeView(holder.view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.duowan.gaga.ui.dialog.GiftScratchNoTryShareDialog;
+import com.duowan.gaga.ui.gift.GiftScratchActivity;
+import com.duowan.gaga.ui.gift.view.ScratchTextView;
+
+/**
+ * Reacts when the user finishes scratching or has no tries left.
+ */
+public class ScratchFinishListener implements ScratchTextView.ScratchListener {
+    final GiftScratchActivity activity;
+
+    public ScratchFinishListener(GiftScratchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScratchFinish() {
+        if (GiftScratchActivity.isShot(this.activity)) {
+            // The flag is cleared before the request, so one win triggers only one stats reload.
+            GiftScratchActivity.setShot(this.activity, false);
+            GiftApi.requestGiftStats(GiftScratchActivity.getGiftInfo(this.activity).giftid, GiftScratchActivity.getUserListHandler(this.activity));
+        }
+    }
+
+    @Override
+    public void onNoleftTry() {
+        // Offers sharing in place of another try.
+        new GiftScratchNoTryShareDialog(this.activity).show(new ShareFromScratchDialogCallback(this));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.duowan.gaga.ui.guild.CreateGuildActivity;
+
+/**
+ * Each touch queues a scroll to the bottom; it returns false so the touch is still handled
+ * normally.
+ */
+public class ScrollToBottomTouchListener implements View.OnTouchListener {
+    final CreateGuildActivity activity;
+
+    public ScrollToBottomTouchListener(CreateGuildActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        ((ScrollView)CreateGuildActivity.getScrollView(activity).get()).post(new ScrollToBottomTask(this));
+        return false;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.duowan.gaga.ui.search.SearchResultActivity;
+
+import java.util.List;
+
+public class SearchResultDataRunnable implements Runnable {
+    final SearchResultActivity activity;
+    final KvoModel.KvoChange data;
+
+    /**
+     * Loads the list change's new value into the adapter if it exists.
+     */
+    public SearchResultDataRunnable(SearchResultActivity a, KvoModel.KvoChange d) {
+        this.activity = a;
+        this.data = d;
+    }
+    @Override
+    public void run() {
+        if (activity.getAdapter(activity) != null) {
+            //更新数据
+            activity.getAdapter(activity).setDatas((List)data.newValue);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.duowan.gaga.ui.topic.TopicDetailActivity;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
+
+/**
+ * Opens topic detail for the group in this search result.
+ */
+public class SearchTopicOpenListener implements View.OnClickListener {
+
+    final SearchTopicListItem item;
+
+    public SearchTopicOpenListener(SearchTopicListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item's context must be an Activity for the cast and the launch.
+        TopicDetailActivity.jumpToTopicDetail(((Activity)item.getContext()), SearchTopicListItem.getGroupInfo(item).gid);
+    }
+}

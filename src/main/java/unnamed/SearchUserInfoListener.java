@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.search.SearchResultActivity;
+import com.duowan.gagax.R;
+
+import protocol.UserInfoRes;
+
+public class SearchUserInfoListener implements UserInfoModel.UserInfoCallback {
+    final SearchResultActivity activity;
+
+    public SearchUserInfoListener(SearchResultActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onUserInfo(UserInfoRes r) {
+        if (activity.getListView(activity) != null) {
+            activity.getListView(activity).onRefreshComplete();
+        }
+        if (r.result.success) {
+            ListState<JDb.JUserInfo> datas = new ListState<JDb.JUserInfo>();
+            datas.add(ServiceLocator.LotteryService.getModule(ModuleApis.UserInfoApi.class).saveUserInfo(r.userinfo, true));
+            datas.notifyChanged();
+            activity.setUserList(datas);
+        } else {
+            ToastUtil.showToastRes(R.string.login_failed_not_exsit);
+        }
+    }
+
+    @Override
+    public void onTimeOut() {
+        if (activity.getListView(activity) != null) {
+            activity.getListView(activity).onRefreshComplete();
+        }
+        ToastUtil.showToastRes(R.string.net_problem_please_retry);
+    }
+}

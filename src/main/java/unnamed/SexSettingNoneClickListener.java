@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.dialog.SexSettingBottomDialog;
+
+/**
+ * None button: reports NONE to the sex listener when one is set, then always closes.
+ */
+public class SexSettingNoneClickListener implements View.OnClickListener {
+    final SexSettingBottomDialog dialog;
+
+	public SexSettingNoneClickListener(SexSettingBottomDialog sexSettingBottomDialog) {
+		this.dialog = sexSettingBottomDialog;
+	}
+
+	public void onClick(View view) {
+    // With no listener set, the choice is dropped but the dialog still closes.
+    if (SexSettingBottomDialog.getSexListener(this.dialog) != null) {
+        SexSettingBottomDialog.getSexListener(this.dialog).onSetSex(SexSettingBottomDialog.Sex.NONE);
+        }
+        this.dialog.dismiss();
+		}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.duowan.gaga.ui.gift.GiftScratchActivity;
+
+/**
+ * After a share is done, asks the server for the gift summary again with no handler.
+ */
+class ShareDoneCallback implements OnShareDoneListener {
+    final LotteryShareCallback owner;
+
+    ShareDoneCallback(LotteryShareCallback host) {
+        this.owner = host;
+    }
+
+    @Override
+    public void onShareDone(ShareUtils.ShareTarget shareTarget) {
+        GiftApi.requestGiftSummary(GiftScratchActivity.getGiftInfo(this.owner.activity).giftid, null);
+    }
+}

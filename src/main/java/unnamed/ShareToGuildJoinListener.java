@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.forum.ForumShareToGuildActivity;
+
+/**
+ * Click handler that requests the topic list with argument zero.
+ */
+public class ShareToGuildJoinListener implements View.OnClickListener {
+	final ForumShareToGuildActivity activity;
+	
+	public ShareToGuildJoinListener (ForumShareToGuildActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onClick(View v)
+    {
+    	ModuleRegistry.TopicService.getAs(ModuleApis.TopicListApi.class).queryList(0L);
+    }
+}

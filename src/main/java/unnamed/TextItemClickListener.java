@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.forum.view.ForumTopicMsgListTextItem;
+
+public class TextItemClickListener implements View.OnClickListener {
+
+	final ForumTopicMsgListTextItem textItem;
+	
+	public TextItemClickListener(ForumTopicMsgListTextItem item) {
+		textItem = item;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(ForumTopicMsgListTextItem.getListener(this.textItem) != null) ((ForumMsgListeners.OnMsgClickListener) ForumTopicMsgListTextItem.getListener(this.textItem).get()).onClick(v, ForumTopicMsgListTextItem.getMsg(this.textItem));
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.duowan.gaga.ui.browser.Toolbar;
+import com.duowan.gaga.ui.browser.WebBrowserActivity;
+
+public class ToolbarActionListener implements Toolbar.ToolbarListener {
+	final WebBrowserActivity activity;
+
+	public ToolbarActionListener(WebBrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBackwardClicked() {
+		WebBrowserActivity.getTabManager(activity).goBack2();
+	}
+
+	@Override
+	public void onForwardClicked() {
+		WebBrowserActivity.getTabManager(activity).goForward2();
+	}
+
+	@Override
+	public void onRefreshClicked() {
+		WebBrowserActivity.getTabManager(activity).reload2();
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.ui.forum.ForumTopicActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Handles a generic topic action reply, always dismissing the loading dialog before showing the
+ * outcome.
+ */
+public class TopicActionCallback implements ProtocolRequest.RequestCallback {
+	final ForumTopicActivity activity;
+	
+	public TopicActionCallback (ForumTopicActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRespond(ProtocolResponse queryRsp)
+    {
+    	activity.getDialogManager().dismissLoadingDialog();
+    	if(queryRsp.getProto().result.success)
+        {
+            ToastUtil.showToastRes(R.string.done);
+        }
+        else
+        {
+            // Failure codes are passed to the shared error handler rather than shown here.
+            Ln.handleErrorCode(activity, queryRsp.getProto().result.code);
+        }
+    }
+	
+	@Override
+	public void onTimeOut(ProtocolResponse response)
+    {
+		activity.getDialogManager().dismissLoadingDialog();
+    	ToastUtil.showToastRes(R.string.request_time_out);
+    }
+}

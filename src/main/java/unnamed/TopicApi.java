@@ -1,0 +1,140 @@
+package unnamed;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gagax.R;
+
+import java.util.List;
+
+import protocol.GroupApplyRes;
+import protocol.GroupSortBy;
+import protocol.UserInfo;
+
+/**
+ * Static helpers that forward topic and group requests to the service APIs.
+ */
+public class TopicApi {
+
+    /**
+     * Always returns true; the apply result arrives later through ApplyGuildCallback.
+     */
+    public static boolean applyGuild(Long gid, String reason) {
+        ModuleApis.GroupListener groupState = ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class);
+        groupState.applyGuild(gid, reason, new ApplyGuildCallback());
+        return true;
+    }
+
+    public static void cancelTopicRequest(long gid) {
+        ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class).cancel(gid, null);
+    }
+
+    public static void destroyTopic(long gid, RequestModel.RequestCallback callback) {
+        ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class).destroy(gid, callback);
+    }
+
+    /**
+     * Calls cancel rather than fetch for the hot sort order.
+     */
+    public static void subscribeHotTopics(TopicListCallback callback) {
+        ModuleApis.TopicListApi api = ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class);
+        api.cancel(GroupSortBy.GroupSortByHot, callback);
+
+    }
+
+    /**
+     * Fetch and cancel each pair a sort order with a callback, so the same callback instance must
+     * be passed to both.
+     */
+    public static void subscribeSmartHotTopics(TopicListCallback callback) {
+        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).fetch(GroupSortBy.GroupSortBySmartHot, callback);
+    }
+
+    public static void unsubscribeSmartHotTopics(TopicListCallback callback) {
+        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).cancel(GroupSortBy.GroupSortBySmartHot, callback);
+    }
+
+    public static void subscribeNewHotTopics(TopicListCallback callback) {
+        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).fetch(GroupSortBy.GroupSortByNewHot, callback);
+    }
+
+    public static void unsubscribeNewHotTopics(TopicListCallback callback) {
+        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).cancel(GroupSortBy.GroupSortByNewHot, callback);
+    }
+
+    public static void subscribeIncCoinsTopics(TopicListCallback callback) {
+        ModuleApis.TopicListApi api = ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class);
+        api.fetch(GroupSortBy.GroupSortByIncCoins, callback);
+    }
+
+    public static void unsubscribeIncCoinsTopics(TopicListCallback callback) {
+        ModuleApis.TopicListApi api = ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class);
+        api.cancel(GroupSortBy.GroupSortByIncCoins, callback);
+    }
+
+    /**
+     * Synchronous lookup through the topic list API; the result may be null if the group is
+     * unknown.
+     */
+    public static JDb.JGroupInfo getGroupInfo(long gid) {
+        return ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).queryGroup(gid);
+    }
+
+    public static void searchGuilds(String keyword) {
+        ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class).search(keyword);
+    }
+
+    /**
+     * The group ID is unboxed here, so a null gid throws.
+     */
+    public static void subscribeGuild(Long gid) {
+        ServiceLocator.NoticeService.getApi(ModuleApis.GroupAppApi.class).subscribe(gid.longValue());
+    }
+
+    /**
+     * The group ID is passed as a Long; a null gid throws if the API unboxes it.
+     */
+    public static void unsubscribeGuild(Long gid) {
+        ServiceLocator.NoticeService.getApi(ModuleApis.GroupAppApi.class).unsubscribe(gid);
+    }
+
+    public static void postComment(ChatMessage msg) {
+        ServiceLocator.CommentService.getApi(ModuleApis.CommentApi.class).post(msg);
+    }
+
+    /**
+     * Returns the current user info right away, and the callback receives the server response.
+     */
+    public static UserInfo fetchUserInfo(long userId, UserInfoModel.UserInfoCallback callback) {
+        return ServiceLocator.LotteryService.getApi(ModuleApis.UserInfoApi.class).query(userId, callback);
+    }
+
+    /**
+     * Receives the group list for one sort order, or a timeout.
+     */
+    public interface TopicListCallback {
+        public void onResult(List<JDb.JGroupInfo> guilds);
+        public void onTimeOut();
+    }
+
+    /**
+     * Logs the apply result and turns any failure code into user feedback.
+     */
+    static class ApplyGuildCallback implements GroupApplyModel.ApplyGuildListener {
+
+        @Override
+        public void onApplyRespond(GroupApplyRes res) {
+            Logger.info(this, "apply guild : " + res.result.toString());
+            // On success nothing is shown beyond the log entry.
+            if(!res.result.success) {
+                Ln.handleErrorCode(this, res.result.code);
+            }
+        }
+
+        @Override
+        public void onApplyTimeout() {
+            Logger.info(this, "apply guild : timeout");
+            // A timeout shows the generic apply-failed toast.
+            ToastHelper.showToastRes(R.string.apply_failed);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.ui.forum.ForumTopicActivity;
+import com.duowan.gagax.R;
+
+/**
+ * Handles the topic delete reply: the progress dialog is always dismissed first, on success the
+ * screen closes.
+ */
+public class TopicDeleteCallback implements ProtocolRequest.RequestCallback {
+	final ForumTopicActivity activity;
+	
+	public TopicDeleteCallback (ForumTopicActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRespond(ProtocolResponse queryRsp)
+    {
+    	activity.getDialogManager().dismissProgressDialog();
+        if (queryRsp.getProto().result.success)
+        {
+            ToastUtil.showToastRes(R.string.delete_success);
+            // The activity finishes only on success; on failure the user stays on the topic.
+            activity.finish();
+        }
+        else
+        {
+            Ln.handleErrorCode(activity, queryRsp.getProto().result.code);
+        }
+    }
+    
+	@Override
+    public void onTimeOut(ProtocolResponse response)
+    {
+    	activity.getDialogManager().dismissProgressDialog();
+    	ToastUtil.showToastRes(R.string.request_time_out);
+    }
+}

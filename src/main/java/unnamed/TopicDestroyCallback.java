@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.duowan.gaga.ui.topic.view.TopicDetailHeadHoverItem;
+import com.duowan.gagax.R;
+
+/**
+ * Shows the result of destroying a topic, and closes the screen on success.
+ */
+public class TopicDestroyCallback implements RequestModel.RequestCallback {
+    final TopicDetailHeadHoverItem item;
+
+    public TopicDestroyCallback(TopicDetailHeadHoverItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onRespond(ProtocolResponse response) {
+        // Only a successful body closes the hosting activity; any failure keeps it open.
+        if (response.getBody().result.success) {
+            ToastHelper.showToastRes(R.string.topic_destroy_suc);
+            ((Activity) item.getContext()).finish();
+        } else {
+            ToastHelper.showToastRes(R.string.topic_destroy_failed);
+        }
+    }
+
+    @Override
+    public void onTimeOut(ProtocolResponse response) {
+        // A timeout is reported the same way as a failure.
+        ToastHelper.showToastRes(R.string.topic_destroy_failed);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.dialog.TopicPropDialog;
+import com.duowan.gagax.R;
+
+/**
+ * Handles the reply to sending the prop in slot index of the dialog's infos.
+ */
+public class TopicPropRespondCallback implements RequestManager.RequestCallback {
+    final TopicPropDialog dialog;
+    final int index;
+
+    public TopicPropRespondCallback(TopicPropDialog dialog, int index) {
+        this.dialog = dialog;
+        this.index = index;
+    }
+
+    @Override
+    public void onRespond(RequestResponse data) {
+        // On success the slot shows one fewer item and the group's virtual item count rises by
+        // one.
+        if (data.getBody().result.success) {
+            TopicPropDialog.updateSlot(dialog, TopicPropDialog.getInfos(dialog)[index], TopicPropDialog.getInfos(dialog)[index].count - 1);
+            JDb.JGroupInfo info = UserIdx.serviceHub.get(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(TopicPropDialog.getGid(dialog), true);
+            info.setValue("virtualItemCount", info.virtualItemCount + 1);
+        }
+    }
+
+    @Override
+    public void onTimeOut(RequestResponse data) {
+        // A timeout only shows a message; slot counts and group info stay unchanged.
+        ToastUtil.showToastRes(R.string.request_time_out);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.duowan.gaga.ui.forum.ForumTopicActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the topic screen; it queries through the same prop service as the
+ * prop list.
+ */
+public class TopicPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final ForumTopicActivity activity;
+	
+	public TopicPullListener (ForumTopicActivity activity) {
+		this.activity = activity;
+    }
+	
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryLatest(ForumTopicActivity.getRecordInfo(activity).gid, ForumTopicActivity.getRecordInfo(activity).msgId, new TopicDownCallback(this));
+    }
+	
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pulling up pages further from the current msgId.
+		ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryMore(ForumTopicActivity.getRecordInfo(activity).gid, ForumTopicActivity.getRecordInfo(activity).msgId, new TopicUpCallback(this));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down reloads expenditureList from the start; pull-up loads the next page.
+ */
+class UserFortuneExpenditureRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+    final UserFortuneExpenditureFragment fragment;
+
+    UserFortuneExpenditureRefreshListener(final UserFortuneExpenditureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ServiceLocator.LotteryService.getModule(UserModule.class).refreshList("expenditureList", new ExpenditurePullDownCallback(this));
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ServiceLocator.LotteryService.getModule(UserModule.class).loadMoreList("expenditureList", new ExpenditurePullUpCallback(this));
+    }
+}

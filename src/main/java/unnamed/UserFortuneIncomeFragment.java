@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.duowan.fw.kvo.KvoAnnotation;
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.setting.userinfo.view.UserFortuneIncomeListItem;
+import com.duowan.gaga.ui.topic.view.MainTopicListView;
+import com.duowan.gagax.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import protocol.UserGoldCoinRecord;
+
+/**
+ * Gold-coin income list; the list view and adapter outlive a view rebuild and are reattached to
+ * each new container.
+ */
+public class UserFortuneIncomeFragment extends NetStateFragment {
+
+    MainTopicListView topicList;
+    private RelativeLayout container;
+    private ItemAdapter<UserGoldCoinRecord> adapter;
+    private ListenerRegistry kvoHelper = new ListenerRegistry(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.container = (RelativeLayout) inflater.inflate(R.layout.fragment_user_income, container, false);
+        return this.container;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupList();
+        setupRefresh();
+    }
+
+    private void setupList() {
+        // The first creation builds the list and subscribes; on later view rebuilds the existing
+        // list is reused, and any pending refresh indicator is ended.
+        if (topicList == null) {
+            topicList = new MainTopicListView(getGActivity());
+            topicList.setMode(PullToRefreshBase.Mode.DISABLED);
+            adapter = new UserFortuneIncomeAdapter(this, getGActivity(), UserFortuneIncomeListItem.class);
+            topicList.setAdapter(adapter);
+            subscribeData();
+        } else {
+            topicList.onRefreshComplete();
+        }
+        // The list must have been removed from the old container, which onDestroyView does, before
+        // it can be added here.
+        container.addView(topicList, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void setupRefresh() {
+        // Both pull directions are enabled after setup, overriding the DISABLED mode set at
+        // creation.
+        topicList.setMode(PullToRefreshBase.Mode.BOTH);
+        topicList.setOnRefreshListener(new UserFortuneIncomeRefreshListener(this));
+    }
+
+    private void subscribeData() {
+        // Binds the logged-in user's info so incomeList events arrive, then starts the first load.
+        kvoHelper.setListener("kvoUserInfo", ServiceLocator.LotteryService.getModule(UserModule.class).getUserInfo(Ln.getLoginUid(), false));
+        ServiceLocator.LotteryService.getModule(UserModule.class).refreshList("incomeList", new IncomeLoadCallback(this));
+    }
+
+    /**
+     * Fires on the main thread when the user's incomeList changes.
+     */
+    @KvoAnnotation(name = "incomeList", targetClass = JDb.JUserInfo.class, mainThread = true)
+    public void setDatas(Kvo.KvoEvent event) {
+
+        // Events that arrive after onDestroy, when the adapter is null, are ignored.
+        if (adapter == null) {
+            return;
+        }
+
+        KvoPagedList<UserGoldCoinRecord> records = ((JDb.JUserInfo) event.source).incomeList;
+
+        adapter.setDatas(records);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Listeners are dropped with the view; topicList and adapter are kept until onDestroy.
+        kvoHelper.clearListeners();
+        container.removeAllViews();
+        container = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Detaches the adapter before it is released.
+        super.onDestroy();
+        if (topicList != null) {
+            topicList.setAdapter(null);
+            topicList = null;
+        }
+        if (adapter != null) {
+            adapter.release2();
+            adapter = null;
+        }
+    }
+}

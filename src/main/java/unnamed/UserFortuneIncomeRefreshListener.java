@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down reloads incomeList from the start; pull-up loads the next page.
+ */
+class UserFortuneIncomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+    final UserFortuneIncomeFragment fragment;
+
+    UserFortuneIncomeRefreshListener(final UserFortuneIncomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ServiceLocator.LotteryService.getModule(UserModule.class).refreshList("incomeList", new IncomePullDownCallback(this));
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ServiceLocator.LotteryService.getModule(UserModule.class).loadMoreList("incomeList", new IncomePullUpCallback(this));
+    }
+}

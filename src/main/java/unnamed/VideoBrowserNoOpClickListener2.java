@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.video.VideoBrowserActivity;
+
+public class VideoBrowserNoOpClickListener2 implements View.OnClickListener {
+    final VideoBrowserActivity activity;
+
+    public VideoBrowserNoOpClickListener2(VideoBrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 不做任何处理
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class WeekContributionRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
+{
+    final WeekContributionListFragment owner;
+
+    WeekContributionRefreshListener(WeekContributionListFragment contributionlistfragment)
+    {
+        owner = contributionlistfragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    {
+        LogTags.guildTag.getModule(GroupManager.class).fetchGoldCoinHistory(owner.guildId.longValue(), "weekContribution", new WeekContributionPullDownCallback(this));
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    {
+        LogTags.guildTag.getModule(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId.longValue(), "weekContribution", new WeekContributionPullUpCallback(this));
+    }
+}
