@@ -34,7 +34,7 @@ public final class AdListRes extends Message {
     @ProtoField(tag = 3, type = UINT64)
     public final Long uid;
 
-    @ProtoField(tag = 4, label = REPEATED)
+    @ProtoField(tag = 4, label = REPEATED, messageType = AdItem.class)
     public final List<AdItem> items;
 
     public AdListRes(AdInPage page, Long gid, Long uid, List<AdItem> items) {

@@ -24,7 +24,7 @@ public final class ContactApplyListRes extends Message {
   @ProtoField(label = REQUIRED, tag = 1, type = UINT64)
   public final Long revision;
 
-  @ProtoField(label = REPEATED, tag = 2)
+  @ProtoField(label = REPEATED, tag = 2, messageType = ContactApplyMsg.class)
   public final List<ContactApplyMsg> messages;
 
   public ContactApplyListRes(Long revision, List<ContactApplyMsg> messages) {

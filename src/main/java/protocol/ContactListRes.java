@@ -16,10 +16,10 @@ public final class ContactListRes extends Message
 	@ProtoField(tag = 1, type = Datatype.UINT64, label = Label.REQUIRED)
 	public final Long revision;
 
-	@ProtoField(tag = 2, label = Label.REPEATED)
+	@ProtoField(tag = 2, label = Label.REPEATED, messageType = ContactInfo.class)
 	public final List<ContactInfo> contacts;
 
-	@ProtoField(tag = 3, label = Label.REPEATED)
+	@ProtoField(tag = 3, label = Label.REPEATED, messageType = ContactIncrement.class)
 	public final List<ContactIncrement> increment;
 
 	@ProtoField(tag = 4, type = Datatype.UINT64)

@@ -26,7 +26,7 @@ public final class ContactSearchRes extends Message
 	@ProtoField(tag = 3, type = Datatype.UINT32, label = Label.REQUIRED)
 	public final Integer index;
 
-	@ProtoField(tag = 4, label = Label.REPEATED)
+	@ProtoField(tag = 4, label = Label.REPEATED, messageType = UserInfo.class)
 	public final List<UserInfo> contacts;
 
 	public ContactSearchRes(String keyword, Integer totalresults, Integer index, List<UserInfo> contacts)

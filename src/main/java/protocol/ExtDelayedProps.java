@@ -16,7 +16,7 @@ public final class ExtDelayedProps extends Message {
    */
   public static final List<VirtualItemDonateRecord> DEFAULT_ITEMRECORDS = Collections.emptyList();
 
-  @ProtoField(tag = 1, label = Message.Label.REPEATED)
+  @ProtoField(tag = 1, label = Message.Label.REPEATED, messageType = VirtualItemDonateRecord.class)
   public final List<VirtualItemDonateRecord> itemRecords;
 
   public ExtDelayedProps(List<VirtualItemDonateRecord> itemRecords) {

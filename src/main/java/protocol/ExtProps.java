@@ -62,7 +62,7 @@ public final class ExtProps extends Message
     @ProtoField(tag = 7, type = Message.Datatype.UINT32)
     public final Integer commentCount;
 
-    @ProtoField(tag = 8, label = Message.Label.REPEATED)
+    @ProtoField(tag = 8, label = Message.Label.REPEATED, messageType = ExtComment.class)
     public final List<ExtComment> comments;
 
     @ProtoField(tag = 9, type = Message.Datatype.UINT32)

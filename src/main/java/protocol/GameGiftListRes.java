@@ -32,7 +32,7 @@ public final class GameGiftListRes extends Message
      * Repeated message field, so it has no type attribute; the element type comes from the List
      * generic.
      */
-    @ProtoField(tag = 1, label = Message.Label.REPEATED)
+    @ProtoField(tag = 1, label = Message.Label.REPEATED, messageType = GiftInfo.class)
     public final List<GiftInfo> gifts;
 
     @ProtoField(tag = 2, type = Message.Datatype.UINT32)

@@ -18,10 +18,10 @@ public final class GameListReportReq extends Message {
   @ProtoField(tag = 1, type = Message.Datatype.BOOL)
   public final Boolean cleanold;
 
-  @ProtoField(tag = 2, label = Message.Label.REPEATED)
+  @ProtoField(tag = 2, label = Message.Label.REPEATED, messageType = GameReport.class)
   public final List<GameReport> addgames;
 
-  @ProtoField(tag = 3, label = Message.Label.REPEATED)
+  @ProtoField(tag = 3, label = Message.Label.REPEATED, messageType = GameReport.class)
   public final List<GameReport> removegames;
 
   public GameListReportReq(Boolean cleanold, List<GameReport> addgames, List<GameReport> removegames) {

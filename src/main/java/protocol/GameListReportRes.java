@@ -15,7 +15,7 @@ public final class GameListReportRes extends Message {
   @ProtoField(tag = 1, type = Message.Datatype.BOOL)
   public final Boolean cleanold;
 
-  @ProtoField(tag = 2, label = Message.Label.REPEATED)
+  @ProtoField(tag = 2, label = Message.Label.REPEATED, messageType = GameInfo.class)
   public final List<GameInfo> addgames;
 
   /**

@@ -16,7 +16,7 @@ public final class GameReservableListRes extends Message {
    * The records are copied into an immutable list when the message is built, and null elements are
    * refused in the builder setter.
    */
-  @ProtoField(tag = 1, label = Message.Label.REPEATED)
+  @ProtoField(tag = 1, label = Message.Label.REPEATED, messageType = GameReservableRecord.class)
   public final List<GameReservableRecord> records;
 
   @ProtoField(tag = 2, type = Message.Datatype.UINT32)

@@ -54,10 +54,10 @@ public final class GameSearchRes extends Message {
   @ProtoField(tag = 4, type = UINT32)
   public final Integer totalresults;
 
-  @ProtoField(label = REPEATED, tag = 5)
+  @ProtoField(label = REPEATED, tag = 5, messageType = GameInfo.class)
   public final List<GameInfo> games;
 
-  @ProtoField(label = REPEATED, tag = 6)
+  @ProtoField(label = REPEATED, tag = 6, messageType = GiftInfo.class)
   public final List<GiftInfo> gifts;
 
   @ProtoField(tag = 7, type = ENUM)

@@ -34,7 +34,7 @@ public final class GiftGroupListRes extends Message {
     /**
      * groups info
      */
-    @ProtoField(tag = 2, label = REPEATED)
+    @ProtoField(tag = 2, label = REPEATED, messageType = GroupInfo.class)
     public final List<GroupInfo> groups;
 
     /**

@@ -25,13 +25,13 @@ public final class GiftListRes extends Message {
     @ProtoField(tag = 1, label = Message.Label.REQUIRED)
     public final Result result;
 
-    @ProtoField(tag = 2, label = Message.Label.REPEATED)
+    @ProtoField(tag = 2, label = Message.Label.REPEATED, messageType = GiftInfo.class)
     public final List<GiftInfo> gifts;
 
     @ProtoField(tag = 3, label = Message.Label.REPEATED, type = Message.Datatype.UINT32)
     public final List<Integer> obtainedGiftIds;
 
-    @ProtoField(tag = 4, label = Message.Label.REPEATED)
+    @ProtoField(tag = 4, label = Message.Label.REPEATED, messageType = GiftState.class)
     public final List<GiftState> states;
 
     @ProtoField(tag = 5, type = Message.Datatype.UINT64)

@@ -21,7 +21,7 @@ public final class GiftUserListRes extends Message {
 	@ProtoField(label = Message.Label.REQUIRED, tag = 1)
 	public final Result result;
 	
-	@ProtoField(label = Message.Label.REPEATED, tag = 2)
+	@ProtoField(label = Message.Label.REPEATED, tag = 2, messageType = GiftUserInfo.class)
 	public final List<GiftUserInfo> giftUserInfos;
 	
 	@ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.UINT64)

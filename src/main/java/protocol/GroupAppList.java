@@ -24,7 +24,7 @@ public final class GroupAppList extends Message {
 	public final Long gid;
 
 	
-	@ProtoField(label= Label.REPEATED, tag=3)
+	@ProtoField(label= Label.REPEATED, tag=3, messageType = GroupApp.class)
 	public final List<GroupApp> apps;
 
 	public GroupAppList(Long revision, Long gid, List<GroupApp> apps) {

@@ -14,7 +14,7 @@ public final class GroupAppListReq extends Message {
 	public static final List<GroupAppReq> DEFAULT_GROUPS = Collections
 			.emptyList();
 
-	@ProtoField(label = Label.REPEATED, tag = 1)
+	@ProtoField(label = Label.REPEATED, tag = 1, messageType = GroupAppReq.class)
 	public final List<GroupAppReq> groups;
 
 	public GroupAppListReq(List<GroupAppReq> groups) {

@@ -17,7 +17,7 @@ public final class GroupAppListRes extends Message {
 	@ProtoField(label = Label.REQUIRED, tag = 1)
 	public final Result result;
 
-	@ProtoField(label = Label.REPEATED, tag = 2)
+	@ProtoField(label = Label.REPEATED, tag = 2, messageType = GroupAppList.class)
 	public final List<GroupAppList> applist;
 
 	public GroupAppListRes(Result result, List<GroupAppList> applist) {

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class GroupCategoryListRes extends Message {
     	public static final List<GroupCategory> DEFAULT_CATEGORYLIST = Collections.emptyList();
-    	@ProtoField(tag = 1, label = Message.Label.REPEATED)
+    	@ProtoField(tag = 1, label = Message.Label.REPEATED, messageType = GroupCategory.class)
     	public final List<GroupCategory> categorylist;
     
     	public GroupCategoryListRes(List<GroupCategory> categorylist) {

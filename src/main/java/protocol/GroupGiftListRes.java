@@ -22,10 +22,10 @@ public final class GroupGiftListRes extends Message {
 	@ProtoField(tag = 1, label = Label.REQUIRED)
 	public final Result result;
 
-	@ProtoField(tag = 2, label = Label.REPEATED)
+	@ProtoField(tag = 2, label = Label.REPEATED, messageType = GiftInfo.class)
 	public final List<GiftInfo> gifts;
 	
-	@ProtoField(tag = 3, label = Label.REPEATED)
+	@ProtoField(tag = 3, label = Label.REPEATED, messageType = GiftState.class)
 	public final List<GiftState> states;
 	
 	@ProtoField(tag = 4, type = Datatype.UINT32)

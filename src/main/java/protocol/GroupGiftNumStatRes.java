@@ -14,7 +14,7 @@ public final class GroupGiftNumStatRes extends Message {
 	
 	public static final Integer DEFAULT_GAMEID = 0;
 	
-	@ProtoField(tag = 1, label = Label.REPEATED)
+	@ProtoField(tag = 1, label = Label.REPEATED, messageType = GroupGiftNumStat.class)
 	public final List<GroupGiftNumStat> stats;
 
 	@ProtoField(tag = 2, type = Datatype.UINT32)

@@ -16,7 +16,7 @@ public final class GroupGiftStatListRes extends Message {
     @ProtoField(tag = 1, label = Label.REQUIRED)
     public final Result result;
 
-    @ProtoField(tag = 2, label = Label.REPEATED)
+    @ProtoField(tag = 2, label = Label.REPEATED, messageType = GroupGiftStat.class)
     public final List<GroupGiftStat> giftStats;
 
     public GroupGiftStatListRes(Result result, List<GroupGiftStat> giftStats) {

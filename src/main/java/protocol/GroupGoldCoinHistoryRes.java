@@ -16,7 +16,7 @@ public final class GroupGoldCoinHistoryRes extends Message {
     @ProtoField(tag = 1, label = Label.REQUIRED)
     public final Result result;
 
-    @ProtoField(tag = 2, label = Label.REPEATED)
+    @ProtoField(tag = 2, label = Label.REPEATED, messageType = GroupGoldCoinRecord.class)
     public final List<GroupGoldCoinRecord> records;
 
     public GroupGoldCoinHistoryRes(Result result, List<GroupGoldCoinRecord> records) {

@@ -112,7 +112,7 @@ public final class GroupInfo extends Message {
      * Repeated message field; the element type comes from the declared list type, so no Datatype
      * is given.
      */
-    @ProtoField(tag = 22, label = Label.REPEATED)
+    @ProtoField(tag = 22, label = Label.REPEATED, messageType = GameInfo.class)
     public final List<GameInfo> games;
 
     @ProtoField(tag = 24, type = Datatype.UINT32)
@@ -148,7 +148,7 @@ public final class GroupInfo extends Message {
     @ProtoField(tag = 100, type = Datatype.STRING)
     public final String inviteCode;
 
-    @ProtoField(tag = 101, label = Label.REPEATED)
+    @ProtoField(tag = 101, label = Label.REPEATED, messageType = Tag.class)
     public final List<Tag> titleTags;
 
     /**

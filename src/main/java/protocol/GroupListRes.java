@@ -21,10 +21,10 @@ public final class GroupListRes extends Message
     @ProtoField(label=Label.REQUIRED, tag=1, type=Datatype.UINT64)
     public final Long                  revision;
 
-    @ProtoField(label=Label.REPEATED, tag=2)
+    @ProtoField(label=Label.REPEATED, tag=2, messageType = GroupInfo.class)
     public final List<GroupInfo> groups;
 
-    @ProtoField(label=Label.REPEATED, tag=3)
+    @ProtoField(label=Label.REPEATED, tag=3, messageType = GroupListIncrement.class)
     public final List<GroupListIncrement> increment;
 
     @ProtoField(tag=4, type=Datatype.UINT64)

@@ -22,7 +22,7 @@ public final class GroupManagerMsgRes extends Message
     @ProtoField(label=Label.REQUIRED, tag=2, type=Datatype.UINT64)
     public final Long         gid;
 
-    @ProtoField(label=Label.REPEATED, tag=3)
+    @ProtoField(label=Label.REPEATED, tag=3, messageType = GroupManagerMsg.class)
     public final List<GroupManagerMsg> messages;
 
     public GroupManagerMsgRes( Long revision, Long gid, List<GroupManagerMsg> messages )

@@ -33,7 +33,7 @@ public final class GroupMemberSearchRes
   public final Integer fetchs;
   @ProtoField(tag=5, type=Datatype.ENUM)
   public final GroupMemberRoler miniroler;
-  @ProtoField(tag=9, label=Label.REPEATED)
+  @ProtoField(tag=9, label=Label.REPEATED, messageType = GroupMember.class)
   public final List<GroupMember> members;
   @ProtoField(tag=10, type=Datatype.ENUM)
   public final ErrCode errcode;

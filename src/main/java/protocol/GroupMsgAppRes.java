@@ -16,7 +16,7 @@ public final class GroupMsgAppRes extends Message {
 
     @ProtoField(tag=1, type=Message.Datatype.UINT64, label= Message.Label.REQUIRED)
     public final Long gid;
-    @ProtoField(tag=2, label= Message.Label.REPEATED)
+    @ProtoField(tag=2, label= Message.Label.REPEATED, messageType = GroupMsgApp.class)
     public final List<GroupMsgApp> apps;
 
     public GroupMsgAppRes(Long gid, List<GroupMsgApp> apps) {

@@ -26,7 +26,7 @@ public final class GroupMsgList extends Message {
     public final Long revision;
     @ProtoField(tag=2, type=Message.Datatype.UINT64, label= Message.Label.REQUIRED)
     public final Long gid;
-    @ProtoField(tag=3, label= Message.Label.REPEATED)
+    @ProtoField(tag=3, label= Message.Label.REPEATED, messageType = GroupMsg.class)
     public final List<GroupMsg> msgs;
     @ProtoField(tag=4, type=Message.Datatype.UINT64)
     public final Long parentgid;

@@ -14,7 +14,7 @@ public final class GroupMsgListReq extends Message {
 
     public static final List<GroupMsgReq> DEFAULT_GROUPS = Collections.emptyList();
 
-    @ProtoField(tag=1, label= Message.Label.REPEATED)
+    @ProtoField(tag=1, label= Message.Label.REPEATED, messageType = GroupMsgReq.class)
     public final List<GroupMsgReq> groups;
 
     public GroupMsgListReq(List<GroupMsgReq> groups) {

@@ -15,7 +15,7 @@ public final class GroupMsgListRes extends Message {
 
     @ProtoField(tag=1, label= Message.Label.REQUIRED)
     public final Result result;
-    @ProtoField(tag=2, label= Message.Label.REPEATED)
+    @ProtoField(tag=2, label= Message.Label.REPEATED, messageType = GroupMsgList.class)
     public final List<GroupMsgList> msglists;
 
     public GroupMsgListRes(Result result, List<GroupMsgList> msglists) {

@@ -13,7 +13,7 @@ public final class GroupMsgPushSubReq extends Message {
 
     public static final List<GroupMsgPushSub> DEFAULT_SUB = Collections.emptyList();
 
-    @ProtoField(tag=1, label= Message.Label.REPEATED)
+    @ProtoField(tag=1, label= Message.Label.REPEATED, messageType = GroupMsgPushSub.class)
     public final List<GroupMsgPushSub> sub;
 
     public GroupMsgPushSubReq(List<GroupMsgPushSub> sub) {

@@ -15,7 +15,7 @@ public final class GroupMsgPushSubRes extends Message {
 
     @ProtoField(tag=1, label= Message.Label.REQUIRED)
     public final Result result;
-    @ProtoField(tag=2, label= Message.Label.REPEATED)
+    @ProtoField(tag=2, label= Message.Label.REPEATED, messageType = GroupMsgPushSub.class)
     public final List<GroupMsgPushSub> sub;
 
     public GroupMsgPushSubRes(Result result, List<GroupMsgPushSub> sub) {

@@ -35,7 +35,7 @@ public final class GroupMsgSearchRes extends Message {
   @ProtoField(tag = 4, type = Datatype.UINT32)
   public final Integer fetchs;
 
-  @ProtoField(tag = 9, type = Datatype.MESSAGE, label = Label.REPEATED)
+  @ProtoField(tag = 9, type = Datatype.MESSAGE, label = Label.REPEATED, messageType = GroupMsg.class)
   public final List<GroupMsg> msgs;
 
   @ProtoField(tag = 10, type = Datatype.ENUM)

@@ -14,7 +14,7 @@ public final class GroupPropRes extends Message {
   public static final List<GroupProp> DEFAULT_PROPS = Collections.emptyList();
   public static final GroupPropType DEFAULT_PROPTYPE = GroupPropType.MemberCount;
 
-  @ProtoField(tag = 1, label = Label.REPEATED)
+  @ProtoField(tag = 1, label = Label.REPEATED, messageType = GroupProp.class)
   public final List<GroupProp> props;
 
   @ProtoField(tag = 2, type = Message.Datatype.ENUM, label = Label.REQUIRED)

@@ -45,7 +45,7 @@ public final class GroupSearchRes extends Message {
   @ProtoField(tag = 3, type = UINT32, label = REQUIRED)
   public final Integer index;
 
-  @ProtoField(tag = 4, label = REPEATED)
+  @ProtoField(tag = 4, label = REPEATED, messageType = GroupInfo.class)
   public final List<GroupInfo> groups;
 
   @ProtoField(tag = 5, type = UINT64)

@@ -22,7 +22,7 @@ public final class MsgReadRevisionGetRes
   @ProtoField(tag=2, type=Message.Datatype.BOOL)
   public final Boolean group;
 
-  @ProtoField(tag=3, label=Message.Label.REPEATED)
+  @ProtoField(tag=3, label=Message.Label.REPEATED, messageType = MsgReadItem.class)
   public final List<MsgReadItem> items;  public MsgReadRevisionGetRes(Boolean contact, Boolean group, List<MsgReadItem> list)
   {
     this.contact = contact;

@@ -14,7 +14,7 @@ public final class MsgReadRevisionSetReq
 {
   public static final List<MsgReadItem> DEFAULT_ITEMS = Collections.emptyList();
   
-  @ProtoField(tag=1, label=Message.Label.REPEATED)
+  @ProtoField(tag=1, label=Message.Label.REPEATED, messageType = MsgReadItem.class)
   public final List<MsgReadItem> items;
   
   public MsgReadRevisionSetReq(List<MsgReadItem> list)

@@ -16,13 +16,13 @@ public final class ReportAddressListReq
   public static final Boolean DEFAULT_CLEANOLD = Boolean.valueOf(false);
   public static final List<AddressListItem> DEFAULT_REMOVEITEMS = Collections.emptyList();
   
-  @ProtoField(tag=2, label=Message.Label.REPEATED)
+  @ProtoField(tag=2, label=Message.Label.REPEATED, messageType = AddressListItem.class)
   public final List<AddressListItem> additems;
   
   @ProtoField(tag=1, type=Message.Datatype.BOOL)
   public final Boolean cleanold;
   
-  @ProtoField(tag=3, label=Message.Label.REPEATED)
+  @ProtoField(tag=3, label=Message.Label.REPEATED, messageType = AddressListItem.class)
   public final List<AddressListItem> removeitems;
   
   public ReportAddressListReq(Boolean cleanold, List<AddressListItem> addList, List<AddressListItem> removeList)

@@ -11,7 +11,7 @@ public final class TopicListModifyReq extends Message {
     public static final List<GroupInfo> DEFAULT_GROUPS = Collections.emptyList();
     public static final Long DEFAULT_PARENTGID = 0L;
 
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = GroupInfo.class)
     public final List<GroupInfo> groups;
 
     @ProtoField(tag = 2, type = Datatype.UINT64)

@@ -24,7 +24,7 @@ public final class TopicListRes extends Message {
     @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.UINT32)
     public final Integer index;
 
-    @ProtoField(label = Label.REPEATED, tag = 4)
+    @ProtoField(label = Label.REPEATED, tag = 4, messageType = GroupInfo.class)
     public final List<GroupInfo> groups;
 
     @ProtoField(tag = 5, type = Datatype.ENUM)

@@ -16,7 +16,7 @@ public final class UptokenRes extends Message {
 
   public static final List<Uptoken> DEFAULT_TOKENS = Collections.emptyList();
 
-  @ProtoField(tag = 1, label = REPEATED)
+  @ProtoField(tag = 1, label = REPEATED, messageType = Uptoken.class)
   public final List<Uptoken> tokens;
 
   public UptokenRes(List<Uptoken> tokens) {

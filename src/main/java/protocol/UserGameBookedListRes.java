@@ -18,7 +18,7 @@ public final class UserGameBookedListRes extends Message
   public static final Integer DEFAULT_INDEX = Integer.valueOf(0);
   public static final Integer DEFAULT_TOTAL = Integer.valueOf(0);
   
-  @ProtoField(tag=1, label=Label.REPEATED)
+  @ProtoField(tag=1, label=Label.REPEATED, messageType = UserGameBookedRecord.class)
   public final List<UserGameBookedRecord> records;
   
   @ProtoField(tag=2, type=Datatype.UINT32)

@@ -18,7 +18,7 @@ public final class UserGameListReportReq extends Message {
 	public static final List<GameReport> DEFAULT_GAMES = Collections
 			.emptyList();
 
-	@ProtoField(label = Label.REPEATED, tag = 1)
+	@ProtoField(label = Label.REPEATED, tag = 1, messageType = GameReport.class)
 	public final List<GameReport> games;
 
 	public UserGameListReportReq(List<GameReport> games) {

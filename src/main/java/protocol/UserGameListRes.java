@@ -18,7 +18,7 @@ public final class UserGameListRes extends Message {
 	@ProtoField(tag = 1, type = Datatype.UINT64)
 	public final Long uid;
 
-	@ProtoField(label = Label.REPEATED, tag = 2)
+	@ProtoField(label = Label.REPEATED, tag = 2, messageType = GameInfo.class)
 	public final List<GameInfo> games;
 
 	/**

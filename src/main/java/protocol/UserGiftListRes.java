@@ -20,7 +20,7 @@ public final class UserGiftListRes extends Message {
     public static final Integer DEFAULT_TOTAL = 0;
     @ProtoField(label = Label.REQUIRED, tag = 1)
     public final Result result;
-    @ProtoField(label = Label.REPEATED, tag = 2)
+    @ProtoField(label = Label.REPEATED, tag = 2, messageType = UserGift.class)
     public final List<UserGift> gifts;
     @ProtoField(tag = 3, type = Datatype.UINT32)
     public final Integer index;

@@ -12,7 +12,7 @@ import java.util.List;
 public final class UserGoldCoinHistoryRes extends Message {
 
     public static final List<UserGoldCoinRecord> DEFAULT_RECORDS = Collections.emptyList();
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = UserGoldCoinRecord.class)
     public final List<UserGoldCoinRecord> records;
 
     public UserGoldCoinHistoryRes(List<UserGoldCoinRecord> records) {

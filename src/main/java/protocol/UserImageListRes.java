@@ -18,7 +18,7 @@ public final class UserImageListRes extends Message {
     public static final Integer DEFAULT_INDEX = 0;
     public static final Integer DEFAULT_TOTAL = 0;
 
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = UserImage.class)
     public final List<UserImage> images;
 
     @ProtoField(tag = 2, type = Datatype.UINT32)

@@ -131,7 +131,7 @@ public final class UserInfo extends Message {
   @ProtoField(tag = 50, type = UINT32)
   public final Integer flags;
 
-  @ProtoField(tag = 60, label = REPEATED)
+  @ProtoField(tag = 60, label = REPEATED, messageType = Tag.class)
   public final List<Tag> titleTags;
 
   /**

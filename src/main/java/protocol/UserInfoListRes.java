@@ -15,7 +15,7 @@ public final class UserInfoListRes extends Message {
 
   public static final List<UserInfo> DEFAULT_USERS = Collections.emptyList();
 
-  @ProtoField(tag = 1, label = REPEATED)
+  @ProtoField(tag = 1, label = REPEATED, messageType = UserInfo.class)
   public final List<UserInfo> users;
 
   public UserInfoListRes(List<UserInfo> users) {

@@ -14,7 +14,7 @@ public final class UserLotteryListRes extends Message {
     public static final List<UserLotteryRecord> DEFAULT_RECORDS = Collections.emptyList();
     public static final Integer DEFAULT_INDEX = 0;
     public static final Integer DEFAULT_TOTAL = 0;
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = UserLotteryRecord.class)
     public final List<UserLotteryRecord> records;
     @ProtoField(tag = 2, type = Datatype.UINT32)
     public final Integer index;

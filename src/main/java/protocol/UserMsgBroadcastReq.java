@@ -24,7 +24,7 @@ public final class UserMsgBroadcastReq extends Message {
     public final UserMsg msg;
     @ProtoField(tag = 2, type = Datatype.UINT64)
     public final Long gid;
-    @ProtoField(label = Label.REPEATED, tag = 3)
+    @ProtoField(label = Label.REPEATED, tag = 3, messageType = UidRange.class)
     public final List<UidRange> uids;
     @ProtoField(tag = 4, type = Datatype.ENUM)
     public final BroadcastRange brange;

@@ -21,7 +21,7 @@ public final class UserMsgList extends Message {
      */
     @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.UINT64)
     public final Long uid;
-    @ProtoField(label = Label.REPEATED, tag = 3)
+    @ProtoField(label = Label.REPEATED, tag = 3, messageType = UserMsg.class)
     public final List<UserMsg> msgs;
 
 

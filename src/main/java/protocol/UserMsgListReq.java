@@ -12,7 +12,7 @@ import java.util.List;
 public final class UserMsgListReq extends Message {
 
     public static final List<UserMsgReq> DEFAULT_USERS = Collections.emptyList();
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = UserMsgReq.class)
     public final List<UserMsgReq> users;
 
 

@@ -17,7 +17,7 @@ public final class UserMsgListRes extends Message {
     @ProtoField(label = Label.REQUIRED, tag = 1)
     public final Result result;
 
-    @ProtoField(label = Label.REPEATED, tag = 2)
+    @ProtoField(label = Label.REPEATED, tag = 2, messageType = UserMsgList.class)
     public final List<UserMsgList> msglists;
 
     public UserMsgListRes(Result result, List<UserMsgList> msglists) {

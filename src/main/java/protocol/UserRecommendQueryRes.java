@@ -19,7 +19,7 @@ public final class UserRecommendQueryRes extends Message {
     public static final Integer DEFAULT_VALIDUSERCOUNT = 0;
     public static final Integer DEFAULT_USERCOUNT = 0;
 
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = UserInfo.class)
     public final List<UserInfo> users;
 
     @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.UINT32)

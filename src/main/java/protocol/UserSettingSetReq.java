@@ -15,7 +15,7 @@ public final class UserSettingSetReq extends Message {
 
     public static final List<UserSettingItem> DEFAULT_ITEMS = Collections.emptyList();
 
-    @ProtoField(label = REPEATED, tag = 1)
+    @ProtoField(label = REPEATED, tag = 1, messageType = UserSettingItem.class)
     public final List<UserSettingItem> items;
 
     public UserSettingSetReq(List<UserSettingItem> items) {

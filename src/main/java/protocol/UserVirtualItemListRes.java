@@ -21,7 +21,7 @@ public final class UserVirtualItemListRes extends Message {
   public static final Integer DEFAULT_INDEX = 0;
   public static final Integer DEFAULT_TOTAL = 0;
 
-  @ProtoField(tag = 1, label = REPEATED)
+  @ProtoField(tag = 1, label = REPEATED, messageType = UserVirtualItem.class)
   public final List<UserVirtualItem> items;
 
   @ProtoField(tag = 2, type = UINT32)

@@ -15,7 +15,7 @@ extends Message
     public static final List<VirtualItemDonateRecord> DEFAULT_RECORDS = Collections.emptyList();
     public static final Integer DEFAULT_INDEX = Integer.valueOf(0);
     public static final Integer DEFAULT_TOTAL = Integer.valueOf(0);
-    @ProtoField(label=Label.REPEATED, tag=1)
+    @ProtoField(label=Label.REPEATED, tag=1, messageType = VirtualItemDonateRecord.class)
     public final List<VirtualItemDonateRecord> records;
     @ProtoField(tag=2, type=Datatype.UINT32)
     public final Integer index;

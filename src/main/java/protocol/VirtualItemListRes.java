@@ -15,7 +15,7 @@ extends Message
     public static final List<VirtualItem> DEFAULT_ITEMS = Collections.emptyList();
     public static final Integer DEFAULT_INDEX = Integer.valueOf(0);
     public static final Integer DEFAULT_TOTAL = Integer.valueOf(0);
-    @ProtoField(label=Label.REPEATED, tag=1)
+    @ProtoField(label=Label.REPEATED, tag=1, messageType = VirtualItem.class)
     public final List<VirtualItem> items;
     @ProtoField(tag=2, type=Datatype.UINT32)
     public final Integer index;

@@ -15,7 +15,7 @@ public final class WebGiftApplyVerifiedListRes extends Message
   public static final Integer DEFAULT_INDEX = Integer.valueOf(0);
   public static final Integer DEFAULT_TOTAL = Integer.valueOf(0);
 
-  @ProtoField(label=Message.Label.REPEATED, tag=1)
+  @ProtoField(label=Message.Label.REPEATED, tag=1, messageType = ApplyGiftVerifiedRecord.class)
   public final List<ApplyGiftVerifiedRecord> records;
 
   @ProtoField(type=Message.Datatype.UINT32, tag=2)

@@ -15,7 +15,7 @@ public final class WebGiftBookableListRes extends Message
   public static final Integer DEFAULT_INDEX = Integer.valueOf(0);
   public static final Integer DEFAULT_TOTAL = Integer.valueOf(0);
 
-  @ProtoField(label=Message.Label.REPEATED, tag=1)
+  @ProtoField(label=Message.Label.REPEATED, tag=1, messageType = GiftBookableRecord.class)
   public final List<GiftBookableRecord> records;
 
   @ProtoField(type=Message.Datatype.UINT32, tag=2)

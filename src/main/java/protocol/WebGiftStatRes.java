@@ -20,7 +20,7 @@ public final class WebGiftStatRes extends Message
     public static final Integer DEFAULT_INDEX = 0;
     public static final Integer DEFAULT_TOTAL = 0;
 
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = GiftStatRecord.class)
     public final List<GiftStatRecord> records;
 
     @ProtoField(type = Datatype.UINT32, tag = 2)

@@ -15,7 +15,7 @@ public final class WebInviteCodeApplyListRes extends Message
     public static final Integer DEFAULT_INDEX = 0;
     public static final Integer DEFAULT_TOTAL = 0;
 
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = ApplyInviteCodeRecord.class)
     public final List<ApplyInviteCodeRecord> records;
 
     @ProtoField(type = Datatype.UINT32, tag = 2)

@@ -17,7 +17,7 @@ public final class WebInviteCodeApplyVerifiedListRes extends Message {
      * A repeated field is never null after construction. Absent entries give an empty immutable
      * list.
      */
-    @ProtoField(label = Label.REPEATED, tag = 1)
+    @ProtoField(label = Label.REPEATED, tag = 1, messageType = ApplyInviteCodeVerifiedRecord.class)
     public final List<ApplyInviteCodeVerifiedRecord> records;
     @ProtoField(tag = 2, type = Datatype.UINT32)
     public final Integer index;

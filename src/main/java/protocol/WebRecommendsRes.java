@@ -15,7 +15,7 @@ public final class WebRecommendsRes extends Message {
     public static final Integer DEFAULT_TOTALUSERCOUNT = 0;
     public static final Integer DEFAULT_HOTUSERCOUNT = 0;
 
-    @ProtoField(tag = 1, label = Label.REPEATED)
+    @ProtoField(tag = 1, label = Label.REPEATED, messageType = WebRecommendItem.class)
     public final List<WebRecommendItem> items;
 
     @ProtoField(tag = 2, label = Label.REQUIRED, type = Datatype.UINT32)
