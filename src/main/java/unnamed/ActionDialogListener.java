@@ -4,7 +4,7 @@ import com.duowan.gaga.ui.browser.WebBrowserActivity;
 import com.duowan.gaga.ui.dialog.BrowserActionDialog;
 import com.duowan.gagax.R;
 
-public class ActionDialogListener implements BrowserActionDialog.OnActionBtnClickListener {
+public class ActionDialogListener implements BrowserActionDialog.ActionBtnListener {
 	final WebBrowserActivity activity;
 
 	public ActionDialogListener(WebBrowserActivity activity) {

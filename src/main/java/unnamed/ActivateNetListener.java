@@ -18,7 +18,7 @@ class ActivateNetListener implements NetCall.NetDataListener {
 	@Override
 	public void onData(NetCall netCall, Response reponse) {
 		// Only a response with header type 1 and subtype 3 is delivered; any other is ignored.
-		if (reponse.getHeader().getType() == 1 && reponse.getHeader().getSubType() == 3) {
+		if (reponse.getHeader().high == 1 && reponse.getHeader().low == 3) {
 			task.callback.onResult(reponse.getBody().userActivateRes);
 		}
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -29,13 +29,13 @@ class AdGroupBuilder implements Callable<ArrayList<JDb.JGroupData>>
 	public ArrayList<JDb.JGroupData> buildAdGroups() throws Exception {
 		ArrayList<JDb.JGroupData> list = new ArrayList<JDb.JGroupData>();
 		for (AdItem adItem : (List<AdItem>) task.items) {
-			if (adItem != null && !StringHelper.isBlank(adItem.pubjson)) {
+			if (adItem != null && !StringUtils.isBlank(adItem.pubjson)) {
 				JDb.JGroupData group = new JDb.JGroupData();
 				group.xid = adItem.layout.getValue();
 				group.zid = adItem.page.getValue();
 				group.ntext = adItem.pubjson;
 
-				GagaModuleHelper.getLocalDb().addADInfo(group);
+				Ln.getLocalDb().addADInfo(group);
 				list.add(group);
 			}
 		}

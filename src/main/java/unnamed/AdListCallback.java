@@ -20,7 +20,7 @@ public class AdListCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         // A missing items field falls back to the default list.
-        JDb.post(new AdListUpdateTask(this, Wire.get(response.getProto().AdListRes.items, AdListRes.DEFAULT_ITEMS)));
+        JDb.post(new AdListUpdateTask(this, Wire.get(response.getBody().AdListRes.items, AdListRes.DEFAULT_ITEMS)));
     }
 
     @Override

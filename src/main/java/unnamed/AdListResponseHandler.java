@@ -11,7 +11,7 @@ import protocol.AdListRes;
 /**
  * Hands the ad list response to the database thread for storage.
  */
-class AdListResponseHandler implements ProtoRequest.RequestCallback
+class AdListResponseHandler implements RequestManager.RequestCallback
 {
 	final GroupListManager owner;
 
@@ -20,7 +20,7 @@ class AdListResponseHandler implements ProtoRequest.RequestCallback
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse eventBase) {
+	public void onRespond(Response eventBase) {
 		AdListRes rsp = eventBase.getBody().AdListRes;
 
 		// Wire.get returns the default list when items is absent, so a missing field is treated as
@@ -31,7 +31,7 @@ class AdListResponseHandler implements ProtoRequest.RequestCallback
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse eventBase) {
+	public void onTimeOut(Response eventBase) {
 
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ class AdListSaveTask implements Runnable
 
 	@Override
 	public void run() {
-		ArrayList<JDb.JGroupData> list = GagaModuleHelper.getLocalDb()
+		ArrayList<JDb.JGroupData> list = Ln.getLocalDb()
 						.callTransaction(new AdGroupBuilder(this));
 
 		// The model is only changed on the main thread, through AdListUpdater.
-		GagaModuleHelper.runOnMainThread(new AdListUpdater(this, list));
+		Ln.runOnMainThread(new AdListUpdater(this, list));
 	}
 }

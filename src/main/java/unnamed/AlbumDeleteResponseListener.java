@@ -20,7 +20,7 @@ public class AlbumDeleteResponseListener implements RequestManager.RequestCallba
     public void onRespond(Response response) {
         activity.getDialogManager().dismissProgressDialog();
         // Edit mode is left only on success, so the marks stay for another try.
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             UserAlbumActivity.toggleEditModeStatic(activity);
             ToastUtil.showToastRes(R.string.delete_success);
             return;

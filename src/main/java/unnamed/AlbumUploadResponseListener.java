@@ -20,7 +20,7 @@ public class AlbumUploadResponseListener implements RequestManager.RequestCallba
     public void onRespond(Response response) {
         this.activity.getDialogManager().dismissProgressDialog();
         // Only the server's success flag decides the message; the dialog is closed either way.
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.upload_suc);
         } else {
             ToastUtil.showToastRes(R.string.upload_failed);

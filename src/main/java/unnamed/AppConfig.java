@@ -20,4 +20,9 @@ public class AppConfig {
     static public String platform = "android_gaga";
 
     static public long userId = 0;
+
+    /**
+     * The logged-in user's number as text, set with userId; empty before a login.
+     */
+    static public String yyNumber = "";
 }

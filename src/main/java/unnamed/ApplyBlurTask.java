@@ -15,6 +15,6 @@ public class ApplyBlurTask implements Runnable {
 
     public void run() {
         // This only applies the given bitmap to the view; the task does no blurring itself.
-        AsyncBlurImageView.superSetImageBitmap(view, bitmap);
+        AsyncBlurImageView.applyBitmap(view, bitmap);
     }
 }

@@ -23,6 +23,6 @@ public class ApplyGiftClickListener implements View.OnClickListener {
         // The target reads the id from the "gift_id" key.
         args.putLong("gift_id", GiftInfoView.getGiftId(view));
         // Assumes the view's context is an Activity; any other context makes the cast fail.
-        Navigator.openWithArgs((Activity) view.getContext(), ApplyGiftActivity.class, args);
+        Navigator.startActivity((Activity) view.getContext(), ApplyGiftActivity.class, args);
     }
 }

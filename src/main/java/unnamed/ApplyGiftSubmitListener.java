@@ -40,7 +40,7 @@ public class ApplyGiftSubmitListener implements View.OnClickListener
                 return;
             }
             // The count text is parsed as an int here; only the empty case is checked above.
-            LogTags.userTag.getAs(ModuleCallbacks.UserCallbacks.class).applyGift(gid, activity.giftId,
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).applyGift(gid, activity.giftId,
                     Integer.parseInt(activity.submitCount.getText().toString()), new ApplyGiftResultCallback(this));
         }
     }

@@ -38,8 +38,8 @@ public class ApplyGuildClickListener implements View.OnClickListener {
                         m.group(9),
                     };
                     LogTags.usrTag
-                        .getCallback(ModuleCallbacks.UserCallbacks.class)
-                        .applyInviteCode(guilds, new ApplyGuildResponseCallback(this));
+                        .getHandlerAs(ModuleCallbacks.UserCallbacks.class)
+                        .applyInviteCodes(guilds, new ApplyGuildResponseCallback(this));
                 }
             } else {
                 ToastUtil.showToastRes(R.string.format_wrong);

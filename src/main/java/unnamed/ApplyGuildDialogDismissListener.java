@@ -16,7 +16,7 @@ public class ApplyGuildDialogDismissListener implements DialogInterface.OnDismis
 
     public void onDismiss(DialogInterface dialogInterface) {
         // Needs the host activity to be set, or this throws NullPointerException.
-        ApplyGuildDialog.getHostActivity(this.dialog).getDialogManager().hideProgress();
+        ApplyGuildDialog.getHostActivity(this.dialog).getDialogManager().dismissProgressDialog();
         // Cleared after hideProgress, so late response handlers see null and skip progress
         // handling.
         ApplyGuildDialog.setHostActivity(this.dialog, null);

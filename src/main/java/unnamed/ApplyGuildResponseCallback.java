@@ -13,7 +13,7 @@ import protocol.UserApplyInviteCodeRes;
 /**
  * Handles the server's reply to an invite-code application.
  */
-class ApplyGuildResponseCallback implements NetService.RequestCallback {
+class ApplyGuildResponseCallback implements RequestManager.RequestCallback {
     final ApplyGuildClickListener parent;
 
     ApplyGuildResponseCallback(ApplyGuildClickListener _parent) {
@@ -27,7 +27,7 @@ class ApplyGuildResponseCallback implements NetService.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        UserApplyInviteCodeRes res = response.getProto().userApplyInviteCodeRes;
+        UserApplyInviteCodeRes res = response.getBody().userApplyInviteCodeRes;
         // On success the user is asked to wait for the result, and the activity is closed.
         if(res.result.success){
             ToastUtil.showToastResWithDuration(R.string.submit_success_wait_result, Toast.LENGTH_LONG);

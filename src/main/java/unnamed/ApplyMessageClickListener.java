@@ -23,7 +23,7 @@ public class ApplyMessageClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // GuildDisposeLoadTask reads the notice back from this key.
         bundle.putString("messagecenternotice_key", item.getNotice().xkey);
-        Navigator.open((Activity) item.getContext(), GuildDisposeActivity.class, bundle);
-        ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(item.getNotice());
+        Navigator.startActivity((Activity) item.getContext(), GuildDisposeActivity.class, bundle);
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(item.getNotice());
     }
 }

@@ -18,21 +18,21 @@ public class ApplyRespondListener implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        ((GFragmentActivity) item.getContext()).getDialogManager().dismiss();
-        if (response.getPayload().result.success) {
+        ((GFragmentActivity) item.getContext()).getDialogManager().dismissProgressDialog();
+        if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.handle_success);
             // The notice may be gone by the time the answer arrives, so it is checked for null.
             if (item.getNotice() != null) {
-                ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(item.getNotice().xkey);
+                LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(item.getNotice().xkey);
             }
         } else {
-            ErrCode errCode = response.getPayload().result.code;
+            ErrCode errCode = response.getBody().result.code;
             Ln.handleErrorCode(this, errCode);
             // If another manager has already handled the application, the notice is removed as
             // though it succeeded.
             if (errCode == ErrCode.GroupOthersDisposed) {
                 if (item.getNotice() != null) {
-                    ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(item.getNotice().xkey);
+                    LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(item.getNotice().xkey);
                 }
             }
         }
@@ -40,7 +40,7 @@ public class ApplyRespondListener implements RequestManager.RequestCallback {
 
     @Override
     public void onTimeOut(Response response) {
-        ((GFragmentActivity) item.getContext()).getDialogManager().dismiss();
+        ((GFragmentActivity) item.getContext()).getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

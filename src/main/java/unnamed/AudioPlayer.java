@@ -60,7 +60,7 @@ public class AudioPlayer {
             else
                 mediaPlayer.prepare();
         } catch (Exception e) {
-            AppLog.e(this, "prepare Player error " + e.toString());
+            Logger.e(this, "prepare Player error " + e.toString());
             // Any setup failure is reported as AUDIO_PLAY_ERROR instead of being thrown.
             notifyError();
         }
@@ -73,7 +73,7 @@ public class AudioPlayer {
                 listener.onStateChanged(AudioPlayModuleData.AudioPlayState.AUDIO_PLAY_START, currentPath);
             }
         } catch (IllegalStateException e) {
-            AppLog.e(this, "start Player error " + e.toString());
+            Logger.e(this, "start Player error " + e.toString());
             notifyError();
         }
     }
@@ -93,7 +93,7 @@ public class AudioPlayer {
                 listener.onStateChanged(AudioPlayModuleData.AudioPlayState.AUDIO_PLAY_STOP, currentPath);
             }
         } catch (IllegalStateException e) {
-            AppLog.e(this, "stop Player error " + e.toString());
+            Logger.e(this, "stop Player error " + e.toString());
             notifyError();
         }
     }
@@ -109,7 +109,7 @@ public class AudioPlayer {
                 mediaPlayer = null;
             }
         } catch (IllegalStateException e) {
-            AppLog.e(this, "releasePlayer error " + e.toString());
+            Logger.e(this, "releasePlayer error " + e.toString());
         } finally {
             // NONE is always reported, even if releasing threw.
             if (listener != null) {

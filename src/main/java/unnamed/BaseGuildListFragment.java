@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 public abstract class BaseGuildListFragment extends MainPagerFragment implements MainPagerFragment.OnMainPagerFocusListener {
 
-    protected ItemListAdapter<JDb.JGroupInfo> adapter;
+    protected LoadMoreAdapter<JDb.JGroupInfo> adapter;
     private RelativeLayout rootLayout;
 
     protected MainTopicListView listView;

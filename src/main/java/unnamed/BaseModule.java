@@ -46,7 +46,7 @@ public class BaseModule {
 
         // Register and add-data events are sent only when flag bit 2 is set.
         if(LongBitUtils.containsAll(this.flags, 2L)) {
-            this.sendEvent("E_Register", module);
+            this.notifyEvent("E_Register", module);
         }
 
     }
@@ -62,7 +62,7 @@ public class BaseModule {
         // Links the data back to this module before any event is sent.
         data.setModule(this);
         if(LongBitUtils.containsAll(this.flags, 2L)) {
-            this.sendEvent("E_AddData", data);
+            this.notifyEvent("E_AddData", data);
         }
 
     }
@@ -75,7 +75,7 @@ public class BaseModule {
      * Runs synchronously on the calling thread, despite the name.
      */
     public void postEvent(Object event, Object... args) {
-        this.sendEvent(event, args);
+        this.notifyEvent(event, args);
     }
 
     public void postEventAsync(Object event, Object... args) {
@@ -95,7 +95,7 @@ public class BaseModule {
         mainHandler.removeCallbacks(runnable);
     }
 
-    public void sendEvent(Object event, Object... args) {
+    public void notifyEvent(Object event, Object... args) {
         // EventArgs come from obtain(), not a constructor.
         EventCenter.EventArgs eventArgs = EventCenter.EventArgs.obtain(this, event, args);
         this.eventDispatcher.notifyEvent(eventArgs);

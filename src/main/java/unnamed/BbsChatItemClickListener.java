@@ -26,9 +26,9 @@ public class BbsChatItemClickListener implements View.OnClickListener {
             bundle.putLong("forum_gid", ChatItemBBS.getBbs(item).gid);
             // The message version is parsed and stored as read before navigating, so the group
             // counts as read up to that version by the time the topic screen opens.
-            int version = ServiceLocator.modules.get(DataContracts.GroupCallbacks.class).parseVersion(ChatItemBBS.getBbs(item).msgver);
-            ServiceLocator.modules.get(DataContracts.GroupCallbacks.class).setReadVersion(ChatItemBBS.getBbs(item).gid, version, null);
-            ActivityNavigator.startActivity((Activity)item.getContext(), ForumTopicActivity.class, bundle);
+            int version = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).parseVersion(ChatItemBBS.getBbs(item).msgver);
+            LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).setReadVersion(ChatItemBBS.getBbs(item).gid, version, null);
+            Navigator.startActivity((Activity)item.getContext(), ForumTopicActivity.class, bundle);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.register.MobileAccountBindActivity;
 import com.duowan.gagax.R;
 
-public class BindPhoneResponseListener implements ProtoRequest.RequestCallback {
+public class BindPhoneResponseListener implements RequestManager.RequestCallback {
 
     final MobileAccountBindActivity activity;
 
@@ -15,21 +15,21 @@ public class BindPhoneResponseListener implements ProtoRequest.RequestCallback {
         this.activity = a;
     }
     @Override
-    public void onTimeOut(ProtocolResponse r) {
+    public void onTimeOut(Response r) {
         // The dialog is not dismissed on timeout here.
         ToastUtil.showToastRes(R.string.request_time_out);
     }
 
     @Override
-    public void onRespond(ProtocolResponse r) {
-        activity.getDialogManager().dismissDialog();
-        if (r.getProto().passwordModifyRes.success) {
+    public void onRespond(Response r) {
+        activity.getDialogManager().dismissProgressDialog();
+        if (r.getBody().passwordModifyRes.success) {
             ToastUtil.showToastRes(R.string.bind_mobile_phone_suc);
             // Forces a user info refresh so the new binding shows.
-            ServiceLocator.LotteryService.getModule(ModuleApis.UserInfoApi.class).fetchUserInfo(Ln.getMyUid(), true);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfo(Ln.getMyUid(), true);
             activity.finish();
         } else {
-            Ln.showError(activity, r.getProto().passwordModifyRes.code);
+            Ln.showError(activity, r.getBody().passwordModifyRes.code);
         }
     }
 }

@@ -17,7 +17,7 @@ public class BirthdaySettingDialogConfirmClickListener implements View.OnClickLi
     public void onClick(View view) {
         // DatePicker months start at 0, so one is added; for example, March is read as 2 and
         // passed as 3.
-        UserInfoUpdater.setBirthday(DateUtil.composeDate(BirthdaySettingDialog.getDatePicker(this.dialog).getYear(), BirthdaySettingDialog.getDatePicker(this.dialog).getMonth() + 1, BirthdaySettingDialog.getDatePicker(this.dialog).getDayOfMonth()));
+        UserInfoUpdater.setBirthday(BirthdayUtils.formatBirthday(BirthdaySettingDialog.getDatePicker(this.dialog).getYear(), BirthdaySettingDialog.getDatePicker(this.dialog).getMonth() + 1, BirthdaySettingDialog.getDatePicker(this.dialog).getDayOfMonth()));
         this.dialog.dismiss();
     }
 }

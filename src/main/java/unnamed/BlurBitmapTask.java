@@ -18,6 +18,6 @@ public class BlurBitmapTask implements Runnable {
         // The blur uses two box iterations at radius 10 both ways and writes to a new ARGB_8888
         // bitmap, leaving the input unmodified.
         Bitmap filteredBitmap = BlurUtils.blur(bitmap, 2, 10, 10);
-        AsyncBlurImageView.applyBitmap(view, filteredBitmap);
+        AsyncBlurImageView.postBitmap(view, filteredBitmap);
     }
 }

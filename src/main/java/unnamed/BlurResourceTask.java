@@ -20,6 +20,6 @@ public class BlurResourceTask implements Runnable {
         // BlurBitmapTask before the result is applied to the view.
         final Bitmap bitmap = BitmapFactory.decodeResource(view.getResources(), resId);
         Bitmap filteredBitmap = BlurUtils.blur(bitmap, 2, 10, 10);
-        AsyncBlurImageView.applyBitmap(view, filteredBitmap);
+        AsyncBlurImageView.postBitmap(view, filteredBitmap);
     }
 }

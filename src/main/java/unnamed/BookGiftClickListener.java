@@ -19,12 +19,12 @@ public class BookGiftClickListener implements View.OnClickListener {
         // A non-null tag on the book button means the game can be booked; a null tag means it is
         // already booked and gets cancelled.
         if (GameGiftBookListItem.getBookButton(item).getTag() != null) {
-            LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).book(
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).bookGame(
                     GameGiftBookListItem.getGameInfo(item),
                     new BookGiftCallback(this)
             );
         } else {
-            LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).cancelBook(
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).cancelUserGameBook(
                     GameGiftBookListItem.getGameInfo(item).gameid,
                     new CancelBookCallback(this)
             );

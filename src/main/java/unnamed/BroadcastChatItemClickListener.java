@@ -22,6 +22,6 @@ public class BroadcastChatItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The group id is passed under the "guild_id" key, which the target screen reads.
         bundle.putLong("guild_id", item.mCachedGroupMsg.groupId);
-        ActivityNavigator.startActivity((Activity)item.getContext(), GuildGroupMsgActivity.class, bundle);
+        Navigator.startActivity((Activity)item.getContext(), GuildGroupMsgActivity.class, bundle);
     }
 }

@@ -11,7 +11,7 @@ public class BrowserTask implements Runnable {
 
 	@Override
 	public void run() {
-		WebBrowserActivity.startLoading(activity);
+		activity.loadInitialUrl();
 	}
 
 }

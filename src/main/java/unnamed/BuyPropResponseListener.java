@@ -6,7 +6,7 @@ import com.duowan.gagax.R;
 /**
  * Handles the purchase reply; the dialog closes only when the purchase succeeded.
  */
-public class BuyPropResponseListener implements NetRequest.RequestCallback {
+public class BuyPropResponseListener implements RequestManager.RequestCallback {
     final BuyPropDialog dialog;
 
     public BuyPropResponseListener(BuyPropDialog dialog) {
@@ -15,13 +15,13 @@ public class BuyPropResponseListener implements NetRequest.RequestCallback {
 
     public void onTimeOut(Response response) {
         // Needs the host activity; if the dialog was dismissed first, it is null and this throws.
-        BuyPropDialog.getHostActivity(this.dialog).getDialogManager().hideProgress();
+        BuyPropDialog.getHostActivity(this.dialog).getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.net_problem_please_retry);
     }
 
     public void onRespond(Response response) {
-        BuyPropDialog.getHostActivity(this.dialog).getDialogManager().hideProgress();
-        if (response.getProto().result.success) {
+        BuyPropDialog.getHostActivity(this.dialog).getDialogManager().dismissProgressDialog();
+        if (response.getBody().result.success) {
             this.dialog.dismiss();
             ToastUtil.showToastRes(R.string.buy_suc);
             return;

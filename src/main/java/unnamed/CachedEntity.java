@@ -4,7 +4,7 @@ package unnamed;
  * Holds a lazily loaded module value keyed by the factory's label.
  */
 public class CachedEntity {
-	public ModuleBase value;
+	public NamedModule value;
 	public Labeled factory;
 	public String name;
 	
@@ -15,19 +15,19 @@ public class CachedEntity {
 	}
 	
 	// Loads the value by name on first access.
-	public synchronized ModuleBase getValue () {
+	public synchronized NamedModule getValue () {
 		if (value == null)
 			value = factory.getHandler().getData(name);
 		return value;
 	}
 	
-	public <T extends ModuleBase> T getAs (Class<T> type) {
+	public <T extends NamedModule> T getAs (Class<T> type) {
 		// Throws ClassCastException if the loaded value is not of the requested type.
 		return type.cast(getValue());
 	}
 	
 	// Only takes the given value if none has been loaded yet.
-	public synchronized void attach (BaseModule module, ModuleBase namedModule) {
+	public synchronized void attach (BaseModule module, NamedModule namedModule) {
 		if (value == null) {
 			value = namedModule;
 			// The attached value is renamed to this entry's name before it is registered with the

@@ -15,6 +15,6 @@ public class ChatItemHideInputRunnable implements Runnable {
     @Override
     public void run()
     {
-        EventBus.notifyEvent("E_GuildMsg_HideChatInputBottom");
+        TimedModule.sendEvent("E_GuildMsg_HideChatInputBottom");
     }
 }

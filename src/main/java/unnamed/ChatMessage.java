@@ -18,7 +18,7 @@ import protocol.GroupMsgType;
 import protocol.UserMsg;
 
 public class ChatMessage extends Kvo.KvoObject implements Serializable, Comparable {
-    @KvoAnnotation(a = "state")
+    @KvoAnnotation(name = "state")
     public int state = 256;             // 状态
     public long groupId;
     public long userId;
@@ -63,7 +63,7 @@ public class ChatMessage extends Kvo.KvoObject implements Serializable, Comparab
         return groupMember;
     }
 
-    @KvoAnnotation(a = "virtualItemCount")
+    @KvoAnnotation(name = "virtualItemCount")
     public int virtualItemCount;
 
     public int msgType;

@@ -23,8 +23,8 @@ public class ChatNameRoleUpdater implements Runnable {
         // The old binding is dropped first, or the view would keep getting role updates from the
         // previous member.
         if(ChatItemFromNameView.getGroupMember(view) != null)
-            KvoModel.removeBinding(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
+            Kvo.unbind(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
         ChatItemFromNameView.setGroupMember(view, JDb.JGroupMember.create(msg.groupId, msg.uid));
-        KvoModel.addBinding(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
+        Kvo.bind(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
     }
 }

@@ -13,8 +13,8 @@ class ChatPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        DataContracts.CommentApi commentApi = ServiceLocator.CommentService.getModule(DataContracts.CommentApi.class);
-        commentApi.requestGroupMessages(new GroupMsgRequestCallback(this));
+        ModuleCallbacks.MessageNotifierCallbacks commentApi = LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);
+        commentApi.addListener(new GroupMsgRequestCallback(this));
     }
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -11,15 +11,15 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ChatStateStore extends NamedModule{
     public static final String Kvo_currentChatGidStack = "currentChatGidStack";
-    @KvoAnnotation(a = "currentChatGidStack")
+    @KvoAnnotation(name = "currentChatGidStack")
     public Stack<Long> currentChatGidStack;
 
     public static final String Kvo_gidMsgContainerMap = "gidMsgContainerMap";
-    @KvoAnnotation(a = "gidMsgContainerMap")
+    @KvoAnnotation(name = "gidMsgContainerMap")
     public ConcurrentHashMap<Long, MessageWindow> gidMsgContainerMap;
 
     public static final String Kvo_gidSendMsgCache = "gidSendMsgCache";
-    @KvoAnnotation(a = "gidSendMsgCache")
+    @KvoAnnotation(name = "gidSendMsgCache")
     public ConcurrentHashMap<Long, MessageList> gidSendMsgCache;
 
     /**

@@ -27,7 +27,7 @@ public class ChatTopNoticeGuildClickListener implements View.OnClickListener{
         args.putLong("guild_id", ChatTopNoticeView.getGid(chatTopNoticeView));
         // The cast needs the view's context to be an Activity; any other context throws
         // ClassCastException.
-        Navigator.open((Activity) chatTopNoticeView.getContext(), GuildGroupMsgActivity.class, args);
+        Navigator.startActivity((Activity) chatTopNoticeView.getContext(), GuildGroupMsgActivity.class, args);
     }
     
 }

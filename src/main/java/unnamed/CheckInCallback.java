@@ -9,25 +9,25 @@ import protocol.UserCheckInGroupNumRes;
  /**
   * Handles the check-in count reply; on failure nothing happens, and a timeout queues a work task.
   */
- class CheckInCallback implements ProtoRequest.RequestCallback {
+ class CheckInCallback implements RequestManager.RequestCallback {
         CheckInCallback(CheckInClickListener owner) {
             this.owner = owner;
         }
 
         final CheckInClickListener owner;
 
-        public final void onTimeOut(ProtocolResponse paramProtocolResponse) {
+        public final void onTimeOut(Response paramProtocolResponse) {
             Ln.postWorkTask(new SignTimeoutTask(this));
         }
 
-        public final void onRespond(ProtocolResponse paramProtocolResponse) {
+        public final void onRespond(Response paramProtocolResponse) {
             UserCheckInGroupNumRes res = paramProtocolResponse.getBody().userCheckInGroupNumRes;
             if (res.result.success) {
                 // Allows signing while under the daily limit, or when this guild is already
                 // signed.
                 if (res.num.intValue() < res.numAtMost.intValue() || owner.owner.isSignedToday()) {
                     int i = 0;
-                    HashMap checkInGuilds = (HashMap) owner.owner.signInGuilds.get("checkInGuilds");
+                    HashMap checkInGuilds = (HashMap) owner.owner.signInGuilds.getValue("checkInGuilds");
 
                     if (checkInGuilds != null) {
                         i = checkInGuilds.size();

@@ -17,8 +17,8 @@ class CheckInClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View view){
-    ServiceLocator.GroupService
-            .get(GuildDataService.class)
+    LogTags.guildTag
+            .getHandlerAs(GroupManager.class)
             .checkInGroupNum(
                     Ln.getLoginUid(),
                     new CheckInCallback(this));

@@ -21,10 +21,10 @@ class CheckInGidsCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response resp) {
-        if (resp.body().userCheckInGroupIdsRes.result.success==true) {
+        if (resp.getBody().userCheckInGroupIdsRes.result.success==true) {
                 // An absent gids list falls back to the protocol default, so the loop stays safe
                 // when no ids are returned.
-                for (Long gid : Wire.get(resp.body().userCheckInGroupIdsRes.gids, UserCheckInGroupIdsRes.DEFAULT_GIDS)) {
+                for (Long gid : Wire.get(resp.getBody().userCheckInGroupIdsRes.gids, UserCheckInGroupIdsRes.DEFAULT_GIDS)) {
                     module.groupData.checkInGuilds.put(gid.toString(),true);
                 }
             // This stamp shares the map with the guild ids, so no guild id may be the string

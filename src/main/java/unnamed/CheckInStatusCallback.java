@@ -14,7 +14,7 @@ import protocol.GoldCoinCheckInGroupStatRes;
  * dialog.
  */
 public class CheckInStatusCallback
-    implements ProtoRequest.RequestCallback
+    implements RequestManager.RequestCallback
 {
 
     final GuildSignDialog dialog;
@@ -24,7 +24,7 @@ public class CheckInStatusCallback
         dialog = guildsigndialog;
     }
 
-    public void onRespond(ProtocolResponse protocolresponse)
+    public void onRespond(Response protocolresponse)
     {
         GoldCoinCheckInGroupStatRes goldcoincheckingroupstatres = protocolresponse.getBody().goldCoinCheckInGroupStatRes;
         if(goldcoincheckingroupstatres.result.success.booleanValue())
@@ -40,7 +40,7 @@ public class CheckInStatusCallback
             if(stringbuffer.length() > 0)
                 stringbuffer.deleteCharAt(stringbuffer.length() - 1);
             // The saved string is empty when the list is empty.
-            AppSettings.setValue("gaga.setting.guild_sign_goldcoins", stringbuffer.toString());
+            SettingsStore.setValue("gaga.setting.guild_sign_goldcoins", stringbuffer.toString());
             GuildSignDialog.refreshBonus(dialog);
         } else
         {
@@ -48,8 +48,8 @@ public class CheckInStatusCallback
         }
     }
 
-    public void onTimeOut(ProtocolResponse protocolresponse)
+    public void onTimeOut(Response protocolresponse)
     {
-        ToastHelper.showToastRes(R.string.time_out);
+        ToastUtil.showToastRes(R.string.time_out);
     }
 }

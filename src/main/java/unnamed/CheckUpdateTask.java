@@ -19,7 +19,7 @@ class CheckUpdateTask implements Runnable {
         }
         // Set even on an existing handler, because the one made at startup is built with false.
         MainActivity.getUpdateHandler(parent.activity).setShowTips(true);
-        ServiceLocator.updateCenter.proxy(DataContracts.LifecycleCallbacks.class).checkUpdate();
+        LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).queryUpdate();
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import protocol.GroupCheckinUserListRes;
-import unnamed.ProtoRequest.RequestCallback;
+import unnamed.RequestManager.RequestCallback;
 
 /**
  * Fills checkInMemberMap from the server's list of checked-in uids; a timeout is ignored.
@@ -21,11 +21,11 @@ class CheckinListCallback implements RequestCallback {
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse protocolResponse) {
+    public void onTimeOut(Response protocolResponse) {
     }
 
     @Override
-    public void onRespond(ProtocolResponse protocolResponse) {
+    public void onRespond(Response protocolResponse) {
         GroupCheckinUserListRes groupCheckinUserListRes = protocolResponse.getBody().groupCheckinUserListRes;
         GroupMemberList groupData = this.manager.getGroupData(this.gid);
         List<Long> list = Wire.get(groupCheckinUserListRes.checkedInUids, GroupCheckinUserListRes.DEFAULT_CHECKEDINUIDS);

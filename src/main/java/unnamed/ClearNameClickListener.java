@@ -17,7 +17,7 @@ public class ClearNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((EditText)CreateGuildActivity.getGuildInviteCode(activity).get()).setText("");
+        ((EditText)CreateGuildActivity.getGuildInviteCode(activity).getView()).setText("");
         CreateGuildActivity.getInviteCodeDeleteBtn(activity).setVisibility(View.GONE);
     }
 }

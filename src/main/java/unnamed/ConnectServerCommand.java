@@ -13,16 +13,16 @@ final class ConnectServerCommand implements Command {
     @Override
     public Object execute(Session session, String[] split, Context context) {
         if (split.length == 2 && split[1] != null) {
-            LogTags.loginTag.getHandlerAs(ProfileUpdateCallbacks.class).onLogout();
+            LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
             Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new ConnectHostTask(this, split));
             if (context != null && context instanceof Activity) {
-                Navigator.open(Activity.class.cast(context), UserLoginActivity.class);
+                Navigator.startActivity(Activity.class.cast(context), UserLoginActivity.class);
             }
         } else if (split.length == 3 && split[1] != null && split[2] != null) {
-            LogTags.loginTag.getHandlerAs(ProfileUpdateCallbacks.class).onLogout();
+            LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
             Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new ConnectHostPortTask(this, split));
             if (context != null && context instanceof Activity) {
-                Navigator.open(Activity.class.cast(context), UserLoginActivity.class);
+                Navigator.startActivity(Activity.class.cast(context), UserLoginActivity.class);
             }
         }
         return Boolean.TRUE;

@@ -30,8 +30,8 @@ public class ConsentToast {
 		int screenY = viewLoc[1] - dispWindowRect.top;
 
 		// The toast is offset 15dp right and 25dp above the anchor.
-		screenX += DensityUtils.dipToPx(activity, 15f);
-		screenY -= DensityUtils.dipToPx(activity, 25f);
+		screenX += DensityUtils.dpToPx(activity, 15f);
+		screenY -= DensityUtils.dpToPx(activity, 25f);
 
 		addToastView(activity, screenX, screenY);
 	}
@@ -41,7 +41,7 @@ public class ConsentToast {
 		View toastView = createToastView(activity);
 
 		FrameLayout.LayoutParams toastLp = new FrameLayout.LayoutParams(
-		        ViewUtils.DEFAULT_LAYOUT_SIZE, ViewUtils.DEFAULT_LAYOUT_SIZE);
+		        ViewUtils.WRAP_CONTENT, ViewUtils.WRAP_CONTENT);
 		toastLp.gravity = Gravity.TOP | Gravity.LEFT;
 		toastLp.leftMargin = leftMargin;
 		toastLp.topMargin = topMargin;

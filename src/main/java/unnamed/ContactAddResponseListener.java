@@ -10,7 +10,7 @@ import protocol.ContactApplyResult;
 /**
  * Handles the server reply to a contact add request, mapping each apply result to a toast.
  */
-public class ContactAddResponseListener implements NetRequest.RequestCallback {
+public class ContactAddResponseListener implements RequestManager.RequestCallback {
     final ApplyContactDialog dialog;
     final DialogHelper callback;
 
@@ -28,7 +28,7 @@ public class ContactAddResponseListener implements NetRequest.RequestCallback {
     public void onRespond(Response response) {
         this.callback.dismissAll();
         // A missing result field falls back to the protocol default, not to null.
-        ContactApplyResult result = Wire.get(response.getProto().contactAddRes.result, ContactAddRes.DEFAULT_RESULT);
+        ContactApplyResult result = Wire.get(response.getBody().contactAddRes.result, ContactAddRes.DEFAULT_RESULT);
         switch (result) {
             // Only the three final outcomes (pending, passed, rejected) close the dialog; error
             // results leave it open so the user can retry.

@@ -26,7 +26,7 @@ public class ContactApplyAdapter extends LoadMoreAdapter<JDb.JContactApply> {
 
 	@Override
 	public void loadMore() {
-		ModuleCallbacks.ContactCallbacks contactCallbacks = LogTags.contactTag.getProxy(ModuleCallbacks.ContactCallbacks.class);
+		ModuleCallbacks.ContactCallbacks contactCallbacks = LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class);
 		// The null argument is passed unchanged; this adapter attaches no callback to the query.
 		contactCallbacks.queryContactApplies(null);
 	}

@@ -4,7 +4,7 @@ import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.contact.view.ContactApplyNormalItem;
 import com.duowan.gagax.R;
 
-public class ContactApplyApproveCallback implements NetRequest.RequestCallback {
+public class ContactApplyApproveCallback implements RequestManager.RequestCallback {
 	final ContactApplyNormalItem item;
 
 	public ContactApplyApproveCallback(ContactApplyNormalItem item) {
@@ -19,10 +19,10 @@ public class ContactApplyApproveCallback implements NetRequest.RequestCallback {
 	@Override
 	public void onRespond(Response reponse) {
 		// Errors are passed to Ln.handleErrorCode along with the item.
-		if (reponse.getProto().result.success) {
+		if (reponse.getBody().result.success) {
 			ToastUtil.showToastRes(R.string.approve_suc);
 		} else {
-			Ln.handleErrorCode(this.item, reponse.getProto().result.code);
+			Ln.handleErrorCode(this.item, reponse.getBody().result.code);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import protocol.ContactApplyResult;
 /**
  * Result of answering a contact application; the success message depends on which answer was sent.
  */
-public class ContactApplyCallback implements ProtoRequest.RequestCallback {
+public class ContactApplyCallback implements RequestManager.RequestCallback {
 
     final UserInfoActivity activity;
     final ContactApplyResult result;
@@ -22,24 +22,24 @@ public class ContactApplyCallback implements ProtoRequest.RequestCallback {
     }
 
     
-    public void onTimeOut(ProtocolResponse response)
+    public void onTimeOut(Response response)
     {
-        ToastHelper.show(R.string.net_problem_please_retry);
+        ToastUtil.showToastRes(R.string.net_problem_please_retry);
     }
 
-    public void onRespond(ProtocolResponse response) 
+    public void onRespond(Response response) 
     {
         // On failure the server's error code is passed to the shared handler.
-        if(!response.getProto().result.success) {
-            Ln.handleErrorCode(this.activity, response.getProto().result.code);
+        if(!response.getBody().result.success) {
+            Ln.handleErrorCode(this.activity, response.getBody().result.code);
         } else 
         {
             if(this.result == ContactApplyResult.ContactApplyPassed)
             {
-            	ToastHelper.show(R.string.approve_suc);
+            	ToastUtil.showToastRes(R.string.approve_suc);
             } else
             {
-            	ToastHelper.show(R.string.handle_success);
+            	ToastUtil.showToastRes(R.string.handle_success);
             }
         }
     }

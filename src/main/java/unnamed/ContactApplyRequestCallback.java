@@ -3,7 +3,7 @@ package unnamed;
 import com.duowan.gaga.ui.contact.ContactApplyListActivity;
 import com.duowan.gagax.R;
 
-public class ContactApplyRequestCallback implements NetRequest.RequestCallback {
+public class ContactApplyRequestCallback implements RequestManager.RequestCallback {
 	final ContactApplyListActivity activity;
 
 	public ContactApplyRequestCallback(ContactApplyListActivity activity) {

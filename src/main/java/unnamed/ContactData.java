@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public class ContactData extends ModuleBase {
+public class ContactData extends NamedModule {
     // 联系人管理位图操作枚举
     public static final int OpSemantic_FromDbSetting = 1;
     public static final int OpSemantic_FromSessionChange = 2;

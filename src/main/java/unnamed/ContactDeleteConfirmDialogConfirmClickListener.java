@@ -15,7 +15,7 @@ public class ContactDeleteConfirmDialogConfirmClickListener implements View.OnCl
     }
 
     public void onClick(View view) {
-        LogTags.contactTag.get(Modules.ContactCallbacks.class).deleteContact(ContactDeleteConfirmDialog.getUid(this.dialog), new ContactDeleteResponseListener(this));
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).deleteContact(ContactDeleteConfirmDialog.getUid(this.dialog), new ContactDeleteResponseListener(this));
         this.dialog.dismiss();
     }
 }

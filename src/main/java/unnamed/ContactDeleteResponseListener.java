@@ -7,7 +7,7 @@ import com.duowan.gagax.R;
 /**
  * Handles the delete reply after the confirm dialog has already closed.
  */
-class ContactDeleteResponseListener implements NetRequest.RequestCallback {
+class ContactDeleteResponseListener implements RequestManager.RequestCallback {
     final ContactDeleteConfirmDialogConfirmClickListener owner;
 
     ContactDeleteResponseListener(ContactDeleteConfirmDialogConfirmClickListener contactDeleteConfirmDialogConfirmClickListener) {
@@ -19,7 +19,7 @@ class ContactDeleteResponseListener implements NetRequest.RequestCallback {
     }
 
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.delete_contact_success);
             // The listener is not checked for null here, so a missing listener throws
             // NullPointerException after the toast.
@@ -27,6 +27,6 @@ class ContactDeleteResponseListener implements NetRequest.RequestCallback {
             return;
         }
         // Failure codes go to the shared error handler.
-        Ln.handleErrorCode(this, response.getProto().result.code);
+        Ln.handleErrorCode(this, response.getBody().result.code);
     }
 }

@@ -22,6 +22,6 @@ public class ContactNewFriendHeadClickListener implements View.OnClickListener {
         Navigator.startActivity((Activity) this.head.getContext(), ContactApplyListActivity.class);
         // The callback fires after the navigation call, so listeners see the list as already
         // opening.
-        LogTags.contactTag.get(Modules.ContactCallbacks.class).onApplyListOpened();
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).onApplyListOpened();
     }
 }

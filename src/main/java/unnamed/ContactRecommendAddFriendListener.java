@@ -15,7 +15,7 @@ class ContactRecommendAddFriendListener implements ApplyContactDialog.OnAddFrien
 		// The contact may be null by the time the dialog reports success, so it is checked before
 		// use.
 		if (ContactApplyRecommendItem.getContact(this.owner.item) != null) {
-			LogTags.contactTag.getProxy(ModuleCallbacks.ContactCallbacks.class).updateContactApply(
+			LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).updateContactApply(
 			        ContactApplyRecommendItem.getContact(this.owner.item).version, null);
 		}
 	}

@@ -34,7 +34,7 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler
             final String log = writer.toString();
             
             // The log file is only written when external storage is mounted.
-            if (Preconditions.isSdCardMounted())
+            if (FileManager.isSdCardMounted())
             {
                 try
                 {
@@ -42,7 +42,7 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler
                 }
                 catch (IOException e)
                 {
-                    Logger.exception(this, e);
+                    Logger.logException(this, e);
                 }
             }
             

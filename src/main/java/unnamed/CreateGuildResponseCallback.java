@@ -11,7 +11,7 @@ import protocol.GroupCreateRes;
  * Handles the create guild reply: on success it jumps to main pager page 1, otherwise it reports
  * the error code.
  */
-public class CreateGuildResponseCallback implements NetRequest.RequestCallback {
+public class CreateGuildResponseCallback implements RequestManager.RequestCallback {
     final CreateGuildActivity activity;
 
     public CreateGuildResponseCallback(CreateGuildActivity activity) {
@@ -24,12 +24,12 @@ public class CreateGuildResponseCallback implements NetRequest.RequestCallback {
         if(res.success) {
             // Every path closes the progress dialog, whether the result is success, failure or
             // timeout.
-            activity.getDialogManager().dismissDialog();
+            activity.getDialogManager().dismissProgressDialog();
             ToastUtil.showToastRes(R.string.create_guild_success);
             MainActivity.jumpMainPager(activity, 1);
         }else {
             Logger.error(this, "create guild fail");
-            activity.getDialogManager().dismissDialog();
+            activity.getDialogManager().dismissProgressDialog();
             Ln.handleErrorCode(this, res.code);
         }
     }
@@ -37,7 +37,7 @@ public class CreateGuildResponseCallback implements NetRequest.RequestCallback {
     @Override
     public void onTimeOut(Response response) {
         Logger.error(this, "create guild timeout");
-        activity.getDialogManager().dismissDialog();
+        activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.create_guild_error);
     }
 

@@ -20,9 +20,9 @@ class CreateGuildSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        String guildName = ((EditText) CreateGuildActivity.getGuildName(callback.activity).get()).getText().toString();
-        String guildDesc = ((EditText) CreateGuildActivity.getGuildIntro(callback.activity).get()).getText().toString();
-        String inviteCode = ((EditText) CreateGuildActivity.getGuildInviteCode(callback.activity).get()).getText().toString();
+        String guildName = ((EditText) CreateGuildActivity.getGuildName(callback.activity).getView()).getText().toString();
+        String guildDesc = ((EditText) CreateGuildActivity.getGuildIntro(callback.activity).getView()).getText().toString();
+        String inviteCode = ((EditText) CreateGuildActivity.getGuildInviteCode(callback.activity).getView()).getText().toString();
         // The main played game list is passed as the activity currently holds it.
         CreateGuildActivity.createGuild(callback.activity, guildName, guildDesc, uploadedUrl, inviteCode, CreateGuildActivity.getMainPlayGameList(callback.activity));
     }

@@ -6,6 +6,8 @@ import com.duowan.gaga.module.datacenter.JDb;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Kvo.KvoObject;
+
 import protocol.GroupGiftStat;
 import protocol.GroupGoldCoinRecord;
 
@@ -32,7 +34,7 @@ public class DataCaches {
          * exists for this id yet.
          */
         public static GiftBookState ofGiid(long giid){
-            ObjectCacheReference ref = cache.acquire(giid, true);
+            ObjectCache.CacheResult ref = cache.acquire(giid, true);
             return ref.getAs(GiftBookState.class);
         }
 
@@ -59,7 +61,7 @@ public class DataCaches {
          * The id is autoboxed to Long, which FriendStateFactory.newObject casts back.
          */
         public static FriendState ofUid(long uid){
-            ObjectCacheReference ref = cache.acquire(uid, true);
+            ObjectCache.CacheResult ref = cache.acquire(uid, true);
             return ref.getAs(FriendState.class);
         }
 
@@ -112,7 +114,7 @@ public class DataCaches {
         public long applyTick;
 
         public static GroupState ofGid(long gid){
-            ObjectCacheReference ref = cache.acquire(gid, true);
+            ObjectCache.CacheResult ref = cache.acquire(gid, true);
             return ref.getAs(GroupState.class);
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 /**
  * Role updates change no record; only the stored revision moves on.
@@ -17,6 +17,6 @@ class DataVersionSaveTask implements Runnable
 
 	@Override
 	public void run() {
-		GagaModuleHelper.getLocalDb().saveDataVersion("groups", revision);
+		Ln.getLocalDb().saveDataVersion("groups", revision);
 	}
 }

@@ -15,10 +15,10 @@ class DbSwitchTask implements Runnable {
 
     @Override
     public void run() {
-        LogTags.pushTag.getAs(ModuleApi.SimpleCallbacks.class).begin();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).enterBlockMode();
         this.owner.currentDb.callTransaction(new LoadAllDataCallable(this));
         this.owner.postEvent("E_DataCenter_UserDBChanged", this.newDb, this.oldDb);
         this.owner.postEvent("E_DataCenter_UserDBChanged_After", this.newDb);
-        LogTags.pushTag.getAs(ModuleApi.SimpleCallbacks.class).end();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
     }
 }

@@ -12,10 +12,10 @@ import com.duowan.gaga.ui.login.UserLoginActivity;
 final class DefaultServerCommand implements Command {
     @Override
     public Object execute(Session session, String[] split, Context context) {
-        LogTags.loginTag.getHandlerAs(ProfileUpdateCallbacks.class).onLogout();
+        LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
         Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new DefaultServerTask(this));
         if (context != null && context instanceof Activity) {
-            Navigator.open(Activity.class.cast(context), UserLoginActivity.class);
+            Navigator.startActivity(Activity.class.cast(context), UserLoginActivity.class);
         }
         return Boolean.TRUE;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class DeleteSendMsgTask implements Runnable {
 	public void run() {
 		for (ChatMessage curMsg : (List<ChatMessage>) sendMsgs) {
 			if (curMsg.userMessage != null) {
-				GagaModuleHelper.getLocalDb().delete(curMsg.userMessage);
+				Ln.getLocalDb().delete(curMsg.userMessage);
 			}
 		}
 	}

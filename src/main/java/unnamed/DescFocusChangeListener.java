@@ -16,7 +16,7 @@ public class DescFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        CreateGuildActivity.getGuildNameBottomLine(activity).get().setSelected(hasFocus);
+        CreateGuildActivity.getGuildNameBottomLine(activity).getView().setSelected(hasFocus);
     }
 
 }

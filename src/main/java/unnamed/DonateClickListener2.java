@@ -38,7 +38,7 @@ public class DonateClickListener2 implements View.OnClickListener {
             return;
         } else {
             // The callback reads the typed amount again from the field on reply.
-            LogTags.usrTag.getService(UserModule.class).donateGroupCoin(GuildDonateDialog.getGid(dialog), intDonateCoins, new DonateResultCallback(this));
+            LogTags.usrTag.getHandlerAs(UserModule.class).donateGroupCoin(GuildDonateDialog.getGid(dialog), intDonateCoins, new DonateResultCallback(this));
         }
 
     }

@@ -29,8 +29,8 @@ class DonateResultCallback implements RequestManager.RequestCallback {
         if (response.getBody().result.success) {
             // The new balance is the cached balance minus the field's amount, such as 100 - 30 =
             // 70.
-            LogTags.usrTag.getService(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", GuildDonateDialog.getCurrentUserColdCoins(outer.dialog) - Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
-            JDb.JGroupInfo groupInfo = LogTags.guildTag.getService(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildDonateDialog.getGid(outer.dialog), false);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", GuildDonateDialog.getCurrentUserColdCoins(outer.dialog) - Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
+            JDb.JGroupInfo groupInfo = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildDonateDialog.getGid(outer.dialog), false);
             // Adds the same amount to the cached group total.
             groupInfo.setValue("goldcoins", groupInfo.goldcoins + Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
             ((InputMethodManager) outer.dialog.getOwnerActivity().getSystemService("input_method")).hideSoftInputFromWindow(outer.dialog.getWindow().getDecorView().getWindowToken(), 2);

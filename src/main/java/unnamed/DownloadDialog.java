@@ -42,10 +42,10 @@ public class DownloadDialog {
 			builder.setSmallIcon(iconResId);
 		}
 		if (-1 != titleResId) {
-			builder.setContentTitle(BaseModule.context.getResources().getText(titleResId));
+			builder.setContentTitle(BaseModule.application.getResources().getText(titleResId));
 		}
 		if (-1 != contentResId) {
-			builder.setContentText(BaseModule.context.getResources().getText(contentResId));
+			builder.setContentText(BaseModule.application.getResources().getText(contentResId));
 		}
 		notificationManager.notify(notificationId, builder.build());
 	}
@@ -116,8 +116,8 @@ public class DownloadDialog {
 
 	private void init() {
 		notificationManager = (NotificationManager)
-				BaseModule.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		builder = new NotificationCompat.Builder(BaseModule.context);
+				BaseModule.application.getSystemService(Context.NOTIFICATION_SERVICE);
+		builder = new NotificationCompat.Builder(BaseModule.application);
 		builder.setAutoCancel(false);
 		builder.setOngoing(true);
 

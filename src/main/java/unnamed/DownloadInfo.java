@@ -10,10 +10,10 @@ public class DownloadInfo extends Kvo.KvoObject {
     public String fileName;
     public String dir;
 
-    @KvoAnnotation(a = "state")
+    @KvoAnnotation(name = "state")
     public int state;
     public long totalSize;
-    @KvoAnnotation(a = "downloadedSize")
+    @KvoAnnotation(name = "downloadedSize")
     public long downloadedSize;
 
     public String tag;

@@ -16,7 +16,7 @@ import java.util.List;
  * Keeps the in-memory download list, mirrors it to the user database and polls the engine every
  * 200 ms while any task is active.
  */
-public class DownloadManager2 extends BaseModule implements ModuleCallback.DataQueryCallback {
+public class DownloadManager2 extends BaseModule implements ModuleCallbacks.DataQueryCallback {
     boolean isPolling = false;
     Handler handler = new Handler();
     Runnable pollTask = new ProgressPollRunnable(this);
@@ -26,15 +26,15 @@ public class DownloadManager2 extends BaseModule implements ModuleCallback.DataQ
     DownloadEngine engine;
 
     public DownloadManager2() {
-        ModuleHolders.holderC.register(this,model);
+        ModuleHolders.holderC.attach(this,model);
         this.engine = new DownloadTaskManager();
         LogHelper.logDebug(this);
     }
 
-    @FwEventAnnotation(a = "E_DataCenter_UserDBChanged")
+    @FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
     public void onUserDBChange(EventCenter.EventArgs e) {
         // reload the list from the user database.
-        List<DownloadInfo> allUserDownloadInfo =Ln.userDb().queryAllDownloadInfo();
+        List<DownloadInfo> allUserDownloadInfo =Ln.getLocalDb().queryAllDownloadInfo();
         // The list is replaced first so the reload runnable saves and announces the new user's
         // downloads.
         model.DownloadInfoList.resetAll(allUserDownloadInfo);

@@ -8,7 +8,7 @@ import com.duowan.fw.kvo.KvoAnnotation;
 public class DownloadModel extends NamedModule {
     public static final String Kvo_DownloadInfoList = "DownloadInfoList";
 
-    @KvoAnnotation(a = Kvo_DownloadInfoList)
+    @KvoAnnotation(name = Kvo_DownloadInfoList)
     public KvoPagedList<DownloadInfo> DownloadInfoList = new KvoPagedList<DownloadInfo>(this, Kvo_DownloadInfoList);
 
 }

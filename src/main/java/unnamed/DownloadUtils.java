@@ -15,7 +15,7 @@ import java.util.List;
 
 public class DownloadUtils {
     public static long enqueue(DownloadInfo downloadInfo) {
-        return LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).addDownload(downloadInfo);
+        return LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).addDownload(downloadInfo);
     }
 
     public static long enqueueByUrl(String url, String fileName, String destPath) {
@@ -37,11 +37,11 @@ public class DownloadUtils {
     }
 
     public static boolean removeTaskWithFile(long downloadId, boolean deleteTargetFile) {
-        return LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).cancelDownload(downloadId, deleteTargetFile);
+        return LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).cancelDownload(downloadId, deleteTargetFile);
     }
 
     public static int getTaskStatus(long downloadId) {
-        return LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).getTaskStatus(downloadId);
+        return LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).getProgress(downloadId);
     }
 
     public static String guessFileName(String url, String contentDisposition, String mimeType) {
@@ -56,11 +56,11 @@ public class DownloadUtils {
     }
 
     public static long findTaskIdByUrl(String url) {
-        return LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).findTaskId(url);
+        return LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).getIdByUrl(url);
     }
 
     public static String getTaskPath(long downloadId) {
-        return LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).getTaskPath(downloadId);
+        return LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).getFilePath(downloadId);
     }
 
     public static String getTaskPathByUrl(String url) {
@@ -69,7 +69,7 @@ public class DownloadUtils {
     }
 
     public static DownloadInfo getTaskInfo(long downloadId) {
-        return LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).getTaskInfo(downloadId);
+        return LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).getDownloadInfo(downloadId);
     }
 
     public static String getTargetFilePath(String url, String contentDisposition, String mimeType) {
@@ -86,7 +86,7 @@ public class DownloadUtils {
     }
 
     public static void installApkById(Context context, long downloadId) {
-        String mimeType = LogTags.downloadTag.getAs(ModuleApi.DataQueryCallback.class).getMimeType(downloadId);
+        String mimeType = LogTags.downloadTag.getHandlerAs(ModuleCallbacks.DataQueryCallback.class).getTag(downloadId);
         if ((mimeType != null) && (mimeType.equalsIgnoreCase("application/vnd.android.package-archive")))
             installApkByPath(context, getTaskPath(downloadId));
     }
@@ -108,9 +108,9 @@ public class DownloadUtils {
             ToastUtil.showToastRes(R.string.searching_apk_download_url);
             List<Integer> ids = new ArrayList<>(1);
             ids.add(Integer.valueOf((int) game.gameid));
-            LogTags.gameTag.getAs(ModuleApi.GameCallbacks.class).requestGameInfos(ids);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGamesByIds(ids);
         } else {
-            LogTags.gameTag.getAs(ModuleApi.GameCallbacks.class).downloadGameInfo(game);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).downloadGame(game);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.duowan.gaga.ui.register.MyRecommendListActivity;
 
-public class EmptyRecommendListListener implements ProtoRequest.RequestCallback {
+public class EmptyRecommendListListener implements RequestManager.RequestCallback {
     final MyRecommendListActivity activity;
 
     /**
@@ -12,12 +12,12 @@ public class EmptyRecommendListListener implements ProtoRequest.RequestCallback 
         this.activity = a;
     }
     @Override
-    public void onRespond(ProtocolResponse r) {
+    public void onRespond(Response r) {
 
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse r) {
+    public void onTimeOut(Response r) {
 
     }
 }

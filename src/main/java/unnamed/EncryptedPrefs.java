@@ -16,7 +16,7 @@ public class EncryptedPrefs {
      * Must run before any get or put: prefs stays null until then.
      */
     public static void init() {
-        prefs = AppConfig.context.getSharedPreferences("com.duowan.gaga.config", 0);
+        prefs = BaseModule.application.getSharedPreferences("com.duowan.gaga.config", 0);
         cryptSeed = JEnv.getCryptSeed();
     }
 

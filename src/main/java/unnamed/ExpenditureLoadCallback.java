@@ -5,7 +5,7 @@ import com.duowan.gagax.R;
 /**
  * Callback for the first load; only a timeout gives feedback.
  */
-class ExpenditureLoadCallback implements NetRequest.RequestCallback {
+class ExpenditureLoadCallback implements RequestManager.RequestCallback {
 
     final UserFortuneExpenditureFragment fragment;
 

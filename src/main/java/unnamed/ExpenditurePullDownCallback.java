@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the refresh indicator whether the request responds or times out.
  */
-class ExpenditurePullDownCallback implements NetRequest.RequestCallback {
+class ExpenditurePullDownCallback implements RequestManager.RequestCallback {
 
     final UserFortuneExpenditureRefreshListener refreshListener;
 

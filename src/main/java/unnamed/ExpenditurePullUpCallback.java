@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the load-more indicator whether the request responds or times out.
  */
-class ExpenditurePullUpCallback implements NetRequest.RequestCallback {
+class ExpenditurePullUpCallback implements RequestManager.RequestCallback {
 
 
     final UserFortuneExpenditureRefreshListener refreshListener;

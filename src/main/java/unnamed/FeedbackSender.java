@@ -102,7 +102,7 @@ public class FeedbackSender
 			builder = packer.createBuilder(context, 1);
 			builder.addField("yynumber", AppConfig.yyNumber);
 			builder.addField("nettype", getNetworkType());// 上传网络类型
-			builder.addField("imei", DeviceIdUtil.format(AppConfig.imei));
+			builder.addField("imei", new DeviceInfo().getUuid());
 			builder.addField("manufacturer", Build.MANUFACTURER);
 			builder.addField("model", Build.MODEL);
 			builder.addField("operator", "");

@@ -289,13 +289,21 @@ public class FileManager
 		new GuildGroupMsgLogTask().execute();
 	}
 
+	/**
+	 * Makes one of the app's storage directories. All but the image, YY and star card ones get a
+	 * .nomedia file, so that temp, voice and record files stay out of the gallery.
+	 */
+	static void processFile(String dir) {
+		ensureDirectory(dir, !pendingFiles.contains(dir));
+	}
+
 	public File getFile()
 	{
 		return file;
 	}
 
 	public static String getBaseDir() {
-		return "/" + AppConfig.rootDirName;
+		return "/" + AppConfig.appName;
 	}
 
 }

@@ -22,7 +22,7 @@ public class FloatChatPortraitLongClickListener implements
 	public boolean onLongClick(View v) {
 		if(FloatChatPortraitView.getCachedGroupMsg(view).uid != 0L) {
 			if(FloatChatPortraitView.getCachedGroupMsg(view).uid != Ln.getLoginUid()) {
-				TimedModule.postEvent("E_GuildMsg_AddUserHyperLink", FloatChatPortraitView.getCachedGroupMsg(view));
+				TimedModule.sendEvent("E_GuildMsg_AddUserHyperLink", FloatChatPortraitView.getCachedGroupMsg(view));
 			}
 		} else {
 			ToastUtil.showToastRes(R.string.userinfo_null);

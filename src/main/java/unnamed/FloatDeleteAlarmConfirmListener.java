@@ -20,6 +20,6 @@ public class FloatDeleteAlarmConfirmListener implements View.OnClickListener {
 		// The window is released before the float window callback is told the deletion was
 		// confirmed.
 		FloatDeleteAlarmWindowController.sInstance.release();
-		LogTags.floatWindowTag.getAs(ModuleCallbacks.FloatWindowCallback.class).onDeleteAlarmConfirmed();
+		LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).cancelMineAlarm();
 	}
 }

@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.floatwindow.view.FloatGiftView;
 /**
  * Ends the list's refresh indicator once a request answers or times out.
  */
-public class FloatGiftRequestCallback implements NetRequest.RequestCallback {
+public class FloatGiftRequestCallback implements RequestManager.RequestCallback {
 	final FloatGiftView view;
 	public FloatGiftRequestCallback(FloatGiftView floatGiftView) {
 		view = floatGiftView;

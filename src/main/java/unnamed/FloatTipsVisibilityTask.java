@@ -17,7 +17,7 @@ class FloatTipsVisibilityTask implements Runnable {
         // The tips are shown only when the setting is true; a missing setting counts as false, so
         // they are hidden.
         MainActivity.getMiuiVoiceBallTips(parent.activity).setVisibility(
-                AppSettings.getValue("Key_Setting_ShowFloatWindowMainTitleTips", false) ? View.VISIBLE
+                SettingsStore.getValue("Key_Setting_ShowFloatWindowMainTitleTips", false) ? View.VISIBLE
                         : View.GONE);
     }
 

@@ -18,9 +18,9 @@ public class FloatWindowSwitchListener implements CompoundButton.OnCheckedChange
         // new value.
         SettingsStore.setValue("Key_Setting_ShowFloatWindow", z);
         if (z) {
-            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).showFloatWindow();
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).startRunningService();
         } else {
-            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).hideFloatWindow();
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).stopRunningService();
         }
         // On MIUI an extra tip dialog is shown when the window is turned on.
         if (z && ScreenUtils.isMiui) {

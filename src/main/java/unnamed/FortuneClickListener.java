@@ -16,6 +16,6 @@ class FortuneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle b = new Bundle();
         b.putLong("guild_id", fragment.guildId);
-        Navigator.open(fragment.getActivity(), GuildFortuneActivity.class, b);
+        Navigator.startActivity(fragment.getActivity(), GuildFortuneActivity.class, b);
     }
 }

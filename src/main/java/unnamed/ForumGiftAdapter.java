@@ -42,7 +42,7 @@ public class ForumGiftAdapter extends LoadMoreAdapter<JDb.JGiftInfo> {
     public void loadMore() {
         // Fetching is skipped while offline, so loadMore then does nothing.
         if (Ln.isLoggedOnline()) {
-            ServiceCenter.registry.getService(ModuleApi.GameCallbacks.class).fetchGifts(ForumGiftActivity.getGameId(this.activity), null);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(ForumGiftActivity.getGameId(this.activity), null);
         }
 
     }

@@ -19,18 +19,18 @@ public class ForumGiftPurchaseCallback implements RequestManager.RequestCallback
     @Override
     public void onRespond(Response response) {
         // On failure nothing changes; on success the slot's count drops by one.
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             ForumGiftPopup.updateGiftCount(popup, ForumGiftPopup.getInfos(popup)[index], ForumGiftPopup.getInfos(popup)[index].count - 1);
             // The second argument true presumably makes the group lookup always return an object;
             // the code dereferences it without a null check.
-            JDb.JGroupInfo groupInfo = ServiceLocator.serviceHub.getModule(Modules.GroupCallbacks.class).getGroupInfo(
+            JDb.JGroupInfo groupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(
             ForumGiftPopup.getGid(popup), true);
             // a message id of 0 means the gift went to the group itself
             if (ForumGiftPopup.getMsgId(popup) == 0L) {
                 groupInfo.setValue("virtualItemCount", groupInfo.virtualItemCount + 1);
             } else {
                 // The chat message must still be cached, since it is used without a null check.
-                ChatMessage msg = ServiceLocator.serviceHub.getModule(Modules.GroupCallbacks.class).getChatMessage(ForumGiftPopup.getGid(popup), ForumGiftPopup.getMsgId(popup));
+                ChatMessage msg = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMessageByRef(ForumGiftPopup.getGid(popup), ForumGiftPopup.getMsgId(popup));
                 msg.setValue("virtualItemCount", msg.virtualItemCount + 1);
             }
         }

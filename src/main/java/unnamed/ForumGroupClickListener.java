@@ -8,7 +8,7 @@ import com.duowan.gaga.ui.forum.ForumActivity;
 /**
  * Click listener for group items; clicks are currently ignored.
  */
-public class ForumGroupClickListener implements GroupList.ItemClickListener {
+public class ForumGroupClickListener implements ForumListAdapter.ItemClickListener {
     final ForumActivity activity;
 
     public ForumGroupClickListener(ForumActivity activity) {

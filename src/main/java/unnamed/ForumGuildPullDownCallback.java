@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumGuildActivity;
 /**
  * Ends the pull-down refresh indicator whether the request answers or times out.
  */
-class ForumGuildPullDownCallback implements Request.RequestCallback {
+class ForumGuildPullDownCallback implements RequestManager.RequestCallback {
     final ForumGuildRefreshListener listener;
 
     ForumGuildPullDownCallback(ForumGuildRefreshListener listener) {

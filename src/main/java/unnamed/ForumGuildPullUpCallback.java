@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumGuildActivity;
 /**
  * Ends the pull-up refresh indicator whether the request answers or times out.
  */
-class ForumGuildPullUpCallback implements Request.RequestCallback {
+class ForumGuildPullUpCallback implements RequestManager.RequestCallback {
     final ForumGuildRefreshListener listener;
 
     ForumGuildPullUpCallback(ForumGuildRefreshListener listener) {

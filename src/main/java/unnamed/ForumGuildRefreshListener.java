@@ -17,11 +17,11 @@ public class ForumGuildRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceCenter.registry.getService(ModuleApi.GameCallbacks.class).fetchRecommendGroups(ForumGuildActivity.getGameInfo(this.activity).gameid, "recommendGroups", new ForumGuildPullDownCallback(this));
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGroups(ForumGuildActivity.getGameInfo(this.activity).gameid, "recommendGroups", new ForumGuildPullDownCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceCenter.registry.getService(ModuleApi.GameCallbacks.class).fetchMoreRecommendGroups(ForumGuildActivity.getGameInfo(this.activity).gameid, "recommendGroups", new ForumGuildPullUpCallback(this));
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).loadMoreGroups(ForumGuildActivity.getGameInfo(this.activity).gameid, "recommendGroups", new ForumGuildPullUpCallback(this));
     }
 }

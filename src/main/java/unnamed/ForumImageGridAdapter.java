@@ -26,7 +26,7 @@ public class ForumImageGridAdapter extends ItemAdapter<String[]>{
 		// str[0] is the image key, str[1] is "1" for a gif
 		String[] str = getItem(position);
 		ViewHolder holder = (ViewHolder) itemView.getTag();
-        holder.thumbnail.setImageURI(AppServices.uploadHub.getService(ServiceContracts.UploadCallbacks.class).getUrl(str[0]));
+        holder.thumbnail.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(str[0]));
         holder.gifView.setVisibility(str[1].equals("1")?View.VISIBLE:View.GONE);
 	}
 

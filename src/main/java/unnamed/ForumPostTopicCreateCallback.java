@@ -7,7 +7,7 @@ import com.duowan.gagax.R;
 /**
  * Reports topic creation; a failure reply also passes its error code to the shared handler.
  */
-public class ForumPostTopicCreateCallback implements Request.RequestCallback {
+public class ForumPostTopicCreateCallback implements RequestManager.RequestCallback {
     final ForumPostTopicActivity activity;
 
     public ForumPostTopicCreateCallback(ForumPostTopicActivity activity) {

@@ -7,7 +7,7 @@ import com.duowan.gagax.R;
 /**
  * Reports topic editing; a failure reply also passes its error code to the shared handler.
  */
-public class ForumPostTopicEditCallback implements Request.RequestCallback {
+public class ForumPostTopicEditCallback implements RequestManager.RequestCallback {
     final ForumPostTopicActivity activity;
 
     public ForumPostTopicEditCallback(ForumPostTopicActivity activity) {

@@ -6,7 +6,7 @@ import com.duowan.gaga.ui.forum.ForumActivity;
 /**
  * Stops the refresh animation at once but clears loading only after an 800 ms delay.
  */
-public class ForumRefreshListener implements Request.RequestCallback {
+public class ForumRefreshListener implements RequestManager.RequestCallback {
     final ForumActivity activity;
 
     public ForumRefreshListener(ForumActivity activity) {

@@ -56,7 +56,7 @@ public class ForumToolbarImageAdapter extends ItemAdapter<String>{
         items.addAll(list);
         // The sentinel is always last, so adapter positions below it match selectedImages indices.
         items.add(lastItemTag);
-        TimedModule.postEvent("E_ForumSelectedImageNumberUpdate");
+        TimedModule.sendEvent("E_ForumSelectedImageNumberUpdate");
         super.setDatas(items);
 
     }
@@ -65,7 +65,7 @@ public class ForumToolbarImageAdapter extends ItemAdapter<String>{
     public void removeItem(int position) {
         // The shared list and the adapter list are both trimmed so their indices stay aligned.
         selectedImages.remove(position);
-        TimedModule.postEvent("E_ForumSelectedImageNumberUpdate");
+        TimedModule.sendEvent("E_ForumSelectedImageNumberUpdate");
         super.removeItem(position);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class FullListApplier implements Runnable
 			FriendManager.GroupCoinCache.setFollowed(item.gid, false);    //将原来的取消followed
 		}
 
-		ArrayList<JDb.JGroupInfo> groupList = GagaModuleHelper.getLocalDb()
+		ArrayList<JDb.JGroupInfo> groupList = Ln.getLocalDb()
 						.callTransaction(new FullListBuilder(this));
 
 		owner.setFullList(revision, groupList, 4);

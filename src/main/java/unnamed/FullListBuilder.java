@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class FullListBuilder implements Callable<ArrayList<JDb.JGroupInfo>>
 			// Set after the old groups are cleared in FullListApplier, so groups in both lists end
 			// followed.
 			FriendManager.GroupCoinCache.setFollowed(item.gid, true);
-			FriendManager.GroupCoinCache.setNotifier(item.gid, GagaModuleHelper.getGroupChatController().getGroupNotice(item.gid));
+			FriendManager.GroupCoinCache.setNotifier(item.gid, Ln.getGroupChatController().getGroupNotice(item.gid));
 			groupList.add(item);
 		}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import java.util.List;
 
@@ -21,6 +21,6 @@ class FullListSaveTask implements Runnable
 
 	@Override
 	public void run() {
-		GagaModuleHelper.getLocalDb().callTransaction(new FullListSaver(this));
+		Ln.getLocalDb().callTransaction(new FullListSaver(this));
 	}
 }

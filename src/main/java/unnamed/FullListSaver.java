@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import java.util.concurrent.Callable;
 
@@ -22,8 +22,8 @@ class FullListSaver implements Callable<Void>
 	 * stored list.
 	 */
 	public Void saveFullList() throws Exception {
-		GagaModuleHelper.getLocalDb().saveDataVersion("groups", task.version);
-		GagaModuleHelper.getLocalDb().saveListGroup_Full(task.groups);
+		Ln.getLocalDb().saveDataVersion("groups", task.version);
+		Ln.getLocalDb().saveListGroup_Full(task.groups);
 		return null;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.duowan.gaga.ui.pupupwindow.GFullScreenWindow;
 
 /**
- * Runs bindContext on the held window when posted.
+ * Closes the held window without its closing animation when posted.
  */
 class FullScreenWindowRunnable implements Runnable {
     final WindowHolder holder;
@@ -14,6 +14,6 @@ class FullScreenWindowRunnable implements Runnable {
 
     @Override
     public void run() {
-        GFullScreenWindow.bindContext(this.holder.window);
+        GFullScreenWindow.dismissImmediately(this.holder.window);
     }
 }

@@ -6,19 +6,19 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 
 /**
- * Connects FwEventAnnotation to the event binder. It reads the event value and creates bindings
+ * Connects FwEventAnnotation to the event center. It reads the event value and creates bindings
  * for annotated, method-based and named events.
  */
-final class FwEventAnnotationAdapter implements EventBinder.Adapter {
+final class FwEventAnnotationAdapter implements EventCenter.BindingResolver {
 
     @Override
-    public Annotation getAnnotation(Method m) {
+    public Annotation annotationOf(Method m) {
         // Returns null when the method has no FwEventAnnotation.
         return m.getAnnotation(FwEventAnnotation.class);
     }
 
     @Override
-    public Object getAnnotationValue(Annotation annotation) {
+    public Object annotationKey(Annotation annotation) {
         if (annotation instanceof FwEventAnnotation) {
             // Any other annotation type gives null rather than an exception.
             return ((FwEventAnnotation) FwEventAnnotation.class.cast(annotation)).event();
@@ -27,22 +27,22 @@ final class FwEventAnnotationAdapter implements EventBinder.Adapter {
     }
 
     @Override
-    public EventBinder.Binding createEvent(Object holder, Method m, Annotation annotation) {
+    public EventCenter.Binding bindingFor(Object holder, Method m, Annotation annotation) {
         // A cast of null gives null, and a wrong annotation type throws ClassCastException.
         FwEventAnnotation eventAnnotation = (FwEventAnnotation) FwEventAnnotation.class.cast(annotation);
         if (eventAnnotation == null) {
             return null;
         }
-        return EventBinder.Binding.create(holder, m, eventAnnotation);
+        return EventCenter.Binding.create(holder, m, eventAnnotation);
     }
 
     @Override
-    public EventBinder.Binding createMethodEvent(Object holder, Method m) {
-        return EventBinder.Binding.create(holder, m);
+    public EventCenter.Binding bindingForMethod(Object holder, Method m) {
+        return EventCenter.Binding.create(holder, m);
     }
 
     @Override
-    public EventBinder.Binding createNamedEvent(Object holder, String eventname) {
-        return EventBinder.Binding.create(holder, eventname);
+    public EventCenter.Binding bindingForName(Object holder, String eventname) {
+        return EventCenter.Binding.create(holder, eventname);
     }
 }

@@ -13,6 +13,6 @@ public class GDialogDeferredRunnable implements Runnable {
     }
 
     public void run() {
-        this.dialog.onBindListeners();
+        GDialog.bindListeners(this.dialog);
     }
 }

@@ -21,7 +21,7 @@ public class GameBookCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             // Set before the caller is notified, so the caller reads booked as true.
             this.gameInfo.setValue("booked", true);
         }

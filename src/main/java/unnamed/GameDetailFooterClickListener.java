@@ -21,6 +21,6 @@ public class GameDetailFooterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putLong("game_id", this.gameInfo.gameid);
-		ActivityNavigator.open((Activity)this.footerView.getContext(), GameDetailActivity.class, bundle);
+		Navigator.startActivity((Activity)this.footerView.getContext(), GameDetailActivity.class, bundle);
 	}
 }

@@ -14,12 +14,12 @@ public class GameDetailRefreshListener implements PullToRefreshBase.OnRefreshLis
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		AppServices.gameHub.getService(ServiceContracts.GroupService.class).fetchRecommend(GameDetailActivity.getGameInfo(this.detailActivity).gameid, "recommendGroups", new GameRefreshDownCallback(this));
+		LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGroups(GameDetailActivity.getGameInfo(this.detailActivity).gameid, "recommendGroups", new GameRefreshDownCallback(this));
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		AppServices.gameHub.getService(ServiceContracts.GroupService.class).fetchMoreRecommend(GameDetailActivity.getGameInfo(this.detailActivity).gameid, "recommendGroups", new GameRefreshUpCallback(this));
+		LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).loadMoreGroups(GameDetailActivity.getGameInfo(this.detailActivity).gameid, "recommendGroups", new GameRefreshUpCallback(this));
 	}
 
 }

@@ -23,7 +23,7 @@ public class GameDownloadConfirmHandler implements DownloadConfirmDialog.Downloa
     @Override
     public void onDismissed() {
         // Tells the group service that the user dismissed the download dialog for this game.
-        ServiceLocator.groupCenter.proxy(DataContracts.GroupService.class).onDownloadDismissed(gameInfo);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).removeFromBeDownloaded(gameInfo);
     }
 
 }

@@ -35,7 +35,7 @@ public class GameGiftAdapter extends LoadMoreAdapter<JDb.JGiftInfo> {
         if (Ln.isLoggedOnline()) {
             // Loads the next page for this activity's game id while online; the callback is null,
             // so no reply is handled here.
-            LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).loadMoreGameGifts(GameGiftActivity.getGameId(activity), null);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestUserGameGifts(GameGiftActivity.getGameId(activity), null);
         }
     }
 }

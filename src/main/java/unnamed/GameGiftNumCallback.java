@@ -18,7 +18,7 @@ public class GameGiftNumCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        GroupGiftNumStatRes res = response.getProto().groupGiftNumStatRes;
+        GroupGiftNumStatRes res = response.getBody().groupGiftNumStatRes;
         // The id is read as an int and then widened, so values beyond int range would not keep
         // their value.
         long gameId = res.gameId.intValue();

@@ -23,6 +23,6 @@ class GameItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putLong("game_id", info.gameid);
-        ActivityNavigator.start(owner.getActivity(), GameDetailActivity.class, bundle);
+        Navigator.startActivity(owner.getActivity(), GameDetailActivity.class, bundle);
     }
 }

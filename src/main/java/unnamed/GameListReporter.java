@@ -85,8 +85,8 @@ public class GameListReporter implements Runnable {
                 GameListReportReq req = builder.build();
                 RequestManager request = RequestManager.create(PType.PGame, SPGame.PGameListReportReq,
                         Ln.newBodyBuilder().gameListReportReq(req).build());
-                request.setResType(PType.PGame);
-                request.setResSubType(SPGame.PGameListReportRes);
+                request.setType(PType.PGame);
+                request.setResponseCode(SPGame.PGameListReportRes);
                 // The timeout is 15000 ms, i.e. 15 seconds.
                 request.setTimeout(15000L);
                 request.setCallback(this.callback);

@@ -39,7 +39,7 @@ public class GameModuleData extends NamedModule {
    @KvoAnnotation(
       name = "searchGames"
    )
-   public KvoPagedList<KvoModel.KvoObject> searchGames;
+   public KvoPagedList<Kvo.KvoObject> searchGames;
    public static final String Kvo_toBeDownloadedGames = "toBeDownloadedGames";
    public static final String Kvo_ADList = "ADList";
    public static final String Kvo_recommendGames = "recommendGames";
@@ -59,7 +59,7 @@ public class GameModuleData extends NamedModule {
       this.searchGames = new KvoPagedList<>(this, "searchGames");
    }
 
-   public static class GameGroupData extends KvoModel.KvoObject {
+   public static class GameGroupData extends Kvo.KvoObject {
       public static ObjectCache kvoClass = ObjectCache.create(GameGroupData.class.getName(), new GroupDataFactory());
       public long groupId;
       @KvoAnnotation(
@@ -83,7 +83,7 @@ public class GameModuleData extends NamedModule {
       }
    }
 
-   public static class GameListData extends KvoModel.KvoObject {
+   public static class GameListData extends Kvo.KvoObject {
       /**
        * Cached instances are keyed by a Long gameId, which GameListFactory stores.
        */

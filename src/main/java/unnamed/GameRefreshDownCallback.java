@@ -2,7 +2,7 @@ package unnamed;
 
 import com.duowan.gaga.ui.game.GameDetailActivity;
 
-class GameRefreshDownCallback implements ProtoRequest.RequestCallback {
+class GameRefreshDownCallback implements RequestManager.RequestCallback {
 	final GameDetailRefreshListener owner;
 	
 	GameRefreshDownCallback(GameDetailRefreshListener listener) {
@@ -10,12 +10,12 @@ class GameRefreshDownCallback implements ProtoRequest.RequestCallback {
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		GameDetailActivity.getRecommendListView(this.owner.detailActivity).onRefreshComplete();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		GameDetailActivity.getRecommendListView(this.owner.detailActivity).onRefreshComplete();
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.duowan.gaga.ui.game.GameDetailActivity;
 
-class GameRefreshUpCallback implements ProtoRequest.RequestCallback {
+class GameRefreshUpCallback implements RequestManager.RequestCallback {
 	final GameDetailRefreshListener owner;
 	
 	GameRefreshUpCallback(GameDetailRefreshListener listener) {
@@ -10,12 +10,12 @@ class GameRefreshUpCallback implements ProtoRequest.RequestCallback {
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		GameDetailActivity.getRecommendListView(this.owner.detailActivity).onRefreshComplete();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		GameDetailActivity.getRecommendListView(this.owner.detailActivity).onRefreshComplete();
 	}
 	

@@ -8,7 +8,7 @@ import protocol.GroupGiftCountRes;
  * Writes the guild's gift total into the "more" counter; error codes are passed on and timeouts
  * are logged.
  */
-class GiftCountCallback implements ProtoRequest.RequestCallback{
+class GiftCountCallback implements RequestManager.RequestCallback{
 
     final GuildDetailFragment owner;
 
@@ -18,7 +18,7 @@ class GiftCountCallback implements ProtoRequest.RequestCallback{
 
 
     @Override
-    public void onRespond(ProtocolResponse paramProtocolResponse) {
+    public void onRespond(Response paramProtocolResponse) {
         GroupGiftCountRes countRes = paramProtocolResponse.getBody().groupGiftCountRes;
         if (countRes.result.success){
             // Touches the view directly, so this assumes the callback runs on the main thread with
@@ -31,7 +31,7 @@ class GiftCountCallback implements ProtoRequest.RequestCallback{
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse paramProtocolResponse) {
+    public void onTimeOut(Response paramProtocolResponse) {
         Logger.e(this, "fetch group gift count timeout");
     }
 }

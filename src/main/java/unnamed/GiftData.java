@@ -45,7 +45,7 @@ public class GiftData extends NamedModule {
       this.lotteryGiftList = new KvoPagedList<>(this, "lotteryGiftList");
    }
 
-   public static class GuildGiftUserInfo extends KvoModel.KvoObject {
+   public static class GuildGiftUserInfo extends Kvo.KvoObject {
        public static ObjectCache kvoClass = ObjectCache.create("KvoGuildGiftUserInfo", new GuildGiftUserInfoFactory());
        @KvoAnnotation(
                name = "guildGiftLeftNum"
@@ -76,7 +76,7 @@ public class GiftData extends NamedModule {
        }
    }
 
-   public static class UserGiftInfo extends KvoModel.KvoObject {
+   public static class UserGiftInfo extends Kvo.KvoObject {
        public static ObjectCache kvoClass = ObjectCache.create("KvoUserGiftInfo", new UserGiftInfoFactory());
        @KvoAnnotation(
                name = "guildGiftList"
@@ -93,7 +93,7 @@ public class GiftData extends NamedModule {
        }
    }
 
-   public static class UserGiftTotals extends KvoModel.KvoObject {
+   public static class UserGiftTotals extends Kvo.KvoObject {
        /**
         * This cache has the same name, "KvoUserGiftInfo", as the one in UserGiftInfo.
         */

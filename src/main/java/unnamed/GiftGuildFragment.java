@@ -84,11 +84,11 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
     MainGiftListView listView;
 
     private void observeGiftList() {
-        Kvo.bind(ModuleHolders.dataCenter.get(GiftData.class), this);
+        Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
 
         // Fetches only when nothing is cached and the user is online; a null callback means no
         // refresh indicator to stop.
-        if (ModuleHolders.dataCenter.get(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
+        if (ModuleHolders.holderA.getAs(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
             GiftApi.requestGifts(null);
         }
     }
@@ -113,7 +113,7 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
 
         // Unbinds from the default data center object, not from the GiftData instance that was
         // bound.
-        Kvo.unbind(ModuleHolders.dataCenter.getDefault(), this);
+        Kvo.unbind(ModuleHolders.holderA.getValue(), this);
         setOnMainPagerListener(null);
 
         if (listView != null) {
@@ -131,7 +131,7 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
      * Called when GiftData.allGistList changes; the adapter may already be released after
      * onDestroy.
      */
-    @KvoAnnotation(a = "allGistList", b = GiftData.class, c = true)
+    @KvoAnnotation(name = "allGistList", targetClass = GiftData.class, mainThread = true)
     public void setDatas(final Kvo.KvoEvent event) {
         if (adapter != null)
             adapter.setDatas((List<JDb.JGiftInfo>)event.newValue);
@@ -144,7 +144,7 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
         ((MainActivity)getHostActivity()).setTitleText(R.string.gift_package);
         ((MainActivity)getHostActivity()).setContactBtnVisible(View.INVISIBLE);
         // Same check as on first load, so switching back to an empty page retries the fetch.
-        if (ModuleHolders.dataCenter.get(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
+        if (ModuleHolders.holderA.getAs(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
             GiftApi.requestGifts(null);
         }
     }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down reloads the gift list; pull-up is ignored because paging goes through the adapter.
  */
-class GiftGuildRefreshListener implements PullToRefreshBase.d<ListView> {
+class GiftGuildRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final GiftGuildFragment fragment;
 

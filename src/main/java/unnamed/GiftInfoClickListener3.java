@@ -23,6 +23,6 @@ class GiftInfoClickListener3 implements View.OnClickListener{
         // giftId is boxed and unboxes here.
         bundle.putLong("gift_id", giftId);
         bundle.putLong("guild_id", owner.guildId);
-        ActivityNavigator.start(owner.getActivity() , GiftInfoUserListActivity.class , bundle);
+        Navigator.startActivity(owner.getActivity() , GiftInfoUserListActivity.class , bundle);
     }
 }

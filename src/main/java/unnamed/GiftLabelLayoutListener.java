@@ -26,7 +26,7 @@ public class GiftLabelLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         // Lays out the tags against the full screen width.
         GiftLabelHelper.layoutTags(labelText,
                 GiftInfoView.getContentDescLayout(view),
-                ScreenUtils.getDisplayMetrics(view.getContext()).widthPixels,
+                ScreenUtils.getDisplayMetrics2(view.getContext()).widthPixels,
                 view.getContext(),R.drawable.icon_gift_stuff_label,
                 Color.parseColor("#2a2b2b"), 0, 24, true);
     }

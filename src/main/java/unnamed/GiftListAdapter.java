@@ -10,7 +10,7 @@ import com.duowan.gaga.ui.setting.userinfo.view.UserGiftListItem;
 /**
  * Adapter for gift rows; paging goes through the gift module.
  */
-class GiftListAdapter extends ItemListAdapter<JDb.JUserGiftInfo> {
+class GiftListAdapter extends LoadMoreAdapter<JDb.JUserGiftInfo> {
 
     final UserGiftFragment fragment;
 
@@ -24,7 +24,7 @@ class GiftListAdapter extends ItemListAdapter<JDb.JUserGiftInfo> {
     public boolean hasMore()
     {
         // An empty list never offers more, even if the list state would allow it.
-        return this.getRawCount() != 0 && ((ListState)this.getState()).canLoadMore();
+        return this.getRawCount() != 0 && ((KvoPagedList)this.getItems()).hasMore();
     }
 
     public void loadMore()
@@ -33,7 +33,7 @@ class GiftListAdapter extends ItemListAdapter<JDb.JUserGiftInfo> {
         // bound model.
         if(Ln.isLoggedOnline())
         {
-            ServiceLocator.GiftModule.get(DataContracts.GiftListener.class).requestMoreGifts(null);
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).loadMoreUserGiftList(null);
         }
     }
 

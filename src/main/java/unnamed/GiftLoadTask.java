@@ -22,8 +22,8 @@ class GiftLoadTask implements Runnable
         // bound to a dead fragment.
         if(!this.fragment.destroyed)
         {
-            KvoModel.bind((GiftModels.UserGifts) GiftModels.UserGifts.cache.get(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftModels.UserGifts.class), fragment);
-            ServiceLocator.GiftModule.get(DataContracts.GiftListener.class).requestGifts(null);
+            Kvo.bind((GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), fragment);
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestGifts(null);
         }
     }
 }

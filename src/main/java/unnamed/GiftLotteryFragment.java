@@ -80,7 +80,7 @@ public class GiftLotteryFragment extends MainPagerFragment implements MainPagerF
     }
 
     private void observeLotteryList() {
-        GiftData giftData =ModuleHolders.dataCenter.get(GiftData.class);
+        GiftData giftData =ModuleHolders.holderA.getAs(GiftData.class);
         Kvo.bind(giftData, this);
         // Fetches the ranking only when the cached lottery list is empty and the user is online.
         if (giftData.lotteryGiftList.isEmpty() && Ln.isLoggedOnline()) {
@@ -109,14 +109,14 @@ public class GiftLotteryFragment extends MainPagerFragment implements MainPagerF
             listView.setAdapter(null);
             listView = null;
         }
-        Kvo.unbind(ModuleHolders.dataCenter.get(GiftData.class), this);
+        Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
     }
 
 
     /**
      * Called when GiftData.lotteryGiftList changes; the adapter may be null.
      */
-    @KvoAnnotation(a = "lotteryGiftList", b = GiftData.class, c = true)
+    @KvoAnnotation(name = "lotteryGiftList", targetClass = GiftData.class, mainThread = true)
     public void setData(final Kvo.KvoEvent event) {
         if (adapter != null) adapter.setDatas((List<JDb.JGiftInfo>)event.newValue);
     }

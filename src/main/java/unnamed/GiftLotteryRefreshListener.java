@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down reloads the ranking; pull-up requests the banner list.
  */
-class GiftLotteryRefreshListener implements PullToRefreshBase.d<ListView> {
+class GiftLotteryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final GiftLotteryFragment fragment;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.duowan.fw.FwEventAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.module.datacenter.JDb.JGiftInfo;
 import com.duowan.gaga.module.datacenter.JDb.JGroupInfo;
@@ -80,21 +80,21 @@ public class GiftModule
      * registers itself for responses.
      */
     public GiftModule() {
-        ModuleHolders.dataRegistry.register(this, cache);
+        ModuleHolders.holderA.attach(this, cache);
         sLog.logDebug(this);
         Response.register(this);
     }
 
     @FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
-    public void onUserDbChange(FwEvent.EventArgs evt) {
+    public void onUserDbChange(EventCenter.EventArgs evt) {
         // Reloads the cached gift list and the logged-in user's gift list from the local database
         // whenever the user database changes, replacing both from index 0.
-        List<JDb.JGiftInfo> glist = GagaModuleHelper.getLocalDb().queryListGift();
+        List<JDb.JGiftInfo> glist = Ln.getLocalDb().queryListGift();
         cache.allGistList.update(0, glist);
-        List<JDb.JUserGiftInfo> gflist = GagaModuleHelper.getLocalDb().queryUserGiftList();
+        List<JDb.JUserGiftInfo> gflist = Ln.getLocalDb().queryUserGiftList();
         // getOrCreate with true makes the per-user totals exist even before any server response
         // arrived for this uid.
-        GiftData.UserGiftTotals.kvoClass.getOrCreate(GagaModuleHelper.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class)
+        GiftData.UserGiftTotals.kvoClass.acquire(Ln.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class)
                 .giftList.update(0, gflist);
     }
 
@@ -109,7 +109,7 @@ public class GiftModule
     public void loadMoreGiftList(RequestManager.RequestCallback callback) {
         // nextIndex comes from the cached list, so paging continues from whatever the last
         // onGiftListRes or database load stored.
-        requestGiftList(cache.allGistList.nextIndex(), 15, callback);
+        requestGiftList(cache.allGistList.count(), 15, callback);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class GiftModule
         GroupGiftPermissionSettingReq req = GroupGiftPermissionSettingReq.newBuilder()
                 .groupId(groupId).giftId(giftId).roler(role)
                 .build();
-        new RequestManager(PType.PGroup,
+        RequestManager.create(PType.PGroup,
                 SPGroup.PGroupGiftPermissionSettingReq,
-                GagaModuleHelper.newBodyBuilder().groupGiftPermissionSettingReq(req).build())
+                Ln.newBodyBuilder().groupGiftPermissionSettingReq(req).build())
                 .setResponseCode(SPGroup.PGroupGiftPermissionSettingRes)
                 .setRequestCode(SPGroup.PGroupGiftPermissionSettingReq)
                 .setTimeout(15000L)
@@ -132,9 +132,9 @@ public class GiftModule
         UserGameBookedListReq req = UserGameBookedListReq.newBuilder()
                 .index(index).fetchs(num)
                 .build();
-        new RequestManager(PType.PUser,
+        RequestManager.create(PType.PUser,
                 SPUser.PUserGameBookedListReq,
-                GagaModuleHelper.newBodyBuilder().userGameBookedListReq(req).build())
+                Ln.newBodyBuilder().userGameBookedListReq(req).build())
                 .setRequestCode(SPUser.PUserGameBookedListReq)
                 .setResponseCode(SPUser.PUserGameBookedListRes)
                 .setTimeout(15000L).setCallback(callback)
@@ -144,15 +144,15 @@ public class GiftModule
     @Override
     public void loadMoreUserGameBookedList(RequestManager.RequestCallback callback) {
         // Booked games are fetched 10 at a time, unlike the 15 used for gift lists.
-        requestUserGameBookedList(cache.userGameBookList.nextIndex(), 10, callback);
+        requestUserGameBookedList(cache.userGameBookList.count(), 10, callback);
     }
 
     @Override
     public void taoGiftCode(long giftId, long groupId, RequestManager.RequestCallback callback) {
         GiftCodeTaoReq req = GiftCodeTaoReq.newBuilder()
                 .giftId((int) giftId).groupId(groupId).build();
-        new RequestManager(PType.PGift,
-                SPGift.PGiftCodeTaoReq, GagaModuleHelper.newBodyBuilder()
+        RequestManager.create(PType.PGift,
+                SPGift.PGiftCodeTaoReq, Ln.newBodyBuilder()
                 .giftCodeTaoReq(req).build())
                 .setRequestCode(SPGift.PGiftCodeTaoReq)
                 .setResponseCode(SPGift.PGiftCodeTaoRes).setTimeout(15000L)
@@ -164,9 +164,9 @@ public class GiftModule
         GameReservableListReq req = GameReservableListReq.newBuilder()
                 .index(index).fetchs(num).build();
 
-        new RequestManager(PType.PGame,
+        RequestManager.create(PType.PGame,
                 SPGame.PGameReservableListReq,
-                GagaModuleHelper.newBodyBuilder().gameReservableListReq(req).build())
+                Ln.newBodyBuilder().gameReservableListReq(req).build())
                 .setResponseCode(SPGame.PGameReservableListRes)
                 .setTimeout(15000L).setCallback(callback)
                 .send();
@@ -174,7 +174,7 @@ public class GiftModule
 
     @Override
     public void loadMoreGameReservableList(RequestManager.RequestCallback callback) {
-        requestGameReservableList(cache.allGameReservableList.nextIndex(), 10, callback);
+        requestGameReservableList(cache.allGameReservableList.count(), 10, callback);
     }
 
     /**
@@ -184,9 +184,9 @@ public class GiftModule
     public void requestGiftList(int index, int num, RequestManager.RequestCallback callback) {
         GiftListReq req = GiftListReq.newBuilder().fetchs(num).index(index)
                 .type(GiftType.Group).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftListReq,
-                GagaModuleHelper.newBodyBuilder().giftListReq(req).build())
+                Ln.newBodyBuilder().giftListReq(req).build())
                 .setResponseCode(SPGift.PGiftListRes)
                 .setTimeout(15000L)
                 .setCallback(callback)
@@ -202,13 +202,13 @@ public class GiftModule
         // Each record is written into the locally stored game info for its game id before the
         // paged list is updated.
         for (GameReservableRecord gr : list) {
-            JDb.JGameInfo gi = GagaModuleHelper.getLocalDb()
+            JDb.JGameInfo gi = Ln.getLocalDb()
                     .queryGameInfo(gr.game.gameid.intValue());
-            GagaModuleHelper.getLocalDb().fromProto(gi, gr);
+            Ln.getLocalDb().fromProto(gi, gr);
         }
         // Unlike the gift handlers, this handler and onUserGameBookedList do not check
         // result.success before updating the cache.
-        cache.allGameReservableList.update(index, list, total);
+        cache.allGameReservableList.updateWithTotal(index, list, total);
     }
 
     @ProtoHandler(type = 2, subType = 107, mainThread = false)
@@ -217,7 +217,7 @@ public class GiftModule
         List<UserGameBookedRecord> list = res.records;
         int index = res.index;
         int total = res.total;
-        cache.userGameBookList.update(index, list, total);
+        cache.userGameBookList.updateWithTotal(index, list, total);
     }
 
     @ProtoHandler(type = 9, subType = 4, mainThread = false)
@@ -235,7 +235,7 @@ public class GiftModule
         GiftUserAddRes res = resp.getBody().giftUserAddRes;
         if (res.result.success) {
             GiftData.UserGiftTotals tots = GiftData.UserGiftTotals.kvoClass
-                    .getOrCreate(GagaModuleHelper.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class);
+                    .acquire(Ln.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class);
             //add gift.
             HashMap<Long, String> giftMap = tots.receivedGiftMap.get(res.giftId);
             // Received codes are kept as gift id to a map of group id to code; a new inner map is
@@ -278,12 +278,12 @@ public class GiftModule
                 // (index 0) replaces the stored list as a whole after the cache update below. The
                 // order matters: the full save reads the cache just updated.
                 if (index != 0) {
-                    GagaModuleHelper.getLocalDb().addListGift(ji);
+                    Ln.getLocalDb().addListGift(ji);
                 }
             }
-            cache.allGistList.update((int) index, glist, total);
+            cache.allGistList.updateWithTotal((int) index, glist, total);
             if (index == 0)
-                GagaModuleHelper.getLocalDb().saveListGift_Full(cache.allGistList);
+                Ln.getLocalDb().saveListGift_Full(cache.allGistList);
         }
     }
 
@@ -294,7 +294,7 @@ public class GiftModule
             long uid = res.result.uid;
             // The count is stored under the uid from the response, not the logged-in uid, so
             // counts for other users land in their own records.
-            GiftData.UserGiftTotals.kvoClass.getOrCreate(uid, true).getAs(GiftData.UserGiftTotals.class).setValue("userGiftTotalCount", res.count);
+            GiftData.UserGiftTotals.kvoClass.acquire(uid, true).getAs(GiftData.UserGiftTotals.class).setValue("userGiftTotalCount", res.count);
         }
     }
 
@@ -305,7 +305,7 @@ public class GiftModule
         if (res.result.success) {
             List<UserGift> giftList = Wire.get(res.gifts, UserGiftListRes.DEFAULT_GIFTS);
             GiftData.UserGiftTotals tots = GiftData.UserGiftTotals.kvoClass
-                    .getOrCreate(GagaModuleHelper.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class);
+                    .acquire(Ln.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class);
 
             List<JUserGiftInfo> jl = new ArrayList();
             for (UserGift ug : giftList) {
@@ -313,9 +313,9 @@ public class GiftModule
             }
             // Page contents are stored and persisted before the received-code map is rebuilt from
             // the same page.
-            tots.giftList.update(index, jl, res.total);
+            tots.giftList.updateWithTotal(index, jl, res.total);
             tots.notifyKvoEvent("giftList");
-            GagaModuleHelper.getLocalDb().saveUserGiftList(tots.giftList);
+            Ln.getLocalDb().saveUserGiftList(tots.giftList);
 
             for (UserGift ug : giftList) {
                 // Only gifts with group info contribute to the received-code map, because the
@@ -349,12 +349,12 @@ public class GiftModule
             }
             // Member counts for the listed groups are requested without waiting for them; the list
             // below is filled straight away.
-            LogTags.guildTag.getModule(ModuleCallbacks.GroupOperationCallbacks.class)
-                    .queryGroupProps(jl, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
+            LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class)
+                    .fetchGroupProp(jl, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
             // The gift must already be in the local database; a missing row would make the next
             // line fail.
-            JGiftInfo gift = GagaModuleHelper.getLocalDb().queryGiftInfo(giftId);
-            gift.giftGroupList.update(index, jl, (int) total);
+            JGiftInfo gift = Ln.getLocalDb().queryGiftInfo(giftId);
+            gift.giftGroupList.updateWithTotal(index, jl, (int) total);
         }
     }
 
@@ -402,8 +402,8 @@ public class GiftModule
                         , groupId));
             }
             // Group gift pages are stored per group id and created on first use.
-            GiftData.UserGiftInfo ugifs = GiftData.UserGiftInfo.kvoClass.getOrCreate(groupId, true).getAs(GiftData.UserGiftInfo.class);
-            ugifs.guildGiftList.update(index, gilist, total);
+            GiftData.UserGiftInfo ugifs = GiftData.UserGiftInfo.kvoClass.acquire(groupId, true).getAs(GiftData.UserGiftInfo.class);
+            ugifs.guildGiftList.updateWithTotal(index, gilist, total);
         }
     }
 
@@ -421,7 +421,7 @@ public class GiftModule
             // updated.
             publishGiftUsers(gil);
             GiftData.GuildGiftUserInfo userList = GiftData.GuildGiftUserInfo.forGuildAndGift(gid, giftId);
-            userList.guildGiftUserList.update((int) index, gil, total);
+            userList.guildGiftUserList.updateWithTotal((int) index, gil, total);
         }
     }
 
@@ -430,7 +430,7 @@ public class GiftModule
         UserGiftCodeRes res = resp.getBody().userGiftCodeRes;
         if (res.result.success) {
             GiftData.UserGiftTotals tots = GiftData.UserGiftTotals.kvoClass
-                    .getOrCreate(GagaModuleHelper.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class);
+                    .acquire(Ln.getLoginUid(), true).getAs(GiftData.UserGiftTotals.class);
             // A code is recorded only when owned is non-null and non-zero; otherwise the handler
             // returns without touching the map or sending an event.
             if (res.owned == null || res.owned == 0) return;
@@ -446,9 +446,9 @@ public class GiftModule
     public void addGiftUser(long giftId, long groupId, RequestManager.RequestCallback callback) {
         GiftUserAddReq req = GiftUserAddReq.newBuilder()
                 .giftId(giftId).groupId(groupId).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftUserAddReq,
-                GagaModuleHelper.newBodyBuilder().giftUserAddReq(req).build())
+                Ln.newBodyBuilder().giftUserAddReq(req).build())
                 .setResponseCode(SPGift.PGiftUserAddRes)
                 .setTimeout(15000L)
                 .setCallback(callback)
@@ -458,9 +458,9 @@ public class GiftModule
     @Override
     public void requestUserGiftCount(long uid, RequestManager.RequestCallback callback) {//user gift count.
         UserGiftCountReq req = UserGiftCountReq.newBuilder().userId(uid).build();
-        new RequestManager(PType.PUser,
+        RequestManager.create(PType.PUser,
                 SPUser.PUserGiftCountReq,
-                GagaModuleHelper.newBodyBuilder().userGiftCountReq(req).build())
+                Ln.newBodyBuilder().userGiftCountReq(req).build())
                 .setResponseCode(SPUser.PUserGiftCountRes)
                 .setTimeout(15000L)
                 .setCallback(callback)
@@ -475,19 +475,19 @@ public class GiftModule
     @Override
     public void loadMoreUserGiftList(RequestManager.RequestCallback callback) {
         GiftData.UserGiftTotals tots = GiftData.UserGiftTotals.kvoClass
-                .getOrCreate(GagaModuleHelper.getLoginUid(), true)
+                .acquire(Ln.getLoginUid(), true)
                 .getAs(GiftData.UserGiftTotals.class);
-        int index = tots.giftList.nextIndex();
+        int index = tots.giftList.count();
         loadUserGifts(index, 15, callback);
     }
 
     public void loadUserGifts(int index, int fetch, RequestManager.RequestCallback callback) {
         UserGiftListReq req = UserGiftListReq.newBuilder()
                 .index(index).fetchs(fetch)
-                .userId(GagaModuleHelper.getLoginUid()).build();
-        new RequestManager(PType.PUser,
+                .userId(Ln.getLoginUid()).build();
+        RequestManager.create(PType.PUser,
                 SPUser.PUserGiftListReq,
-                GagaModuleHelper.newBodyBuilder().userGiftListReq(req).build())
+                Ln.newBodyBuilder().userGiftListReq(req).build())
                 .setResponseCode(SPUser.PUserGiftListRes)
                 .setTimeout(15000L).setCallback(callback)
                 .send();
@@ -495,10 +495,10 @@ public class GiftModule
 
     @Override
     public JGiftInfo getGiftInfo(long giftId, boolean update) {
-        JGiftInfo ji = GagaModuleHelper.getLocalDb().queryGiftInfo(giftId);
+        JGiftInfo ji = Ln.getLocalDb().queryGiftInfo(giftId);
         // A refresh is sent only when asked and online; the returned value is always the local
         // copy, which may be stale or null until onGiftInfo updates it.
-        if (update && GagaModuleHelper.isLoggedOnline()) {
+        if (update && Ln.isLoggedOnline()) {
             requestGiftInfo(giftId);
         }
         return ji;
@@ -508,9 +508,9 @@ public class GiftModule
         GiftGroupListReq req = GiftGroupListReq.newBuilder()
                 .giftId(giftId)
                 .index(index).fetchs(fetches).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftGroupListReq,
-                GagaModuleHelper.newBodyBuilder().giftGroupListReq(req).build())
+                Ln.newBodyBuilder().giftGroupListReq(req).build())
                 .setTimeout(15000L).setResponseCode(SPGift.PGiftGroupListRes)
                 .setCallback(callback)
                 .send();
@@ -518,9 +518,9 @@ public class GiftModule
 
     public void requestGiftInfo(long giftId) {
         GiftInfoReq req = GiftInfoReq.newBuilder().giftId(giftId).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftInfoReq,
-                GagaModuleHelper.newBodyBuilder().giftInfoReq(req).build())
+                Ln.newBodyBuilder().giftInfoReq(req).build())
                 .setResponseCode(SPGift.PGiftInfoRes).setTimeout(15000L)
                 .setCallback(RequestManager.NO_OP_CALLBACK)
                 .send();
@@ -533,9 +533,9 @@ public class GiftModule
         GiftLeftNumReq req = groupId != 0
                 ? builder.groupId(groupId).build()
                 : builder.build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftLeftNumReq,
-                GagaModuleHelper.newBodyBuilder().giftLeftNumReq(req).build())
+                Ln.newBodyBuilder().giftLeftNumReq(req).build())
                 .setTimeout(15000L).setResponseCode(SPGift.PGiftLeftNumRes)
                 .setCallback(RequestManager.NO_OP_CALLBACK)
                 .send();
@@ -549,9 +549,9 @@ public class GiftModule
     @Override
     public void loadMoreGroupGiftList(long groupId, RequestManager.RequestCallback callback) {
         GiftData.UserGiftInfo ugi = GiftData.UserGiftInfo.kvoClass
-                .getOrCreate(groupId, true).getAs(GiftData.UserGiftInfo.class);
+                .acquire(groupId, true).getAs(GiftData.UserGiftInfo.class);
         // Continues from the per-group list kept by onGroupGiftListRes.
-        int nextIndex = ugi.guildGiftList.nextIndex();
+        int nextIndex = ugi.guildGiftList.count();
         loadGroupGiftList(groupId, nextIndex, 10, callback);
     }
 
@@ -559,9 +559,9 @@ public class GiftModule
         GroupGiftListReq req = GroupGiftListReq.newBuilder()
                 .groupId(groupId).index(index).fetchs(fetchs)
                 .build();
-        new RequestManager(PType.PGroup,
+        RequestManager.create(PType.PGroup,
                 SPGroup.PGroupGiftListReq,
-                GagaModuleHelper.newBodyBuilder().groupGiftListReq(req).build())
+                Ln.newBodyBuilder().groupGiftListReq(req).build())
                 .setResponseCode(SPGroup.PGroupGiftListRes)
                 .setTimeout(15000L)
                 .setCallback(callback)
@@ -576,16 +576,16 @@ public class GiftModule
     @Override
     public void loadMoreGiftUserList(long groupId, long giftId, RequestManager.RequestCallback callback) {
         GiftData.GuildGiftUserInfo userInfo = GiftData.GuildGiftUserInfo.forGuildAndGift(groupId, giftId);
-        int idx = userInfo.guildGiftUserList.nextIndex();
+        int idx = userInfo.guildGiftUserList.count();
         loadGiftUsers(idx, 10, groupId, giftId, callback);
     }
 
     @Override
     public void loadMoreGiftGroups(long giftId, RequestManager.RequestCallback callback) {
-        JGiftInfo gift = GagaModuleHelper.getLocalDb()
+        JGiftInfo gift = Ln.getLocalDb()
                 .queryGiftInfo(giftId);
         // Assumes the gift is stored locally; onGiftGroupList appends to the same list.
-        int idx = gift.giftGroupList.nextIndex();
+        int idx = gift.giftGroupList.count();
         loadGiftGroups(giftId, idx, 10, callback);
     }
 
@@ -598,9 +598,9 @@ public class GiftModule
         GiftUserListReq req = GiftUserListReq
                 .newBuilder().index(index).fetchs(fetches)
                 .groupId(groupId).giftId(giftId).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftUserListReq,
-                GagaModuleHelper.newBodyBuilder().giftUserListReq(req).build())
+                Ln.newBodyBuilder().giftUserListReq(req).build())
                 .setResponseCode(SPGift.PGiftUserListRes)
                 .setTimeout(15000L)
                 .setCallback(callback)
@@ -618,22 +618,22 @@ public class GiftModule
 
     public void loadGroupGiftCount(long groupId, RequestManager.RequestCallback callback) {
         GroupGiftCountReq req = GroupGiftCountReq.newBuilder().groupId(groupId).build();
-        RequestManager.builder().setType(PType.PGroup)
+        RequestManager.create().setType(PType.PGroup)
                 .setRequestCode(SPGroup.PGroupGiftCountReq)
                 .setResponseCode(SPGroup.PGroupGiftCountRes)
                 .setBody(
-                        GagaModuleHelper.newBodyBuilder()
+                        Ln.newBodyBuilder()
                                 .groupGiftCountReq(req).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
 
     public void loadGroupGiftStats(long groupId, RequestManager.RequestCallback callback) {
         GroupGiftStatListReq req = GroupGiftStatListReq.newBuilder().groupId(groupId).build();
-        RequestManager.builder().setType(PType.PGift)
+        RequestManager.create().setType(PType.PGift)
                 .setRequestCode(SPGift.PGroupGiftStatListReq)
                 .setResponseCode(SPGift.PGroupGiftStatListRes)
                 .setBody(
-                        GagaModuleHelper.newBodyBuilder()
+                        Ln.newBodyBuilder()
                                 .GroupGiftStatListReq(req).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
@@ -646,7 +646,7 @@ public class GiftModule
     @Override
     public boolean checkGiftCode(long giftId, long groupId, RequestManager.RequestCallback callback) {
         GiftData.UserGiftTotals tots = GiftData.UserGiftTotals.kvoClass
-                .getOrCreate(GagaModuleHelper.getLoginUid(), true)
+                .acquire(Ln.getLoginUid(), true)
                 .getAs(GiftData.UserGiftTotals.class);
         boolean giftValid = false;
         // A group id of -1 means a gift that is not tied to a group: any stored code for the gift
@@ -672,9 +672,9 @@ public class GiftModule
         // -1 leaves the group unset, matching checkGiftCode's convention.
         if (groupId != -1)
             reqBuilder.groupId(groupId);
-        new RequestManager(PType.PUser,
+        RequestManager.create(PType.PUser,
                 SPUser.PUserGiftCodeReq,
-                GagaModuleHelper.newBodyBuilder().userGiftCodeReq(reqBuilder.build()).build())
+                Ln.newBodyBuilder().userGiftCodeReq(reqBuilder.build()).build())
                 .setResponseCode(SPUser.PUserGiftCodeRes)
                 .setTimeout(15000L)
                 .setCallback(callback).send();
@@ -685,9 +685,9 @@ public class GiftModule
         LotteryGiftTryReq req = LotteryGiftTryReq.newBuilder()
                 .giftId((int) giftId)
                 .build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PLotteryGiftTryReq,
-                GagaModuleHelper.newBodyBuilder().lotteryGiftTryReq(req).build())
+                Ln.newBodyBuilder().lotteryGiftTryReq(req).build())
                 .setCallback(callback)
                 .setRequestCode(SPGift.PLotteryGiftTryReq)
                 .setResponseCode(SPGift.PLotteryGiftTryRes)
@@ -699,9 +699,9 @@ public class GiftModule
     public void requestLotteryGiftStat(long giftId, RequestManager.RequestCallback callback) {
         // Gift ids are narrowed to int in all lottery requests.
         UserLotteryGiftStatReq req = UserLotteryGiftStatReq.newBuilder().giftId((int) giftId).build();
-        new RequestManager(PType.PUser,
+        RequestManager.create(PType.PUser,
                 SPUser.PUserLotteryGiftStatReq,
-                GagaModuleHelper.newBodyBuilder().userLotteryGiftStatReq(req).build())
+                Ln.newBodyBuilder().userLotteryGiftStatReq(req).build())
                 .setResponseCode(SPUser.PUserLotteryGiftStatRes)
                 .setRequestCode(SPUser.PUserLotteryGiftStatReq).setTimeout(15000L)
                 .setCallback(new LotteryStatCallback(this, giftId, callback))
@@ -715,15 +715,15 @@ public class GiftModule
 
     @Override
     public void loadMoreLotteryGiftList(RequestManager.RequestCallback callback) {
-        loadLotteryGifts(cache.lotteryGiftList.nextIndex(), 15, callback);
+        loadLotteryGifts(cache.lotteryGiftList.count(), 15, callback);
     }
 
     public void loadLotteryGifts(int index, int fetch, RequestManager.RequestCallback callback) {
         GiftListReq req = GiftListReq.newBuilder().fetchs(fetch).index(index)
                 .type(GiftType.Lottery).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PGiftListReq,
-                GagaModuleHelper.newBodyBuilder().giftListReq(req).build())
+                Ln.newBodyBuilder().giftListReq(req).build())
                 .setResponseCode(SPGift.PGiftListRes)
                 .setRequestCode(SPGift.PGiftListReq)
                 .setTimeout(15000L)
@@ -746,16 +746,16 @@ public class GiftModule
                 glist.add(JDb.JGiftInfo.giftInfo(g));
             }
             // Both index and total are narrowed to int for the paged list.
-            cache.lotteryGiftList.update((int) index, glist, (int) total);
+            cache.lotteryGiftList.updateWithTotal((int) index, glist, (int) total);
         }
     }
 
     private void loadLotteryRecords(long id, int index, int fetches, RequestManager.RequestCallback callback) {
         UserLotteryListReq req = UserLotteryListReq.newBuilder().fetchs(fetches)
                 .giftId((int) id).index(index).build();
-        new RequestManager(PType.PUser,
+        RequestManager.create(PType.PUser,
                 SPUser.PUserLotteryListReq,
-                GagaModuleHelper.newBodyBuilder().userLotteryListReq(req).build())
+                Ln.newBodyBuilder().userLotteryListReq(req).build())
                 .setRequestCode(SPUser.PUserLotteryListReq)
                 .setResponseCode(SPUser.PUserLotteryListRes)
                 .setTimeout(15000L)
@@ -772,23 +772,23 @@ public class GiftModule
         // before the records are stored.
         if (records.isEmpty()) return;
         for (UserLotteryRecord rec : records) {
-            LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUser(rec.userId.longValue(), true);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(rec.userId.longValue(), true);
         }
-        JGiftInfo gift = GagaModuleHelper.getLocalDb().queryGiftInfo(giftId);
-        gift.lotteryRecordList.update(index, records, total);
+        JGiftInfo gift = Ln.getLocalDb().queryGiftInfo(giftId);
+        gift.lotteryRecordList.updateWithTotal(index, records, total);
         // Once the stored count reaches the server total, for example 20 of 20, the list is
         // trimmed.
         if (gift.lotteryRecordList.size() >= total) {
-            gift.lotteryRecordList.trim();
+            gift.lotteryRecordList.trimToSize();
         }
     }
 
     @Override
     public void shareLotteryGift(long giftId, RequestManager.RequestCallback callback) {//lottery share.
         LotteryGiftShareReq req = LotteryGiftShareReq.newBuilder().giftId((int) giftId).build();
-        new RequestManager(PType.PGift,
+        RequestManager.create(PType.PGift,
                 SPGift.PLotteryGiftShareReq,
-                GagaModuleHelper.newBodyBuilder().lotteryGiftShareReq(req).build())
+                Ln.newBodyBuilder().lotteryGiftShareReq(req).build())
                 .setCallback(callback)
                 .setRequestCode(SPGift.PLotteryGiftShareReq)
                 .setResponseCode(SPGift.PLotteryGiftShareRes)
@@ -808,8 +808,8 @@ public class GiftModule
 
     @Override
     public void loadMoreLotteryRecords(long giftId, RequestManager.RequestCallback callback) {
-        JGiftInfo gift = GagaModuleHelper.getLocalDb().queryGiftInfo(giftId);
-        int index = gift.lotteryRecordList.nextIndex();
+        JGiftInfo gift = Ln.getLocalDb().queryGiftInfo(giftId);
+        int index = gift.lotteryRecordList.count();
         loadLotteryRecords(giftId, index, 10, callback);
     }
 

@@ -104,7 +104,7 @@ public class GiftPagerFragment extends MainPagerFragment implements MainPagerFra
         // Showing the tab clears the red dot flag once and posts an event to update the dot.
         if (SettingsStore.getValue("Key_Setting_ShowButtomGiftTabRedPoint", Boolean.valueOf(false)).booleanValue()) {
             SettingsStore.setValue("Key_Setting_ShowButtomGiftTabRedPoint", false);
-            ModuleCenter.gift.getAs(ModuleCallbacks.GiftCallbacks.class).postEvent("E_GiftTabRedPointShow_Change");
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).postEvent("E_GiftTabRedPointShow_Change");
         }
     }
 

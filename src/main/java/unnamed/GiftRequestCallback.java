@@ -6,7 +6,7 @@ import com.duowan.gagax.R;
  * Both outcomes end the pull-to-refresh spinner; the null check covers a fragment already
  * destroyed.
  */
-class GiftRequestCallback implements ProtoRequest.RequestCallback {
+class GiftRequestCallback implements RequestManager.RequestCallback {
     final UserGiftFragment fragment;
 
     GiftRequestCallback(UserGiftFragment fragment)
@@ -15,16 +15,16 @@ class GiftRequestCallback implements ProtoRequest.RequestCallback {
         this.fragment = fragment;
     }
 
-    public void onTimeOut(ProtocolResponse response)
+    public void onTimeOut(Response response)
     {
-        ToastHelper.show(R.string.net_problem_please_retry);
+        ToastUtil.showToastRes(R.string.net_problem_please_retry);
         if(this.fragment.topicList != null)
         {
             this.fragment.topicList.onRefreshComplete();
         }
     }
 
-    public void onRespond(ProtocolResponse response)
+    public void onRespond(Response response)
     {
         if(this.fragment.topicList != null)
         {

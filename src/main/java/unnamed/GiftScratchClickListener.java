@@ -27,6 +27,6 @@ public class GiftScratchClickListener implements View.OnClickListener {
         // Uses the captured info, so a rebound view must get a new listener to change gifts.
         bundle.putLong("gift_id", info.giftid);
         // The view's context must be an Activity.
-        Navigator.openWithArgs((Activity) view.getContext(), GiftScratchActivity.class, bundle);
+        Navigator.startActivity((Activity) view.getContext(), GiftScratchActivity.class, bundle);
     }
 }

@@ -7,7 +7,7 @@ import com.duowan.gagax.R;
 /**
  * Handles the gift setting reply; on success it notifies gift callbacks and closes the dialog.
  */
-public class GiftSettingDialogResponseListener implements NetRequest.RequestCallback {
+public class GiftSettingDialogResponseListener implements RequestManager.RequestCallback {
     final GiftSettingDialog dialog;
 
     public GiftSettingDialogResponseListener(GiftSettingDialog dialog) {
@@ -15,15 +15,15 @@ public class GiftSettingDialogResponseListener implements NetRequest.RequestCall
     }
 
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.set_gift_success);
             // Passes the dialog's target and gift ids so callbacks can update their state.
-            LogTags.giftTag.get(Modules.GiftCallbacks.class).onGiftSet(GiftSettingDialog.getTargetId(this.dialog), GiftSettingDialog.getGiftId(this.dialog));
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).onGiftSet(GiftSettingDialog.getTargetId(this.dialog), GiftSettingDialog.getGiftId(this.dialog));
             this.dialog.dismiss();
             return;
         }
         // On failure the dialog stays open and the code goes to the shared error handler.
-        Ln.handleErrorCode(this, response.getProto().result.code);
+        Ln.handleErrorCode(this, response.getBody().result.code);
     }
 
     public void onTimeOut(Response response) {

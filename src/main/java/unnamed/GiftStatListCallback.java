@@ -11,7 +11,7 @@ import protocol.GroupGiftStatListRes;
 /**
  * Stores the gift stat list in the per-guild cache; the KVO binding then redraws the gift slots.
  */
-class GiftStatListCallback implements ProtoRequest.RequestCallback {
+class GiftStatListCallback implements RequestManager.RequestCallback {
     final GuildDetailFragment owner;
 
     GiftStatListCallback(GuildDetailFragment paramGuildDetailFragment) {
@@ -20,7 +20,7 @@ class GiftStatListCallback implements ProtoRequest.RequestCallback {
 
 
     @Override
-    public void onRespond(ProtocolResponse paramProtocolResponse) {
+    public void onRespond(Response paramProtocolResponse) {
         GroupGiftStatListRes giftStats = paramProtocolResponse.getBody().GroupGiftStatListRes;
         if (giftStats.result.success){
             // Substitutes the protocol's default list when the field is absent, so the listener
@@ -33,7 +33,7 @@ class GiftStatListCallback implements ProtoRequest.RequestCallback {
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse paramProtocolResponse) {
+    public void onTimeOut(Response paramProtocolResponse) {
         Logger.e(this, "fetch group_gift_stat timeout");
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * On response, fires the groupGiftStats event so listeners refresh; a timeout is only logged.
  */
-class GiftStatsRefreshCallback implements ProtoRequest.RequestCallback {
+class GiftStatsRefreshCallback implements RequestManager.RequestCallback {
     final GuildDetailFragment owner;
 
     GiftStatsRefreshCallback(GuildDetailFragment paramGuildDetailFragment) {
@@ -11,12 +11,12 @@ class GiftStatsRefreshCallback implements ProtoRequest.RequestCallback {
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse paramProtocolResponse) {
+    public void onTimeOut(Response paramProtocolResponse) {
         Logger.e(this, "fetch guild_activedays timeout");
     }
 
     @Override
-    public void onRespond(ProtocolResponse paramProtocolResponse) {
+    public void onRespond(Response paramProtocolResponse) {
         // Only notifies; the stats list itself is stored by GiftStatListCallback.
         FriendManager.GroupCoinCache.ofGid(owner.guildId).notifyKvoEvent("groupGiftStats");
     }

@@ -6,7 +6,7 @@ import com.duowan.gagax.R;
  * Stops the refresh indicator and shows a toast on timeout. Unlike UpcomingRequestCallback, it
  * does not check listView for null.
  */
-class GiftUpcomingRequestCallback implements NetRequest.RequestCallback {
+class GiftUpcomingRequestCallback implements RequestManager.RequestCallback {
 
 	final UpcomingGiftFragment fragment;
 

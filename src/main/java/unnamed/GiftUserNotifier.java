@@ -20,7 +20,7 @@ class GiftUserNotifier implements Runnable {
    @Override
    public void run() {
       for (GiftUserInfo info : (List<GiftUserInfo>) this.users) {
-         LogTags.usrTag.getInterface(ModuleCallbacks.UserCallbacks.class).updateUserInfo(info.userInfo);
+         LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).saveUserInfo(info.userInfo);
       }
 
    }

@@ -27,7 +27,7 @@ public class GoldCoinFetchCallback implements RequestManager.RequestCallback {
     public void onRespond(Response response) {
         GoldCoinStatRes resp = response.getBody().goldCoinStatRes;
         if (resp.result.success) {
-            LogTags.usrTag.getService(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", resp.userGoldCoin);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", resp.userGoldCoin);
             GuildDonateDialog.setCurrentUserColdCoins(this.dialog, resp.userGoldCoin.intValue());
             return;
         }

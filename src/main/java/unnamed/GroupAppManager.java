@@ -37,7 +37,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
      */
     private ConcurrentHashMap<Long, JDb.JUserData> userDataByGid;
     public GroupAppManager() {
-        ConstHolders.mConstHolder.register(this, eventListener);
+        ModuleHolders.holderW.attach(this, eventListener);
         userDataByGid = new ConcurrentHashMap();
         LogHelper.logDebug(this);
         Response.register(this);
@@ -108,7 +108,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
         // send failures go unreported.
         if (requestCallback != null) {
             request.setType(PType.PGroupApp);
-            request.setResponseSubType(SPGroupApp.PGroupAppSendRes);
+            request.setResponseCode(SPGroupApp.PGroupAppSendRes);
             request.setTimeout(15000L);
             request.setCallback(requestCallback);
         }
@@ -117,8 +117,8 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
 
     @FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
     public void onUserDBChange(EventCenter.EventArgs args) {
-        ModuleCallbacks.SimpleCallbacks t = LogTags.pushTag.getAs(ModuleCallbacks.SimpleCallbacks.class);
-        t.begin();
+        ModuleCallbacks.SimpleCallbacks t = LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class);
+        t.enterBlockMode();
 
         // Rebuilt from the local database, so entries saved only in memory are dropped if they are
         // missing from the query result.
@@ -129,7 +129,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
             userDataByGid.put(jUserData.xid, jUserData);
         }
 
-        t.end();
+        t.leaveBlockMode();
     }
 
     private long getVersion(long gid) {
@@ -140,7 +140,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
 
     @FwEventAnnotation(event = "E_GuildList_Op")
     public void onGuildListOp(EventCenter.EventArgs args) {
-        Object[] arr = EventCenter.EventArgs.getArgs(args);
+        Object[] arr = EventCenter.EventArgs.argsOf(args);
         GroupListIncrement.GroupListIncrementType type = (GroupListIncrement.GroupListIncrementType)arr[0];
         Iterator it = ((List) arr[1]).iterator();
         // Nothing is done when the low bit of this flag is set.
@@ -168,13 +168,13 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
     }
 
     private void removeGroups(Iterator<JDb.JGroupInfo> it) {
-        ModuleCallbacks.SimpleCallbacks simpleCallbacks = LogTags.pushTag.getAs(ModuleCallbacks.SimpleCallbacks.class);
-        simpleCallbacks.begin();
+        ModuleCallbacks.SimpleCallbacks simpleCallbacks = LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class);
+        simpleCallbacks.enterBlockMode();
         while (it.hasNext()) {
             JDb.JGroupInfo jGroupInfo = it.next();
             userDataByGid.remove(jGroupInfo.gid);
         }
-        simpleCallbacks.end();
+        simpleCallbacks.leaveBlockMode();
     }
 
     void saveRevision(Long gid, Long revision) {
@@ -315,8 +315,8 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
             // load finishes, because applyApp needs loaded messages.
             boolean notLoaded = window.loadState == 0;
             if (notLoaded) {
-                LogTags.guildMsgTag.getAs(ModuleCallbacks.MessageNotifierCallbacks.class)
-                        .request(gid, new AppListCallback(this, appList));
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
+                        .loadMessagesFromDb(gid, new AppListCallback(this, appList));
             }else {
                 applyAppList(appList);
             }
@@ -352,7 +352,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
             }
             // Sent even when the message is not in the window; the boolean tells listeners whether
             // it was found.
-            sendEvent("E_MsgApp_AppChanged", gid, groupApp.refmsg, groupMsg != null, groupMsg);
+            postEvent("E_MsgApp_AppChanged", gid, groupApp.refmsg, groupMsg != null, groupMsg);
         }
     }
 
@@ -360,8 +360,8 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
         MessageWindow window = Ln.getGroupSession(gid);
         boolean notLoaded = window.loadState == 0;
         if (notLoaded) {
-            LogTags.guildMsgTag.getAs(ModuleCallbacks.MessageNotifierCallbacks.class)
-                    .request(gid, new RevisionSyncCallback(this, revision, gid));
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
+                    .loadMessagesFromDb(gid, new RevisionSyncCallback(this, revision, gid));
         }else {
             syncMsgApps(revision, gid, window);
         }
@@ -384,9 +384,9 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
             RequestManager request = RequestManager.create(PType.PGroupApp, SPGroupApp.PGroupMsgAppReq,
                     Ln.newBodyBuilder().groupMsgAppReq(requestBuilder.build()).build());
             request.setType(PType.PGroupApp)
-                    .setSubType(SPGroupApp.PGroupMsgAppReq);
+                    .setRequestCode(SPGroupApp.PGroupMsgAppReq);
             request.setType(PType.PGroupApp);
-            request.setResponseSubType(SPGroupApp.PGroupMsgAppRes);
+            request.setResponseCode(SPGroupApp.PGroupMsgAppRes);
             request.setTimeout(15000L);
             // The revision is saved only after a response; on timeout it stays unchanged, so a
             // later sync tries again.

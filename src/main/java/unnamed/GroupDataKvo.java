@@ -29,7 +29,7 @@ public class GroupDataKvo extends NamedModule {
      * Topic cache for one group, keyed by gid. allTopic holds pages by index, and sticky topics
      * are kept apart from it.
      */
-    public static class GroupTopicCache extends KvoSupport.KvoObject {
+    public static class GroupTopicCache extends Kvo.KvoObject {
         public static ObjectCache cacheMeta = ObjectCache.create(GroupTopicCache.class.getName(), new GroupTopicCacheFactory());
         @KvoAnnotation(name = "allStickyTopic")
         public ArrayList<JDb.JGroupInfo> allStickyTopic = new ArrayList<>();
@@ -48,7 +48,7 @@ public class GroupDataKvo extends NamedModule {
     /**
      * Chat cache for one group. Pages start at 1, and messages are held per page index.
      */
-    public static class GroupChatKvo extends KvoSupport.KvoObject {
+    public static class GroupChatKvo extends Kvo.KvoObject {
         public static ObjectCache cacheMeta = ObjectCache.create(GroupChatKvo.class.getName(), new GroupChatFactory());
         @KvoAnnotation(name = "currentPageIndex")
         public int currentPageIndex = 1;
@@ -65,7 +65,7 @@ public class GroupDataKvo extends NamedModule {
     /**
      * Cache of the group lists one user owns or belongs to, keyed by uid.
      */
-    public static class UserGroupsKvo extends KvoSupport.KvoObject {
+    public static class UserGroupsKvo extends Kvo.KvoObject {
         public static ObjectCache cacheMeta = ObjectCache.create(UserGroupsKvo.class.getName(), new UserGroupsFactory());
         public boolean hidden;
         @KvoAnnotation(name = "memberTopics")

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds no members or overrides; it only inherits from ModuleBase.
+ * Holds no members or overrides; it only inherits from NamedModule.
  */
-public class GroupDataModule extends ModuleBase {
+public class GroupDataModule extends NamedModule {
 }

@@ -16,21 +16,21 @@ class GroupDataRefresher
     public void run() {
         if (!owner.destroyed) {
             owner.kvoEvents.setListener("Group", owner.groupInfo);
-            GroupSession session =
-                    ServiceLocator.CommentService
-                            .get(DataContracts.CommentApi.class)
-                            .fetchSession(owner.guildId);
+            MessageWindow session =
+                    LogTags.guildMsgTag
+                            .getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
+                            .getMsgContainer(owner.guildId);
 
             owner.kvoEvents.setListener("informs", session);
             GroupMemberList memberList =
-                    ServiceLocator.memberService
-                            .get(DataContracts.GroupMemberCallbacks.class)
-                            .fetchMembers(owner.groupInfo.gid);
+                    LogTags.guildMemberTag
+                            .getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class)
+                            .reloadMembers(owner.groupInfo.gid);
             // Binds to the returned list, whose state decides whether setMemberList draws the list
             // or fetches again.
             owner.kvoEvents.setListener(GroupMemberList.class.getName(), memberList);
             owner.kvoEvents.setListener("kvoUserGroupInfo", FriendManager.GroupCoinCache.ofGid(owner.guildId));
-            owner.kvoEvents.setListener(GuildCheckInModel.class.getName(), AppServices.MainModelLocator.get());
+            owner.kvoEvents.setListener(GuildListModel.class.getName(), ModuleHolders.holderJ.getValue());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.duowan.gaga.module.datacenter.JDb;
 import java.util.concurrent.ConcurrentHashMap;
 
 // 只是特定领域的数据的集合, 没有处理逻辑
-public class GroupDataStore extends ModuleBase {
+public class GroupDataStore extends NamedModule {
     public static final int KC_TopicPageNum = 20;
 
     public static final String Kvo_searchGuildList = "searchGuildList";
@@ -19,7 +19,7 @@ public class GroupDataStore extends ModuleBase {
      * This annotation name must match the string passed to notifyKvoEvent, or observers of the
      * search list never fire.
      */
-    @KvoAnnotation(a = "searchGuildList")
+    @KvoAnnotation(name = "searchGuildList")
     public KvoPagedList<JDb.JGroupInfo> searchGuildList;
 
     public GroupDataStore() {

@@ -21,7 +21,7 @@ class GroupFlagsCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             JDb.JGroupInfo gi = this.manager.loadGroupInfo(this.groupId, false);
             // The stored value is the one fixed at request time, not one read from the response.
             gi.setValue("flags", Integer.valueOf(this.flags));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -34,11 +34,11 @@ class GroupInfoBuilder implements Callable<ArrayList<JDb.JGroupInfo>>
 			// GroupSearchResultUpdater instead.
 			if (task.handler.index != 0) {
 				if (task.handler.sortBy == GroupSortBy.GroupSortBySmartHot) {
-					GagaModuleHelper.getLocalDb().addListHotGroup(item);
+					Ln.getLocalDb().addListHotGroup(item);
 				} else if (task.handler.sortBy == GroupSortBy.GroupSortByIncCoins) {
-					GagaModuleHelper.getLocalDb().addListFortuneGroup(item);
+					Ln.getLocalDb().addListFortuneGroup(item);
 				} else if (task.handler.sortBy == GroupSortBy.GroupSortByNewHot) {
-					GagaModuleHelper.getLocalDb().addListNewGroup(item);
+					Ln.getLocalDb().addListNewGroup(item);
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import unnamed.RequestManager.RequestCallback;
@@ -31,8 +31,8 @@ class GroupInfoCallback implements RequestCallback {
 	@Override
 	public void onRespond(Response response) {
         JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(groupId, null);
-        groupInfo.setValue("childcount", response.data.groupSearchRes.totalresults);
-        GagaModuleHelper.getLocalDb().save(groupInfo);
+        groupInfo.setValue("childcount", response.body.groupSearchRes.totalresults);
+        Ln.getLocalDb().save(groupInfo);
         if(callback!=null) callback.onRespond(response);
 	}
 }

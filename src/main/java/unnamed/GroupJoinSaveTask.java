@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 /**
@@ -20,7 +20,7 @@ class GroupJoinSaveTask implements Runnable
 
 	@Override
 	public void run() {
-		GagaModuleHelper.getLocalDb().save(userData);
-		GagaModuleHelper.getLocalDb().saveDataVersion("groups", revision);
+		Ln.getLocalDb().save(userData);
+		Ln.getLocalDb().saveDataVersion("groups", revision);
 	}
 }

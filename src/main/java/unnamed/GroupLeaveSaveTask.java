@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 class GroupLeaveSaveTask implements Runnable
@@ -18,7 +18,7 @@ class GroupLeaveSaveTask implements Runnable
 	@Override
 	public void run() {
 		// Deletes the class and id record for the group, then moves the stored revision on.
-		GagaModuleHelper.getLocalDb().deleteUserData(userData.clazz, userData.xid);
-		GagaModuleHelper.getLocalDb().saveDataVersion("groups", revision);
+		Ln.getLocalDb().deleteUserData(userData.clazz, userData.xid);
+		Ln.getLocalDb().saveDataVersion("groups", revision);
 	}
 }

@@ -31,13 +31,13 @@ class GroupListBuildTask implements Runnable {
     public void run() {
         // A missing groups field falls back to the default list, so an empty response gives an
         // empty page rather than a null.
-        List<GroupInfo> groups = Wire.get(this.response.getProto().groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);
+        List<GroupInfo> groups = Wire.get(this.response.getBody().groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);
         ArrayList<JDb.JGroupInfo> gifts = new ArrayList<>(groups.size());
         ArrayList<Long> ownerIds = new ArrayList<>();
         HashSet<Long> oidSet = new HashSet<>();
         for (int i = 0; i < groups.size(); i++) {
             JDb.JGroupInfo info = JDb.JGroupInfo.create(groups.get(i));
-            GroupModuleData.GroupState.setNotifier(info.gid, Ln.getGroupChatController().getNotifier(info.gid));
+            DataCaches.GroupState.setNotifier(info.gid, Ln.getGroupChatController().getNotifier(info.gid));
             gifts.add(info);
             // Owner ids are kept unique but in first-seen order. For owners 7, 9, 7 the query list
             // is [7, 9].
@@ -47,13 +47,13 @@ class GroupListBuildTask implements Runnable {
             }
         }
         // Looks up each distinct owner once, with a default user record for owners not yet known.
-        LogTags.usrTag.get(ModuleCallbacks.UserCallbacks.class)
-                .queryUsers(ownerIds,
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class)
+                .fetchUserInfoList(ownerIds,
                 UserInfo.newBuilder().uid(0L).sex(SexType.SexType_Female).nick("").logourl("").build());
         // The page is stored before the member-count and message list requests, so those requests
         // work on the stored records.
-        this.callback.manager.store.searchs.updateWithTotal(this.callback.offset.intValue(), gifts, this.response.proto.groupSearchRes.totalresults);
-        LogTags.guildTag.get(ModuleCallbacks.GroupOperationCallbacks.class).queryGroupProps(gifts, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
+        this.callback.manager.store.searchs.updateWithTotal(this.callback.offset.intValue(), gifts, this.response.body.groupSearchRes.totalresults);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupProp(gifts, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
         this.callback.manager.requestMsgLists(gifts);
     }
 }

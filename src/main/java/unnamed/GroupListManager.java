@@ -2,7 +2,7 @@ package unnamed;
 
 import com.duowan.fw.FwEventAnnotation;
 import com.duowan.fw.kvo.KvoArray;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.squareup.wire.Wire;
 
@@ -29,7 +29,7 @@ import protocol.UserCheckInGroupIdsReq;
  * Keeps the joined-group list in step with the server by revision number, taking either a full
  * list or numbered increments, and fills the paged ranking lists used by the list screens.
  */
-public class GroupListManager extends BaseModule implements DataContracts.TopicListApi
+public class GroupListManager extends BaseModule implements ModuleCallbacks.GroupSortCallbacks
 {
 	/**
 	 * Local revision of the "groups" data; zero means no synced list, so a request with it asks
@@ -43,7 +43,7 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 	 */
 	private byte[] lock = new byte[0];
 
-	GuildCheckInModel groupData = new GuildCheckInModel();
+	GuildListModel groupData = new GuildListModel();
 
 	private ObjectListHelper<JDb.JGroupInfo> groupListOps;
 
@@ -68,15 +68,15 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 
 	public GroupListManager()
 	{
-		AppServices.MainModelLocator.register(this, groupData);
+		ModuleHolders.holderJ.attach(this, groupData);
 
 		this.groupListOps = new ObjectListHelper<>(new GroupIdMatcher());
 
 		dataVersion.name = "groups";
 		dataVersion.version = 0L;
 
-		ProtocolResponse.register(this);
-		EventRegistry.register(this);
+		Response.register(this);
+		EventCenter.register(this);
 	}
 
 	@Override
@@ -151,12 +151,12 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 						.page(AdInPage.AdInPage_Hot)
 						.build();
 
-		ProtoRequest.RequestCallback callback = new AdListResponseHandler(this);
-		ProtoRequest protoRequest = ProtoRequest.create(PType.PConfig, SPConfig.PAdListReq,
-						GagaModuleHelper.newBodyBuilder().AdListReq(adListReq).build())
-						.expect(SPConfig.PAdListRes)
-						.timeout(15000L)
-						.callback(callback);
+		RequestManager.RequestCallback callback = new AdListResponseHandler(this);
+		RequestManager protoRequest = RequestManager.create(PType.PConfig, SPConfig.PAdListReq,
+						Ln.newBodyBuilder().AdListReq(adListReq).build())
+						.setResponseCode(SPConfig.PAdListRes)
+						.setTimeout(15000L)
+						.setCallback(callback);
 		protoRequest.send();
 	}
 
@@ -171,13 +171,13 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 						.fetchs(batch)
 						.build();
 
-		DataContracts.GroupListener service = ServiceLocator.groupCenter.get(DataContracts.GroupListener.class);
-		service.search(groupSearchReq, new GroupSearchHandler(this, listener, sortBy, index, batch));
+		ModuleCallbacks.GroupOperationCallbacks service = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+		service.searchGroups(groupSearchReq, new GroupSearchHandler(this, listener, sortBy, index, batch));
 	}
 
 
-	@ProtoHandler(type = 4, subType = 17, sync = false)
-	public void onListUpdate(ProtocolResponse eventBase) {
+	@ProtoHandler(type = 4, subType = 17, mainThread = false)
+	public void onListUpdate(Response eventBase) {
 		GroupListRes groupListRes = eventBase.getBody().groupListRes;
 
 		List<GroupInfo> groups = Wire.get(groupListRes.groups, GroupListRes.DEFAULT_GROUPS);
@@ -206,15 +206,15 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 		Logger.debug(this, "onListUpdate:: remote revision:" + groupListRes.revision);
 	}
 
-	private void updateNotice (Event.EventArgs args, JDb.JGroupMessageNotice first) {
+	private void updateNotice (EventCenter.EventArgs args, JDb.JGroupMessageNotice first) {
 		FriendManager.GroupCoinCache groupCoinCache = FriendManager.GroupCoinCache.ofGid(first.gid);
 		groupCoinCache.notice = first;
 		groupCoinCache.notifyKvoEvent("notice");
 	}
 
 	@FwEventAnnotation(event = "E_GuildMsg_MessageNotifierChanged")
-	public void onMessageNotifierChanged(Event.EventArgs args) {
-		Object[] objects = Event.EventArgs.getArgs(args);
+	public void onMessageNotifierChanged(EventCenter.EventArgs args) {
+		Object[] objects = EventCenter.EventArgs.argsOf(args);
 		List<JDb.JGroupMessageNotice> list = (ArrayList<JDb.JGroupMessageNotice>) objects[0];
 		for (JDb.JGroupMessageNotice first : list) {
 			updateNotice(args, first);
@@ -222,7 +222,7 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 	}
 
 	@FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
-	public void onUserDBChange(Event.EventArgs args) {//切换数据库
+	public void onUserDBChange(EventCenter.EventArgs args) {//切换数据库
 		// IsLoadFinish stays false while the list is rebuilt from the new user database.
 		groupData.setValue("IsLoadFinish", false);
 
@@ -234,17 +234,17 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 		// place.
 		dataVersion.version = 0;
 
-		DataContracts.DbTransaction transaction = ServiceLocator.dbCenter.get(DataContracts.DbTransaction.class);
-		transaction.begin();
-		ServiceLocator.CommentService.get(DataContracts.CommentApi.class).queryMessageNotifier();
-		JDb.JDataVersion dataVersion2 = GagaModuleHelper.getLocalDb().queryDataVersion("groups");
+		ModuleCallbacks.SimpleCallbacks transaction = LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class);
+		transaction.enterBlockMode();
+		LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).queryMessageNotifier();
+		JDb.JDataVersion dataVersion2 = Ln.getLocalDb().queryDataVersion("groups");
 		dataVersion.version = dataVersion2.version;
 
-		List<JDb.JGroupInfo> groups = GagaModuleHelper.getLocalDb().queryListGroup();
+		List<JDb.JGroupInfo> groups = Ln.getLocalDb().queryListGroup();
 		List<JDb.JGroupInfo> list = new ArrayList<JDb.JGroupInfo>();
 		// Null rows are logged and skipped so the sort and the caches only ever see real groups.
 		synchronized (lock) {    //排序
-			MessageNoticeManager messageNoticeMgr = GagaModuleHelper.getGroupChatController();
+			MessageNoticeManager messageNoticeMgr = Ln.getGroupChatController();
 			for (JDb.JGroupInfo group : groups) {
 				if (group != null) {
 					FriendManager.GroupCoinCache.setNotifier(group.gid, messageNoticeMgr.getGroupNotice(group.gid));
@@ -254,36 +254,36 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 					Logger.error(this, "found null groupinfo in db");
 				}
 			}
-			GuildCheckInModel.sortGroups(list);
+			GuildListModel.sortGroups(list);
 		}
 		// Option bit 1 stops setFullList from writing the list it just read back to the database.
 		setFullList(dataVersion.version, list, 1);
-		transaction.commit();
+		transaction.leaveBlockMode();
 		//----------热门圈子
-		List<JDb.JGroupInfo> hotList = GagaModuleHelper.getLocalDb().queryListHotGroup();
-		MessageNoticeManager messageNoticeMgr = GagaModuleHelper.getGroupChatController();
+		List<JDb.JGroupInfo> hotList = Ln.getLocalDb().queryListHotGroup();
+		MessageNoticeManager messageNoticeMgr = Ln.getGroupChatController();
 		for (JDb.JGroupInfo group : hotList) {    //set notifier cache
 			FriendManager.GroupCoinCache.setNotifier(group.gid, messageNoticeMgr.getGroupNotice(group.gid));
 		}
 		KvoArray.<JDb.JGroupInfo>set(groupData, "GroupListBySmartHot", groupData.GroupListBySmartHot, hotList);   //更新到model
 
 		//----------土豪榜
-		List<JDb.JGroupInfo> fortuneList = GagaModuleHelper.getLocalDb().queryListFortuneGroup();
+		List<JDb.JGroupInfo> fortuneList = Ln.getLocalDb().queryListFortuneGroup();
 		KvoArray.<JDb.JGroupInfo>set(groupData, "GroupListByIncCoin", groupData.GroupListByIncCoin, fortuneList);   //更新到model
 
 		//----------最新发布的圈子
-		List<JDb.JGroupInfo> newList = GagaModuleHelper.getLocalDb().queryListNewGroup();
+		List<JDb.JGroupInfo> newList = Ln.getLocalDb().queryListNewGroup();
 		KvoArray.<JDb.JGroupInfo>set(groupData, "GroupListByNewHot", groupData.GroupListByNewHot, newList);   //更新到model
 
 		//----------广告
-		List<JDb.JGroupData> listADGroup = GagaModuleHelper.getLocalDb().queryADList(AdInPage.AdInPage_Hot.getValue());
+		List<JDb.JGroupData> listADGroup = Ln.getLocalDb().queryADList(AdInPage.AdInPage_Hot.getValue());
 		KvoArray.<JDb.JGroupData>set(groupData, "ADList", groupData.ADList, listADGroup);
 
 		groupData.setValue("IsLoadFinish", true);
 	}
 
 	@FwEventAnnotation(event = "E_SessionChange")
-	public void onSessionChange(Event.EventArgs args) {
+	public void onSessionChange(EventCenter.EventArgs args) {
 		// Re-posts the whole current list as created with option 2, before asking the server for
 		// changes.
 		postListOp(GroupListIncrement.GroupListIncrementType.GroupCreate, groupData.GroupList, 2);
@@ -308,8 +308,8 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 		GroupListReq groupListReq = GroupListReq.newBuilder()
 						.revision(reqRevision)
 						.build();
-		new ProtoRequest(PType.PGroup, SPGroup.PGroupListReq,
-						GagaModuleHelper.newBodyBuilder().groupListReq(groupListReq).build())
+		RequestManager.create(PType.PGroup, SPGroup.PGroupListReq,
+						Ln.newBodyBuilder().groupListReq(groupListReq).build())
 						.send();
 	}
 
@@ -321,12 +321,12 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 		JDb.post(new FullListApplier(this, groups, revision));
 	}
 
-	void onGroupsAdded(List<JDb.JGroupInfo> groupList, GroupListIncrement.GroupListIncrementType type, Event.EventArgs args) {
-		DataContracts.GroupListener server = ServiceLocator.groupCenter.get(DataContracts.GroupListener.class);
-		server.loadMemberCounts(groupList, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+	void onGroupsAdded(List<JDb.JGroupInfo> groupList, GroupListIncrement.GroupListIncrementType type, EventCenter.EventArgs args) {
+		ModuleCallbacks.GroupOperationCallbacks server = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+		server.fetchGroupProp(groupList, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
 	}
 
-	void onGroupsRemoved(List<JDb.JGroupInfo> groupList, GroupListIncrement.GroupListIncrementType type, Event.EventArgs args)
+	void onGroupsRemoved(List<JDb.JGroupInfo> groupList, GroupListIncrement.GroupListIncrementType type, EventCenter.EventArgs args)
 	{
 
 	}
@@ -341,7 +341,7 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 		synchronized (lock) {
 			dataVersion.version = revision;
 
-			GuildCheckInModel.sortGroups(groups);
+			GuildListModel.sortGroups(groups);
 			KvoArray.<JDb.JGroupInfo>set(groupData, "GroupList", groupData.GroupList, groups);
 		}
 
@@ -380,7 +380,7 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 				}
 			}
 
-			GuildCheckInModel.sortGroups(groupData.GroupList);
+			GuildListModel.sortGroups(groupData.GroupList);
 			groupData.notifyKvoEvent("GroupList");
 		}
 
@@ -397,7 +397,7 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 
 		Long revision = inc.revision;
 		JDb.JGroupInfo gi = JDb.JGroupInfo.create(inc.group);
-		FriendManager.GroupCoinCache.setNotifier(gi.gid, GagaModuleHelper.getGroupChatController().getGroupNotice(gi.gid));
+		FriendManager.GroupCoinCache.setNotifier(gi.gid, Ln.getGroupChatController().getGroupNotice(gi.gid));
 
 		JDb.JUserData userData = new JDb.JUserData();
 		userData.xid = gi.gid;
@@ -416,8 +416,8 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 					GroupJoinSaveTask joinSaveTask = new GroupJoinSaveTask(this, userData, revision);
 					JDb.post(joinSaveTask);
 
-					DataContracts.GroupListener server = ServiceLocator.groupCenter.get(DataContracts.GroupListener.class);
-					server.loadMemberCounts(groupData.GroupList, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+					ModuleCallbacks.GroupOperationCallbacks server = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+					server.fetchGroupProp(groupData.GroupList, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
 					break;
 				case GroupKick:
 				case GroupQuit:
@@ -448,12 +448,12 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 			// Every known or unknown op except GroupQuit sends a "GUILDLISTCHANGE" notice of the
 			// form "type:gid".
 			if (inc.type != GroupListIncrement.GroupListIncrementType.GroupQuit) {
-				DataContracts.ContactNavigation contact = ServiceLocator.msgCenter.get(DataContracts.ContactNavigation.class);
+				ModuleCallbacks.NoticeCenterCallbacks contact = LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class);
 
 				String callbackName = "GUILDLISTCHANGE";
 				String data = inc.type.toString() + ":" + String.valueOf(gi.gid);
 
-				contact.notifyChange(callbackName, data, inc);
+				contact.addNotice(callbackName, data, inc);
 			}
 		}
 
@@ -464,7 +464,7 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 	}
 
 	@FwEventAnnotation(event = "E_LoginSuccessful")
-	public void onLoginSuccessful(Event.EventArgs args)
+	public void onLoginSuccessful(EventCenter.EventArgs args)
 	{
 		// The smart-hot list is loaded only if nothing, not even the cached copy, is present.
 		if(groupData.GroupListBySmartHot.size() == 0) {
@@ -472,23 +472,23 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 		}
 
 		if (groupData.GroupList.size() > 0) {
-			DataContracts.GroupListener server = ServiceLocator.groupCenter.get(DataContracts.GroupListener.class);
-			server.loadMemberCounts(groupData.GroupList, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+			ModuleCallbacks.GroupOperationCallbacks server = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+			server.fetchGroupProp(groupData.GroupList, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
 		}
 	}
 
 	@FwEventAnnotation(event = "E_GuildList_Op")	//已加入或已被踢
-	public void onGuildListOp(Event.EventArgs args)
+	public void onGuildListOp(EventCenter.EventArgs args)
 	{
-		Object[] vals = Event.EventArgs.getArgs(args);
+		Object[] vals = EventCenter.EventArgs.argsOf(args);
 		GroupListIncrement.GroupListIncrementType type = (GroupListIncrement.GroupListIncrementType) vals[0];
 		List<JDb.JGroupInfo> groupList = (List<JDb.JGroupInfo>) vals[1];
 		Integer opts = (Integer) vals[2];
 
 		// Bit 8 asks for member counts, but only when online.
-		if ((opts.intValue() & 8) != 0 && GagaModuleHelper.isLoggedOnline()) {
-			DataContracts.GroupListener server = ServiceLocator.groupCenter.get(DataContracts.GroupListener.class);
-			server.loadMemberCounts(groupList, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+		if ((opts.intValue() & 8) != 0 && Ln.isLoggedOnline()) {
+			ModuleCallbacks.GroupOperationCallbacks server = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+			server.fetchGroupProp(groupList, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
 		}
 
 		switch (type) {
@@ -508,12 +508,12 @@ public class GroupListManager extends BaseModule implements DataContracts.TopicL
 	public void requestCheckInGroupIds() {
 		UserCheckInGroupIdsReq request = UserCheckInGroupIdsReq.newBuilder().build();
 
-		ProtoRequest.RequestCallback callback = new CheckInGidsCallback(this);
-		ProtoRequest protoRequest = new ProtoRequest(PType.PUser, SPUser.PUserCheckInGroupIdsReq,
-						GagaModuleHelper.newBodyBuilder().userCheckInGroupIdsReq(request).build())
-						.expect(SPUser.PUserCheckInGroupIdsRes)
-						.timeout(15000L)
-						.callback(callback);
+		RequestManager.RequestCallback callback = new CheckInGidsCallback(this);
+		RequestManager protoRequest = RequestManager.create(PType.PUser, SPUser.PUserCheckInGroupIdsReq,
+						Ln.newBodyBuilder().userCheckInGroupIdsReq(request).build())
+						.setResponseCode(SPUser.PUserCheckInGroupIdsRes)
+						.setTimeout(15000L)
+						.setCallback(callback);
 		protoRequest.send();
 	}
 

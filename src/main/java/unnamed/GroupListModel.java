@@ -5,10 +5,10 @@ import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.List;
 
-public class GroupListModel extends KvoModel.KvoSource {
+public class GroupListModel extends Kvo.KvoObject {
     public long groupId = 0L;
 
-    @KvoAnnotation(a = "Groups")
+    @KvoAnnotation(name = "Groups")
     public KvoPagedList<JDb.JGroupInfo> Groups = new KvoPagedList<JDb.JGroupInfo>();
 
     /**
@@ -21,7 +21,7 @@ public class GroupListModel extends KvoModel.KvoSource {
         // A groupId of 0 means the list is unbound and keeps the server order.
         if (groupId > 0L) {
             // only lists bound to a group id get sorted
-            GuildCheckInModel.sortGroupsFor(Groups, groupId);
+            GuildListModel.sortGroupsFor(Groups, groupId);
         }
 
         notifyKvoEvent("Groups");

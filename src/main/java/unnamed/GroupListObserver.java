@@ -7,7 +7,7 @@ import protocol.GroupPropType;
 /**
  * Refreshes member counts whenever a group list is first bound or its Groups change.
  */
-class GroupListObserver implements KvoModel.Listener {
+class GroupListObserver implements Kvo.KvoListener {
     final GroupTopicManager2 owner;
 
     GroupListObserver(GroupTopicManager2 groupTopicManager2) {
@@ -15,20 +15,20 @@ class GroupListObserver implements KvoModel.Listener {
     }
 
     @Override
-    public void onRemoveBinding(KvoModel.KvoSource source, String str, Object target, KvoModel.Binding binding) {
+    public void onRemoveBinding(Kvo.KvoObject source, String str, Object target, Kvo.KvoBinding binding) {
     }
 
     @Override
-    public void onAddBinding(KvoModel.KvoSource source, String str, Object target, KvoModel.Binding binding) {
+    public void onAddBinding(Kvo.KvoObject source, String str, Object target, Kvo.KvoBinding binding) {
         handleBinding(source);
     }
 
-    @KvoAnnotation(a = "Groups", b = GroupListModel.class)
-    public void onGroupListChange(KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "Groups", targetClass = GroupListModel.class)
+    public void onGroupListChange(Kvo.KvoEvent kvoChange) {
         handleBinding(kvoChange.source);
     }
 
-    private void handleBinding(KvoModel.KvoSource source) {
+    private void handleBinding(Kvo.KvoObject source) {
         GroupListModel gl;
         // A source that is not a GroupListModel throws ClassCastException here; cast returns null
         // only for a null source.
@@ -36,7 +36,7 @@ class GroupListObserver implements KvoModel.Listener {
 
         // Empty lists are skipped so no empty refresh request goes out.
         if (gl != null && gl.Groups.size() > 0) {
-            ServiceLocator.GroupService.getAs(DataContracts.GroupListener.class).refreshMemberCount(gl.Groups, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+            LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupProp(gl.Groups, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
         }
     }
 }

@@ -48,7 +48,7 @@ public class GroupManager extends BaseModule
     GroupState groupState = new GroupState();
 
     public GroupManager() {
-        ModuleHolders.groupHolder.attach(this, groupState);
+        ModuleHolders.holderI.attach(this, groupState);
         Response.register(this);
         LogHelper.logDebug(this);
     }
@@ -67,12 +67,12 @@ public class GroupManager extends BaseModule
                 .build();
 
         RequestManager request = RequestManager
-                .of(Ln.buildMessage(
+                .create(Ln.buildMessage(
                         PType.PGroup,
                         SPGroup.PGroupApplyReq,
                         Ln.newBodyBuilder().groupApplyReq(req).build()))
                 .setType(PType.PGroup)
-                .setResponseCmd(SPGroup.PGroupApplyRes)
+                .setResponseCode(SPGroup.PGroupApplyRes)
                 .setTimeout(15000L);
 
         request.setCallback(new RequestManager.RequestCallback() {
@@ -107,12 +107,12 @@ public class GroupManager extends BaseModule
         // not notified at all.
         GroupQuitReq req = GroupQuitReq.newBuilder().gid(gid).build();
         RequestManager request = RequestManager
-                .of(Ln.buildMessage(
+                .create(Ln.buildMessage(
                         PType.PGroup,
                         SPGroup.PGroupQuitReq,
                         Ln.newBodyBuilder().groupQuitReq(req).build()))
                 .setType(PType.PGroup)
-                .setResponseCmd(SPGroup.PGroupQuitRes)
+                .setResponseCode(SPGroup.PGroupQuitRes)
                 .setTimeout(15000L);
 
         request.setCallback(new RequestManager.RequestCallback() {
@@ -175,11 +175,11 @@ public class GroupManager extends BaseModule
      */
     public void sendCreateGroupRequest(GroupInfo groupInfo, RequestManager.RequestCallback requestCallback) {
         RequestManager request = RequestManager
-                .of(PType.PGroup,
+                .create(PType.PGroup,
                         SPGroup.PGroupCreateReq,
                         Ln.newBodyBuilder().groupInfo(groupInfo).build())
                 .setType(PType.PGroup)
-                .setResponseCmd(SPGroup.PGroupCreateRes)
+                .setResponseCode(SPGroup.PGroupCreateRes)
                 .setTimeout(15000L);
 
         request.setCallback(new RequestManager.RequestCallback() {
@@ -210,7 +210,7 @@ public class GroupManager extends BaseModule
                 .gid(gid).build();
 
         RequestManager requestManager = RequestManager
-                .of(PType.PGroup, SPGroup.PGroupDestroyReq, Ln.newBodyBuilder()
+                .create(PType.PGroup, SPGroup.PGroupDestroyReq, Ln.newBodyBuilder()
                         .groupInfo(groupInfo).build());
 
         // Without a callback no response command or timeout is set, so the request is sent
@@ -218,7 +218,7 @@ public class GroupManager extends BaseModule
         if (callback != null) {
             requestManager.setTimeout(15000L)
                     .setCallback(callback)
-                    .setResponseCmd(SPGroup.PGroupDestroyRes);
+                    .setResponseCode(SPGroup.PGroupDestroyRes);
         }
 
         requestManager.send();
@@ -245,9 +245,9 @@ public class GroupManager extends BaseModule
                 .build();
 
         RequestManager request = RequestManager
-                .of(PType.PGroup, SPGroup.PGroupInfoReq,
+                .create(PType.PGroup, SPGroup.PGroupInfoReq,
                         Ln.newBodyBuilder().groupInfoReq(req).build())
-                .setResponseCmd(SPGroup.PGroupInfoRes)
+                .setResponseCode(SPGroup.PGroupInfoRes)
                 .setTimeout(15000L);
 
         request.setCallback(new RequestManager.RequestCallback() {
@@ -284,12 +284,12 @@ public class GroupManager extends BaseModule
     @Override
     public void modifyGroupInfo(final GroupInfo info, final RequestManager.RequestCallback requestCallback) {
         RequestManager request = RequestManager
-                .of(Ln.buildMessage(
+                .create(Ln.buildMessage(
                         PType.PGroup,
                         SPGroup.PGroupInfoModifyReq,
                         Ln.newBodyBuilder().groupInfo(info).build()))
                 .setType(PType.PGroup)
-                .setResponseCmd(SPGroup.PGroupInfoModifyRes);
+                .setResponseCode(SPGroup.PGroupInfoModifyRes);
 
         if (requestCallback != null) {
             request.setTimeout(15000L);
@@ -324,9 +324,9 @@ public class GroupManager extends BaseModule
     public void searchGroups(GroupSearchReq req, RequestManager.RequestCallback callback) {
 
         RequestManager request = RequestManager
-                .of(PType.PGroup, SPGroup.PGroupSearchReq, Ln.newBodyBuilder().groupSearchReq(req).build())
+                .create(PType.PGroup, SPGroup.PGroupSearchReq, Ln.newBodyBuilder().groupSearchReq(req).build())
                 .setType(PType.PGroup)
-                .setResponseCmd(SPGroup.PGroupSearchRes)
+                .setResponseCode(SPGroup.PGroupSearchRes)
                 .setTimeout(15000L);
 
         request.setCallback(callback);
@@ -340,10 +340,10 @@ public class GroupManager extends BaseModule
                 .keyword(keyword)
                 .build();
 
-        // This overload of of() takes both request and response commands, so setResponseCmd is not
+        // This overload of create() takes both request and response codes, so setResponseCode is not
         // needed here.
         RequestManager
-                .of(PType.PGroup,
+                .create(PType.PGroup,
                         SPGroup.PGroupSearchKeywordsReq,
                         SPGroup.PGroupSearchKeywordsRes,
                         Ln.newBodyBuilder().groupSearchKeywordsReq(req).build())
@@ -369,7 +369,7 @@ public class GroupManager extends BaseModule
      * Handles modify replies delivered as pushes; on success it refreshes the cached group so all
      * views update, not only the caller.
      */
-    @ProtoHandler(type = 4, cmd = 11, mainThread = false)
+    @ProtoHandler(type = 4, subType = 11, mainThread = false)
     public void onGroupInfoModifyRes(Response response) {
         Result res = response.getBody().result;
         if (res.success) {
@@ -382,12 +382,12 @@ public class GroupManager extends BaseModule
      */
     public void checkInGroupNum(long gid, final RequestManager.RequestCallback callback) {
         // Every query below requires a callback because the result is handed back only through it.
-        Checks.checkArgument(callback != null);
+        Preconditions.checkArgument(callback != null);
         // The request carries no fields; gid is accepted but not sent.
         UserCheckInGroupNumReq req = UserCheckInGroupNumReq.newBuilder()
                 .build();
-        RequestManager.create().setType(PType.PUser).setRequestCmd(SPUser.PUserCheckInGroupNumReq)
-                .setResponseCmd(SPUser.PUserCheckInGroupNumRes)
+        RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserCheckInGroupNumReq)
+                .setResponseCode(SPUser.PUserCheckInGroupNumRes)
                 .setBody(Ln.newBodyBuilder().userCheckInGroupNumReq(req).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
@@ -396,12 +396,12 @@ public class GroupManager extends BaseModule
      * 获取gid群的签到统计
      */
     public void fetchCheckInGroupStat(long gid, final RequestManager.RequestCallback callback) {
-        Checks.checkArgument(callback != null);
+        Preconditions.checkArgument(callback != null);
         GoldCoinCheckInGroupStatReq req = GoldCoinCheckInGroupStatReq.newBuilder()
                 .gid(gid).build();
 
-        RequestManager.create().setType(PType.PGoldCoin).setRequestCmd(SPGoldCoin.PGoldCoinCheckInGroupStatReq)
-                .setResponseCmd(SPGoldCoin.PGoldCoinCheckInGroupStatRes)
+        RequestManager.create().setType(PType.PGoldCoin).setRequestCode(SPGoldCoin.PGoldCoinCheckInGroupStatReq)
+                .setResponseCode(SPGoldCoin.PGoldCoinCheckInGroupStatRes)
                 .setBody(Ln.newBodyBuilder().goldCoinCheckInGroupStatReq(req).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
@@ -410,12 +410,12 @@ public class GroupManager extends BaseModule
      * 领取gid群的签到奖励
      */
     public void rewardCheckIn(long gid, final RequestManager.RequestCallback callback) {
-        Checks.checkArgument(callback != null);
+        Preconditions.checkArgument(callback != null);
         UserGoldCoinIncrReq req = UserGoldCoinIncrReq.newBuilder().type(UserGoldCoinIncrReq.Type.CheckinGroup)
                 .groupId(gid).build();
 
-        RequestManager.create().setType(PType.PGoldCoin).setRequestCmd(SPGoldCoin.PUserGoldCoinIncrReq)
-                .setResponseCmd(SPGoldCoin.PUserGoldCoinIncrRes)
+        RequestManager.create().setType(PType.PGoldCoin).setRequestCode(SPGoldCoin.PUserGoldCoinIncrReq)
+                .setResponseCode(SPGoldCoin.PUserGoldCoinIncrRes)
                 .setBody(Ln.newBodyBuilder().userGoldCoinIncrReq(req).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
@@ -427,12 +427,12 @@ public class GroupManager extends BaseModule
      * 道具总数
      */
     public void fetchGoldCoinStat(long gid, final RequestManager.RequestCallback callback) {
-        Checks.checkArgument(callback != null);
+        Preconditions.checkArgument(callback != null);
         GoldCoinStatReq req = GoldCoinStatReq.newBuilder()
                 .gid(gid).build();
 
-        RequestManager.create().setType(PType.PGoldCoin).setRequestCmd(SPGoldCoin.PGoldCoinStatReq)
-                .setResponseCmd(SPGoldCoin.PGoldCoinStatRes)
+        RequestManager.create().setType(PType.PGoldCoin).setRequestCode(SPGoldCoin.PGoldCoinStatReq)
+                .setResponseCode(SPGoldCoin.PGoldCoinStatRes)
                 .setBody(Ln.newBodyBuilder().goldCoinStatReq(req).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
@@ -441,7 +441,7 @@ public class GroupManager extends BaseModule
      * Push handler for gold coin totals; a group total triggers a refresh and then overwrites the
      * cached coin count.
      */
-    @ProtoHandler(type = 16, cmd = 8, mainThread = false)
+    @ProtoHandler(type = 16, subType = 8, mainThread = false)
     public void onSyncGroupColdCoins(Response response) {
         GoldCoinStatRes res = response.getBody().goldCoinStatRes;
         if (res.result.success) {
@@ -484,7 +484,7 @@ public class GroupManager extends BaseModule
     public void fetchGroupProp(long[] gids, GroupPropType propType, RequestManager.RequestCallback callback) {
         // gids is copied element by element into boxed Longs because the protocol builder takes a
         // List<Long>.
-        Checks.checkArgument(callback != null);
+        Preconditions.checkArgument(callback != null);
         GroupPropReq.Builder req = GroupPropReq.newBuilder();
         List<Long> xgids = new ArrayList<Long>();
         for (long addr : gids) {
@@ -492,8 +492,8 @@ public class GroupManager extends BaseModule
         }
         req.gids(xgids);
         req.proptype(propType);
-        RequestManager.create().setType(PType.PGroup).setResponseCmd(SPGroup.PGroupPropRes)
-                .setRequestCmd(SPGroup.PGroupPropReq)
+        RequestManager.create().setType(PType.PGroup).setResponseCode(SPGroup.PGroupPropRes)
+                .setRequestCode(SPGroup.PGroupPropReq)
                 .setBody(Ln.newBodyBuilder().groupPropReq(req.build()).build())
                 .setTimeout(15000L).setCallback(callback).send();
     }
@@ -517,7 +517,7 @@ public class GroupManager extends BaseModule
      * Writes group properties into cached rows; a gid not in the local database makes setValue
      * throw.
      */
-    @ProtoHandler(type = 4, cmd = 81, mainThread = false)
+    @ProtoHandler(type = 4, subType = 81, mainThread = false)
     public void onFetchGroupProp(Response response) {
         GroupPropRes res = response.getBody().groupPropRes;
         List<GroupProp> dataList = Wire.get(res.props, GroupPropRes.DEFAULT_PROPS);
@@ -570,7 +570,7 @@ public class GroupManager extends BaseModule
         } else if (typeString.equals("monthContribution")) {
             list = groupData.monthContribution;
         } else {
-            Checks.checkArgument(false);
+            Preconditions.checkArgument(false);
         }
         return list;
     }
@@ -589,7 +589,7 @@ public class GroupManager extends BaseModule
     }
 
     public void _fetchGoldCoinHistory(final long gid, final String typeString, int index, int fetchCount, RequestManager.RequestCallback callback) {
-        Checks.checkArgument(callback != null);
+        Preconditions.checkArgument(callback != null);
         // The final copies let the anonymous callback keep the page position used by the request.
         final int startIndex = index;
         final int fetchs = fetchCount;
@@ -607,8 +607,8 @@ public class GroupManager extends BaseModule
         }
         final RequestManager.RequestCallback requestCallback = callback;
 
-        RequestManager.create().setType(PType.PGroup).setRequestCmd(SPGroup.PGroupGoldCoinHistoryReq)
-                .setResponseCmd(SPGroup.PGroupGoldCoinHistoryRes)
+        RequestManager.create().setType(PType.PGroup).setRequestCode(SPGroup.PGroupGoldCoinHistoryReq)
+                .setResponseCode(SPGroup.PGroupGoldCoinHistoryRes)
                 .setBody(Ln.newBodyBuilder().groupGoldCoinHistoryReq(req.build()).build())
                 .setTimeout(15000L).setCallback(new RequestManager.RequestCallback() {
             @Override

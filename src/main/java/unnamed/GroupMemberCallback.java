@@ -14,14 +14,14 @@ public class GroupMemberCallback implements RequestManager.RequestCallback {
 
     @Override
 	public void onTimeOut(Response response) {
-        activity.getDialogManager().dismiss();
+        activity.getDialogManager().dismissProgressDialog();
 		ToastUtil.showToastRes(R.string.get_groupmember_failed);
 		activity.finish();
 	}
 
 	@Override
 	public void onRespond(Response response) {
-		activity.getDialogManager().dismiss();
+		activity.getDialogManager().dismissProgressDialog();
 		if (!response.getBody().groupMemberRes.result.success) {
             ToastUtil.showToastRes(R.string.get_groupmember_failed);
             activity.finish();

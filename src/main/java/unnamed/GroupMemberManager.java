@@ -29,11 +29,11 @@ import protocol.GroupMemberState;
 import protocol.PType;
 import protocol.SPGroup;
 import protocol.UserInfo;
-import unnamed.DataContracts.DbTransaction;
-import unnamed.DataContracts.GroupMemberCallbacks;
-import unnamed.Event.EventArgs;
+import unnamed.ModuleCallbacks.SimpleCallbacks;
+import unnamed.ModuleCallbacks.GroupMemberCallbacks;
+import unnamed.EventCenter.EventArgs;
 import unnamed.Kvo.KvoListener;
-import unnamed.ProtoRequest.RequestCallback;
+import unnamed.RequestManager.RequestCallback;
 
 /**
  * Keeps one GroupMemberList per group id, shared with GroupStore, and keeps it in step with the
@@ -46,33 +46,33 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
     private GroupStore store = new GroupStore();
 
     public GroupMemberManager() {
-        ModuleHolders.dataRegistry.register(this, this.store);
+        ModuleHolders.holderK.attach(this, this.store);
         // Same map instance as the store, so clearing or removing here is seen through the
         // registered store too.
         this.groups = this.store.groups;
-        ProtocolResponse.register(this);
-        EventRegistry.register(this);
+        Response.register(this);
+        EventCenter.register(this);
     }
 
-    @FwEventAnnotation(a = "E_DataCenter_UserDBChanged")
+    @FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
     public void onUserDBChange(EventArgs eventArgs) {
         // Cached lists belong to the previous user database, so they are dropped before the stored
         // revisions of the new one are loaded.
         this.groups.clear();
         // The transaction opened here is closed by the commit below on the same thread.
-        ServiceLocator.DbServices.getTransaction(DataContracts.DbTransaction.class).begin();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).enterBlockMode();
         for (JUserData jUserData : Ln.getLocalDb().queryAllVersionGroupMember()) {
             GroupMemberList groupData = getGroupData(jUserData.xid);
             groupData.userData = jUserData;
         }
-        ServiceLocator.DbServices.getTransaction(DataContracts.DbTransaction.class).commit();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
     }
 
     @Override
     public void reloadMembers(Long gid) {
         // The commit for this begin happens in LoadMembersDoneTask once the loaded list reaches
         // the main thread.
-        ServiceLocator.DbServices.getTransaction(DbTransaction.class).begin();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).enterBlockMode();
         JDb.post(new LoadMembersTask(this, gid));
     }
 
@@ -84,7 +84,7 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
     @Override
     public void searchMoreMembers(long xid, GroupMemberRoler roler, RequestCallback callback) {
         // Continues from the next index of the search list already held, 15 members per page.
-        requestSearchMembers(xid, getGroupData(xid).SearchGroupMemberList.getNextIndex(), 15, roler, callback);
+        requestSearchMembers(xid, getGroupData(xid).SearchGroupMemberList.count(), 15, roler, callback);
     }
 
     public void requestSearchMembers(long gid, int index, int fetchs, GroupMemberRoler roler, RequestCallback callback) {
@@ -93,7 +93,7 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
         if (roler != null) {
             builder.miniroler(roler);
         }
-        ProtoRequest.create().setModule(PType.PGroup).setResponseCmd(SPGroup.PGroupMemberSearchRes).setRequestCmd(SPGroup.PGroupMemberSearchReq).setBody(Ln.newBodyBuilder().groupMemberSearchReq(builder.build()).build()).setTimeout(15000L).setCallback(new SearchMembersCallback(this, callback, gid, index, fetchs, roler)).send();
+        RequestManager.create().setType(PType.PGroup).setResponseCode(SPGroup.PGroupMemberSearchRes).setRequestCode(SPGroup.PGroupMemberSearchReq).setBody(Ln.newBodyBuilder().groupMemberSearchReq(builder.build()).build()).setTimeout(15000L).setCallback(new SearchMembersCallback(this, callback, gid, index, fetchs, roler)).send();
     }
 
     @Override
@@ -112,8 +112,8 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
 
     @Override
     public void requestGroupMember(long queryGid, long queryUid, RequestCallback callback) {
-        ProtoRequest request = ProtoRequest.create().setModule(PType.PGroup).setRequestCmd(SPGroup.PGroupMemberReq);
-        request.setResponseCmd(SPGroup.PGroupMemberRes).setBody(Ln.newBodyBuilder().groupMemberReq(GroupMemberReq.newBuilder().gid(queryGid).uid(queryUid).build()).build());
+        RequestManager request = RequestManager.create().setType(PType.PGroup).setRequestCode(SPGroup.PGroupMemberReq);
+        request.setResponseCode(SPGroup.PGroupMemberRes).setBody(Ln.newBodyBuilder().groupMemberReq(GroupMemberReq.newBuilder().gid(queryGid).uid(queryUid).build()).build());
         // Without a callback the request is sent with no timeout and no response handler.
         if (callback != null) {
             request.setTimeout(15000L).setCallback(callback);
@@ -122,7 +122,7 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
         request.send();
     }
 
-    void onSearchMembersRes(long gid, int index, int fetchs, GroupMemberRoler roler, ProtocolResponse response) {
+    void onSearchMembersRes(long gid, int index, int fetchs, GroupMemberRoler roler, Response response) {
         GroupMemberSearchRes res = response.getBody().groupMemberSearchRes;
         // The response must match the page that was asked for; the checks compare against the
         // values captured when the request was sent.
@@ -136,16 +136,16 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
                 arrayList.add(JGroupMember.create(gid, member));
             }
             GroupMemberList groupData = getGroupData(res.gid.longValue());
-            groupData.SearchGroupMemberList.putPage(index, arrayList);
+            groupData.SearchGroupMemberList.update(index, arrayList);
             // A page shorter than requested is taken as the last page; for example, 9 members for
             // fetchs 15 ends the search.
             if (arrayList.size() < fetchs) {
-                groupData.SearchGroupMemberList.markEnd();
+                groupData.SearchGroupMemberList.markLoaded();
             }
             GroupMemberList.sortMembers(groupData.SearchGroupMemberList);
             groupData.notifyKvoEvent("SearchGroupMemberList");
             JGroupInfo groupInfo = JGroupInfo.groupInfoByGid(gid, null);
-            GroupMemberList groupData2 = ServiceLocator.moduleRegistry.getModule(GroupMemberManager.class).getGroupData(gid);
+            GroupMemberList groupData2 = LogTags.guildMemberTag.getHandlerAs(GroupMemberManager.class).getGroupData(gid);
             // The member count shown is the full list size when that is known, otherwise the
             // largest of the stored count, the search list size and zero.
             long max = Math.max(Math.max((long) groupInfo.members, (long) groupData2.SearchGroupMemberList.size()), groupData2.mMemberList.size());
@@ -154,13 +154,13 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
     }
 
 
-    @FwEventAnnotation(a = "E_SessionChange")
+    @FwEventAnnotation(event = "E_SessionChange")
     public void onSessionChange(EventArgs eventArgs) {
     }
 
-    @FwEventAnnotation(a = "E_GuildList_Op")
+    @FwEventAnnotation(event = "E_GuildList_Op")
     public void onGuildListOp(EventArgs eventArgs) {
-        Object[] args = EventArgs.getArgs(eventArgs);
+        Object[] args = EventArgs.argsOf(eventArgs);
         GroupListIncrementType groupListIncrementType = (GroupListIncrementType) args[0];
         Iterator it = ((List) args[1]).iterator();
         // Only runs when bit 0 of the third argument is clear; when it is set, the event is
@@ -211,23 +211,23 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
             revision = 0;
         }
         GroupMemberListReq body = GroupMemberListReq.newBuilder().gid(gid).revision(revision).build();
-        new ProtoRequest(PType.PGroup, SPGroup.PGroupMemberListReq, Ln.newBodyBuilder().groupMemberListReq(body).build()).send();
+        RequestManager.create(PType.PGroup, SPGroup.PGroupMemberListReq, Ln.newBodyBuilder().groupMemberListReq(body).build()).send();
     }
 
     @Override
     public void kickMember(long xid, UserInfo uinfo) {
-        ProtoRequest.create(PType.PGroup, SPGroup.PGroupMemberModifyReq, Ln.newBodyBuilder().groupMemberModifyReq(GroupMemberModifyReq.newBuilder().gid(xid).member(GroupMember.newBuilder().user(uinfo).state(GroupMemberState.GroupMemberStateKick).build()).build()).build()).send();
+        RequestManager.create(PType.PGroup, SPGroup.PGroupMemberModifyReq, Ln.newBodyBuilder().groupMemberModifyReq(GroupMemberModifyReq.newBuilder().gid(xid).member(GroupMember.newBuilder().user(uinfo).state(GroupMemberState.GroupMemberStateKick).build()).build()).build()).send();
     }
 
-    @ProtoSubscribe(async = false, command = 33, module = 4)
-    public void onMemberListUpdate(ProtocolResponse response) {
+    @ProtoHandler(type = 4, subType = 33, mainThread = false)
+    public void onMemberListUpdate(Response response) {
         GroupMemberListRes groupMemberListRes = response.getBody().groupMemberListRes;
         long gid = groupMemberListRes.gid.longValue();
         // Replies at or below the revision already held are ignored. A reply with no members
         // carries increments; one with members replaces the whole list.
         if (getRevision(gid) < groupMemberListRes.revision.longValue()) {
             List<GroupMember> list = Wire.get(groupMemberListRes.members, GroupMemberListRes.DEFAULT_MEMBERS);
-            if (ListUtils.isEmpty(list)) {
+            if (EmptyUtil.isEmpty(list)) {
                 applyIncrements(Long.valueOf(gid), groupMemberListRes.revision.longValue(), Wire.get(groupMemberListRes.increment, GroupMemberListRes.DEFAULT_INCREMENT));
             } else {
                 postMembers(gid, groupMemberListRes.revision.longValue(), list);
@@ -237,7 +237,7 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
 
     private void requestCheckinUserList(long xid) {
         GroupCheckinUserListReq body = GroupCheckinUserListReq.newBuilder().groupId(xid).build();
-        new ProtoRequest(PType.PGroup, SPGroup.PGroupCheckinUserListReq, Ln.newBodyBuilder().groupCheckinUserListReq(body).build()).setResponseCmd(SPGroup.PGroupCheckinUserListRes).setTimeout(15000L).setCallback(new CheckinListCallback(this, xid)).send();
+        RequestManager.create(PType.PGroup, SPGroup.PGroupCheckinUserListReq, Ln.newBodyBuilder().groupCheckinUserListReq(body).build()).setResponseCode(SPGroup.PGroupCheckinUserListRes).setTimeout(15000L).setCallback(new CheckinListCallback(this, xid)).send();
     }
 
     public void requestCheckinUsers(Long gid) {
@@ -303,7 +303,7 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
                 requestMemberListSince(gid.longValue());
             }
             JGroupInfo groupInfo = JGroupInfo.groupInfoByGid(gid, null);
-            GroupMemberList groupData2 = ServiceLocator.moduleRegistry.getModule(GroupMemberManager.class).getGroupData(gid.longValue());
+            GroupMemberList groupData2 = LogTags.guildMemberTag.getHandlerAs(GroupMemberManager.class).getGroupData(gid.longValue());
             long max = Math.max(Math.max((long) groupInfo.members, (long) groupData2.SearchGroupMemberList.size()), groupData2.mMemberList.size());
             groupInfo.setValue("members", (int) (groupData2.mMemberList.size() != 0 ? groupData2.mMemberList.size() : max));
         }
@@ -362,8 +362,8 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
         JDb.post(new SaveUserDataTask(this, userData));
     }
 
-    @ProtoSubscribe(async = false, command = 35, module = 4)
-    public void onGroupMember(ProtocolResponse response) {
+    @ProtoHandler(type = 4, subType = 35, mainThread = false)
+    public void onGroupMember(Response response) {
         GroupMemberRes groupMemberRes = response.getBody().groupMemberRes;
         if (groupMemberRes.result.success) {
             // Clearing synTick lets a later getGroupMember refresh this member again straight
@@ -372,9 +372,9 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
         }
     }
 
-    @FwEventAnnotation(a = "E_User_CheckIn")
+    @FwEventAnnotation(event = "E_User_CheckIn")
     public void onCheckInMyself(EventArgs eventArgs) {
-        long gid = eventArgs.getAs(Long.class).longValue();
+        long gid = eventArgs.getArg(Long.class).longValue();
         GroupMemberList groupData = getGroupData(gid);
         // Marks the logged-in user as checked in without waiting for the server list.
         groupData.checkInMemberMap.put(Ln.getLoginUid(), Boolean.TRUE);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import java.util.List;
 
@@ -30,6 +30,6 @@ class GroupMessageDispatch implements Runnable {
 
         // Handling happens on the main thread so groupLoaded and the callback list are only read
         // there.
-        GagaModuleHelper.runOnMainThread(new GroupMessageAfterLoad(this, chatMessage));
+        Ln.runOnMainThread(new GroupMessageAfterLoad(this, chatMessage));
     }
 }

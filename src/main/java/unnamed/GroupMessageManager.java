@@ -46,16 +46,16 @@ public class GroupMessageManager extends BaseModule
      * Listeners are registered only after every module exists, because the sync manager and
      * notifier depend on other modules.
      */
-    @FwEventAnnotation(a = "E_AllModuleCreated")
-    public void onAllModuleCreated(Events.EventArgs arg) {
+    @FwEventAnnotation(event = "E_AllModuleCreated")
+    public void onAllModuleCreated(EventCenter.EventArgs arg) {
         this.messageStore.registerListeners();
         this.noticeList.registerEvents();
     }
 
-    @FwEventAnnotation(a = "E_GuildList_Op")
-    public void onGuildListOp(Events.EventArgs arg) {
+    @FwEventAnnotation(event = "E_GuildList_Op")
+    public void onGuildListOp(EventCenter.EventArgs arg) {
         Logger.debug(this, " onGuildListOp ");
-        Object[] objs = Events.EventArgs.argsOf(arg);
+        Object[] objs = EventCenter.EventArgs.argsOf(arg);
         GroupListIncrement.GroupListIncrementType op = (GroupListIncrement.GroupListIncrementType)objs[0];
         List guilds = (List)objs[1];
         int isPush = (Integer)objs[2];
@@ -130,7 +130,7 @@ public class GroupMessageManager extends BaseModule
 
     @Override
     public void loadMessagesFromDb(Long gid, ModuleCallbacks.ResultCallback cb) {
-        LogTags.pushTag.of(ModuleCallbacks.SimpleCallbacks.class).begin();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).enterBlockMode();
         Log.d("time", "readFromDb start = " + System.currentTimeMillis());
 
         JDb.post(new ReadDbTask(this, gid, cb));
@@ -141,12 +141,12 @@ public class GroupMessageManager extends BaseModule
     }
 
     private void removeGuilds(Iterator<JDb.JGroupInfo> iter) {
-        LogTags.pushTag.of(ModuleCallbacks.SimpleCallbacks.class).begin();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).enterBlockMode();
         while (iter.hasNext()) {
             Long gid = iter.next().gid;
             this.messageStore.removeGroupCache(gid);
         }
-        LogTags.pushTag.of(ModuleCallbacks.SimpleCallbacks.class).end();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class GroupMessageManager extends BaseModule
     public void searchBefore(long gid, RequestManager.RequestCallback callback) {
         MessageWindow win = getMsgContainer(gid);
         // Paging resumes after the notices already loaded, 10 per page.
-        int total = win.informs.loadedCount();
+        int total = win.informs.count();
         searchGroupNotice(gid, total, 10, callback);
     }
 
@@ -182,11 +182,11 @@ public class GroupMessageManager extends BaseModule
                 .index(Long.valueOf(index))
                 .msgtype(GroupMsgType.GroupMsgNotice)
                 .build();
-        RequestManager.newRequest().pType(PType.PGroupMsg)
-                .requestUri(SPGroupMsg.PGroupMsgSearchReq)
-                .responseUri(SPGroupMsg.PGroupMsgSearchRes)
-                .body(Ln.newBodyBuilder().groupMsgSearchReq(searchReq).build())
-                .timeout(15000L).callback(new GroupSearchCallback2(this, callback, gid, index, pageSize)).send();
+        RequestManager.create().setType(PType.PGroupMsg)
+                .setRequestCode(SPGroupMsg.PGroupMsgSearchReq)
+                .setResponseCode(SPGroupMsg.PGroupMsgSearchRes)
+                .setBody(Ln.newBodyBuilder().groupMsgSearchReq(searchReq).build())
+                .setTimeout(15000L).setCallback(new GroupSearchCallback2(this, callback, gid, index, pageSize)).send();
     }
 
     void onSearchResult(long gid, int index, int pageSize, Response res) {
@@ -227,10 +227,10 @@ public class GroupMessageManager extends BaseModule
                 .gid(gid)
                 .msgtype(GroupMsgType.GroupGameDownloadUrl)
                 .build();
-        RequestManager.newRequest().pType(PType.PGroupMsg)
-                .requestUri(SPGroupMsg.PGroupMsgSearchReq)
-                .responseUri(SPGroupMsg.PGroupMsgSearchRes)
-                .body(Ln.newBodyBuilder().groupMsgSearchReq(searchReq).build())
-                .timeout(15000L).callback(new ShareLinkSearchCallback(this, callback, index)).send();
+        RequestManager.create().setType(PType.PGroupMsg)
+                .setRequestCode(SPGroupMsg.PGroupMsgSearchReq)
+                .setResponseCode(SPGroupMsg.PGroupMsgSearchRes)
+                .setBody(Ln.newBodyBuilder().groupMsgSearchReq(searchReq).build())
+                .setTimeout(15000L).setCallback(new ShareLinkSearchCallback(this, callback, index)).send();
     }
 }

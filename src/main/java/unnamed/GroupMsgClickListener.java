@@ -16,6 +16,6 @@ class GroupMsgClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putLong("guild_id", fragment.guildId);
-        Navigator.open(fragment.getActivity(), GuildGroupMsgActivity.class, bundle);
+        Navigator.startActivity(fragment.getActivity(), GuildGroupMsgActivity.class, bundle);
     }
 }

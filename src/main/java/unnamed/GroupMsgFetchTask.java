@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ class GroupMsgFetchTask implements Runnable {
      * The requests are built and sent on the main thread.
      */
     public void run() {
-        GagaModuleHelper.runOnMainThread(new GroupMsgListRequester(this));
+        Ln.runOnMainThread(new GroupMsgListRequester(this));
     }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-class GroupMsgRequestCallback implements ProtoRequest.RequestCallback {
+class GroupMsgRequestCallback implements RequestManager.RequestCallback {
         final ChatPullRefreshListener owner;
         GroupMsgRequestCallback(ChatPullRefreshListener owner) {
             this.owner = owner;
         }
 
         @Override
-        public void onTimeOut(ProtocolResponse response) {
+        public void onTimeOut(Response response) {
             owner.owner.showSyncResult(false);
         }
 
         @Override
-        public void onRespond(ProtocolResponse response) {
-            owner.owner.showSyncResult(response.getProto().groupMsgListRes.result.success);
+        public void onRespond(Response response) {
+            owner.owner.showSyncResult(response.getBody().groupMsgListRes.result.success);
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.List;
@@ -29,8 +29,8 @@ class GroupMsgSaveTask implements Runnable {
 	}
 
 	public void run() {
-		List<JDb.JGroupMessage> gmsgs = (List<JDb.JGroupMessage>) GagaModuleHelper
+		List<JDb.JGroupMessage> gmsgs = (List<JDb.JGroupMessage>) Ln
 				.getLocalDb().callTransaction(new GroupMsgConvertTask(this));
-		GagaModuleHelper.runOnMainThread(new GroupMsgApplyTask(this, gmsgs));
+		Ln.runOnMainThread(new GroupMsgApplyTask(this, gmsgs));
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends the group send timeout or reply back to the sender with the message it concerns.
  */
-class GroupMsgSendCallback implements PacketRequester.RequestCallback {
+class GroupMsgSendCallback implements RequestManager.RequestCallback {
     final MessageSender sender;
     final ChatMessage message;
 

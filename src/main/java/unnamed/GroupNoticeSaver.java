@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 /**
@@ -19,6 +19,6 @@ class GroupNoticeSaver implements Runnable {
     @Override
     public void run() {
         // Saves the notice object as it is when this runs, so later changes to it are included.
-        GagaModuleHelper.getLocalDb().save(notice);
+        Ln.getLocalDb().save(notice);
     }
 }

@@ -28,7 +28,7 @@ class GroupSearchCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        GroupSearchRes res = response.getProto().groupSearchRes;
+        GroupSearchRes res = response.getBody().groupSearchRes;
         // Processing runs on another thread, so the caller's onRespond may fire before the search
         // result is stored.
         Ln.postOnThread(Ln.RunnbaleThread.StartupThread, new GroupSearchResultTask(this, res));

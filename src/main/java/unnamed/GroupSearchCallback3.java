@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.squareup.wire.Wire;
 
@@ -14,13 +14,13 @@ import protocol.GroupSearchRes;
 /**
  * Stores a search page and forwards the outcome to the caller's callback, which may be null.
  */
-class GroupSearchCallback3 implements ProtoRequest.RequestCallback {
+class GroupSearchCallback3 implements RequestManager.RequestCallback {
     final GroupTopicManager2 owner;
-    final ProtoRequest.RequestCallback callback;
+    final RequestManager.RequestCallback callback;
     final Integer index;
     final Integer fetchCount;
 
-    GroupSearchCallback3(GroupTopicManager2 groupTopicManager2, ProtoRequest.RequestCallback requestCallback, Integer index, Integer fetchCount) {
+    GroupSearchCallback3(GroupTopicManager2 groupTopicManager2, RequestManager.RequestCallback requestCallback, Integer index, Integer fetchCount) {
         this.owner = groupTopicManager2;
         this.callback = requestCallback;
         this.index = index;
@@ -28,14 +28,14 @@ class GroupSearchCallback3 implements ProtoRequest.RequestCallback {
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse protocolResponse) {
+    public void onTimeOut(Response protocolResponse) {
         if (this.callback != null) {
             this.callback.onTimeOut(protocolResponse);
         }
     }
 
     @Override
-    public void onRespond(ProtocolResponse protocolResponse) {
+    public void onRespond(Response protocolResponse) {
         // Wire.get yields the default list when the response carries no groups, so the loop sees
         // an empty list rather than null.
         List<GroupInfo> ls_groups = Wire.get(protocolResponse.getBody().groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);
@@ -44,7 +44,7 @@ class GroupSearchCallback3 implements ProtoRequest.RequestCallback {
             JDb.JGroupInfo groupInfo = JDb.JGroupInfo.create(ls_groups.get(i));
             // Every result gets a notifier before it is stored, so coin cache updates for listed
             // guilds have somewhere to go.
-            Caches.groupCoinCache.setNotifier(groupInfo.gid, GagaModuleHelper.getGroupChatController().getNotifier(groupInfo.gid));
+            DataCaches.GroupState.setNotifier(groupInfo.gid, Ln.getGroupChatController().getNotifier(groupInfo.gid));
             groupInfos.add(groupInfo);
         }
         this.owner.dataStore.searchGuildList.update(this.index.intValue(), groupInfos);
@@ -56,7 +56,7 @@ class GroupSearchCallback3 implements ProtoRequest.RequestCallback {
         // Observers are notified before the member count refresh, so counts may arrive after the
         // list first shows.
         this.owner.dataStore.notifyKvoEvent("searchGuildList");
-        ServiceLocator.GroupService.getAs(DataContracts.GroupListener.class).refreshMemberCount(groupInfos, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupProp(groupInfos, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
         if (this.callback != null) {
             this.callback.onRespond(protocolResponse);
         }

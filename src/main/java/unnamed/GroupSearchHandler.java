@@ -13,7 +13,7 @@ import protocol.GroupSortBy;
  * Handles one search page; index and fetchCount are kept so the result lands at the right position
  * in the paged list.
  */
-class GroupSearchHandler implements ProtoRequest.RequestCallback
+class GroupSearchHandler implements RequestManager.RequestCallback
 {
 	final GroupListManager owner;
 	final GroupListPage.TopicListCallback listener;
@@ -30,14 +30,14 @@ class GroupSearchHandler implements ProtoRequest.RequestCallback
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse eventBase) {
+	public void onTimeOut(Response eventBase) {
 		if (listener != null) {
 			listener.onTimeOut();
 		}
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse eventBase) {
+	public void onRespond(Response eventBase) {
 		GroupSearchRes groupSearchRes = eventBase.getBody().groupSearchRes;
 
 		List<GroupInfo> groups = Wire.get(groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);

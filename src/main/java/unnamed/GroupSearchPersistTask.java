@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ class GroupSearchPersistTask implements Runnable
 
 	@Override
 	public void run() {
-		ArrayList<JDb.JGroupInfo> groupList = GagaModuleHelper.getLocalDb().callTransaction(new GroupInfoBuilder(this));
+		ArrayList<JDb.JGroupInfo> groupList = Ln.getLocalDb().callTransaction(new GroupInfoBuilder(this));
 
-		GagaModuleHelper.runOnMainThread(new GroupSearchResultUpdater(this, groupList));
+		Ln.runOnMainThread(new GroupSearchResultUpdater(this, groupList));
 	}
 }

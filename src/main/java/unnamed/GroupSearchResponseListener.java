@@ -9,7 +9,7 @@ import com.duowan.gaga.ui.forum.ForumActivity;
  * Handles group search replies: resets selection when groups arrive and defers loading-state
  * cleanup by 800 ms.
  */
-public class GroupSearchResponseListener implements Request.RequestCallback {
+public class GroupSearchResponseListener implements RequestManager.RequestCallback {
     final ForumActivity activity;
 
     public GroupSearchResponseListener(ForumActivity activity) {

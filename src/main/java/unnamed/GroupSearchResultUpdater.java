@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import java.util.ArrayList;
 
@@ -32,17 +32,17 @@ class GroupSearchResultUpdater implements Runnable
 		// Saving only from index 0 lets the full save replace the old cached ranking.
 		if (task.handler.index == 0) {
 			if (task.handler.sortBy == GroupSortBy.GroupSortBySmartHot) {    //第一从头加载的才保存本地库
-				GagaModuleHelper.getLocalDb().saveListHotGroup_Full(task.resultList);
+				Ln.getLocalDb().saveListHotGroup_Full(task.resultList);
 			}
 			else if (task.handler.sortBy == GroupSortBy.GroupSortByIncCoins) {    //第一从头加载的才保存本地库
-				GagaModuleHelper.getLocalDb().saveListFortuneGroup_Full(task.resultList);
+				Ln.getLocalDb().saveListFortuneGroup_Full(task.resultList);
 			}
 			else if (task.handler.sortBy == GroupSortBy.GroupSortByNewHot) {    //第一从头加载的才保存本地库
-				GagaModuleHelper.getLocalDb().saveListNewGroup_Full(task.resultList);
+				Ln.getLocalDb().saveListNewGroup_Full(task.resultList);
 			}
 		}
 
-		DataContracts.GroupListener server = ServiceLocator.groupCenter.get(DataContracts.GroupListener.class);
-		server.loadMemberCounts(groups, GroupPropType.MemberCount, ProtoRequest.NO_OP_CALLBACK);
+		ModuleCallbacks.GroupOperationCallbacks server = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+		server.fetchGroupProp(groups, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
 	}
 }

@@ -19,7 +19,7 @@ class GroupSortCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             // Only sortorder changes here, unlike GroupTopCallback, which also sets flags.
             JDb.JGroupInfo gi = this.manager.loadGroupInfo(this.groupId, false);
             gi.setValue("sortorder", 1);

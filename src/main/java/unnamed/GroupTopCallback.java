@@ -19,7 +19,7 @@ class GroupTopCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             // Local fields change only on success, and before the caller is notified, so the
             // caller reads the new values.
             JDb.JGroupInfo gi = this.manager.loadGroupInfo(this.groupId, false);

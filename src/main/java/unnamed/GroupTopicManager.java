@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 import com.duowan.fw.FwEventAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.module.datacenter.JDb.JGroupInfo;
 import com.duowan.gaga.module.msg.MessageTypes;
@@ -57,7 +57,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
     private ConcurrentHashMap<ChatMessage, ModuleCallbacks.GroupCallbacks.MessageSendingListener> pendingSendListeners;
 
     public GroupTopicManager() {
-        ModuleHolders.holderX.register(this, store);
+        ModuleHolders.holderX.attach(this, store);
         pendingSendListeners = new ConcurrentHashMap<ChatMessage, ModuleCallbacks.GroupCallbacks.MessageSendingListener>();
         LogHelper.logDebug(this);
         Response.register(this);
@@ -82,8 +82,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
     }
     @FwEventAnnotation(event = "E_GuildMsg_SendingResult")
     public void onMessageSendingResult(EventArgs args){
-    	MessageTypes.MessageSendResult result = args.getAs(MessageTypes.MessageSendResult.class);
-    	ChatMessage msg = args.getAsMessage(ChatMessage.class);
+    	MessageTypes.MessageSendResult result = args.getArg(MessageTypes.MessageSendResult.class);
+    	ChatMessage msg = args.getArg(ChatMessage.class);
     	// A result with no registered listener is dropped; each listener is removed after its
     	// first result, so it fires at most once.
     	MessageSendingListener listener = pendingSendListeners.get(msg);
@@ -99,8 +99,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
                 .index(0).fetchs(0).build();
         // fetchs(0) with index 0 asks for the count only; GroupInfoCallback stores totalresults as
         // the parent's childcount.
-        ModuleCallbacks.GroupOperationCallbacks cb = ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class);
-        cb.search(req, new GroupInfoCallback(this, callback, gid));
+        ModuleCallbacks.GroupOperationCallbacks cb = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+        cb.searchGroups(req, new GroupInfoCallback(this, callback, gid));
 
     }
 
@@ -112,39 +112,39 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
 
     @Override
     public GroupDataKvo.GroupTopicCache getTopicCache(long groupId) {
-        return GroupDataKvo.GroupTopicCache.cacheMeta.getOrCreate(groupId, true).getAs(GroupDataKvo.GroupTopicCache.class);
+        return GroupDataKvo.GroupTopicCache.cacheMeta.acquire(groupId, true).getAs(GroupDataKvo.GroupTopicCache.class);
     }
 
     @Override
     public GroupDataKvo.UserGroupsKvo getMemberCache(long groupId) {
-        return GroupDataKvo.UserGroupsKvo.cacheMeta.getOrCreate(groupId, true).getAs(GroupDataKvo.UserGroupsKvo.class);
+        return GroupDataKvo.UserGroupsKvo.cacheMeta.acquire(groupId, true).getAs(GroupDataKvo.UserGroupsKvo.class);
     }
 
     @Override
     public GroupDataKvo.GroupChatKvo getMessageCache(long groupId) {
-        return GroupDataKvo.GroupChatKvo.cacheMeta.getOrCreate(groupId, true).getAs(GroupDataKvo.GroupChatKvo.class);
+        return GroupDataKvo.GroupChatKvo.cacheMeta.acquire(groupId, true).getAs(GroupDataKvo.GroupChatKvo.class);
     }
 
     @Override
     public JDb.JGroupInfo loadGroupInfo(long groupId, boolean needReq) {
-        return ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(groupId, needReq);
+        return LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(groupId, needReq);
     }
 
     @Override
     public void createGroup(GroupInfo group, RequestCallback callback) {
-        ModuleCallbacks.ChatCallbacks cb = ServiceLocator.chatService.getCallback(ModuleCallbacks.ChatCallbacks.class);
-        cb.create(group, new ResultDispatchCallback(this, callback));
+        ModuleCallbacks.ChatCallbacks cb = LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class);
+        cb.createTopicGroup(group, new ResultDispatchCallback(this, callback));
     }
 
     @Override
     public void updateGroup(GroupInfo group, RequestCallback callback) {
-        ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class).update(group, callback);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(group, callback);
 
     }
 
     @Override
     public void fetchGroupById(long gid, long targetId, RequestCallback callback) {
-        ServiceLocator.chatService.getCallback(ModuleCallbacks.ChatCallbacks.class).fetchById(targetId, new SuccessDispatchCallback(this, gid, targetId, callback));
+        LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).fetchGroup(targetId, new SuccessDispatchCallback(this, gid, targetId, callback));
 
     }
 
@@ -181,14 +181,14 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
         // Pin sets flags 4 with sortorder 1; loadOpenGroups below sends 0 and 0, so the two calls
         // undo each other.
         GroupInfo group = GroupInfo.newBuilder().gid(menuId).flags(4).sortorder(1).build();
-        ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class).update(group, new GroupTopCallback(this, menuId, callback));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(group, new GroupTopCallback(this, menuId, callback));
     }
 
     @Override
     public void loadOpenGroups(long menuId, RequestCallback callback) {
         Preconditions.checkArgument(callback != null);
         GroupInfo group = GroupInfo.newBuilder().gid(menuId).flags(0).sortorder(0).build();
-        ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class).update(group, new GroupUntopCallback(this, menuId, callback));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(group, new GroupUntopCallback(this, menuId, callback));
     }
 
 
@@ -196,14 +196,14 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
     public void loadGroupsSorted(long menuId, RequestCallback callback) {
         Preconditions.checkArgument(callback != null);
         GroupInfo group = GroupInfo.newBuilder().gid(menuId).sortorder(1).build();
-        ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class).update(group, new GroupSortCallback(this, menuId, callback));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(group, new GroupSortCallback(this, menuId, callback));
     }
 
     @Override
     public void loadGroupsByOrder(long menuId, RequestCallback callback) {
         Preconditions.checkArgument(callback != null);
         GroupInfo group = GroupInfo.newBuilder().gid(menuId).sortorder(0).build();
-        ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class).update(group, new GroupUnsortCallback(this, menuId, callback));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(group, new GroupUnsortCallback(this, menuId, callback));
 
     }
 
@@ -258,7 +258,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
         int remoteVersion;
         // Reloads the page the message cache last jumped to; currentPageIndex is set in
         // MessageListTask.
-        remoteVersion = GroupDataKvo.GroupChatKvo.cacheMeta.getOrCreate(groupId, true).getAs(GroupDataKvo.GroupChatKvo.class).currentPageIndex;
+        remoteVersion = GroupDataKvo.GroupChatKvo.cacheMeta.acquire(groupId, true).getAs(GroupDataKvo.GroupChatKvo.class).currentPageIndex;
 
         requestMsgPage(groupId, remoteVersion, true, false, callback);
     }
@@ -298,14 +298,14 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
     @Override
     public void destroyMessage(long gid, ChatMessage msg, RequestCallback callback) {
         GroupApp app = GroupApp.newBuilder().refmsg(msg.version).timestamp(TimeUtils.getCurrentSeconds())
-                .uid(GagaModuleHelper.getLoginUid()).apptype(GroupAppType.GroupAppTypeDestroy).build();
-        ModuleCallbacks.GroupAppCallbacks cb = ServiceLocator.NoticeService.getCallback(ModuleCallbacks.GroupAppCallbacks.class);
-        cb.send(gid, app, callback);
+                .uid(Ln.getLoginUid()).apptype(GroupAppType.GroupAppTypeDestroy).build();
+        ModuleCallbacks.GroupAppCallbacks cb = LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class);
+        cb.sendGroupApp(gid, app, callback);
     }
 
     @Override
     public void searchForums(String keyword, RequestCallback callback) {
-        searchTopicsByKeyword(keyword, store.searchs.nextIndex(), 10, callback);
+        searchTopicsByKeyword(keyword, store.searchs.count(), 10, callback);
     }
 
     @Override
@@ -334,17 +334,17 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
 
     @Override
     public void hitTopic(final long gid, RequestCallback callback) {
-        GroupApp app = GroupApp.newBuilder().refmsg(0L).apptype(GroupAppType.GroupAppTypeHit).appop(GroupAppOp.GroupAppOpAdd).uid(GagaModuleHelper.getLoginUid()).build();
+        GroupApp app = GroupApp.newBuilder().refmsg(0L).apptype(GroupAppType.GroupAppTypeHit).appop(GroupAppOp.GroupAppOpAdd).uid(Ln.getLoginUid()).build();
         GroupAppSendReq req = GroupAppSendReq.newBuilder().gid(gid).app(app).build();
-        RequestManager.create(PType.PGroupApp, SPGroupApp.PGroupAppSendReq, GagaModuleHelper.newBodyBuilder().groupAppSendReq(req).build()).send();
+        RequestManager.create(PType.PGroupApp, SPGroupApp.PGroupAppSendReq, Ln.newBodyBuilder().groupAppSendReq(req).build()).send();
     }
 
     ///////////////////////////  request  /////////////////////////
 
     void loadTopicsByFlags(long groupId, int flags, RequestCallback callback) {
         GroupInfo group = GroupInfo.newBuilder().gid(groupId).flags(flags).build();
-        ModuleCallbacks.GroupOperationCallbacks cb = ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class);
-        cb.update(group, new GroupFlagsCallback(this, groupId, flags, callback));
+        ModuleCallbacks.GroupOperationCallbacks cb = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+        cb.modifyGroupInfo(group, new GroupFlagsCallback(this, groupId, flags, callback));
 
     }
 
@@ -401,7 +401,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
  	    GroupDataKvo.GroupTopicCache cache = getTopicCache(groupId);
         final ArrayList<JGroupInfo> list = getTopicList(groupId, type, page);
         String typeId  = getListKey(groupId, type);
-        Integer totalResults = response.data.groupSearchRes.totalresults;
+        Integer totalResults = response.body.groupSearchRes.totalresults;
         // childcount is updated even when the page comes back empty, so the total stays current.
         JDb.JGroupInfo.groupInfoByGid(groupId, null).setValue("childcount", totalResults);
         List<GroupInfo> rawList = response.getBody().groupSearchRes.groups;
@@ -421,14 +421,14 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
             }
         }
         Runnable task = new ListRefreshTask(this, list, topics, cache, page, sortby, typeId);
-        GagaModuleHelper.runOnMainThread(task);
+        Ln.runOnMainThread(task);
         List<Tag> tags = new ArrayList<Tag>();
         Tag tag = Tag.newBuilder().id(1).build();
         tags.add(tag);
         UserInfo info = UserInfo.newBuilder().uid(0L).
                 sex(SexType.SexType_Female).
                 nick("").logourl("").titleTags(tags).build();
-        ServiceLocator.LotteryService.getCallback(ModuleCallbacks.UserCallbacks.class).fetchUsers(uids, info);
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfoList(uids, info);
         requestMsgLists(topics);
     }
 
@@ -504,8 +504,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
             reqBuilder.sortby(GroupSortBy.GroupSortByTop);
         }
         GroupSearchReq req = reqBuilder.build();
-        RequestManager requestX = RequestManager.create(PType.PGroup, SPGroup.PGroupSearchReq, GagaModuleHelper.newBodyBuilder().groupSearchReq(req).build());
-        requestX.expect(SPGroup.PGroupSearchRes).setType(PType.PGroup).setTimeout(15000L).
+        RequestManager requestX = RequestManager.create(PType.PGroup, SPGroup.PGroupSearchReq, Ln.newBodyBuilder().groupSearchReq(req).build());
+        requestX.setResponseCode(SPGroup.PGroupSearchRes).setType(PType.PGroup).setTimeout(15000L).
                 setCallback(new TopicSearchCallback(this, callback, gid, type, page, sortby, fetchs));
         requestX.send();
 
@@ -525,7 +525,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
        		JGroupInfo topic = JDb.JGroupInfo.create(raw);
        		list.add(topic);
        	}
-       	Integer totalResults = response.data.topicListRes.totalresults;
+       	Integer totalResults = response.body.topicListRes.totalresults;
        	store.updateWithTotal(sortby, list, totalResults);
        	requestMsgLists(list);
     }
@@ -566,8 +566,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
         GroupMemberRoler roler = getRoler( groupId, topicListType);
         // The group id is sent as the uid field of the request.
         TopicListReq req = TopicListReq.newBuilder().index(sortby).fetchs(fetchs).uid(groupId).grouptype(GroupType.GroupTypeTopic).roler(roler).build();
-        RequestManager requestX = RequestManager.create(PType.PGroup, SPGroup.PTopicListReq, GagaModuleHelper.newBodyBuilder().topicListReq(req).build());
-        requestX.setType(PType.PGroup).expect(SPGroup.PTopicListRes).setTimeout(15000L).
+        RequestManager requestX = RequestManager.create(PType.PGroup, SPGroup.PTopicListReq, Ln.newBodyBuilder().topicListReq(req).build());
+        requestX.setType(PType.PGroup).setResponseCode(SPGroup.PTopicListRes).setTimeout(15000L).
                 setCallback(new TopicListCallback(this, callback, groupId, topicListType, sortby, fetchs));
         requestX.send();
 
@@ -619,7 +619,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
 
         }
         Runnable task = new MessageListTask(this, kvo, page, msgList, jump);
-        GagaModuleHelper.runOnMainThread(task);
+        Ln.runOnMainThread(task);
 
     }
 
@@ -653,9 +653,9 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
         GroupMsgListReq.Builder reqBuilder = GroupMsgListReq.newBuilder();
         reqBuilder.groups(reqs);
         RequestManager requestX = RequestManager.create(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq,
-                GagaModuleHelper.newBodyBuilder().groupMsgListReq(reqBuilder.build()).build());
+                Ln.newBodyBuilder().groupMsgListReq(reqBuilder.build()).build());
 
-        requestX.setType(PType.PGroupMsg).expect(SPGroupMsg.PGroupMsgListRes).setTimeout(15000L).
+        requestX.setType(PType.PGroupMsg).setResponseCode(SPGroupMsg.PGroupMsgListRes).setTimeout(15000L).
                 setCallback(new GroupListCallback(this, jump, prefetchParents, callback));
         requestX.send();
     }
@@ -663,8 +663,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
     void requestBbsPage(int index, RequestCallback callback) {
 
         GroupSearchReq req = GroupSearchReq.newBuilder().grouptype(GroupType.GroupTypeBBS).index(index).fetchs(15).build();
-        ModuleCallbacks.GroupOperationCallbacks cb = ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class);
-        cb.search(req, new GroupSearchCallback(this, callback, index));
+        ModuleCallbacks.GroupOperationCallbacks cb = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+        cb.searchGroups(req, new GroupSearchCallback(this, callback, index));
 
     }
 
@@ -689,8 +689,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
         }
         GroupSearchReq req = GroupSearchReq.newBuilder().keyword(keyword)
                 .index(sortby).fetchs(fetchs).grouptype(GroupType.GroupTypeTopic).build();
-        ModuleCallbacks.GroupOperationCallbacks cb = ServiceLocator.GroupService.getCallback(ModuleCallbacks.GroupOperationCallbacks.class);
-        cb.search(req, new GroupListSearchCallback(this, callback, sortby));
+        ModuleCallbacks.GroupOperationCallbacks cb = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
+        cb.searchGroups(req, new GroupListSearchCallback(this, callback, sortby));
     }
 
 
@@ -721,8 +721,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
             return;
         } else {
             RequestManager request = RequestManager.create(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq,
-                    GagaModuleHelper.newBodyBuilder().groupMsgListReq(req).build());
-            request.setTimeout(15000L).expect(SPGroupMsg.PGroupMsgListRes);
+                    Ln.newBodyBuilder().groupMsgListReq(req).build());
+            request.setTimeout(15000L).setResponseCode(SPGroupMsg.PGroupMsgListRes);
             request.setCallback(new GroupMsgListCallback(this));
             request.send();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.squareup.wire.Wire;
 
@@ -20,13 +20,13 @@ import protocol.TopicListRes;
  * Issues guild search, topic group creation and topic list requests, and keeps the resulting lists
  * in dataStore.
  */
-public class GroupTopicManager2 extends BaseModule implements DataContracts.ChatCallbacks {
-    private KvoModel.Listener listener;
+public class GroupTopicManager2 extends BaseModule implements ModuleCallbacks.ChatCallbacks {
+    private Kvo.KvoListener listener;
 
     GroupDataStore dataStore = new GroupDataStore();
 
     public GroupTopicManager2() {
-        AppServices.holderV.register(this, dataStore);
+        ModuleHolders.holderV.attach(this, dataStore);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
     }
 
     @Override
-    public void searchGuilds(final String keyword, final ProtoRequest.RequestCallback requestCallback) {
+    public void searchGuilds(final String keyword, final RequestManager.RequestCallback requestCallback) {
         searchGuilds(keyword, 0, 10, requestCallback);
     }
 
     @Override
-    public void searchMoreGuilds(final String keyword, final ProtoRequest.RequestCallback requestCallback) {
+    public void searchMoreGuilds(final String keyword, final RequestManager.RequestCallback requestCallback) {
         // The next page starts at the number of results already held, so ten results loaded give
         // index 10.
         searchGuilds(keyword, dataStore.searchGuildList.count(), 10, requestCallback);
@@ -50,7 +50,7 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
      * An empty or null keyword is logged and dropped without calling back, so callers get neither
      * a response nor a timeout.
      */
-    public void searchGuilds(String keyword, Integer index, Integer fetchs, ProtoRequest.RequestCallback callback) {
+    public void searchGuilds(String keyword, Integer index, Integer fetchs, RequestManager.RequestCallback callback) {
         if (keyword == null || keyword.isEmpty()) {
             Logger.e(this, "EROOR KEYWORD, KEYWORD IS EMPTY");
             return;
@@ -61,7 +61,7 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
             index(index).
             fetchs(fetchs).
             build();
-        ServiceLocator.GroupService.getAs(DataContracts.GroupListener.class).search(req, new GroupSearchCallback3(this, callback, index, fetchs));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).searchGroups(req, new GroupSearchCallback3(this, callback, index, fetchs));
     }
 
     /**
@@ -71,15 +71,15 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
      */
     void createTopicGroup(final GroupInfo grp, Long timeout, final Object callback) {
         GroupInfo newGroup = new GroupInfo.Builder(grp).gtype(GroupType.GroupTypeTopic).build();
-        ProtoBody body = GagaModuleHelper.newBodyBuilder().groupInfo(newGroup).build();
-        ProtoRequest request = ProtoRequest.create(PType.PGroup, SPGroup.PGroupCreateReq, body);
+        ProtoBody body = Ln.newBodyBuilder().groupInfo(newGroup).build();
+        RequestManager request = RequestManager.create(PType.PGroup, SPGroup.PGroupCreateReq, body);
 
         if (callback != null) {
-            request.setResponseType(SPGroup.PGroupCreateRes);
-            request.setServiceType(PType.PGroup);
-            // callback must be a ProtoRequest.RequestCallback, or this cast throws
+            request.setResponseCode(SPGroup.PGroupCreateRes);
+            request.setType(PType.PGroup);
+            // callback must be a RequestManager.RequestCallback, or this cast throws
             // ClassCastException.
-            request.setCallback((ProtoRequest.RequestCallback) callback);
+            request.setCallback((RequestManager.RequestCallback) callback);
         }
         if (timeout != null && timeout > 0L) {
             request.setTimeout(timeout);
@@ -88,8 +88,8 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
     }
 
     @Override
-    public void fetchGroup(Long groupId, ProtoRequest.RequestCallback callback) {
-        ServiceLocator.GroupService.getAs(DataContracts.GroupListener.class).fetchGroup(groupId, callback);
+    public void fetchGroup(Long groupId, RequestManager.RequestCallback callback) {
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupInfo(groupId, callback);
     }
 
     /**
@@ -110,10 +110,10 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
             fetchs(fetchs).
             uid(uid).
             build();
-        ProtoRequest request = ProtoRequest.create(PType.PGroup, SPGroup.PTopicListReq, GagaModuleHelper.newBodyBuilder().topicListReq(req).build());
+        RequestManager request = RequestManager.create(PType.PGroup, SPGroup.PTopicListReq, Ln.newBodyBuilder().topicListReq(req).build());
 
-        request.setServiceType(PType.PGroup);
-        request.setResponseType(SPGroup.PTopicListRes);
+        request.setType(PType.PGroup);
+        request.setResponseCode(SPGroup.PTopicListRes);
         request.setCallback(new TopicListCallback2(this, callback, uid, index, fetchs));
         if (timeout != null && timeout > 0L) {
             request.setTimeout(timeout);
@@ -138,7 +138,7 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
             if (listener == null) {
                 listener = new GroupListObserver(this);
             }
-            KvoModel.bind(m, listener);
+            Kvo.bind(m, listener);
             m.addSourceChange(listener);
             m.setFlag(1L);
         }
@@ -160,6 +160,6 @@ public class GroupTopicManager2 extends BaseModule implements DataContracts.Chat
             groupInfos.add(JDb.JGroupInfo.create(g));
         }
         // The model is changed on the main thread, since observers bound to it may touch the UI.
-        GagaModuleHelper.runOnMainThread(new GroupListUpdateTask(this, uid, groupInfos, fetchs, index, res));
+        Ln.runOnMainThread(new GroupListUpdateTask(this, uid, groupInfos, fetchs, index, res));
     }
 }

@@ -19,7 +19,7 @@ class GroupUnsortCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             // This undoes GroupSortCallback, and the caller is notified after the change.
             JDb.JGroupInfo gi = this.manager.loadGroupInfo(this.groupId, false);
             gi.setValue("sortorder", 0);

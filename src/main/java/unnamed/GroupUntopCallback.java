@@ -19,7 +19,7 @@ class GroupUntopCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             // Both fields are reset together, which undoes what GroupTopCallback sets.
             JDb.JGroupInfo gi = this.manager.loadGroupInfo(this.groupId, false);
             gi.setValue("flags", 0);

@@ -22,7 +22,7 @@ class GuildApplyRespondRunnable implements Runnable {
         // The host may already be null if the dialog was dismissed, so progress is hidden only
         // while it is set.
         if (ApplyGuildDialog.getHostActivity(this.listener.dialog) != null) {
-            ApplyGuildDialog.getHostActivity(this.listener.dialog).getDialogManager().hideProgress();
+            ApplyGuildDialog.getHostActivity(this.listener.dialog).getDialogManager().dismissProgressDialog();
         }
         // On success the optional listener is told before the dialog closes; on failure the dialog
         // stays open.

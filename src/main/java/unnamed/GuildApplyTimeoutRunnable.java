@@ -16,7 +16,7 @@ class GuildApplyTimeoutRunnable implements Runnable {
     public void run() {
         // Checks for null because dismiss clears the host activity.
         if (ApplyGuildDialog.getHostActivity(this.listener.dialog) != null) {
-            ApplyGuildDialog.getHostActivity(this.listener.dialog).getDialogManager().hideProgress();
+            ApplyGuildDialog.getHostActivity(this.listener.dialog).getDialogManager().dismissProgressDialog();
         }
         ToastUtil.showToastRes(R.string.apply_send_fail);
     }

@@ -9,7 +9,7 @@ import protocol.Result;
  * Handles the approval change result. position is the clicked button id, which is used to look up
  * the label.
  */
-class GuildApproveSetCallback implements NetRequest.RequestCallback {
+class GuildApproveSetCallback implements RequestManager.RequestCallback {
 
 	final GuildApproveDismissListener parent;
 	final GroupApprove approve;
@@ -22,14 +22,14 @@ class GuildApproveSetCallback implements NetRequest.RequestCallback {
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		ToastUtil.showToast("设置超时");
 		// The busy flag is cleared on timeout as well, so a new request is not blocked.
 		GuildSettingActivity.setSetting(parent.activity, false);
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		GuildSettingActivity.setSetting(parent.activity, false);
 		Result r = response.getBody().result;
 		// Local state and the label change only on success, so a failure leaves the old mode

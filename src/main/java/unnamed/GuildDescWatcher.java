@@ -31,7 +31,7 @@ public class GuildDescWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ((TextView)CreateGuildActivity.getWordCount(activity).get()).setText(text.length() + "/" +
+        ((TextView)CreateGuildActivity.getWordCount(activity).getView()).setText(text.length() + "/" +
                 activity.getResources().getInteger(R.integer.max_group_msg_notice_count));
     }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.module.login.LoginModuleData;
 import com.duowan.gaga.module.msg.MessageTypes.MessageSubType;
@@ -112,7 +112,7 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
         if(forumEntrance != null) {
             //if user is effective (has user token) and the guild has an http forum url, set forum visibility to visible
             //else hide
-            String token = GagaModuleHelper.getUserToken();
+            String token = Ln.getUserToken();
             JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(guildId, null);
             if(groupInfo == null || StringUtils.isBlank(token) || StringUtils.isBlank(groupInfo.forum) || !groupInfo.forum.startsWith("http://")) {
                 forumEntrance.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
     }
 
     private void registerKvoObservers() {
-        KvoModel.addObserver(GagaModuleHelper.getGroupSession(guildId), "mList", this, "setMessageContainer");
-        KvoModel.addObserver(GagaModuleHelper.getGroupMessageStore(guildId), "mList", this, "setMessageSendingCache");
-        KvoModel.addObserver(AppServices.EventBusInstance.getData(), "userToken", this, "onUserTokenChanged");
+        Kvo.bind(Ln.getGroupSession(guildId), "mList", this, "setMessageContainer");
+        Kvo.bind(Ln.getGroupMessageStore(guildId), "mList", this, "setMessageSendingCache");
+        Kvo.bind(ModuleHolders.holderG.getValue(), "userToken", this, "onUserTokenChanged");
     }
 
     public void setGid(long guildId) {
@@ -147,26 +147,26 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
         }
 
         if(!result && getActivity() != null && !getActivity().isFinishing()) {
-            ToastHelper.show(result ? getResources().getString(R.string.msg_sync_histroy_success) : getResources().getString(
+            ToastUtil.showToast(result ? getResources().getString(R.string.msg_sync_histroy_success) : getResources().getString(
                     R.string.msg_sync_histroy_failed));
         }
     }
 
     final void openForumPage() {
-        String postData = "token=" + GagaModuleHelper.getUserToken();
+        String postData = "token=" + Ln.getUserToken();
         JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(guildId, null);
         if(groupInfo != null) {
             Bundle args = new Bundle();
             args.putString("web_browser_url", groupInfo.forum);
             args.putString("web_browser_post_data", postData);
             args.putBoolean("web_browser_hide_more_button", true);
-            ActivityNavigator.open(this, WebBrowserActivity.class , args);
+            Navigator.startActivity(this, WebBrowserActivity.class , args);
         }
     }
 
-    @KvoAnnotation(a = "mList", b = GroupSession.class, c = true)
+    @KvoAnnotation(name = "mList", targetClass = MessageWindow.class, mainThread = true)
     @SuppressWarnings("unchecked")
-    public void setMessageContainer(KvoModel.KvoChange kvo) {
+    public void setMessageContainer(Kvo.KvoEvent kvo) {
         List msgList = (List) kvo.newValue;
         if (pullDownListView == null || (msgList.isEmpty() && !messageLoaded)) {
             return;
@@ -179,9 +179,9 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
 
     }
 
-    @KvoAnnotation(a = "mList", b = SendMsgCache.class, c = true)
+    @KvoAnnotation(name = "mList", targetClass = MessageList.class, mainThread = true)
     @SuppressWarnings("unchecked")
-    public void setMessageSendingCache(KvoModel.KvoChange kvo) {
+    public void setMessageSendingCache(Kvo.KvoEvent kvo) {
         List messages = (List) kvo.newValue;
         if (pullDownListView == null || (messages.isEmpty() && !sendingCacheLoaded)) {
             return;
@@ -193,8 +193,8 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
         }
     }
 
-    @KvoAnnotation(a = "userToken", b = LoginModuleData.class, c = true)
-    public void onUserTokenChanged(KvoModel.KvoChange kvo) {
+    @KvoAnnotation(name = "userToken", targetClass = LoginModuleData.class, mainThread = true)
+    public void onUserTokenChanged(Kvo.KvoEvent kvo) {
         updateForumVisibility();
     }
 
@@ -202,7 +202,7 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
     @Override
     public void onPause() {
         super.onPause();
-        ServiceLocator.MessageService.getModule(DataContracts.MessageApi.class).pause();
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).stopAll();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
         messageLoaded = false;
         sendingCacheLoaded = false;
         setOnMainPagerListener(null);
-        GagaModuleHelper.popChatGid();
+        Ln.popChatGid();
         unregisterKvoObservers();
         chatLayout = null;
         if (pullDownListView != null) {
@@ -237,9 +237,9 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
     }
 
     private void unregisterKvoObservers() {
-        KvoModel.removeObserver(GagaModuleHelper.getUserSession(guildId), "mList", this, "setMessageContainer");
-        KvoModel.removeObserver(GagaModuleHelper.getUserMessageStore(guildId), "mList", this, "setMessageSendingCache");
-        KvoModel.removeObserver(AppServices.EventBusInstance.getData(), "userToken", this, "onUserTokenChanged");
+        Kvo.unbind(Ln.getUserSession(guildId), "mList", this, "setMessageContainer");
+        Kvo.unbind(Ln.getUserMessageStore(guildId), "mList", this, "setMessageSendingCache");
+        Kvo.unbind(ModuleHolders.holderG.getValue(), "userToken", this, "onUserTokenChanged");
     }
 
     @Override
@@ -259,14 +259,14 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
         if(path.endsWith(".gif")) {
             msgType = MessageSubType.MessageSubType_Gif;
         }
-        ServiceLocator.CommentService.getModule(DataContracts.CommentApi.class).sendMessage(ChatMessage.createMessage(msgType, new String[]{path}, msg, GagaModuleHelper.peekChatGid(), 1, -1));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(ChatMessage.createMessage(msgType, new String[]{path}, msg, Ln.peekChatGid(), 1, -1));
     }
 
     private void sendVideo(String path) {
         String msg = toolBar.getMessage();
         MessageSubType msgType = MessageSubType.MessageSubType_Video;
 
-        ServiceLocator.CommentService.getModule(DataContracts.CommentApi.class).sendMessage(ChatMessage.createMessage(msgType, new String[]{path}, msg, GagaModuleHelper.peekChatGid(), 1, -1));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(ChatMessage.createMessage(msgType, new String[]{path}, msg, Ln.peekChatGid(), 1, -1));
     }
 
     @Override

@@ -200,31 +200,31 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 	}
 
 	final void requestGuildData() {
-		ServiceLocator.CommentService.get(DataContracts.CommentApi.class)
+		LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
 				.fetchRecentComments(guildId, 0, 5, null);
 
-		ServiceLocator.CommentService.get(DataContracts.CommentApi.class)
+		LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
 				.fetchCommentCount(guildId,
-						ProtoRequest.NO_OP_CALLBACK);
-		ServiceLocator.GroupService.get(DataContracts.GroupListener.class)
-				.fetchGroupProps(new long[] { guildId }, GroupPropType.GroupLevel,
+						RequestManager.NO_OP_CALLBACK);
+		LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class)
+				.fetchGroupProp(new long[] { guildId }, GroupPropType.GroupLevel,
 						new GiftStatsRefreshCallback(this));
-		ServiceLocator.GroupService.get(GuildDataService.class)
+		LogTags.guildTag.getHandlerAs(GroupManager.class)
 				.fetchGoldCoinStat(groupInfo.gid,
-						ProtoRequest.NO_OP_CALLBACK);
-		ServiceLocator.giftService.get(GiftModule.class).loadGroupGiftCount(guildId, new GiftCountCallback(this));
-		ServiceLocator.giftService.get(GiftModule.class).loadGroupGiftStats(guildId, new GiftStatListCallback(this));
+						RequestManager.NO_OP_CALLBACK);
+		LogTags.giftTag.getHandlerAs(GiftModule.class).loadGroupGiftCount(guildId, new GiftCountCallback(this));
+		LogTags.giftTag.getHandlerAs(GiftModule.class).loadGroupGiftStats(guildId, new GiftStatListCallback(this));
 	}
 
 	final boolean isSignedToday() {
 		// signInGuilds is keyed by the guild id as a decimal string, for example 12345 becomes
 		// "12345".
-		return signInGuilds.contains(guildId + "");
+		return signInGuilds.containsKey(guildId + "");
 	}
 
-	@KvoAnnotation(a = "checkInGuilds", b = GuildCheckInModel.class, c = true)
-	public void setCheckInGuilds(KvoModel.KvoChange change) {
-		signInGuilds = change.getAs(KvoMap.class);
+	@KvoAnnotation(name = "checkInGuilds", targetClass = GuildListModel.class, mainThread = true)
+	public void setCheckInGuilds(Kvo.KvoEvent change) {
+		signInGuilds = change.getValue(GuildIdSet.class, null);
 		// When already signed, the button text changes but its enabled state is not touched here.
 		if (isSignedToday()) {
 			signButton.setText(getActivity().getResources().getString(
@@ -238,9 +238,9 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 		}
 	}
 
-	@KvoAnnotation(a = "groupGiftStats", b = FriendManager.GroupCoinCache.class, c = true)
-	public void onGroupGiftState(KvoModel.KvoChange change) {
-		FriendManager.GroupCoinCache groupCache = (FriendManager.GroupCoinCache)change.owner;
+	@KvoAnnotation(name = "groupGiftStats", targetClass = FriendManager.GroupCoinCache.class, mainThread = true)
+	public void onGroupGiftState(Kvo.KvoEvent change) {
+		FriendManager.GroupCoinCache groupCache = (FriendManager.GroupCoinCache)change.source;
 		List<GroupGiftStat> list = groupCache.groupGiftStats;
 		showGiftStats(list);
 	}
@@ -290,9 +290,9 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 
 	}
 
-	@KvoAnnotation(a = "informs", b = GroupSession.class, c = true)
-	public void onGuildMessageInforms(KvoModel.KvoChange change) {
-		GroupSession session = (GroupSession) change.owner;
+	@KvoAnnotation(name = "informs", targetClass = MessageWindow.class, mainThread = true)
+	public void onGuildMessageInforms(Kvo.KvoEvent change) {
+		MessageWindow session = (MessageWindow) change.source;
 		List<ChatMessage> list = session.informs;
 		// Shows the first inform and the total count; with no informs it shows a placeholder and a
 		// fixed 50dp row height.
@@ -313,7 +313,7 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 					R.color.text_no_guild_inform));
 			groupMsgCountText.setText("");
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)groupMsgLayout.getLayoutParams();
-			params.height = DisplayUtil.dpToPx(getActivity(),50);
+			params.height = DensityUtils.dpToPx(getActivity(),50);
 			groupMsgLayout.setLayoutParams(params);
 		}
 	}
@@ -325,24 +325,24 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 		if (columnCount != 0)
 			return;
 
-		ViewConstants.measure(membersTitleText);
+		ViewUtils.measureView(membersTitleText);
 		// Number of 48dp avatar slots that fit beside the title, for example (1080 - 200 - 33 + 36
 		// - 150) / 144 = 5 at 3x density, with integer division.
-		columnCount = (ScreenUtils.getMetrics(getActivity()).widthPixels
-				- membersTitleText.getMeasuredWidth() - DisplayUtil.dpToPx(getActivity(), 11)
-				+ DisplayUtil.dpToPx(getActivity(), 12) - DisplayUtil.dpToPx(getActivity(), 50))
-				/ DisplayUtil.dpToPx(getActivity(), 48);
+		columnCount = (ScreenUtils.getDisplayMetrics2(getActivity()).widthPixels
+				- membersTitleText.getMeasuredWidth() - DensityUtils.dpToPx(getActivity(), 11)
+				+ DensityUtils.dpToPx(getActivity(), 12) - DensityUtils.dpToPx(getActivity(), 50))
+				/ DensityUtils.dpToPx(getActivity(), 48);
 	}
 
-	@KvoAnnotation(a = "games", b = JDb.JGroupInfo.class, c = true)
-	public void setGameList(KvoModel.KvoChange change) {
-		ArrayList games = (ArrayList) change.value;
+	@KvoAnnotation(name = "games", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void setGameList(Kvo.KvoEvent change) {
+		ArrayList games = (ArrayList) change.newValue;
 			showGames(games);
 	}
 
-	@KvoAnnotation(a = "intro", b = JDb.JGroupInfo.class, c = true)
-	public void onGroupIntroUpdate(KvoModel.KvoChange change) {
-		String intro = change.value != null ? (String) change.value : "";
+	@KvoAnnotation(name = "intro", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void onGroupIntroUpdate(Kvo.KvoEvent change) {
+		String intro = change.newValue != null ? (String) change.newValue : "";
 		if (intro.trim().length() > 0) {
 			introText.setText(intro);
 			introText.setTextColor(getResources().getColor(
@@ -356,25 +356,25 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 
 	}
 
-	@KvoAnnotation(a = "createtime", b = JDb.JGroupInfo.class, c = true)
-	public void onGroupCreateTimeUpdate(KvoModel.KvoChange change) {
+	@KvoAnnotation(name = "createtime", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void onGroupCreateTimeUpdate(Kvo.KvoEvent change) {
 		// A missing value becomes 0, which TimeFormatter then formats as a date.
-		long v = change.value != null ? (Long) change.value : Long.valueOf(0L);
-		TimeFormatter timeFormatter = TimeFormatter.from(v);
+		long v = change.newValue != null ? (Long) change.newValue : Long.valueOf(0L);
+		TimeFormatter timeFormatter = TimeFormatter.of(v);
 		createTimeText.setText(String.format("%1$d-%2$02d-%3$02d",
 				timeFormatter.getYear(), timeFormatter.getMonth(),
 				timeFormatter.getDay()));
 	}
 
-	@KvoAnnotation(a = "goldcoins", b = JDb.JGroupInfo.class, c = true)
-	public void onGoldCoins(KvoModel.KvoChange change) {
-		int v = change.value != null ? (Integer) change.value : Integer.valueOf(0);
+	@KvoAnnotation(name = "goldcoins", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void onGoldCoins(Kvo.KvoEvent change) {
+		int v = change.newValue != null ? (Integer) change.newValue : Integer.valueOf(0);
 		goldcoinsText.setText(v + "");
 	}
 
-	@KvoAnnotation(a = "level", b = JDb.JGroupInfo.class, c = true)
-	public void onGuildLevel(KvoModel.KvoChange change) {
-		int v = change.value != null ? (Integer) change.value : Integer.valueOf(0);
+	@KvoAnnotation(name = "level", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void onGuildLevel(Kvo.KvoEvent change) {
+		int v = change.newValue != null ? (Integer) change.newValue : Integer.valueOf(0);
 		// Only levels 0 through 5 have icons; any other value leaves the previous image in place.
 		switch (v) {
 		case 0:
@@ -398,14 +398,14 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 		}
 	}
 
-	@KvoAnnotation(a = "mMemberList", b = GroupMemberList.class, c = true)
-	public void setMemberList(KvoModel.KvoChange change) {
-		GroupMemberList lst = (GroupMemberList) change.owner;
+	@KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, mainThread = true)
+	public void setMemberList(Kvo.KvoEvent change) {
+		GroupMemberList lst = (GroupMemberList) change.source;
 		// State 0 triggers a member fetch instead of drawing.
 		if (lst.state == 0) {
-			ServiceLocator.memberService
-					.get(DataContracts.GroupMemberCallbacks.class)
-					.fetchMembers(groupInfo.gid);
+			LogTags.guildMemberTag
+					.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class)
+					.reloadMembers(groupInfo.gid);
 		} else if (memberGallery != null) {
 			List<JDb.JGroupMember> mlist = lst.mMemberList;
 			membersCountText.setText(mlist.size() + "");
@@ -415,10 +415,10 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 				ThumbnailView member = createMemberThumbnail(mlist.get(i));
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						DisplayUtil.dpToPx(getActivity(), 36),
-						DisplayUtil.dpToPx(getActivity(), 36));
+						DensityUtils.dpToPx(getActivity(), 36),
+						DensityUtils.dpToPx(getActivity(), 36));
 				params.gravity = Gravity.CENTER_VERTICAL;
-				params.leftMargin = i == 0 ? 0 : DisplayUtil.dpToPx(getActivity(), 12);
+				params.leftMargin = i == 0 ? 0 : DensityUtils.dpToPx(getActivity(), 12);
 				memberGallery.addView(member, params);
 			}
 		}
@@ -484,9 +484,9 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 			gameTable.addView(tablerow);
 		}
 	}
-	@KvoAnnotation(a = "sharelinks", b = FriendManager.GroupCoinCache.class, c = true)
-	public void setDatas(KvoModel.KvoChange kvo) {
-		ListState m = (ListState)kvo.value;
+	@KvoAnnotation(name = "sharelinks", targetClass = FriendManager.GroupCoinCache.class, mainThread = true)
+	public void setDatas(Kvo.KvoEvent kvo) {
+		KvoPagedList m = (KvoPagedList)kvo.newValue;
 		fileNameText.setText("");
 		// Shows the title of the first message that is not hidden; the view is hidden when no such
 		// message exists.
@@ -546,11 +546,11 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 	private static int columnCount = 0;
 
 	private boolean firstFocus;
-	KvoMap signInGuilds = new KvoMap();
+	GuildIdSet signInGuilds = new GuildIdSet();
 
 	private FrameLayout rootLayout;
 
-	KvoBinder kvoEvents = new KvoBinder(this);
+	ListenerRegistry kvoEvents = new ListenerRegistry(this);
 
 	boolean destroyed;
 

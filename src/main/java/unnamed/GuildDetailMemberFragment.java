@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.duowan.fw.FwEventAnnotation;
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.guild.view.GuildDetailMemberListItem;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
@@ -28,7 +28,7 @@ public class GuildDetailMemberFragment extends MainPagerFragment implements Main
     private boolean needsFocusLoad;
     private boolean needsInitialLoad;
     boolean destroyed;
-    KvoBinder memberDataHelper = new KvoBinder(this);
+    ListenerRegistry memberDataHelper = new ListenerRegistry(this);
     Map<Long, Object> checkedInMap = new HashMap<Long, Object>();
 
     @Override
@@ -50,7 +50,7 @@ public class GuildDetailMemberFragment extends MainPagerFragment implements Main
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.MainThread, new MemberListInitTask(this));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new MemberListInitTask(this));
     }
 
 
@@ -72,11 +72,11 @@ public class GuildDetailMemberFragment extends MainPagerFragment implements Main
     }
 
     private void scheduleMemberLoad() {
-        GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.MainThread, new MemberListLoadTask(this), 300);
+        Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, new MemberListLoadTask(this), 300);
     }
 
-    @KvoAnnotation(a = "mMemberList", b=GroupMemberList.class, c=true)
-    public void setDatas(KvoModel.KvoChange  change) {
+    @KvoAnnotation(name = "mMemberList", targetClass=GroupMemberList.class, mainThread=true)
+    public void setDatas(Kvo.KvoEvent  change) {
         GroupMemberList model = (GroupMemberList) change.source;
         if(memberAdapter != null) {
             memberAdapter.setDatas(model.mMemberList);
@@ -89,19 +89,19 @@ public class GuildDetailMemberFragment extends MainPagerFragment implements Main
     }
 
     private void fetchMemberInfo(GroupMemberList model) {
-        GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.MainThread, new MemberInfoFetchTask(this, model), 2000);
+        Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, new MemberInfoFetchTask(this, model), 2000);
     }
 
-    @KvoAnnotation(a="checkInMemberMap", b=GroupMemberList.class, c=true)
-    public void onCheckIn(KvoModel.KvoChange change) {
+    @KvoAnnotation(name="checkInMemberMap", targetClass=GroupMemberList.class, mainThread=true)
+    public void onCheckIn(Kvo.KvoEvent change) {
         checkedInMap = (HashMap<Long, Object>) change.newValue;
         memberAdapter.notifyDataSetChanged();
     }
 
-    @FwEventAnnotation(a = "E_User_CheckIn")
-    public void onCheckInMyself(Event.EventArgs args) {
+    @FwEventAnnotation(event = "E_User_CheckIn")
+    public void onCheckInMyself(EventCenter.EventArgs args) {
         if(args.getArg(Long.class).equals(guildId)) {
-            checkedInMap.put(GagaModuleHelper.getLoginUid(), true);
+            checkedInMap.put(Ln.getLoginUid(), true);
             memberAdapter.notifyDataSetChanged();
         }
     }
@@ -118,8 +118,8 @@ public class GuildDetailMemberFragment extends MainPagerFragment implements Main
         super.onDestroy();
         destroyed = true;
         setOnMainPagerListener(null);
-        EventRegistry.unregister(this);
-        memberDataHelper.unbindAll();
+        EventCenter.unregister(this);
+        memberDataHelper.clearListeners();
         if(memberListView != null) {
             memberListView.setAdapter(null);
             memberListView = null;

@@ -19,7 +19,7 @@ public class GuildDisposeLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mNotice = ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).findNotice(bundle.getString("messagecenternotice_key"));
+        activity.mNotice = LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).getNotice(bundle.getString("messagecenternotice_key"));
         // A missing notice leaves nothing to show, so the user gets a toast and the screen
         // finishes.
         if (activity.mNotice == null) {

@@ -16,10 +16,10 @@ public class GuildDisposeRemoveTask implements Runnable {
     }
     @Override
     public void run() {
-        ModuleCallbacks.ChatCallbacks notifier = ModuleTags.topicTag.getAs(ModuleCallbacks.ChatCallbacks.class);
+        ModuleCallbacks.ChatCallbacks notifier = LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class);
         // Both calls pass the uid from the message, so msg.user must not be null.
         notifier.removeChat(msg.user.uid, (Object) null);
-        ModuleCallbacks.GameCallbacks callback = ModuleTags.gameTag.getAs(ModuleCallbacks.GameCallbacks.class);
+        ModuleCallbacks.GameCallbacks callback = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class);
         // The game module takes a primitive long, so the boxed uid is unboxed here.
         callback.removeMember(msg.user.uid.longValue(), null);
     }

@@ -19,23 +19,23 @@ public class GuildDisposeRespondListener implements RequestManager.RequestCallba
     @Override
     public void onRespond(Response response) {
         // The progress dialog is dismissed on both success and timeout so it never stays open.
-        activity.getDialogManager().dismiss();
-        if (response.getPayload().result.success) {
+        activity.getDialogManager().dismissProgressDialog();
+        if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.handle_success);
             // The buttons are hidden after success so the same application cannot be answered
             // twice.
             activity.getPassedBtn().setVisibility(View.GONE);
             activity.getRejectBtn().setVisibility(View.GONE);
             // The handled notice is then removed from the message center.
-            ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(activity.mNotice.xkey);
+            LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(activity.mNotice.xkey);
         } else {
-            Ln.handleErrorCode(this, (response.getPayload().result.code));
+            Ln.handleErrorCode(this, (response.getBody().result.code));
         }
     }
 
     @Override
     public void onTimeOut(Response response) {
-        activity.getDialogManager().dismiss();
+        activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

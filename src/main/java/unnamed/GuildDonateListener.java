@@ -13,11 +13,11 @@ class GuildDonateListener implements GuildFortuneActivity.DonateListener {
     @Override
     public void onDonate() {
         SoundNotification.play(owner.activity, SoundNotification.SoundNotifyStyle.DONATE_GOLDCOINS);
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(GuildFortuneActivity.getGid(owner.activity),
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(GuildFortuneActivity.getGid(owner.activity),
                 "recentlyIncome", RequestManager.NO_OP_CALLBACK);
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(GuildFortuneActivity.getGid(owner.activity),
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(GuildFortuneActivity.getGid(owner.activity),
                 "weekContribution", RequestManager.NO_OP_CALLBACK);
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(GuildFortuneActivity.getGid(owner.activity),
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(GuildFortuneActivity.getGid(owner.activity),
                 "monthContribution", RequestManager.NO_OP_CALLBACK);
     }
 }

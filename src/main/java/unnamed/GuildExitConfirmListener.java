@@ -22,6 +22,6 @@ public class GuildExitConfirmListener implements View.OnClickListener {
         ((GActivity) this.dialog.getOwnerActivity()).getDialogManager().showProgressDialog(R.string.quiting_pelase_wait, null, false);
         // The result arrives asynchronously in GuildExitResultCallback, which reaches the dialog
         // through this listener.
-        ServiceLocator.GroupService.getModule(ModuleApi.GroupListener.class).quitGroup(Long.valueOf(GuildExitDialog.getGid(this.dialog)), new GuildExitResultCallback(this));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).quitGroup(Long.valueOf(GuildExitDialog.getGid(this.dialog)), new GuildExitResultCallback(this));
     }
 }

@@ -21,13 +21,13 @@ class GuildExitResultCallback implements GroupModule.QuitCallback {
         // On success the progress dialog is dismissed, a toast is shown and the app jumps to the
         // main pager.
         if (result.success) {
-            ((GActivity) this.parent.dialog.getOwnerActivity()).getDialogManager().dismissDialog();
-            ToastHelper.show(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_success));
+            ((GActivity) this.parent.dialog.getOwnerActivity()).getDialogManager().dismissProgressDialog();
+            ToastUtil.showToast(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_success));
             MainActivity.jumpMainPager(this.parent.dialog.getOwnerActivity(), -1);
             return;
         }
         // On failure only a toast is shown; the progress dialog opened by the confirm listener is
         // not dismissed here.
-        ToastHelper.show(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_fail));
+        ToastUtil.showToast(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_fail));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
 import com.duowan.gagax.R;
 
@@ -15,8 +15,8 @@ class GuildFileDeleteCallback implements RequestManager.RequestCallback {
     }
 
     @Override
-    public void onRespond(ProtocolResponse response) {
-        if (response.getProto().result.success) {
+    public void onRespond(Response response) {
+        if (response.getBody().result.success) {
             // Removes the file just deleted from the front of the list.
             if (!this.parent.activity.mDeleteList.isEmpty()) {
                 this.parent.activity.mDeleteList.remove(0);
@@ -25,10 +25,10 @@ class GuildFileDeleteCallback implements RequestManager.RequestCallback {
             // mode is left.
             if (this.parent.activity.mDeleteList.isEmpty()) {
                 this.parent.activity.getDialogManager().showProgressDialog(R.string.deleting_please_wait, null, false);
-                ServiceLocator.CommentService.getModule(ModuleApi.CommentApi.class).queryShareLinks(GuildFileListActivity.getGid(this.parent.activity), 0, 10, null);
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).queryShareLinks(GuildFileListActivity.getGid(this.parent.activity), 0, 10, null);
                 // The progress dialog is dismissed right away; the reload is not awaited.
-                this.parent.activity.getDialogManager().dismissDialog();
-                ToastHelper.show(R.string.guild_file_delete_success);
+                this.parent.activity.getDialogManager().dismissProgressDialog();
+                ToastUtil.showToastRes(R.string.guild_file_delete_success);
                 GuildFileListActivity.applyEditMode(this.parent.activity, false);
                 return;
             }
@@ -37,11 +37,11 @@ class GuildFileDeleteCallback implements RequestManager.RequestCallback {
             return;
         }
         // On failure the remaining selection is kept and the error code is handled.
-        GagaModuleHelper.handleErrorCode(this, response.getProto().result.code);
+        Ln.handleErrorCode(this, response.getBody().result.code);
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse response) {
-        ToastHelper.show(R.string.request_time_out);
+    public void onTimeOut(Response response) {
+        ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

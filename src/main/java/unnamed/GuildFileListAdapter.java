@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
 import com.duowan.gaga.ui.guild.view.GuildFileListItem;
 
 /**
  * Adapter for guild share-link messages, with checkable rows in edit mode and paged loading.
  */
-public class GuildFileListAdapter extends ItemListAdapter<ChatMessage> {
+public class GuildFileListAdapter extends LoadMoreAdapter<ChatMessage> {
     final GuildFileListActivity activity;
 
     public GuildFileListAdapter(GuildFileListActivity parent, Context context, Class... types) {
@@ -34,12 +34,12 @@ public class GuildFileListAdapter extends ItemListAdapter<ChatMessage> {
 
     @Override
     public void loadMore() {
-        if (GagaModuleHelper.isLoggedOnline()) {
+        if (Ln.isLoggedOnline()) {
             // The offset of the next page is the count of share links already cached for this gid.
             FriendManager.GroupCoinCache groupCache = FriendManager.GroupCoinCache.cache.ofGid(Long.valueOf(GuildFileListActivity.getGid(this.activity)), true).getAs(FriendManager.GroupCoinCache.class);
             // Fetches 10 more links with no callback; the result is expected to come back through
             // the cache.
-            ServiceLocator.CommentService.getModule(ModuleApi.CommentApi.class).queryShareLinks(GuildFileListActivity.getGid(this.activity), groupCache.sharelinks.size(), 10, null);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).queryShareLinks(GuildFileListActivity.getGid(this.activity), groupCache.sharelinks.size(), 10, null);
         }
     }
 }

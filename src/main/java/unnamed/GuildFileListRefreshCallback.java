@@ -13,12 +13,12 @@ class GuildFileListRefreshCallback implements RequestManager.RequestCallback {
     }
 
     @Override
-    public void onRespond(ProtocolResponse response) {
+    public void onRespond(Response response) {
         GuildFileListActivity.getListView(this.parent.activity).onRefreshComplete();
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse response) {
+    public void onTimeOut(Response response) {
         // A timeout also ends the refresh so the spinner never stays stuck.
         GuildFileListActivity.getListView(this.parent.activity).onRefreshComplete();
     }

@@ -23,7 +23,7 @@ public class GuildFileOpenListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("web_browser_url", GuildFileListItem.getUrl(this.item));
             // Casts the item's context, so the item must be hosted in an Activity.
-            ActivityNavigator.start((Activity) this.item.getContext(), WebBrowserActivity.class, bundle);
+            Navigator.startActivity((Activity) this.item.getContext(), WebBrowserActivity.class, bundle);
         }
     }
 }

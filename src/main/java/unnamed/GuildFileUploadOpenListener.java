@@ -21,6 +21,6 @@ public class GuildFileUploadOpenListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The upload activity reads the guild id under the key "guild_id".
         bundle.putLong("guild_id", GuildFileListActivity.getGid(this.activity));
-        ActivityNavigator.start(this.activity, GuildFileUploadActivity.class, bundle);
+        Navigator.startActivity(this.activity, GuildFileUploadActivity.class, bundle);
     }
 }

@@ -20,7 +20,7 @@ public class GuildFileUploadSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks the raw text length, so input made only of spaces passes here.
         if (GuildFileUploadActivity.getUrlInput(this.activity).getText().length() == 0 || GuildFileUploadActivity.getNameInput(this.activity).getText().length() == 0) {
-            ToastHelper.show(R.string.guild_upload_no_null);
+            ToastUtil.showToastRes(R.string.guild_upload_no_null);
             return;
         }
         // Whitespace is trimmed before the URL pattern check.
@@ -29,10 +29,10 @@ public class GuildFileUploadSubmitListener implements View.OnClickListener {
             // Message is stored on the activity before upload, so a later response can be matched
             // to it.
             GuildFileUploadActivity.setMessage(this.activity, ChatMessage.createShareLinkMessage(GuildFileUploadActivity.getGid(this.activity), GuildFileUploadActivity.getNameInput(this.activity).getText().toString().trim(), strUrl));
-            ServiceLocator.CommentService.getModule(ModuleApi.CommentApi.class).uploadShareLink(GuildFileUploadActivity.getMessage(this.activity));
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).uploadShareLink(GuildFileUploadActivity.getMessage(this.activity));
             return;
         }
         // Shown when the trimmed URL does not match the web URL pattern.
-        ToastHelper.show(R.string.guild_upload_url_wrong);
+        ToastUtil.showToastRes(R.string.guild_upload_url_wrong);
     }
 }

@@ -20,7 +20,7 @@ public class GuildGroupMsgLayoutListener implements ViewTreeObserver.OnGlobalLay
         // The height is only known after layout, hence a global layout listener.
         GuildGroupMsgListItem.setContentHeight(this.item, GuildGroupMsgListItem.getContentTextView(this.item).getHeight());
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) GuildGroupMsgListItem.getTimeLineView(this.item).getLayoutParams();
-        lp.height = GuildGroupMsgListItem.getContentHeight(this.item) + DisplayUtil.dipToPx(this.item.getContext(), 40.0f);
+        lp.height = GuildGroupMsgListItem.getContentHeight(this.item) + DensityUtils.dpToPx(this.item.getContext(), 40.0f);
         GuildGroupMsgListItem.getTimeLineView(this.item).setLayoutParams(lp);
         // Removes itself so the sizing runs once and later layouts do not reapply it.
         GuildGroupMsgListItem.getContentTextView(this.item).getViewTreeObserver().removeGlobalOnLayoutListener(this);

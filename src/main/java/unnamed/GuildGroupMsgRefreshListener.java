@@ -19,12 +19,12 @@ public class GuildGroupMsgRefreshListener
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        LogTags.guildMsgTag.getModule(ModuleCallbacks.MessageNotifierCallbacks.class).syncGuildInformFirstPage(GuildGroupMsgActivity.getGid(activity), new GuildGroupMsgFirstPageCallback(this));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchLatest(GuildGroupMsgActivity.getGid(activity), new GuildGroupMsgFirstPageCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        LogTags.guildMsgTag.getModule(ModuleCallbacks.MessageNotifierCallbacks.class).syncGuildInformNextPage(GuildGroupMsgActivity.getGid(activity), new GuildGroupMsgNextPageCallback(this));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchBefore(GuildGroupMsgActivity.getGid(activity), new GuildGroupMsgNextPageCallback(this));
     }
 }

@@ -22,14 +22,14 @@ public class GuildHotListFragment extends BaseGuildListFragment {
 
 	@Override
 	protected void loadData() {
-		GuildListModel model = AppServices.MainModelLocator.getAs(GuildListModel.class);
+		GuildListModel model = ModuleHolders.holderJ.getAs(GuildListModel.class);
 		// Binding comes first, so the setDatas annotation can receive the list once the request
 		// fills it.
-		KvoModel.bind(model, this);
+		Kvo.bind(model, this);
 		// A request is sent only while the cached list is empty; a list that already has data is
 		// reused.
 		if (model.GroupListByIncCoin.size() == 0) {
-			ServiceLocator.TopicService.getAs(ServiceApis.TopicListApi.class).requestGroups(GroupSortBy.GroupSortByIncCoins, null);
+			LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByIncCoins, null);
 		}
 	}
 
@@ -60,20 +60,20 @@ public class GuildHotListFragment extends BaseGuildListFragment {
 	@Override
 	public void onFocus() {
 		// Gaining focus repeats the empty-list check, so an earlier failed load is tried again.
-		if (AppServices.MainModelLocator.getAs(GuildListModel.class).GroupListByIncCoin.size() == 0) {
-			ServiceLocator.TopicService.getAs(ServiceApis.TopicListApi.class).requestGroups(GroupSortBy.GroupSortByIncCoins, null);
+		if (ModuleHolders.holderJ.getAs(GuildListModel.class).GroupListByIncCoin.size() == 0) {
+			LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByIncCoins, null);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		// Unbinding happens before super, so no model change reaches a fragment being destroyed.
-		KvoModel.unbind(AppServices.MainModelLocator.getInstance(), this);
+		Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
 		super.onDestroy();
 	}
 
-	@KvoAnnotation(a = "GroupListByIncCoin", b = GuildListModel.class, c = true)
-	public void setDatas(KvoModel.KvoChange kvoChange) {
+	@KvoAnnotation(name = "GroupListByIncCoin", targetClass = GuildListModel.class, mainThread = true)
+	public void setDatas(Kvo.KvoEvent kvoChange) {
 		if (adapter != null) {
 			// The adapter may not exist yet or may already be gone, so changes before then are
 			// skipped.

@@ -17,7 +17,7 @@ public class GuildInfoEditCancelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The activity is fetched before dismiss, so it is still reachable when cancelAndBackward
 		// runs.
-		GuildInfoEditBottomDialog.getActivity(this.dialog).cancelAndBackward();
+		GuildInfoEditBottomDialog.getHostActivity(this.dialog).cancelAndBackward();
         this.dialog.dismiss();
 	}
 }

@@ -18,8 +18,8 @@ public class GuildInfoEditSaveCallback
     @Override
     public void onRespond(Response response)
     {
-        if(!response.getPayload().result.success)
-            Ln.handleErrorCode(this, response.getPayload().result.code);
+        if(!response.getBody().result.success)
+            Ln.handleErrorCode(this, response.getBody().result.code);
         else
             ToastUtil.showToastRes(R.string.save_success);
     }

@@ -17,7 +17,7 @@ public class GuildInfoEditUploadCallback
     @Override
     public void onFailed(String s)
     {
-        activity.getDialogManager().dismissProgress();
+        activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.upload_failed);
     }
 
@@ -25,14 +25,14 @@ public class GuildInfoEditUploadCallback
     public void onSucceed(String s)
     {
         GuildInfoEditActivity.setNewGuildLogoUrl(activity, s);
-        activity.getDialogManager().dismissProgress();
+        activity.getDialogManager().dismissProgressDialog();
         activity.submitGuildInfo();
     }
 
     @Override
     public void onTimeOut()
     {
-        activity.getDialogManager().dismissProgress();
+        activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.upload_timeout);
     }
 }

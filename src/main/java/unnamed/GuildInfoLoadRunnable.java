@@ -25,7 +25,7 @@ public class GuildInfoLoadRunnable
     public void run()
     {
         boolean flag = false;
-        Iterator<JDb.JGroupInfo> iterator = ModuleHolders.models.getModule(GuildListModel.class).GroupList.iterator();
+        Iterator<JDb.JGroupInfo> iterator = ModuleHolders.holderJ.getAs(GuildListModel.class).GroupList.iterator();
         do
         {
             if(!iterator.hasNext())
@@ -39,7 +39,7 @@ public class GuildInfoLoadRunnable
         if(flag)
             GuildInfoActivity.assignGroup(activity, JDb.JGroupInfo.groupInfoByGid(args.getLong("guild_id"), null));
         else
-            GuildInfoActivity.assignGroup(activity, LogTags.guildTag.getModule(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildInfoActivity.getGuildId(activity).longValue(), true));
+            GuildInfoActivity.assignGroup(activity, LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildInfoActivity.getGuildId(activity).longValue(), true));
         if(GuildInfoActivity.getGroup(activity) == null)
         {
             ToastUtil.showToastRes(R.string.invalid_guild);

@@ -22,7 +22,7 @@ public class GuildInfoSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // No group loaded yet: a toast is shown and nothing opens.
         if (GuildInfoTitleView.getGroup(this.titleView) == null) {
-            ToastHelper.show(R.string.invalid_guild);
+            ToastUtil.showToastRes(R.string.invalid_guild);
             return;
         }
         Bundle bundle = new Bundle();
@@ -31,6 +31,6 @@ public class GuildInfoSettingClickListener implements View.OnClickListener {
         bundle.putLong("guild_id", GuildInfoTitleView.getGroup(this.titleView).gid);
         bundle.putInt("guild_setting_approve", GuildInfoTitleView.getGroup(this.titleView).approve);
         bundle.putLong("guild_setting_owid", GuildInfoTitleView.getGroup(this.titleView).ownerid);
-        ActivityNavigator.start((Activity) this.titleView.getContext(), GuildSettingActivity.class, bundle);
+        Navigator.startActivity((Activity) this.titleView.getContext(), GuildSettingActivity.class, bundle);
     }
 }

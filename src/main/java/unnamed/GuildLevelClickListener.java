@@ -22,6 +22,6 @@ class GuildLevelClickListener implements View.OnClickListener
   {
     Bundle bundle = new Bundle();
     bundle.putLong("guild_id" , owner.guildId);
-    ActivityNavigator.start(owner.getActivity(), GuildLevelActivity.class, bundle);
+    Navigator.startActivity(owner.getActivity(), GuildLevelActivity.class, bundle);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
-class GuildListAdapter extends ItemListAdapter<JDb.JGroupInfo> {
+class GuildListAdapter extends LoadMoreAdapter<JDb.JGroupInfo> {
 
     final BaseGuildListFragment owner;
 
@@ -17,9 +17,9 @@ class GuildListAdapter extends ItemListAdapter<JDb.JGroupInfo> {
 
     @Override
     public boolean hasMore() {
-        // Casting getItems() to PagedData assumes the adapter's data is paged; an empty list never
+        // Casting getItems() to KvoPagedList assumes the adapter's data is paged; an empty list never
         // reports more.
-        return getRawCount() != 0 && ((PagedData) getItems()).hasMore();
+        return getRawCount() != 0 && ((KvoPagedList) getItems()).hasMore();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GuildLoadTask implements Runnable {
     public void run() {
         // If the key is missing, getLong returns 0, which is then looked up as a guild id.
         GuildDetailActivity.setGid(activity, args.getLong("guild_id"));
-        GuildDetailActivity.setGroup(activity, JLogManager.guildTag.getCallbacks(ModuleCallbacks.GroupOperationCallbacks.class).find(GuildDetailActivity.getGid(activity), true));
+        GuildDetailActivity.setGroup(activity, LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildDetailActivity.getGid(activity), true));
         if(GuildDetailActivity.getGroup(activity) == null) {
             ToastUtil.showToastRes(R.string.invalid_guild);
             activity.finish();

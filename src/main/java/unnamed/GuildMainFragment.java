@@ -74,7 +74,7 @@ public class GuildMainFragment extends MainPagerFragment implements MainPagerFra
 		((MainActivity)getGActivity()).setTitleText(R.string.guild);
 		((MainActivity)getGActivity()).setContactBtnVisible(View.INVISIBLE);
 		// The GroupList listener is registered again each time the fragment gains focus.
-		dataObserver.setListener("GroupList", AppServices.MainModelLocator.getInstance());
+		dataObserver.setListener("GroupList", ModuleHolders.holderJ.getValue());
 	}
 
 	@Override
@@ -137,8 +137,8 @@ public class GuildMainFragment extends MainPagerFragment implements MainPagerFra
 
 	private boolean firstLoad;
 
-	@KvoAnnotation(a = "GroupList", b = GuildListModel.class, c = true)
-	public void onGuildListModuleData(KvoModel.KvoChange kvoChange) {
+	@KvoAnnotation(name = "GroupList", targetClass = GuildListModel.class, mainThread = true)
+	public void onGuildListModuleData(Kvo.KvoEvent kvoChange) {
 		// The flag drops on the first change even when it holds data, so the dialog is never shown
 		// later.
 		if (firstLoad) {

@@ -31,16 +31,16 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
     public GuildManagerController()
     {
         messageCache = new GroupMessageQueues();
-        ModuleHolders.holderKAlt.bind(this, messageCache);
+        ModuleHolders.holderKAlt.attach(this, messageCache);
         this.userDataMap = new ConcurrentHashMap<Long, JDb.JUserData>();
 
         Response.register(this);
         LogHelper.logDebug(this);
     }
-    @FwEventAnnotation(name = "E_UserChange")
+    @FwEventAnnotation(event = "E_UserChange")
     public void onUserChange(EventCenter.EventArgs args) {
     }
-    @FwEventAnnotation(name = "E_DataCenter_UserDBChanged")
+    @FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
     public void onUserDBChange(EventCenter.EventArgs args) {
         // Rebuilds the version map from the local database, so memory never holds versions from
         // the previous user.
@@ -50,13 +50,13 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
             userDataMap.put(item.xid, item);
         }
     }
-    @FwEventAnnotation(name = "E_SessionChange")
+    @FwEventAnnotation(event = "E_SessionChange")
     public void onSessionChange(EventCenter.EventArgs args) {
     }
-    @FwEventAnnotation(name = "E_GuildList_Op")
+    @FwEventAnnotation(event = "E_GuildList_Op")
     public void onGuildListOp(EventCenter.EventArgs args) {
         EventCenter.EventArgs unused = null;
-        Object[] eventArgs = unused.getArgs(args);
+        Object[] eventArgs = EventCenter.EventArgs.argsOf(args);
         int s = 0;
         GroupListIncrement.GroupListIncrementType type = (GroupListIncrement.GroupListIncrementType) eventArgs[s++];
         Iterator<JDb.JGroupInfo> iterator = ((List<JDb.JGroupInfo>)eventArgs[s++]).iterator();
@@ -90,9 +90,9 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
         }
     }
 
-    @ProtoHandler(type = 4, subType = 27, flag = false)
+    @ProtoHandler(type = 4, subType = 27, mainThread = false)
     public void onGroupManagerRes(Response resp) {
-        GroupManagerMsgRes res = resp.body().groupManagerMsgRes;
+        GroupManagerMsgRes res = resp.getBody().groupManagerMsgRes;
 
         long version = localVersion(res.gid.longValue());
         // Nothing to do when the local version already covers the server revision.
@@ -165,7 +165,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
         queue.addAll(messages);
     }
 
-    @ProtoHandler(type = 4, subType = 5, flag = false)
+    @ProtoHandler(type = 4, subType = 5, mainThread = false)
     public void onGroupApplyDisposeRes(Response resp) {
         Logger.info(this, "apply group dispose res");
     }
@@ -177,7 +177,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
     public void disposeGroupApply(long gid, GroupManagerMsg message, GroupApplyResult result,
                RequestManager.RequestCallback cb) {
         GroupApplyDisposeReq req = GroupApplyDisposeReq.newBuilder().revision(message.revision).gid(gid).result(result).build();
-        RequestManager.newRequest().type(PType.PGroup).requestType(SPGroup.PGroupApplyDisposeReq).responseType(SPGroup.PGroupApplyDisposeRes).body(Ln.newBodyBuilder().groupApplyDisposeReq(req).build()).callback(cb).timeout(15000L).send();
+        RequestManager.create().setType(PType.PGroup).setRequestCode(SPGroup.PGroupApplyDisposeReq).setResponseCode(SPGroup.PGroupApplyDisposeRes).setBody(Ln.newBodyBuilder().groupApplyDisposeReq(req).build()).setCallback(cb).setTimeout(15000L).send();
         // Removes the disposed message from the local queue right after sending, without waiting
         // for the response.
         removeQueuedMessage(gid, message.revision);
@@ -185,7 +185,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
     @Override
     public void modifyGroupMember(long gid, GroupMember member, RequestManager.RequestCallback cb) {
         GroupMemberModifyReq req = GroupMemberModifyReq.newBuilder().gid(gid).member(member).build();
-        RequestManager.newRequest().type(PType.PGroup).requestType(SPGroup.PGroupMemberModifyReq).responseType(SPGroup.PGroupMemberModifyRes).body(Ln.newBodyBuilder().groupMemberModifyReq(req).build()).callback(cb).timeout(15000L).send();
+        RequestManager.create().setType(PType.PGroup).setRequestCode(SPGroup.PGroupMemberModifyReq).setResponseCode(SPGroup.PGroupMemberModifyRes).setBody(Ln.newBodyBuilder().groupMemberModifyReq(req).build()).setCallback(cb).setTimeout(15000L).send();
         return;
     }
 

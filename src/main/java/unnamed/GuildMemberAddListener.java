@@ -20,8 +20,8 @@ public class GuildMemberAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Builds user info from the local user cache without forcing a fetch.
-        UserInfo userInfo = JDb.JUserInfo.buildUserFrom(ServiceLocator.LotteryService.getModule(ModuleApi.UserInfoApi.class).getUserInfo(GuildMemberManagement.getUid(this.management), false));
-        ServiceLocator.GroupMemberService.getModule(ModuleApi.GroupMemberListener.class).addMember(GuildMemberManagement.getGid(this.management), userInfo);
+        UserInfo userInfo = JDb.JUserInfo.buildUserFrom(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(GuildMemberManagement.getUid(this.management), false));
+        LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).addMember(GuildMemberManagement.getGid(this.management), userInfo);
         this.management.dismiss();
     }
 }

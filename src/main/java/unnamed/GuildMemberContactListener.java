@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.guild.view.GuildMemberManagement;
 
 /**
@@ -17,6 +17,6 @@ public class GuildMemberContactListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GagaModuleHelper.openUserChat(this.management.getContext(), GuildMemberManagement.getUid(this.management), false);
+        Ln.openUserChat(this.management.getContext(), GuildMemberManagement.getUid(this.management), false);
     }
 }

@@ -13,17 +13,17 @@ class GuildMemberDeleteFriendCallback implements RequestManager.RequestCallback 
     }
 
     @Override
-    public void onRespond(ProtocolResponse response) {
-        if (response.getProto().result.success) {
-            ToastHelper.show(R.string.del_friend_success);
+    public void onRespond(Response response) {
+        if (response.getBody().result.success) {
+            ToastUtil.showToastRes(R.string.del_friend_success);
         } else {
-            ToastHelper.show(R.string.del_friend_fail);
+            ToastUtil.showToastRes(R.string.del_friend_fail);
         }
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse response) {
+    public void onTimeOut(Response response) {
         // Timeout gets its own toast, apart from failure.
-        ToastHelper.show(R.string.request_time_out);
+        ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.guild.view.GuildMemberManagement;
 import com.duowan.gaga.ui.guild.view.MemberGiletButtonDialog;
@@ -23,15 +23,15 @@ class GuildMemberGiletSelectListener implements MemberGiletButtonDialog.GiletSel
     public void onGiletSelect(MemberGiletButtonDialog.Roler whichRoler) {
         // Member or choice missing: the same wrong setting toast is shown.
         if (GuildMemberManagement.getMember(this.parent.management) == null) {
-            ToastHelper.show(R.string.you_set_way_wrong);
+            ToastUtil.showToastRes(R.string.you_set_way_wrong);
         } else if (whichRoler == null) {
-            ToastHelper.show(R.string.you_set_way_wrong);
+            ToastUtil.showToastRes(R.string.you_set_way_wrong);
         } else {
             // The caller's own membership in the same group decides what they may do.
-            JDb.JGroupMember jGMember = ServiceLocator.GroupMemberService.getModule(ModuleApi.GroupMemberListener.class).getMember(GuildMemberManagement.getMember(this.parent.management).gid, GagaModuleHelper.getLoginUid());
+            JDb.JGroupMember jGMember = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember(GuildMemberManagement.getMember(this.parent.management).gid, Ln.getLoginUid());
             // Only owners and managers may change roles.
             if (jGMember.roler != GroupMemberRoler.GroupMemberRoler_Owner.getValue() && jGMember.roler != GroupMemberRoler.GroupMemberRoler_Manager.getValue()) {
-                ToastHelper.show(R.string.privilege_not_enough);
+                ToastUtil.showToastRes(R.string.privilege_not_enough);
                 return;
             }
             // Only the target uid is sent in the user info.
@@ -41,7 +41,7 @@ class GuildMemberGiletSelectListener implements MemberGiletButtonDialog.GiletSel
                 case VP:
                     // only the owner may appoint a manager
                     if (jGMember.roler == GroupMemberRoler.GroupMemberRoler_Manager.getValue()) {
-                        ToastHelper.show(R.string.privilege_not_enough);
+                        ToastUtil.showToastRes(R.string.privilege_not_enough);
                         return;
                     } else {
                         GuildMemberManagement.changeMemberRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_Manager);

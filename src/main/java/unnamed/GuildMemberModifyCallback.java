@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.guild.view.GuildMemberManagement;
 import com.duowan.gagax.R;
 
@@ -17,21 +17,21 @@ public class GuildMemberModifyCallback implements RequestManager.RequestCallback
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse response) {
+    public void onTimeOut(Response response) {
         // A timeout is only logged; the user sees nothing.
         Logger.e(this, "modifyGuildMember time out");
     }
 
     @Override
-    public void onRespond(ProtocolResponse protocolResponse) {
-        Result result = protocolResponse.getProto().result;
+    public void onRespond(Response protocolResponse) {
+        Result result = protocolResponse.getBody().result;
         // Success shows a toast and closes the management dialog; failure goes to the shared error
         // handler.
         if (result.success) {
-            ToastHelper.show(R.string.setting_success);
+            ToastUtil.showToastRes(R.string.setting_success);
             this.management.dismiss();
             return;
         }
-        GagaModuleHelper.handleErrorCode(this, result.code);
+        Ln.handleErrorCode(this, result.code);
     }
 }

@@ -20,6 +20,6 @@ class GuildMemberOpenListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // guildId is a boxed Long; this unboxes it and throws if it was never loaded.
         bundle.putLong("guild_id", owner.guildId.longValue());
-        ActivityNavigator.start(owner.getActivity(), GuildMemberActivity.class, bundle);
+        Navigator.startActivity(owner.getActivity(), GuildMemberActivity.class, bundle);
     }
 }

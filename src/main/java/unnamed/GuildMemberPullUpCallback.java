@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.guild.GuildMemberActivity;
 /**
  * Closes the pull-up spinner whether the request answers or times out.
  */
-class GuildMemberPullUpCallback implements NetRequest.RequestCallback {
+class GuildMemberPullUpCallback implements RequestManager.RequestCallback {
 
 	final GuildMemberRefreshListener outer;
 
@@ -14,7 +14,7 @@ class GuildMemberPullUpCallback implements NetRequest.RequestCallback {
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		// The list view may be gone once the activity is torn down.
 		if (GuildMemberActivity.getListView(outer.activity) != null) {
 			GuildMemberActivity.getListView(outer.activity).onRefreshComplete();
@@ -22,7 +22,7 @@ class GuildMemberPullUpCallback implements NetRequest.RequestCallback {
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		if (GuildMemberActivity.getListView(outer.activity) != null) {
 			GuildMemberActivity.getListView(outer.activity).onRefreshComplete();
 		}

@@ -28,7 +28,7 @@ public class GuildMemberRefreshListener implements PullToRefreshBase.OnRefreshLi
 		}
 
 		// Pull-down reloads members with the Member role from the start.
-		ServiceLocator.GroupMemberService.getAs(ServiceApis.GroupMemberCallbacks.class).loadMembers(GuildMemberActivity.getGid(activity),
+		LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).searchMembers(GuildMemberActivity.getGid(activity),
 				GroupMemberRoler.GroupMemberRoler_Member, new GuildMemberPullDownCallback(this));
 	}
 
@@ -40,7 +40,7 @@ public class GuildMemberRefreshListener implements PullToRefreshBase.OnRefreshLi
 		}
 
 		// Pull-up appends the next page of members with the Member role.
-		ServiceLocator.GroupMemberService.getAs(ServiceApis.GroupMemberCallbacks.class).loadMoreMembers(GuildMemberActivity.getGid(activity),
+		LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).searchMoreMembers(GuildMemberActivity.getGid(activity),
 				GroupMemberRoler.GroupMemberRoler_Member, new GuildMemberPullUpCallback(this));
 	}
 }

@@ -32,6 +32,6 @@ public class GuildMemberUidsLoader implements Runnable {
 
 		// The request carries the login uid, a login time of zero and an empty location.
 		UserInfo param = UserInfo.newBuilder().uid(Ln.getLoginUid()).loginTime(0L).location("").build();
-		ServiceLocator.LotteryService.getAs(	ServiceApis.UserInfoApi.class).loadUserInfo(uids, param);
+		LogTags.usrTag.getHandlerAs(	ModuleCallbacks.UserCallbacks.class).fetchUserInfoList(uids, param);
 	}
 }

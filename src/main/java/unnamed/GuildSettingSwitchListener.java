@@ -20,6 +20,6 @@ public class GuildSettingSwitchListener implements CompoundButton.OnCheckedChang
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// No server call happens here, so the change is stored only locally.
-		AppSettings.setValue(key, isChecked);
+		SettingsStore.setValue(key, isChecked);
 	}
 }

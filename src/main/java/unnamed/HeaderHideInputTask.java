@@ -14,6 +14,6 @@ public class HeaderHideInputTask implements Runnable {
 
         @Override
         public void run() {
-            TimedModule.postEvent("E_GuildMsg_HideChatInputBottom");
+            TimedModule.sendEvent("E_GuildMsg_HideChatInputBottom");
         }
     }

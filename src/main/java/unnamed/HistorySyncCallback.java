@@ -17,6 +17,6 @@ class HistorySyncCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        this.refresher.view.onSyncHistoryResult(response.getResponse().groupMsgListRes.result.success);
+        this.refresher.view.onSyncHistoryResult(response.getBody().groupMsgListRes.result.success);
     }
 }

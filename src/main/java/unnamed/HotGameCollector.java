@@ -32,7 +32,7 @@ class HotGameCollector implements Callable {
         ArrayList<JDb.JGameInfo> ret = new ArrayList<>();
         // A missing games field falls back to the default list, so the result is empty rather than
         // null.
-        for (GameInfo infoUI : Wire.get(this.task.response.proto.gameSearchRes.games, GameSearchRes.DEFAULT_GAMES)) {
+        for (GameInfo infoUI : Wire.get(this.task.response.body.gameSearchRes.games, GameSearchRes.DEFAULT_GAMES)) {
             JDb.JGameInfo gameInfo = JDb.JGameInfo.gameInfo(Ln.getLocalDb(), infoUI);
             ret.add(gameInfo);
             // The first page is skipped here because HotGameSaveTask saves the full list for it.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.game.view.HotGameListItem;
 
-class HotGameListAdapter extends ItemListAdapter<JDb.JGameInfo> {
+class HotGameListAdapter extends LoadMoreAdapter<JDb.JGameInfo> {
 
     final MainGameFragment fragment;
 
@@ -22,7 +22,7 @@ class HotGameListAdapter extends ItemListAdapter<JDb.JGameInfo> {
 
     @Override
     public void loadMore() {
-        AppServices.gameHub.getService(ServiceContracts.GroupService.class).loadMore((ProtoRequest.RequestCallback) null);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).loadMoreHotGames((RequestManager.RequestCallback) null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-class HotGameRefreshCallback implements ProtoRequest.RequestCallback {
+class HotGameRefreshCallback implements RequestManager.RequestCallback {
 
     final HotGameRefreshListener owner;
 
@@ -9,14 +9,14 @@ class HotGameRefreshCallback implements ProtoRequest.RequestCallback {
     }
 
     @Override
-    public void onRespond(ProtocolResponse response) {
+    public void onRespond(Response response) {
         if (null != this.owner.fragment.topicListView) {
             this.owner.fragment.topicListView.onRefreshComplete();
         }
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse response) {
+    public void onTimeOut(Response response) {
         if (null != this.owner.fragment.topicListView) {
             this.owner.fragment.topicListView.onRefreshComplete();
         }

@@ -14,10 +14,10 @@ class HotGameRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        AppServices.gameHub.getService(ServiceContracts.GroupService.class).reset();
-        AppServices.gameHub.getService(ServiceContracts.GroupService.class).load(0, 10, ProtoRequest.NO_OP_CALLBACK);
-        AppServices.gameHub.getService(ServiceContracts.GroupService.class).refresh(new HotGameRefreshCallback(this));
-        AppServices.groupHub.getService(ServiceContracts.GroupCallbacks.class).refresh(null);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).reset();
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestPopularGames(0, 10, RequestManager.NO_OP_CALLBACK);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).refresh(new HotGameRefreshCallback(this));
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).refresh(null);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class HotGameSearchTask implements Runnable {
 
     @Override
     public void run() {
-        int index = this.response.proto.gameSearchRes.index.intValue();
-        int total = this.response.proto.gameSearchRes.totalresults.intValue();
+        int index = this.response.body.gameSearchRes.index.intValue();
+        int total = this.response.body.gameSearchRes.totalresults.intValue();
         // Collecting runs inside a database transaction, so the record writes for the page commit
         // together.
         ArrayList<JDb.JGameInfo> hotgames = Ln.getLocalDb().callTransaction(new HotGameCollector(this, index));

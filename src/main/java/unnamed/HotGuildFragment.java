@@ -22,14 +22,14 @@ public class HotGuildFragment extends BaseGuildListFragment {
 
     @Override
     protected void loadData() {
-        final GuildListModel guildListModel = ModuleHolders.holderMainModel.getModel(GuildListModel.class);
+        final GuildListModel guildListModel = ModuleHolders.holderJ.getAs(GuildListModel.class);
         // Observing starts before the size check, so a sort result that arrives later still
         // reaches setDatas.
-        Kvo.observe(guildListModel, this);
+        Kvo.bind(guildListModel, this);
         // The sort is requested only while the cached list is empty; otherwise the observer
         // delivers what is already held.
         if (guildListModel.GroupListByNewHot.size() == 0) {
-            LogTags.guildListTag.getService(ModuleCallbacks.GroupSortCallbacks.class).requestSort(GroupSortBy.GroupSortByNewHot, null);
+            LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByNewHot, null);
         }
     }
 
@@ -63,9 +63,9 @@ public class HotGuildFragment extends BaseGuildListFragment {
      */
     @Override
     public void onFocus() {
-        final GuildListModel guildListModel = ModuleHolders.holderMainModel.getModel(GuildListModel.class);
+        final GuildListModel guildListModel = ModuleHolders.holderJ.getAs(GuildListModel.class);
         if (guildListModel.GroupListByNewHot.size() == 0) {
-            LogTags.guildListTag.getService(ModuleCallbacks.GroupSortCallbacks.class).requestSort(GroupSortBy.GroupSortByNewHot, null);
+            LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByNewHot, null);
         }
 
     }
@@ -73,14 +73,14 @@ public class HotGuildFragment extends BaseGuildListFragment {
     @Override
     public void onDestroy() {
         // Unobserves before the base class releases the adapter.
-        Kvo.unobserve(ModuleHolders.holderMainModel.getMainModel(), this);
+        Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
         super.onDestroy();
     }
 
     /**
      * Skipped if the view has not yet built the adapter.
      */
-    @KvoAnnotation(a = "GroupListByNewHot", b = GuildListModel.class, c = true)
+    @KvoAnnotation(name = "GroupListByNewHot", targetClass = GuildListModel.class, mainThread = true)
     public void setDatas(Kvo.KvoEvent p) {
         if (adapter != null) {
             adapter.setDatas((List<JDb.JGroupInfo>) p.newValue);

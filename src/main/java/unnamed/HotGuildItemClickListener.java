@@ -26,6 +26,6 @@ public class HotGuildItemClickListener
         Bundle bundle = new Bundle();
         bundle.putLong("guild_id", MainGuildHotListItem.getGroupInfo(item).gid);
         // The item's context must be an Activity, or this cast fails.
-        ActivityNavigator.open((Activity)item.getContext(), GuildInfoActivity.class, bundle);
+        Navigator.startActivity((Activity)item.getContext(), GuildInfoActivity.class, bundle);
     }
 }

@@ -29,7 +29,7 @@ public class ImageGridAdapter extends ItemAdapter{
 	private View.OnClickListener lastItemClickListener = new LastItemClickListener();
 	private View.OnLongClickListener lastItemLongClickListener = new LastItemLongClickListener();
 
-	private AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewUtils.itemWidth, ViewUtils.defaultHeight);
+	private AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewUtils.MATCH_PARENT, ViewUtils.WRAP_CONTENT);
 
 	public ImageGridAdapter(Context context) {
 		this(context, R.layout.image_grid_item);
@@ -128,7 +128,7 @@ public class ImageGridAdapter extends ItemAdapter{
 		// with the same value don't loop.
 		if (itemHeight != height) {
 			itemHeight = height;
-			layoutParams = new AbsListView.LayoutParams(ViewUtils.itemWidth, itemHeight);
+			layoutParams = new AbsListView.LayoutParams(ViewUtils.MATCH_PARENT, itemHeight);
 			notifyDataSetChanged();
 		}
 	}

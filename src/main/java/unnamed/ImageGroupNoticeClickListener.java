@@ -22,6 +22,6 @@ public class ImageGroupNoticeClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Same "guild_id" key as the broadcast and text notice listeners.
         bundle.putLong("guild_id", item.mCachedGroupMsg.groupId);
-        ActivityNavigator.startActivity((Activity)item.getContext(), GuildGroupMsgActivity.class, bundle);
+        Navigator.startActivity((Activity)item.getContext(), GuildGroupMsgActivity.class, bundle);
     }
 }

@@ -52,7 +52,7 @@ public class ImageInfo implements Serializable{
                 String gif = mediaInfo[1];
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.thumbUrl = chatMessage.parsedContent.getSuffix();
-                imageInfo.localPath = LogTags.httpTag.getAs(ModuleCallbacks.UploadCallbacks.class).resolve(url);
+                imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolve(url);
                 imageInfo.remoteUrl = url;
                 // Only the ENABLED flag marks an image as gif.
                 if(gif.equals(MessageTypes.SendPlan.ENABLED)) {
@@ -73,7 +73,7 @@ public class ImageInfo implements Serializable{
         if(messageBody.getSubType().equals("gif")) {
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.thumbUrl = messageBody.getSuffix();
-            imageInfo.localPath = LogTags.httpTag.getAs(ModuleCallbacks.UploadCallbacks.class).resolve(messageBody.getExtra());
+            imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolve(messageBody.getExtra());
             imageInfo.gif = 1;
             imageInfo.remoteUrl = messageBody.getExtra();
             infos.add(imageInfo);
@@ -83,7 +83,7 @@ public class ImageInfo implements Serializable{
                 String gif = mediaInfo[1];
                 ImageInfo imageInfo = new ImageInfo();
                 // Unlike listFromMessage, these entries get no thumbUrl.
-                imageInfo.localPath = LogTags.httpTag.getAs(ModuleCallbacks.UploadCallbacks.class).resolve(url);
+                imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolve(url);
                 imageInfo.remoteUrl = url;
                 if(gif.equals(MessageTypes.SendPlan.ENABLED)) {
                     imageInfo.gif = 1;

@@ -11,6 +11,6 @@ public class ImageItemHideInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.postEvent("E_GuildMsg_HideChatInputBottom");
+        TimedModule.sendEvent("E_GuildMsg_HideChatInputBottom");
     }
 }

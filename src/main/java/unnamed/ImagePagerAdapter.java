@@ -54,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         linkUrls.clear();
         for (int i = 0; i < array.length; i++) {
             //添加轮播图url
-            imageUrls.add(LogTags.httpTag.getAs(Callbacks.UploadCallbacks.class).resolveUrl(array[i].images[0]));
+            imageUrls.add(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(array[i].images[0]));
             //添加链接url
             linkUrls.add(array[i].url);
         }

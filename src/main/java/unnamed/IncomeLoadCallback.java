@@ -5,7 +5,7 @@ import com.duowan.gagax.R;
 /**
  * Callback for the first load; only a timeout gives feedback.
  */
-class IncomeLoadCallback implements NetRequest.RequestCallback {
+class IncomeLoadCallback implements RequestManager.RequestCallback {
 
     final UserFortuneIncomeFragment fragment;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the refresh indicator whether the request responds or times out.
  */
-class IncomePullDownCallback implements NetRequest.RequestCallback {
+class IncomePullDownCallback implements RequestManager.RequestCallback {
 
 
     final UserFortuneIncomeRefreshListener refreshListener;

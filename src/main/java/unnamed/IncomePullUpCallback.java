@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the load-more indicator whether the request responds or times out.
  */
-class IncomePullUpCallback implements NetRequest.RequestCallback {
+class IncomePullUpCallback implements RequestManager.RequestCallback {
 
 
     final UserFortuneIncomeRefreshListener refreshListener;

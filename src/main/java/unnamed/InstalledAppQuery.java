@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.duowan.gaga.module.game.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +16,7 @@ import java.util.List;
  * method fills them.
  */
 public class InstalledAppQuery {
-    private List<AppInfo> userApps = null;
+    private List<PackageInfo> userApps = null;
     private HashMap<String, ActivityManager.RunningAppProcessInfo> runningAppMap;
     private HashMap<String, PackageInfo> packageMap;
     private ActivityManager am = null;

@@ -120,7 +120,7 @@ public final class JsCallDispatcher {
 
 		@Override
 		public String handle(String arg1, String arg2) {
-			return Preconditions.jump(context, arg1) ? String.valueOf(true)
+			return Preconditions.launchPackage(context, arg1) ? String.valueOf(true)
 					: String.valueOf(false);
 		}
 

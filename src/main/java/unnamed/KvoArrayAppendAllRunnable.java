@@ -8,16 +8,16 @@ import java.util.Collection;
  * Deferred append: inserts the items at the end of the list.
  */
 public class KvoArrayAppendAllRunnable implements Runnable {
-    final KvoArray.Editor kvoArray;
+    final KvoArray.KvoList kvoArray;
     final Collection items;
 
-    public KvoArrayAppendAllRunnable(KvoArray.Editor kvoArray, Collection collection) {
+    public KvoArrayAppendAllRunnable(KvoArray.KvoList kvoArray, Collection collection) {
         this.kvoArray = kvoArray;
         this.items = collection;
     }
 
     public void run() {
         // The list size is read when this runs, so items added earlier still come before these.
-        KvoArray.insertAll(KvoArray.Editor.getTarget(this.kvoArray), KvoArray.Editor.getKey(this.kvoArray), KvoArray.Editor.getList(this.kvoArray), KvoArray.Editor.getList(this.kvoArray).size(), this.items);
+        KvoArray.insertAll(this.kvoArray.owner, this.kvoArray.key, this.kvoArray.list, this.kvoArray.list.size(), this.items);
     }
 }

@@ -9,11 +9,11 @@ import java.util.Collection;
  * backing list.
  */
 public class KvoArrayInsertAllRunnable implements Runnable {
-    final KvoArray.Editor kvoArray;
+    final KvoArray.KvoList kvoArray;
     final int index;
     final Collection items;
 
-    public KvoArrayInsertAllRunnable(KvoArray.Editor kvoArray, int i, Collection collection) {
+    public KvoArrayInsertAllRunnable(KvoArray.KvoList kvoArray, int i, Collection collection) {
         this.kvoArray = kvoArray;
         this.index = i;
         this.items = collection;
@@ -22,6 +22,6 @@ public class KvoArrayInsertAllRunnable implements Runnable {
     public void run() {
         // The index is fixed at construction, so any change to the list before this runs moves
         // where the items land.
-        KvoArray.insertAll(KvoArray.Editor.getTarget(this.kvoArray), KvoArray.Editor.getKey(this.kvoArray), KvoArray.Editor.getList(this.kvoArray), this.index, this.items);
+        KvoArray.insertAll(this.kvoArray.owner, this.kvoArray.key, this.kvoArray.list, this.index, this.items);
     }
 }

@@ -11,11 +11,11 @@ public class KvoArrayNotifier2 implements Runnable {
 	/**
 	 * The holder supplies the owner, key and backing array that are passed to notifyItems.
 	 */
-	final KvoArray.ArrayHolder array;
+	final KvoArray.KvoList array;
 	final Object item;
 	final int position;
 
-	public KvoArrayNotifier2(KvoArray.ArrayHolder array, Object item, int position) {
+	public KvoArrayNotifier2(KvoArray.KvoList array, Object item, int position) {
 		this.array = array;
 		this.item = item;
 		this.position = position;
@@ -27,7 +27,7 @@ public class KvoArrayNotifier2 implements Runnable {
 		// at position.
 		ArrayList list = new ArrayList();
 		list.add(this.item);
-		KvoArray.notifyItems(KvoArray.ArrayHolder.getOwner(this.array), KvoArray.ArrayHolder.getKey(this.array),
-		        KvoArray.ArrayHolder.getArray(this.array), this.position, list);
+		KvoArray.notifyItems(this.array.owner, this.array.key,
+		        this.array.list, this.position, list);
 	}
 }

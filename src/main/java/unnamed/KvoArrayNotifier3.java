@@ -5,20 +5,20 @@ import com.duowan.fw.kvo.KvoArray;
 import java.util.Collection;
 
 /**
- * Deferred delivery of a batch of items to the notifier's source, field and event.
+ * Deferred whole-list change notice for a KvoList, with the given items as the old value.
  */
 public class KvoArrayNotifier3 implements Runnable{
-        final KvoArray.Notifier owner;
+        final KvoArray.KvoList owner;
         final Collection items;
 
-        public KvoArrayNotifier3(KvoArray.Notifier owner, Collection items){
+        public KvoArrayNotifier3(KvoArray.KvoList owner, Collection items){
             this.owner = owner;
             this.items = items;
         }
 
         @Override
         public void run() {
-            // Reads source, field and event from the owner at run time, not at construction.
-            KvoArray.notifyItems(KvoArray.Notifier.getSource(owner), KvoArray.Notifier.getField(owner), KvoArray.Notifier.getEvent(owner), items);
+            // Reads owner, key and list from the KvoList at run time, not at construction.
+            KvoArray.notifyChange(owner.owner, owner.key, owner.list, items);
         }
     }

@@ -6,11 +6,11 @@ import java.util.Collection;
 
 public class KvoArraySetTask implements Runnable {
 
-    final KvoArray.PendingSet holder;
+    final KvoArray.KvoList holder;
 
     final Collection collection;
 
-    public KvoArraySetTask(final KvoArray.PendingSet holder, final Collection collection) {
+    public KvoArraySetTask(final KvoArray.KvoList holder, final Collection collection) {
         this.holder = holder;
         this.collection = collection;
     }
@@ -18,7 +18,7 @@ public class KvoArraySetTask implements Runnable {
     @Override
     public void run() {
         // Applies the pending array change with its owner, name and array.
-        KvoArray.set(KvoArray.PendingSet.ownerOf(holder), KvoArray.PendingSet.nameOf(holder),
-                KvoArray.PendingSet.arrayOf(holder), collection);
+        KvoArray.set(holder.owner, holder.key,
+                holder.list, collection);
     }
 }

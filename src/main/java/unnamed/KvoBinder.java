@@ -4,9 +4,9 @@ package unnamed;
  * Binds and unbinds KVO handlers on a named field through a keyPath method.
  */
 public class KvoBinder {
-	public static void bindKvo(KvoEventCenter.KvoObject obj, String name, Object handler, KvoKeyPath keyPath) {
+	public static void bindKvo(Kvo.KvoObject obj, String name, Object handler, KvoKeyPath keyPath) {
 		try {
-			KvoEventCenter.KvoBinding binding = KvoValueBinding.create(handler, keyPath);
+			Kvo.KvoBinding binding = KvoValueBinding.create(handler, keyPath);
 			if (binding != null) {
 				// A field that cannot be found is logged by printing its stack trace and nothing
 				// is bound.
@@ -24,9 +24,9 @@ public class KvoBinder {
 	/**
 	 * Builds a fresh binding to remove, so removal depends on bindings comparing as equal.
 	 */
-	public static void unbindKvo(KvoEventCenter.KvoObject obj, String name, Object handler, KvoKeyPath keyPath) {
+	public static void unbindKvo(Kvo.KvoObject obj, String name, Object handler, KvoKeyPath keyPath) {
 		try {
-			KvoEventCenter.KvoBinding binding = KvoValueBinding.create(handler, keyPath);
+			Kvo.KvoBinding binding = KvoValueBinding.create(handler, keyPath);
 			if (binding != null) {
 				obj.removeKvoBinding(name, handler, binding);
 			} else {
@@ -41,14 +41,14 @@ public class KvoBinder {
 	/**
 	 * Binding that forwards only the new value of a KVO change to the handler method.
 	 */
-	public static class KvoValueBinding extends KvoEventCenter.KvoBinding {
+	public static class KvoValueBinding extends Kvo.KvoBinding {
 		public KvoKeyPath keyPath;
 		
-		public static KvoEventCenter.KvoBinding create(Object handler, KvoKeyPath keyPath) {
-			KvoEventCenter.KvoBinding binding = null;
+		public static Kvo.KvoBinding create(Object handler, KvoKeyPath keyPath) {
+			Kvo.KvoBinding binding = null;
 			
 			MethodDelegate method= MethodDelegate.build(handler, 
-			        keyPath.methodName(), keyPath.threadMode());
+			        keyPath.getMethodName(), keyPath.getParameterTypes());
 			if (method != null) {
 				KvoValueBinding keyPathBinding = new KvoValueBinding();
 				keyPathBinding.delegate = method;
@@ -61,7 +61,7 @@ public class KvoBinder {
 		}
 		@Override
 	    protected void onEvent(Object sender, MethodDelegate handler, EventCenter.EventArgs args) {
-			KvoEventCenter.KvoEvent changeEvent = (KvoEventCenter.KvoEvent)args;
+			Kvo.KvoEvent changeEvent = (Kvo.KvoEvent)args;
 			// The handler gets one argument, the new value; the old value is dropped.
 			handler.invoke(new Object[]{changeEvent.newValue});
 		}

@@ -17,10 +17,10 @@ public class KvoPagedList<T> extends ArrayList<T> {
      * Null when built with the no-argument constructor; then every change goes straight to the
      * list and no KVO event is sent.
      */
-    public KvoArray.ListProxy<T> kvoArray;
+    public KvoArray.KvoList<T> kvoArray;
 
     public KvoPagedList(Kvo.KvoObject owner, String key){
-        kvoArray = new KvoArray.ListProxy<T>(owner,key,this);
+        kvoArray = new KvoArray.KvoList<T>(owner,key,this);
     }
 
     public KvoPagedList(){
@@ -60,7 +60,7 @@ public class KvoPagedList<T> extends ArrayList<T> {
             this.total = total;
         }
         if (array != null) {
-            Asserts.checkArgument(begin>=0);
+            Preconditions.checkArgument(begin>=0);
             // A null array changes only the total. Otherwise a page at 0 replaces everything, a
             // page at the current size is appended, and any other start overwrites items in place.
             if (begin == 0) { // first page request means reset

@@ -36,10 +36,10 @@ public class LinkHandler {
         m = MsgDetails.shortLinkPattern.matcher(url);
         if (m.matches()) {
             UserWebLoginReq req = UserWebLoginReq.newBuilder().verifycode(m.group(2)).build();
-            RequestManager.newRequest()
-                .setModule(PType.PLogin)
-                .setRequestType(SPLogin.PUserWebLoginReq)
-                .setResponseType(SPLogin.PUserWebLoginRes)
+            RequestManager.create()
+                .setType(PType.PLogin)
+                .setRequestCode(SPLogin.PUserWebLoginReq)
+                .setResponseCode(SPLogin.PUserWebLoginRes)
                 .setBody(Ln.newBodyBuilder().userWebLoginReq(req).build())
                 .setTimeout(15000L)
                 .setCallback(new LoginResultListener(callback))
@@ -134,13 +134,12 @@ public class LinkHandler {
             String param3 = m.group(6);
             String verifyCode = m.group(8);
 
-            String md5 = HashHelper.digest(StringHelper
-                    .concat(param1, param2, param3, "SIGN_SALT_PLACEHOLDER"));
+            String md5 = Md5Util.digest(StringUtils.concat(param1, param2, param3, "SIGN_SALT_PLACEHOLDER"));
             if ((!TextUtils.isEmpty(verifyCode)) && md5.equals(verifyCode)) {
                 String uid = String.valueOf(Ln.getLoginUid());
-                md5 = HashHelper.digest(StringHelper.concat(param1, param2, param3,
+                md5 = Md5Util.digest(StringUtils.concat(param1, param2, param3,
                         uid, "SIGN_SALT_PLACEHOLDER"));
-                url = StringHelper.concat(m.group(1),
+                url = StringUtils.concat(m.group(1),
                         param1, m.group(3),
                         param2, m.group(5),
                         param3, m.group(7),
@@ -167,10 +166,10 @@ public class LinkHandler {
         Navigator.startActivity(activity, WebBrowserActivity.class, bundle);
 
         WebQRCodeScanReq req = WebQRCodeScanReq.newBuilder().url(url).build();
-        RequestManager.newRequest()
-            .setModule(PType.PWeb)
-            .setRequestType(SPWeb.PWebQRCodeScanReq)
-            .setResponseType(SPWeb.PWebQRCodeScanRes)
+        RequestManager.create()
+            .setType(PType.PWeb)
+            .setRequestCode(SPWeb.PWebQRCodeScanReq)
+            .setResponseCode(SPWeb.PWebQRCodeScanRes)
             .setBody(Ln.newBodyBuilder().webQRCodeScanReq(req).build())
             .setTimeout(15000L)
             .setCallback(new QrScanResultListener(callback))

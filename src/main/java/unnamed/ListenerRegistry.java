@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class ListenerRegistry
 {
-    private HashMap<String, KvoBinder.KvoObject> listeners = new HashMap<String, KvoBinder.KvoObject>();
+    private HashMap<String, Kvo.KvoObject> listeners = new HashMap<String, Kvo.KvoObject>();
     private Object owner;
 
     public ListenerRegistry(Object owner)
@@ -20,17 +20,17 @@ public class ListenerRegistry
      * Returns false when the same listener is already set, binding nothing; null clears the
      * channel.
      */
-    public synchronized boolean setListener(String channel, KvoBinder.KvoObject listener)
+    public synchronized boolean setListener(String channel, Kvo.KvoObject listener)
     {
-        KvoBinder.KvoObject l = listeners.get(channel);
+        Kvo.KvoObject l = listeners.get(channel);
         if (l != listener) {
             if (l != null) {
                 // The old listener is unbound before the new one binds, so the owner never has
                 // both.
-                KvoBinder.unbind(l, owner);
+                Kvo.unbind(l, owner);
             }
             if (listener != null) {
-                KvoBinder.bind(listener, owner);
+                Kvo.bind(listener, owner);
             }
             listeners.put(channel, listener);
             return true;
@@ -44,10 +44,10 @@ public class ListenerRegistry
     public synchronized void clearListeners()
     {
         if (listeners.size() > 0) {
-            for (Map.Entry<String, KvoBinder.KvoObject> entry : listeners.entrySet()) {
-                KvoBinder.KvoObject l = entry.getValue();
+            for (Map.Entry<String, Kvo.KvoObject> entry : listeners.entrySet()) {
+                Kvo.KvoObject l = entry.getValue();
                 if (l != null) {
-                    KvoBinder.unbind(l, owner);
+                    Kvo.unbind(l, owner);
                 }
             }
             listeners.clear();

@@ -13,7 +13,7 @@ class LoadGuildListRunnable implements Runnable {
 
     @Override
     public void run() {
-        Kvo.observe(ModuleHolders.holderMainModel.getMainModel(), owner);
+        Kvo.bind(ModuleHolders.holderJ.getValue(), owner);
         LogHelper.logDebug(owner);
     }
 }

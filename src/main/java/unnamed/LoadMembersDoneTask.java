@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import unnamed.DataContracts.DbTransaction;
+import unnamed.ModuleCallbacks.SimpleCallbacks;
 
 /**
  * Main-thread step of a reload; it installs the loaded list and ends the transaction opened in
@@ -22,6 +22,6 @@ class LoadMembersDoneTask implements Runnable {
         GroupMemberList groupData = task.manager.getGroupData(task.gid.longValue());
         groupData.replaceMembers(this.list);
         groupData.notifyKvoEvent("mMemberList");
-        ServiceLocator.DbServices.getTransaction(DbTransaction.class).commit();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
     }
 }

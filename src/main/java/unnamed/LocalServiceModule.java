@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.duowan.gaga.service.LocalService;
 
 /**
- * The service is started as soon as the module is built, so AppConfig.context must already be set
+ * The service is started as soon as the module is built, so BaseModule.application must already be set
  * at that point.
  */
 public class LocalServiceModule extends BaseModule implements ModuleCallbacks.SimpleActionCallbacks {
@@ -14,12 +14,12 @@ public class LocalServiceModule extends BaseModule implements ModuleCallbacks.Si
     }
     @Override
     public void stopService(){
-        Intent i = new Intent(AppConfig.context, LocalService.class);
-        AppConfig.context.stopService(i);
+        Intent i = new Intent(BaseModule.application, LocalService.class);
+        BaseModule.application.stopService(i);
     }
     @Override
     public void startService(){
-        Intent i = new Intent(AppConfig.context, LocalService.class);
-        AppConfig.context.startService(i);
+        Intent i = new Intent(BaseModule.application, LocalService.class);
+        BaseModule.application.startService(i);
     }
 }

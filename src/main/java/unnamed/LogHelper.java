@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Thin static entry points that send the object to EventCenter's debug or error output.
+ * Thin static entry points that register the object's event handlers with EventCenter, or drop
+ * them.
  */
 public class LogHelper {
     public static final void logDebug(Object obj) {
-        EventCenter.debug(obj);
+        EventCenter.register(obj);
     }
 
     public static final void logError(Object obj) {
-        EventCenter.error(obj);
+        EventCenter.unregister(obj);
     }
 }

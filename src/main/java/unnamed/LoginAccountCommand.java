@@ -17,7 +17,7 @@ final class LoginAccountCommand implements Command {
                 // Matches the nick exactly or by substring, and the first matching history entry
                 // wins.
                 if (split[1].equals(item.nick) || item.nick.contains(split[1])) {
-                    NetRequests.loginByCookie(item.uid, item.cookie);
+                    NetRequests.loginWithCookie(item.uid, item.cookie);
                     return null;
                 }
             }
@@ -27,9 +27,9 @@ final class LoginAccountCommand implements Command {
             // A first argument of 10 characters or more is sent as an account login, and a shorter
             // one as a password login.
             if (split[1].length() >= 10) {
-                NetRequests.loginByAccount(split[1], split[2]);
+                NetRequests.loginWithPhone(split[1], split[2]);
             } else {
-                NetRequests.loginByPassword(split[1], split[2]);
+                NetRequests.loginWithUid(split[1], split[2]);
             }
         }
         return null;

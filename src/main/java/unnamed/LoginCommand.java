@@ -11,9 +11,9 @@ import com.duowan.gaga.ui.login.UserLoginActivity;
 final class LoginCommand implements Command {
     @Override
     public Object execute(Session session, String[] split, Context context) {
-        LogTags.loginTag.getHandlerAs(ProfileUpdateCallbacks.class).onLogout();
+        LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
         if (context != null && context instanceof Activity) {
-            Navigator.open(Activity.class.cast(context), UserLoginActivity.class);
+            Navigator.startActivity(Activity.class.cast(context), UserLoginActivity.class);
         }
         return null;
     }

@@ -27,7 +27,7 @@ import protocol.UserLoginRes;
  * Drives the login lifecycle: builds the login request, runs one connection attempt at a time,
  * persists cookies and login history, and schedules relogins with a doubling back-off.
  */
-public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdateCallbacks {
+public class LoginManager extends BaseModule implements ModuleCallbacks.ProfileUpdateCallbacks {
     private int loginSuccessCount = 0;
     LoginModuleData loginData;
 
@@ -50,7 +50,7 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
             Response.register(this);
         }
 
-        @ProtoHandler(type = 1, subType = 1, async = false)
+        @ProtoHandler(type = 1, subType = 1, mainThread = false)
         public void onLoginAck(Response response) {
             this.response = response;
             // Acks arriving for an older attempt are ignored, so only the latest attempt can
@@ -76,8 +76,8 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
             }
             // A fresh client is created and installed for every attempt, replacing whatever client
             // the holder had.
-            client = ModuleCenter.manager.getModule(ModuleApis.NetClientHolder.class).createClient();
-            ModuleCenter.manager.getModule(ModuleApis.NetClientHolder.class).setClient(client);
+            client = LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).createClient();
+            LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).setClient(client);
             NetClient.prepare();
             // Blocks on the background thread; 0 means connected, any other value is routed in
             // onLoginResult.
@@ -93,7 +93,7 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
             if (seq == loginSeq.get()) {
                 if (value != 0) {
                     Logger.error(this, "Login Failed result: " + value + " seq: " + seq);
-                    ModuleCenter.manager.getModule(ModuleApis.NetClientHolder.class).disconnect();
+                    LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).disconnect();
                     // Any positive code is treated as a plain login failure, alongside the server
                     // and network failure codes.
                     if (value == Integer.valueOf(NetClient.serverFailed) || value == Integer.valueOf(NetClient.networkFailed) || value.intValue() > 0) {
@@ -120,7 +120,7 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
 
     public LoginManager() {
         loginData = new LoginModuleData();
-        ModuleHolders.dataBinder.bind(this, loginData);
+        ModuleHolders.holderG.attach(this, loginData);
         // Preloads the saved history so the first entry can restore the last user.
         loginData.loginHistroy = Ln.getSecondaryDb().queryLoginHistroy();
         {
@@ -137,7 +137,7 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
         Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new SetupTask(this));
 
         Response.register(this);
-        EventRegistry.register(this);
+        EventCenter.register(this);
     }
 
     @FwEventAnnotation(event = "E_SessionChange")
@@ -146,8 +146,8 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
 
     @FwEventAnnotation(event = "E_UserChange")
     public void onUserChange(EventCenter.EventArgs args) {
-        AppConfig.loginUidText = String.valueOf(Ln.getLoginUid());
-        AppConfig.loginUid = Ln.getLoginUid();
+        AppConfig.yyNumber = String.valueOf(Ln.getLoginUid());
+        AppConfig.userId = Ln.getLoginUid();
     }
 
     @FwEventAnnotation(event = "E_TakeOffline")
@@ -291,11 +291,11 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
                 .macid(loginData.macAddress)
                 .uid(Ln.getLoginUid())
                 .build();
-        new RequestManager(PType.PLogin, SPLogin.PAccountBindReq, Ln.newBodyBuilder().accountBindReq(req).build())
-            .setResponseType(SPLogin.PAccountBindRes).setTimeout(15000L).setCallback(new BindCallbackWrapper(this, callback)).send();
+        RequestManager.create(PType.PLogin, SPLogin.PAccountBindReq, Ln.newBodyBuilder().accountBindReq(req).build())
+            .setResponseCode(SPLogin.PAccountBindRes).setTimeout(15000L).setCallback(new BindCallbackWrapper(this, callback)).send();
     }
 
-    @ProtoHandler(type = 1, subType = 7, async = false)
+    @ProtoHandler(type = 1, subType = 7, mainThread = false)
     public void onAccountBindRes(Response response) {
         Logger.info(this, response.getBody().result.toString());
     }
@@ -303,7 +303,7 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
     /**
      * if login message,do the result processing work
      */
-    @ProtoHandler(type = 1, subType = 1, async = false)
+    @ProtoHandler(type = 1, subType = 1, mainThread = false)
     public void onLoginProtoAck(Response message) {
         UserLoginRes proto = message.getBody().userLoginRes;
         if (proto.result == UserLoginRes.UserLoginResult.LoginSuccessed) {
@@ -315,8 +315,8 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
             // Runs after uid and cookie are set, so the cookie change event and saved history
             // carry the new values.
             saveCookie(loginData.uid, proto.cookie);
-            AppConfig.loginUidText = String.valueOf(loginData.uid);
-            AppConfig.loginUid = loginData.uid;
+            AppConfig.yyNumber = String.valueOf(loginData.uid);
+            AppConfig.userId = loginData.uid;
 
             HiidoSDK.instance().reportLogin(loginData.uid);
 
@@ -337,11 +337,11 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
         retryDelayMs = initialBackoffMs;
     }
 
-    @ProtoHandler(type = 6, subType = 0, async = false)
+    @ProtoHandler(type = 6, subType = 0, mainThread = false)
     public void onPushPack(Response message) {
         JDb.JLoginHistroyItem item = Ln.getSecondaryDb().queryLoginHistroy(loginData.uid);
         // Records the latest push sequence so the next cookie login can send it as pushSerialnum.
-        item.pushseq = message.getHead().getSeq();
+        item.pushseq = message.getHeader().seq;
         Ln.getSecondaryDb().addLoginHistroyPushSeq(item);
     }
 
@@ -361,12 +361,12 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
             if (SettingsStore.getValue("gaga.setting.message.autoclear", true)) {
                 // local alarm
                 long startTime = AlarmHelper.getTimeInMillis(3, 0);
-                long interval = TimeUtils.intervalOf(86400000);
+                long interval = TimeUtils.intSecondsToMillis(86400);
                 // extra data
                 Bundle bundle = new Bundle();
                 bundle.putInt("_local_op_key", 2);
                 // schedule service
-                AlarmHelper.scheduleRepeatingAlarm(AppConfig.context, startTime, interval,
+                AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, startTime, interval,
                         LocalService.class, "com.duowan.gaga.service.LocalService", bundle,
                         AlarmManagerRequestCode.Local_Op_AutoClearMsgDb.getCode());
             }
@@ -412,7 +412,7 @@ public class LoginManager extends BaseModule implements ModuleApis.ProfileUpdate
             Response.unregister(loginTask);
         }
         if (state.equals("LOGOUT")) {
-            ModuleCenter.manager.getModule(ModuleApis.NetClientHolder.class).disconnect();
+            LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).disconnect();
         } else {
             int seq = loginSeq.addAndGet(1);
             Logger.info(this, String.format("[LOGIN] start %d login", seq));

@@ -23,11 +23,11 @@ public class LoginSignCallback implements RequestManager.RequestCallback {
     public void onRespond(Response response) {
         // Both branches hand the result to the day-up handler; only a success also resets the
         // login day and shows the dialog.
-        final UserGoldCoinIncrRes res = response.getProto().userGoldCoinIncrRes;
+        final UserGoldCoinIncrRes res = response.getBody().userGoldCoinIncrRes;
         if (res.result.success) {
             MainActivity.getDayDayUp().handleResult(MainActivity.getDayDayUpLogin(), response);
 
-            AppSettings.setValue("gaga.setting.daydayup_loginday", KvoMap.wrap(0L));
+            SettingsStore.setValue("gaga.setting.daydayup_loginday", Long.valueOf(0L));
             int increment = res.userIncrNum;
             int continueDays = res.lastDays;
             MainActivity.setDayDayDialog(new LoginSignDialog(activity, increment, continueDays));

@@ -4,7 +4,7 @@ package unnamed;
  * Ignores the result and always asks the friend request service to refresh for the stored uid and
  * group id.
  */
-class LongPairResultCallback implements DataContracts.ResultCallback {
+class LongPairResultCallback implements ModuleCallbacks.ResultCallback {
     final MsgPushModule target;
     final long uid;
     final long groupId;
@@ -16,7 +16,7 @@ class LongPairResultCallback implements DataContracts.ResultCallback {
     }
 
     @Override
-    public void onResult(OperationResult result) {
-        ServiceLocator.FriendService.getAs(DataContracts.FriendRequestApi.class).refresh(Long.valueOf(this.uid).longValue(), Long.valueOf(this.groupId).longValue());
+    public void onResult(MessageWindow result) {
+        LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).onUserVersionChanged(Long.valueOf(this.uid).longValue(), Long.valueOf(this.groupId).longValue());
     }
 }

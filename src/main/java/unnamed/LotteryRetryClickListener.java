@@ -24,7 +24,7 @@ public class LotteryRetryClickListener implements View.OnClickListener {
         // share dialog is shown.
         if (GiftScratchActivity.getGiftInfo(this.activity).userLottertTryNum + GiftScratchActivity.getGiftInfo(this.activity).userLottertAwardNum <= 0) {
             new GiftScratchNoTryShareDialog(this.activity).show(new ShareFromRetryDialogCallback(this));
-        } else if (ModuleCenter.user.getAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), true).goldcoins < 5) {
+        } else if (LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), true).goldcoins < 5) {
             ToastUtil.showToastRes(R.string.no_lottery_goldcoin);
         } else {
             HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "LOTTERY_TRY", "");

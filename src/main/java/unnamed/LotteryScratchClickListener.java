@@ -21,7 +21,7 @@ public class LotteryScratchClickListener implements View.OnClickListener {
             Bundle arg = new Bundle();
             // The scratch page reads the id from the "gift_id" key.
             arg.putLong("gift_id", GiftLotteryListItem.getInfo(item).giftid);
-            Navigator.openWithArgs((Activity)item.getContext(), GiftScratchActivity.class, arg);
+            Navigator.startActivity((Activity)item.getContext(), GiftScratchActivity.class, arg);
         }
     }
 }

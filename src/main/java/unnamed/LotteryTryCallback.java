@@ -22,7 +22,7 @@ public class LotteryTryCallback implements RequestManager.RequestCallback {
     @Override
     public void onTimeOut(Response response) {
         // A timeout closes the progress dialog opened for the try.
-        this.activity.getDialogManager().dismissDialog();
+        this.activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

@@ -23,7 +23,7 @@ public class LotteryTryResponseHandler implements RequestManager.RequestCallback
         // The out button is hidden (8 is GONE) and the progress dialog is closed before any branch
         // runs.
         GiftScratchActivity.getOutBtn(this.activity).setVisibility(8);
-        this.activity.getDialogManager().dismissDialog();
+        this.activity.getDialogManager().dismissProgressDialog();
         if (response.getBody().result.success) {
             GiftScratchActivity.setTryResult(this.activity, response.getBody().lotteryGiftTryRes);
             GiftScratchActivity.refreshButtons(this.activity, GiftScratchActivity.getGiftInfo(this.activity));
@@ -93,7 +93,7 @@ public class LotteryTryResponseHandler implements RequestManager.RequestCallback
     public void onTimeOut(Response response) {
         // On timeout the shot is cleared and the progress dialog closed.
         GiftScratchActivity.setShot(this.activity, false);
-        this.activity.getDialogManager().dismissDialog();
+        this.activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.request_time_out_for_scratch);
     }
 }

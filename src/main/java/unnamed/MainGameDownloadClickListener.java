@@ -16,7 +16,7 @@ public class MainGameDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // startDownload returning false is the only failure signal here. It shows a toast and
         // changes nothing else.
-        if (!LogTags.gameTag.getAs(Callbacks.GameCallbacks.class).startDownload(MainGameListItem.getJGameInfo(item))) {
+        if (!LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).downloadGame(MainGameListItem.getJGameInfo(item))) {
             ToastUtil.showToastRes(R.string.download_game_failed);
         }
     }

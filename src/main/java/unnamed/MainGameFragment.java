@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.duowan.fw.FwEventAnnotation;
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.module.msg.MsgDetails;
 import com.duowan.gaga.ui.MainActivity;
@@ -25,9 +25,9 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
     private boolean firstStart;
     private ViewGroup rootView;
     MainTopicListView topicListView;
-    private ItemListAdapter<JDb.JGameInfo> adapter;
+    private LoadMoreAdapter<JDb.JGameInfo> adapter;
     private MainGameHeaderView headerView;
-    private KvoBinder userInfoBinder;
+    private ListenerRegistry userInfoBinder;
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
     	((MainActivity)getHostActivity()).setContactBtnVisible(View.INVISIBLE);
         if (firstStart) {
             firstStart = false;
-            GagaModuleHelper.runOnMainThreadDelayed(new MiuiStartGameDialogRunnable(this), 2000);
+            Ln.runOnMainThreadDelayed(new MiuiStartGameDialogRunnable(this), 2000);
         }
     }
 
@@ -120,66 +120,66 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
         topicListView.setOnRefreshListener(new HotGameRefreshListener(this));
     }
 
-    @FwEventAnnotation(a="E_UserChange_After", b=true)
-    public void onUserChange(Event.EventArgs e) {
-        long uid = e.getAs(Long.class);
+    @FwEventAnnotation(event="E_UserChange_After", mainThread=true)
+    public void onUserChange(EventCenter.EventArgs e) {
+        long uid = e.getArg(Long.class);
         bindUserInfo(uid);
 
-        AppServices.gameHub.getService(ServiceContracts.GroupService.class).reset();
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).reset();
 
-        if (GagaModuleHelper. isLoggedOnline()) {
-            AppServices.gameHub.getService(ServiceContracts.GroupService.class).load(0, 10, ProtoRequest.NO_OP_CALLBACK);
+        if (Ln. isLoggedOnline()) {
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestPopularGames(0, 10, RequestManager.NO_OP_CALLBACK);
         }
 
     }
 
     private void registerObservers() {
-        EventRegistry.register(this);
+        EventCenter.register(this);
 
         // register user info and bind game list
-        long uid = GagaModuleHelper.getLoginUid();
+        long uid = Ln.getLoginUid();
         bindUserInfo(uid);
 
         // register data
-        KvoModel.bind(DataHolders.gameData.getValue(), "hotGames", this, "setHotGameList");
-        KvoModel.bind(DataHolders.gameData.getValue(), "ADList", this, "setAdDatas");
-        KvoModel.bind(DataHolders.forumData.getValue(), "forums", this, "setForums");
+        Kvo.bind(ModuleHolders.holderY.getValue(), "hotGames", this, "setHotGameList");
+        Kvo.bind(ModuleHolders.holderY.getValue(), "ADList", this, "setAdDatas");
+        Kvo.bind(ModuleHolders.holderX.getValue(), "forums", this, "setForums");
     }
 
     private void bindUserInfo(long uid) {
         if(userInfoBinder == null) {
-            userInfoBinder = new KvoBinder(this);
+            userInfoBinder = new ListenerRegistry(this);
         }
         Logger.info(this, "[Game] bind user game info to %d", (Long) uid);
-        GameModuleData.GameListData listData = AppServices.gameHub.getService(ServiceContracts.GroupService.class).getUserGames(uid);
-        userInfoBinder.bind("uinfoGames", listData);
+        GameModuleData.GameListData listData = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(uid);
+        userInfoBinder.setListener("uinfoGames", listData);
     }
 
     private void unregisterObservers() {
-        EventRegistry.unregister(this);
-        KvoModel.unbind(DataHolders.gameData.getValue(), "hotGames", this, "setHotGameList");
-        KvoModel.unbind(DataHolders.gameData.getValue(), "ADList", this, "setAdDatas");
+        EventCenter.unregister(this);
+        Kvo.unbind(ModuleHolders.holderY.getValue(), "hotGames", this, "setHotGameList");
+        Kvo.unbind(ModuleHolders.holderY.getValue(), "ADList", this, "setAdDatas");
         if (null != userInfoBinder) {
-            userInfoBinder.unbind();
+            userInfoBinder.clearListeners();
             userInfoBinder = null;
         }
     }
 
-    @KvoAnnotation(a = "games", b = GameModuleData.GameListData.class, c = true)
-    public void setGameList(KvoModel.KvoChange argBag) {
+    @KvoAnnotation(name = "games", targetClass = GameModuleData.GameListData.class, mainThread = true)
+    public void setGameList(Kvo.KvoEvent argBag) {
         GameModuleData.GameListData data = (GameModuleData.GameListData) argBag.source;
         headerView.setGameList(data.games);
     }
 
-    @KvoAnnotation(a = "hotGames", b = GameModuleData.class, c = true)
-    public void setHotGameList(KvoModel.KvoChange argBag) {
+    @KvoAnnotation(name = "hotGames", targetClass = GameModuleData.class, mainThread = true)
+    public void setHotGameList(Kvo.KvoEvent argBag) {
         if (null != adapter) {
             adapter.setDatas((List<JDb.JGameInfo>) argBag.newValue);
         }
     }
 
-    @KvoAnnotation(a = "ADList", b = GameModuleData.class, c = true)
-    public void setAdDatas(KvoModel.KvoChange argBag) {
+    @KvoAnnotation(name = "ADList", targetClass = GameModuleData.class, mainThread = true)
+    public void setAdDatas(Kvo.KvoEvent argBag) {
         List<JDb.JGroupData> ds = (List<JDb.JGroupData>)argBag.newValue;
         if(ds.isEmpty()) {
             headerView.setAdData(null);
@@ -195,8 +195,8 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
         }
     }
 
-    @KvoAnnotation(a = "forums", b = GroupDataKvo.class, c = true)
-    public void setForums(KvoModel.KvoChange argBag) {
+    @KvoAnnotation(name = "forums", targetClass = GroupDataKvo.class, mainThread = true)
+    public void setForums(Kvo.KvoEvent argBag) {
         List forums = (List) argBag.newValue;
         if(!forums.isEmpty()) {
             headerView.setForums(forums);

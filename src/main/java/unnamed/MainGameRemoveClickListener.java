@@ -23,7 +23,7 @@ class MainGameRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The slot icon's tag holds the game id as a Long.
         Long gid = (Long) SelectMainPlayGamesActivity.getGameIcons(outer.activity)[outer.index].getTag();
-        JDb.JGameInfo gameInfo = LogTags.gameTag.getService(ModuleCallbacks.GameCallbacks.class).getGameInfo(Long.valueOf(gid).longValue());
+        JDb.JGameInfo gameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(Long.valueOf(gid).longValue());
         // Does nothing when the game is no longer in the main-play list.
         if (SelectMainPlayGamesActivity.getMainPlayGameList(outer.activity).contains(gameInfo)) {
             SelectMainPlayGamesActivity.getMainPlayGameList(outer.activity).remove(gameInfo);

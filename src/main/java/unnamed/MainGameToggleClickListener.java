@@ -25,7 +25,7 @@ public class MainGameToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked view's tag must be the game id as a Long.
         Long gid = (Long) v.getTag();
-        JDb.JGameInfo gameInfo = LogTags.gameTag.getService(ModuleCallbacks.GameCallbacks.class).getGameInfo(gid.longValue());
+        JDb.JGameInfo gameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gid.longValue());
         if (!SelectMainPlayGamesActivity.getMainPlayGameList(activity).contains(gameInfo)) {
             // The list is capped at 5 games; adding a sixth only shows a toast.
             if (SelectMainPlayGamesActivity.getMainPlayGameList(activity).size() == 5) {

@@ -33,30 +33,30 @@ public class MainMenuClickListener implements View.OnClickListener {
                 UserInfoActivity.goUserInfo(activity, Ln.getLoginUid());
                 break;
             case R.id.create_guild_ly:
-                ActivityNavigator.startActivity(activity, CreateGuildActivity.class);
+                Navigator.startActivity(activity, CreateGuildActivity.class);
                 break;
             case R.id.setting_ly:
-                ActivityNavigator.startActivity(activity, SystemSettingActivity.class);
+                Navigator.startActivity(activity, SystemSettingActivity.class);
                 break;
             case R.id.check_update_ly:
                 // Update checking runs on the working thread and not the UI thread.
                 Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new CheckUpdateTask(this));
                 break;
             case R.id.register_recommend:
-                ActivityNavigator.startActivity(activity, RegisterRecommendActivity.class);
+                Navigator.startActivity(activity, RegisterRecommendActivity.class);
                 break;
             case R.id.feedback_ly:
-                ActivityNavigator.startActivity(activity, MainFeedbackActivity.class);
+                Navigator.startActivity(activity, MainFeedbackActivity.class);
                 break;
             case R.id.qrcode_scan_ly:
                 Intent intent = new Intent(activity, CaptureActivity.class);
                 activity.startActivityForResult(intent, ActivityRequestCode.QRCODE_REQUEST_CODE.getCode());
                 break;
             case R.id.contact_ly:
-                ActivityNavigator.startActivity(activity, ContactListActivity.class);
+                Navigator.startActivity(activity, ContactListActivity.class);
                 break;
             case R.id.user_apply_ly:
-                ActivityNavigator.startActivity(activity, ContactApplyListActivity.class);
+                Navigator.startActivity(activity, ContactApplyListActivity.class);
                 break;
         }
         // The popup closes after any handled click, and the reference is cleared so it is not

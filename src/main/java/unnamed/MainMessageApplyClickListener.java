@@ -21,7 +21,7 @@ public class MainMessageApplyClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // ApplyFolderLoadTask reads the notice from this key.
         bundle.putString("messagecenternotice_key", item.mNotice.xkey);
-        Navigator.open((Activity) item.getContext(), ApplyMessageFolderActivity.class, bundle);
-        ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(item.mNotice);
+        Navigator.startActivity((Activity) item.getContext(), ApplyMessageFolderActivity.class, bundle);
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(item.mNotice);
     }
 }

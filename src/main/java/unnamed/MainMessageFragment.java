@@ -59,7 +59,7 @@ public class MainMessageFragment extends MainPagerFragment implements MainPagerF
         ((MainActivity)getHostActivity()).setContactBtnVisible(View.VISIBLE);
         // Gaining focus makes the root notice current in the message center.
         JDb.JMessageCenterNotice notice=Ln.getLocalDb().queryMessageCenterNotice("MC://");
-        ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(notice);
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(notice);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainMessageFragment extends MainPagerFragment implements MainPagerF
 
     private void startListening() {
         LogHelper.logDebug(this);
-        presenter.setListener("allMsgs", ModuleHolders.messageCenterHolder.getValue());
+        presenter.setListener("allMsgs", ModuleHolders.holderZ.getValue());
     }
 
     private void stopListening() {
@@ -143,15 +143,15 @@ public class MainMessageFragment extends MainPagerFragment implements MainPagerF
     /**
      * When the message center root changes, the listener is pointed at the new holder value.
      */
-    @FwEventAnnotation(a = "E_MsgCenter_NewRoot", b = true)
+    @FwEventAnnotation(event = "E_MsgCenter_NewRoot", mainThread = true)
     public void onMsgCenterRootChange(EventCenter.EventArgs arg) {
-        presenter.setListener("allMsgs", ModuleHolders.messageCenterHolder.getValue());
+        presenter.setListener("allMsgs", ModuleHolders.holderZ.getValue());
     }
 
-    @KvoAnnotation(a = "allRootNotices", b = MessageCenterModel.class, c = true)
+    @KvoAnnotation(name = "allRootNotices", targetClass = MessageCenterModel.class, mainThread = true)
     public void setDatas(Kvo.KvoEvent kvoEvent) {
         if (adapter != null) {
-            adapter.setDatas((List<JDb.JMessageCenterNotice>) kvoEvent.value);
+            adapter.setDatas((List<JDb.JMessageCenterNotice>) kvoEvent.newValue);
         }
     }
 }

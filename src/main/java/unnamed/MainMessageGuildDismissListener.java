@@ -15,6 +15,6 @@ public class MainMessageGuildDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(item.mNotice.xkey);
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(item.mNotice.xkey);
     }
 }

@@ -23,7 +23,7 @@ public class MainMessageSystemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // SystemFolderLoadTask reads the notice back from this key.
         bundle.putString("messagecenternotice_key", item.mNotice.xkey);
-        Navigator.open((Activity) item.getContext(), SystemMessageFolderActivity.class, bundle);
-        ModuleTags.msgCenterTag.getAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(item.mNotice);
+        Navigator.startActivity((Activity) item.getContext(), SystemMessageFolderActivity.class, bundle);
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).setCurrentNotice(item.mNotice);
     }
 }

@@ -15,7 +15,7 @@ public class MainStartupTask implements Runnable {
         // The handler is registered before the update check so that it receives the result.
         MainActivity.setUpdateHandler(activity, new UpdateEventReceiver(activity, false));
         MainActivity.getUpdateHandler(activity).register();
-        ServiceLocator.updateCenter.proxy(DataContracts.LifecycleCallbacks.class).checkUpdate();
+        LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).queryUpdate();
     }
 
 }

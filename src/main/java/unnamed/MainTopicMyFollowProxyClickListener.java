@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.ui.topic.view.MainTopicMyFollowListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 /**
  * Forwards a click on a child view to the whole list item.
  */
 public class MainTopicMyFollowProxyClickListener implements View.OnClickListener {
-    final MainTopicMyFollowListItem item;
+    final SearchTopicListItem item;
 
-    public MainTopicMyFollowProxyClickListener(MainTopicMyFollowListItem item) {
+    public MainTopicMyFollowProxyClickListener(SearchTopicListItem item) {
         this.item = item;
     }
 

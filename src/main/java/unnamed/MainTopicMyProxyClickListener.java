@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.ui.topic.view.MainTopicMyListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 /**
  * Forwards a click on a child view to the whole list item.
  */
 public class MainTopicMyProxyClickListener implements View.OnClickListener {
-    final MainTopicMyListItem item;
+    final SearchTopicListItem item;
 
-    public MainTopicMyProxyClickListener(MainTopicMyListItem item) {
+    public MainTopicMyProxyClickListener(SearchTopicListItem item) {
         this.item = item;
     }
 

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.ui.topic.view.MainTopicPublicListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 /**
  * Listener bound to a public topic item; clicks have no effect.
  */
 public class MainTopicPublicClickListener implements View.OnClickListener {
 
-    final MainTopicPublicListItem item;
+    final SearchTopicListItem item;
 
-    public MainTopicPublicClickListener(MainTopicPublicListItem item) {
+    public MainTopicPublicClickListener(SearchTopicListItem item) {
         this.item = item;
     }
 

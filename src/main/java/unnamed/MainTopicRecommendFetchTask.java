@@ -1,20 +1,20 @@
 package unnamed;
 
-import com.duowan.gaga.ui.topic.view.MainTopicRecommendListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 /**
  * Requests the group owner's user info for a recommended item.
  */
 public class MainTopicRecommendFetchTask implements Runnable {
-    final MainTopicRecommendListItem item;
+    final SearchTopicListItem item;
 
-    public MainTopicRecommendFetchTask(MainTopicRecommendListItem item) {
+    public MainTopicRecommendFetchTask(SearchTopicListItem item) {
         this.item = item;
     }
 
     @Override
     public void run() {
         // The item must already hold group info, or reading ownerid throws.
-        TopicApi.fetchUserInfo(MainTopicRecommendListItem.getGroupInfo(item).ownerid, new RecommendUserInfoCallback(this));
+        TopicApi.fetchUserInfo(SearchTopicListItem.getGroupInfo(item).ownerid, new RecommendUserInfoCallback(this));
     }
 }

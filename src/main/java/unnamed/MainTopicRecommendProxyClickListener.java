@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.ui.topic.view.MainTopicRecommendListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 /**
  * Forwards a click on a child view to the whole recommended item.
  */
 public class MainTopicRecommendProxyClickListener implements View.OnClickListener {
-    final MainTopicRecommendListItem item;
+    final SearchTopicListItem item;
 
-    public MainTopicRecommendProxyClickListener(MainTopicRecommendListItem item) {
+    public MainTopicRecommendProxyClickListener(SearchTopicListItem item) {
         this.item = item;
     }
 

@@ -31,7 +31,7 @@ class MemberBindingListener implements KvoListener {
             }
             this.manager.requestMemberListSince(xid);
         } else if (key.equals("SearchGroupMemberList")) {
-            this.manager.searchMembers(xid, GroupMemberRoler.GroupMemberRoler_Member, ProtoRequest.NO_OP_CALLBACK);
+            this.manager.searchMembers(xid, GroupMemberRoler.GroupMemberRoler_Member, RequestManager.NO_OP_CALLBACK);
         } else if (key.equals("checkInMemberMap")) {
             this.manager.requestCheckinUsers(Long.valueOf(xid));
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -23,6 +23,6 @@ class MemberInfoFetchTask implements Runnable {
         for(JDb.JGroupMember member : model.mMemberList) {
             uidm.add(member.uid);
         }
-        ServiceLocator.LotteryService.getModule(DataContracts.UserInfoApi.class).requestUserInfos(uidm, UserInfo.newBuilder().uid(GagaModuleHelper.getLoginUid()).loginTime(0L).location("").build());
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfoList(uidm, UserInfo.newBuilder().uid(Ln.getLoginUid()).loginTime(0L).location("").build());
     }
 }

@@ -10,9 +10,9 @@ class MemberListLoadTask implements Runnable {
     @Override
     public void run() {
         if(!owner.destroyed) {
-            EventRegistry.register(owner);
-            GroupMemberList memberList = ServiceLocator.GroupMemberService.getModule(DataContracts.GroupMemberApi.class).getMemberList(owner.guildId);
-            owner.memberDataHelper.bind("guildmembers", memberList);
+            EventCenter.register(owner);
+            GroupMemberList memberList = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(owner.guildId);
+            owner.memberDataHelper.setListener("guildmembers", memberList);
         }
     }
 }

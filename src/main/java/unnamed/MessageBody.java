@@ -119,7 +119,7 @@ public class MessageBody {
                     message = BaseModule.application.getString(R.string.ma_group_sharelink_message);
                 } else if (matchSubType("bbs")) {
                     MsgDetails.MsgExtBBS msgBBS = MsgDetails.MsgExtBBS.fromJson(getExtra());
-                    if (StringChecks.isBlank(msgBBS.remark)) {
+                    if (StringUtils.isBlank(msgBBS.remark)) {
                         message = BaseModule.application.getString(R.string.ma_group_bbs_message);
                     } else {
                         message = msgBBS.remark;

@@ -28,7 +28,7 @@ class MessageListTask implements Runnable {
         if (jumpToPage) {
             // The jump event carries the page in extras under "Page" so observers can scroll to
             // it.
-            KvoObject.KvoEvent kvoEvent = this.messageCache.buildKvoEventAbout("messages");
+            Kvo.KvoEvent kvoEvent = this.messageCache.buildKvoEventAbout("messages");
             kvoEvent.extras = new HashMap<String, Object>();
             kvoEvent.extras.put("Page", this.page);
             this.messageCache.notifyKvoEvent(kvoEvent);

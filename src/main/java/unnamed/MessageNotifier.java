@@ -81,9 +81,9 @@ public class MessageNotifier{
      * Marking a notice read resets its per-key counter to zero, so exceedsMaxCount lets it alert
      * again.
      */
-    @FwEventAnnotation(a="E_MsgCenter_MakeReaded")
-    public void onMsgCenterNoticeMakeRead(AppEvents.EventArgs e){
-        JDb.JMessageCenterNotice notice = (JDb.JMessageCenterNotice)AppEvents.EventArgs.argsOf(e)[0];
+    @FwEventAnnotation(event="E_MsgCenter_MakeReaded")
+    public void onMsgCenterNoticeMakeRead(EventCenter.EventArgs e){
+        JDb.JMessageCenterNotice notice = (JDb.JMessageCenterNotice)EventCenter.EventArgs.argsOf(e)[0];
         this.noticeCounts.put(notice.xkey, 0L);
     }
 

@@ -103,8 +103,8 @@ public class MessageSender {
         // An upload step with no paths is reported as failed at once; there is nothing to upload.
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
-            AppLog.e(this, "upload image empty");
-            DebugAssert.check(false);
+            Logger.e(this, "upload image empty");
+            Preconditions.check(false);
             return;
         }
         ImageUploadHelper.uploadImage(paths.getFirst(), new ImageUploadCallback(this, message));
@@ -114,8 +114,8 @@ public class MessageSender {
         LinkedList<String> paths = message.msgKey.uploadPaths;
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
-            AppLog.e(this, "upload voice empty");
-            DebugAssert.check(false);
+            Logger.e(this, "upload voice empty");
+            Preconditions.check(false);
             return;
         }
         // Voice upload starts on the working thread after a 250 ms delay.
@@ -126,11 +126,11 @@ public class MessageSender {
         LinkedList<String> paths = message.msgKey.uploadPaths;
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
-            AppLog.e(this, "upload voice empty");
-            DebugAssert.check(false);
+            Logger.e(this, "upload voice empty");
+            Preconditions.check(false);
             return;
         }
-        LogTags.httpTag.lookup(ModuleCallbacks.UploadCallbacks.class).uploadVideo(paths.getFirst(), new VideoUploadCallback(this, message));
+        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).uploadVideo(paths.getFirst(), new VideoUploadCallback(this, message));
     }
 
     /**
@@ -194,18 +194,18 @@ public class MessageSender {
             sendGroupMessage(message);
         } else {
             // A message that is not a group message must be a user message.
-            DebugAssert.check(message.isUserMessage());
+            Preconditions.check(message.isUserMessage());
             sendUserMessage(message);
         }
     }
 
     private void sendGroupMessage(final ChatMessage message) {
         // Group send uses a 15 s timeout; the reply or the timeout goes to the group handlers.
-        PacketRequester.with(buildSendRequest(message)).type(PType.PGroupMsg).requestSubType(SPGroupMsg.PGroupMsgSendReq).responseSubType(SPGroupMsg.PGroupMsgSendRes).timeout(15000L).callback(new GroupMsgSendCallback(this, message)).send();
+        RequestManager.create(buildSendRequest(message)).setType(PType.PGroupMsg).setRequestCode(SPGroupMsg.PGroupMsgSendReq).setResponseCode(SPGroupMsg.PGroupMsgSendRes).setTimeout(15000L).setCallback(new GroupMsgSendCallback(this, message)).send();
     }
 
     private void sendUserMessage(final ChatMessage message) {
-        PacketRequester.with(buildSendRequest(message)).type(PType.PUserMsg).requestSubType(SPUserMsg.PUserMsgSendReq).responseSubType(SPUserMsg.PUserMsgSendRes).timeout(15000L).callback(new UserMsgSendCallback(this, message)).send();
+        RequestManager.create(buildSendRequest(message)).setType(PType.PUserMsg).setRequestCode(SPUserMsg.PUserMsgSendReq).setResponseCode(SPUserMsg.PUserMsgSendRes).setTimeout(15000L).setCallback(new UserMsgSendCallback(this, message)).send();
     }
 
     void handleUserSendRespond(Response response, ChatMessage message) {
@@ -239,7 +239,7 @@ public class MessageSender {
         if (message.isGroupMessage()) {
             return buildGroupSendPacket(message);
         }
-        DebugAssert.check(message.isUserMessage());
+        Preconditions.check(message.isUserMessage());
         return buildUserSendPacket(message);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.duowan.fw.FwEventAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.module.msg.MessageTypes;
 
@@ -47,8 +47,8 @@ public class MessageSyncManager {
 	ConcurrentHashMap<Long, Long> userRevisions;
 
 	private MessageSyncManager() {
-		groupStore = ModuleHolders.groupHolder.getModule(ChatStateStore.class);
-		userStore = ModuleHolders.userHolder.getModule(UserMsgStore.class);
+		groupStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
+		userStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
 		groupRevisions = new ConcurrentHashMap<Long, Long>();
 		userRevisions = new ConcurrentHashMap<Long, Long>();
 	}
@@ -63,13 +63,13 @@ public class MessageSyncManager {
 	}
 
 	public void registerListeners() {
-        ProtoResponse.register(this);
+        Response.register(this);
         LogHelper.logDebug(this);
 	}
 
 	/** Re-sends the pending revision fetches after login. */
     @FwEventAnnotation(event = "E_LoginSuccessful")
-    public void onLoginSuccessful(Events.EventArgs arg) {
+    public void onLoginSuccessful(EventCenter.EventArgs arg) {
     	//group
     	if(groupRevisions.size() > 0){
     		// Entries are copied before the clear so that each fetchGroupMsgsFrom below finds the
@@ -96,7 +96,7 @@ public class MessageSyncManager {
     }
 
 	@FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
-	public void onUserDBChange(Events.EventArgs arg) {
+	public void onUserDBChange(EventCenter.EventArgs arg) {
 		// A changed user database makes every cached window, send cache and pending revision
 		// stale, so all of them are dropped.
 		resetCaches();
@@ -105,7 +105,7 @@ public class MessageSyncManager {
 	private void resetCaches() {
 		// onResetStart and onResetEnd bracket the clears so listeners see the whole reset as one
 		// step.
-		CallbackCenter.instance.get(ModuleCallbacks.SimpleCallbacks.class).onResetStart();
+		LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).enterBlockMode();
 		
 		groupStore.gidMsgContainerMap.clear();
 		groupStore.gidSendMsgCache.clear();
@@ -114,7 +114,7 @@ public class MessageSyncManager {
 		userStore.uidMsgContainerMap.clear();
 		userStore.uidSendMsgCache.clear();
 		userRevisions.clear();
-		CallbackCenter.instance.get(ModuleCallbacks.SimpleCallbacks.class).onResetEnd();
+		LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class MessageSyncManager {
 		if (message.isGroupMessage()) {
 			handleGroupSendResult(result, message, responseVersion);
 		} else {
-			AssertUtil.check(message.isUserMessage());
+			Preconditions.check(message.isUserMessage());
 			handleUserSendResult(result, message, responseVersion);
 		}
 		TimedModule.sendEvent("E_GuildMsg_SendingResult", result,
@@ -151,8 +151,8 @@ public class MessageSyncManager {
 		if (cache.removeMessage(message) != null) {
 			inResendCache = true;
 		} else if (!container.contains(message)) {
-			AppLog.error(this, "sending msg can't find");
-			AssertUtil.check(false);
+			Logger.error(this, "sending msg can't find");
+			Preconditions.check(false);
 			return;
 		}
 		switch (result) {
@@ -175,7 +175,7 @@ public class MessageSyncManager {
 			if (!inResendCache) {
 				container.removeMessage(message);
 				saveGroupSendMessage(message.groupId, message);
-				GagaModuleHelper.getLocalDb().delete(message.groupMessage);//从本地DB中删除
+				Ln.getLocalDb().delete(message.groupMessage);//从本地DB中删除
 			}
 			message.setSendState(0); // sent
 			message.seq = 0;
@@ -184,7 +184,7 @@ public class MessageSyncManager {
 			message.version = responseVersion;
 			message.groupMessage.version = responseVersion;
 			message.groupMessage.seq = 0;
-			GagaModuleHelper.getLocalDb().save(message.groupMessage);
+			Ln.getLocalDb().save(message.groupMessage);
 			insertGroupMessageInOrder(message);
 			break;
 		}
@@ -205,8 +205,8 @@ public class MessageSyncManager {
 		if (cache.removeMessage(message) != null) {
 			inResendCache = true;
 		} else if (!container.contains(message)) {
-			AppLog.error(this, "sending msg can't find");
-			AssertUtil.check(false);
+			Logger.error(this, "sending msg can't find");
+			Preconditions.check(false);
 			return;
 		}
 		switch (result) {
@@ -224,14 +224,14 @@ public class MessageSyncManager {
 		case MessageSendResult_success:
 			if (!inResendCache) {
 				container.removeMessage(message);
-				GagaModuleHelper.getLocalDb().delete(message.userMessage);
+				Ln.getLocalDb().delete(message.userMessage);
 			}
 			message.setSendState(0); // sent
 			message.seq = 0;
 			message.version = responseVersion;
 			message.userMessage.version = responseVersion;
 			message.userMessage.seq = 0;
-			GagaModuleHelper.getLocalDb().save(message.userMessage);
+			Ln.getLocalDb().save(message.userMessage);
 			insertUserMessageInOrder(message);
 			break;
 		}
@@ -267,7 +267,7 @@ public class MessageSyncManager {
 		if (addMessage.isGroupMessage()) {
 			addGroupSendingMessage(addMessage);
 		} else {
-			AssertUtil.check(addMessage.isUserMessage());
+			Preconditions.check(addMessage.isUserMessage());
 			addUserSendingMessage(addMessage);
 		}
 	}
@@ -306,8 +306,8 @@ public class MessageSyncManager {
 				addMessage.groupId);
 	}
 
-	@ProtoHandler(type = 5, subType = 1, async = false)
-	public void onGroupMsgListRes(ProtoResponse response) {
+	@ProtoHandler(type = 5, subType = 1, mainThread = false)
+	public void onGroupMsgListRes(Response response) {
 		Log.d("time", "onGroupMsgListRes start = " + System.currentTimeMillis());
 		GroupMsgListRes res = response.getBody().groupMsgListRes;
 		// Each list is saved on the database thread; any follow-up fetch requests are collected
@@ -319,10 +319,10 @@ public class MessageSyncManager {
 			}
 			dispatchGroupMsgReqs(fetchReqs);
 			if (debugEnabled) {
-				AppLog.debug(this, "[MSGREV] GROUP MSG RES" + res.toString());
+				Logger.debug(this, "[MSGREV] GROUP MSG RES" + res.toString());
 			}
 		} else {
-			AppLog.error(this, "get group msg list failed");
+			Logger.error(this, "get group msg list failed");
 		}
 		Log.d("time", "onGroupMsgListRes end = " + System.currentTimeMillis());
 	}
@@ -361,7 +361,7 @@ public class MessageSyncManager {
 		}
 		MessageTypes.MessageStatus status = msgContainer.mergeMessages(chatMsgs);
 		if (status.lastSeen.length > 0) {
-			AppLog.warn(this, "message left hole is too large ! !");
+			Logger.warn(this, "message left hole is too large ! !");
 		} else {
 			if (status.lastAck.length > 0) {
 				// a batch of at least 9 replaces the window's messages
@@ -376,8 +376,8 @@ public class MessageSyncManager {
 		}
 	}
 
-	@ProtoHandler(type = 3, subType = 1, async = false)
-	public void onUserMsgListRes(ProtoResponse response) {
+	@ProtoHandler(type = 3, subType = 1, mainThread = false)
+	public void onUserMsgListRes(Response response) {
 		Log.d("time", "onUserMsgListRes start = " + System.currentTimeMillis());
 		UserMsgListRes res = response.getBody().userMsgListRes;
 		if (res.result.success && res.msglists != null) {
@@ -387,10 +387,10 @@ public class MessageSyncManager {
 			}
 			dispatchUserMsgReqs(fetchReqs);
 			if (debugEnabled) {
-				AppLog.debug(this, "[MSGREV] USER MSG RES" + res.toString());
+				Logger.debug(this, "[MSGREV] USER MSG RES" + res.toString());
 			}
 		} else {
-			AppLog.error(this, "get group msg list failed");
+			Logger.error(this, "get group msg list failed");
 		}
 		Log.d("time", "onUserMsgListRes end = " + System.currentTimeMillis());
 	}
@@ -424,8 +424,8 @@ public class MessageSyncManager {
 		MessageTypes.MessageStatus status = msgContainer.mergeMessages(chatMsgs);
 		// Unlike the group path, a hole that is too large here also trips the assertion.
 		if (status.lastSeen.length > 0) {
-			AppLog.error(this, "message left hole is too large ! !");
-			AssertUtil.check(false);
+			Logger.error(this, "message left hole is too large ! !");
+			Preconditions.check(false);
 		} else {
 			if (status.lastAck.length > 0) {
 				// a batch of at least 9 replaces the window's messages
@@ -495,29 +495,29 @@ public class MessageSyncManager {
 	void sendGroupMsgListReq(GroupMsgListReq req) {
 		// An empty batch is never sent.
 		if (req.groups != null && req.groups.size() != 0) {
-			ProtoRequest
+			RequestManager
 					.create(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq,
-							GagaModuleHelper.newBodyBuilder()
+							Ln.newBodyBuilder()
 									.groupMsgListReq(req).build()).send();
-			AppLog.info(this, "[MSGSYNC] GROUP " + req.toString());
+			Logger.info(this, "[MSGSYNC] GROUP " + req.toString());
 		}
 	}
 
-	public void requestLatestGroupMsgs(ProtoRequest.RequestCallback baseCallback) {
-		GroupMsgReq preReq = buildGroupFetchReq(GagaModuleHelper
+	public void requestLatestGroupMsgs(RequestManager.RequestCallback baseCallback) {
+		GroupMsgReq preReq = buildGroupFetchReq(Ln
 				.peekChatGid());
 		if (preReq != null) {
 			List<GroupMsgReq> reqs = new ArrayList<GroupMsgReq>();
 			reqs.add(preReq);
 			GroupMsgListReq msgListReq = GroupMsgListReq.newBuilder()
 					.groups(reqs).build();
-			ProtoRequest
+			RequestManager
 					.create(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq,
-							GagaModuleHelper.newBodyBuilder()
+							Ln.newBodyBuilder()
 									.groupMsgListReq(msgListReq).build())
-					.type(PType.PGroupMsg).requestSubType(SPGroupMsg.PGroupMsgListReq)
-					.type(PType.PGroupMsg).responseSubType(SPGroupMsg.PGroupMsgListRes)
-					.timeout(15*1000L).callback(baseCallback).send();
+					.setType(PType.PGroupMsg).setRequestCode(SPGroupMsg.PGroupMsgListReq)
+					.setType(PType.PGroupMsg).setResponseCode(SPGroupMsg.PGroupMsgListRes)
+					.setTimeout(15*1000L).setCallback(baseCallback).send();
 		}
 	}
 
@@ -604,7 +604,7 @@ public class MessageSyncManager {
 		if (container.isLoaded()) {
 			return container.getLatestVersion();
 		} else {
-			JDb.JGroupMessageNotice status = GagaModuleHelper.getGroupChatController().getGroupMsgNotice(gid);
+			JDb.JGroupMessageNotice status = Ln.getGroupChatController().getGroupMsgNotice(gid);
 			return status != null ? status.version : 0;
 		}
 	}
@@ -663,28 +663,28 @@ public class MessageSyncManager {
 
     void sendUserMsgListReq(UserMsgListReq req){
         if (req.users != null && req.users.size() != 0) {
-            ProtoRequest.create(PType.PUserMsg, SPUserMsg.PUserMsgListReq,
-                    GagaModuleHelper.newBodyBuilder()
+            RequestManager.create(PType.PUserMsg, SPUserMsg.PUserMsgListReq,
+                    Ln.newBodyBuilder()
                             .userMsgListReq(req).build()).send();
-            AppLog.info(this, "[MSGSYNC] USER " + req.toString());
+            Logger.info(this, "[MSGSYNC] USER " + req.toString());
         }
     }
 
-    public void requestLatestUserMsgs(ProtoRequest.RequestCallback baseCallback){
-        UserMsgReq preReq = buildUserFetchReq(GagaModuleHelper
+    public void requestLatestUserMsgs(RequestManager.RequestCallback baseCallback){
+        UserMsgReq preReq = buildUserFetchReq(Ln
                 .peekChatUid());
         if (preReq != null) {
             List<UserMsgReq> reqs = new ArrayList<UserMsgReq>();
             reqs.add(preReq);
             UserMsgListReq msgListReq = UserMsgListReq.newBuilder()
                     .users(reqs).build();
-            ProtoRequest
+            RequestManager
                     .create(PType.PUserMsg, SPUserMsg.PUserMsgListReq,
-                            GagaModuleHelper.newBodyBuilder()
+                            Ln.newBodyBuilder()
                                     .userMsgListReq(msgListReq).build())
-                    .type(PType.PUserMsg).requestSubType(SPUserMsg.PUserMsgListReq)
-                    .type(PType.PUserMsg).responseSubType(SPUserMsg.PUserMsgListRes)
-                    .timeout(15*1000L).callback(baseCallback).send();
+                    .setType(PType.PUserMsg).setRequestCode(SPUserMsg.PUserMsgListReq)
+                    .setType(PType.PUserMsg).setResponseCode(SPUserMsg.PUserMsgListRes)
+                    .setTimeout(15*1000L).setCallback(baseCallback).send();
         }
     }
 
@@ -727,7 +727,7 @@ public class MessageSyncManager {
 		if (container.isLoaded()) {
 			return container.getLatestVersion();
 		} else {
-			JDb.JUserMessageNotice status = GagaModuleHelper.getGroupChatController().getUserMsgNotice(uid);
+			JDb.JUserMessageNotice status = Ln.getGroupChatController().getUserMsgNotice(uid);
 			return status != null ? status.version : 0;
 		}
     }
@@ -750,7 +750,7 @@ public class MessageSyncManager {
 		if (msg.isGroupMessage())
 			cacheGroupMessage(gid, msg.groupMessage);
 		else {
-			AssertUtil.check(msg.isUserMessage());
+			Preconditions.check(msg.isUserMessage());
 			cacheUserMessage(gid, msg.userMessage);
 		}
 	}
@@ -771,7 +771,7 @@ public class MessageSyncManager {
 	}
 	
 	private void scheduleGroupFlush(){
-		GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.WorkingThread, new MessageDeleter(this), 3*1000L);
+		Ln.postDelayedOnThread(Ln.RunnbaleThread.WorkingThread, new MessageDeleter(this), 3*1000L);
 	}
 	
 	final void flushGroupMessages(){
@@ -806,7 +806,7 @@ public class MessageSyncManager {
 	}
 	
 	private void scheduleUserFlush(){
-		GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.WorkingThread, new MessageReloadTask(this), 3*1000L);
+		Ln.postDelayedOnThread(Ln.RunnbaleThread.WorkingThread, new MessageReloadTask(this), 3*1000L);
 	}
 	
 	/**

@@ -339,7 +339,7 @@ public class MessageWindow extends Kvo.KvoObject {
         }
         // Any one of the three conditions is enough to download.
         if (autoDownload) {
-            ServiceLocator.messageService.get(MessageCallbacks.class).downloadVoice(message);
+            LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).download(message);
         }
     }
 
@@ -359,7 +359,7 @@ public class MessageWindow extends Kvo.KvoObject {
             String[] strings = MessageBody.matchMainType(message.parsedContent);
             if (strings != null && strings.length > 0) {
                 for (String image : strings) {
-                    String name = ServiceLocator.uploadService.get(UploadCallbacks.class).getImageUrl(image);
+                    String name = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(image);
 
                     boolean isStack = chatType == 1 ?
                             Ln.isCurrentGroupChat(targetId) : Ln.isUserChatStacked(targetId);
@@ -392,7 +392,7 @@ public class MessageWindow extends Kvo.KvoObject {
             GroupInfo2 groupInfo2 = GroupInfo2.fromJsonString(message.parsedContent);
             if (groupInfo2 != null && groupInfo2.tags != null && groupInfo2.tags.size() > 0) {
                 for (String gtm : groupInfo2.tags) {
-                    String name = ServiceLocator.uploadService.get(UploadCallbacks.class).getImageUrl(gtm);
+                    String name = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(gtm);
                     boolean isStack = Ln.isGroupChatStacked(targetId);
                     if (!isStack) {
                         ImageLoader.getInstance().loadImage(name + ParamTypeConstants.squareSuffix, null);
@@ -406,7 +406,7 @@ public class MessageWindow extends Kvo.KvoObject {
     private void handleGroupNotice(ChatMessage message) {
         switch (GroupMsgType.valueOf(message.msgType)) {
             case GroupInfoUpdate:
-                ServiceLocator.groupService.get(GroupOperationCallbacks.class).refreshGroupInfo(targetId, null);
+                LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupInfo(targetId, null);
                 break;
             case GroupMsgNotice:
                 GroupState state = GroupState.ofGid(targetId);
@@ -421,8 +421,8 @@ public class MessageWindow extends Kvo.KvoObject {
             case GroupMemberNotice:
                 long uid = message.userId;
                 // A member notice refreshes both the member record and that user's profile.
-                ServiceLocator.groupMemberService.get(GroupMemberCallbacks.class).refreshGroupMember(targetId, uid);
-                ServiceLocator.lotteryService.get(UserCallbacks.class).refreshUserInfo(uid, true);
+                LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).requestGroupMember(targetId, uid, null);
+                LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(uid, true);
                 break;
         }
     }

@@ -15,7 +15,7 @@ public class MethodDelegate {
 
 	public static MethodDelegate build(Object target, String funcName,
 			Class<?>[] args) {
-		DebugAssert.check(target != null);
+		Preconditions.check(target != null);
 		MethodDelegate delegate = new MethodDelegate();
 		try {
 			delegate.targetRef = new WeakReference<Object>(target);
@@ -29,10 +29,10 @@ public class MethodDelegate {
 					return delegate;
 				} catch (Exception ex2) {
 					ex2.printStackTrace();
-					AppLog.e(null, String.format(
+					Logger.e(null, String.format(
 							"Error_Module: buildDelegate failed, %s , %s, %s",
 							target.toString(), funcName, ex.toString()));
-					DebugAssert.check(false);
+					Preconditions.check(false);
 				}
 			}
 			// Any other lookup failure, or a failed fallback, returns null rather than a partial
@@ -59,18 +59,18 @@ public class MethodDelegate {
 					// In debug builds, calls slower than 500 ms are logged as errors and those
 					// over 200 ms as debug.
 					if (use > 500) {
-						AppLog.e(this, "[PROFILE]" + target.getClass().getSimpleName() + ":" + this.method.getName() + ":" + use);
+						Logger.e(this, "[PROFILE]" + target.getClass().getSimpleName() + ":" + this.method.getName() + ":" + use);
 					} else if(use > 200){
-						AppLog.d(this, "[PROFILE]" + target.getClass().getSimpleName() + ":" + this.method.getName() + ":" + use);
+						Logger.debug(this, "[PROFILE]" + target.getClass().getSimpleName() + ":" + this.method.getName() + ":" + use);
 					}
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				AppLog.e(null, String.format(
+				Logger.e(null, String.format(
 						"Error_Module: invoke failed, %s , %s, %s", target
 								.toString(), this.method.toString(), ex
 								.toString()));
-				DebugAssert.check(false);
+				Preconditions.check(false);
 			}
 			return true;
 		}

@@ -19,7 +19,7 @@ import java.util.Calendar;
 /**
  * Schedules, rings and cancels the float window mine alarm.
  */
-public  class MineAlarmController extends BaseModule implements ModuleCallback.FloatWindowCallback {
+public  class MineAlarmController extends BaseModule implements ModuleCallbacks.FloatWindowCallback {
 
     FloatWindowModuleData moduleData = new FloatWindowModuleData();
     /** 铃声播放器 **/
@@ -27,12 +27,12 @@ public  class MineAlarmController extends BaseModule implements ModuleCallback.F
     private Uri ringtoneUri;
 
     public MineAlarmController(){
-        ModuleHolders.holderE2.register(this, moduleData);
+        ModuleHolders.holderE2.attach(this, moduleData);
         ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         LogHelper.logDebug(this);
     }
 
-    @FwEventAnnotation(a = "E_UserChange_Before")
+    @FwEventAnnotation(event = "E_UserChange_Before")
     public void onUserChangeBefore(EventCenter.EventArgs e) {
         Ln.postOnThread(Ln.RunnbaleThread.WorkingThread,new MineAlarmRestoreRunnable(this));
     }
@@ -54,7 +54,7 @@ public  class MineAlarmController extends BaseModule implements ModuleCallback.F
      */
     final void ringIfAllowed() {
         FloatMineAlarmDialogWindowController.sInstance.show();
-        TimeFormatter t_now = TimeFormatter.fromSeconds(TimeUtils.getCurrentSeconds());
+        TimeFormatter t_now = TimeFormatter.of(TimeUtils.getCurrentSeconds());
         // Rings from 8:00 to 23:59, or at any hour when do-not-disturb is off; the dialog is
         // always shown.
         if (t_now.getHour() <= 23 && t_now.getHour() >= 8 || !SettingsStore.getValue("Key_Setting_FloatWindow_MineAlarm_ForbidDistube", true)) {
@@ -117,7 +117,7 @@ public  class MineAlarmController extends BaseModule implements ModuleCallback.F
     public void setMineAlarmType(MineAlarmType type) {
         moduleData.setValue("currentMineAlarmType", type);
         SettingsStore.setValue("Key_Setting_FloatWindow_MineAlarm_Type", type.getValue());
-        SettingsStore.setValue("Key_Setting_FloatWindow_MineAlarm_Game", LogTags.gameTag.getAs(ModuleCallback.GameCallbacks.class).getValue().gameid);
+        SettingsStore.setValue("Key_Setting_FloatWindow_MineAlarm_Game", LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getRunningGame().gameid);
         // Single alarm every 8 h 10 min, which is 29400 s; other types every 16 h 10 min, which is
         // 58200 s.
         long inSeconds = (type == MineAlarmType.SingleAlarm ? 8 * 3600 + 10 * 60 : 16 * 3600 + 10 * 60);
@@ -137,7 +137,7 @@ public  class MineAlarmController extends BaseModule implements ModuleCallback.F
         // Op key and request code 8 are the main alarm; cancelMineAlarm cancels it by the same
         // values.
         b.putInt("_local_op_key", 8);
-        AlarmHelper.scheduleRepeatingAlarm(AppConfig.context, calendar.getTimeInMillis(), intervalInMillis, LocalService.class, "com.duowan.gaga.service.LocalService", b, 8);
+        AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, calendar.getTimeInMillis(), intervalInMillis, LocalService.class, "com.duowan.gaga.service.LocalService", b, 8);
     }
 
     @Override
@@ -151,7 +151,7 @@ public  class MineAlarmController extends BaseModule implements ModuleCallback.F
         Bundle b = new Bundle();
         // Op key and request code 9 are the snooze alarm, kept apart from the main alarm 8.
         b.putInt("_local_op_key", 9);
-        AlarmHelper.scheduleRepeatingAlarm(AppConfig.context, calendar.getTimeInMillis(), intervalInMillis, LocalService.class, "com.duowan.gaga.service.LocalService", b, 9);
+        AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, calendar.getTimeInMillis(), intervalInMillis, LocalService.class, "com.duowan.gaga.service.LocalService", b, 9);
     }
 
     @Override
@@ -181,7 +181,7 @@ public  class MineAlarmController extends BaseModule implements ModuleCallback.F
     @Override
     public void enableMineAlarm(){
         long lastAlarmGameId = SettingsStore.getValue("Key_Setting_FloatWindow_MineAlarm_Game",0L);
-        if(lastAlarmGameId==0 || !LogTags.gameTag.getAs(ModuleCallback.GameCallbacks.class).isInstalled(LogTags.gameTag.getAs(ModuleCallback.GameCallbacks.class).findGame(lastAlarmGameId))){
+        if(lastAlarmGameId==0 || !LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).isLocalGame(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(lastAlarmGameId))){
             // check install status.
             ToastUtil.showToastRes(R.string.app_not_installed);
         }

@@ -50,7 +50,7 @@ class MineAlarmRestoreRunnable implements Runnable {
 
             Bundle b = new Bundle();
             b.putInt("_local_op_key", 8);
-            AlarmHelper.scheduleRepeatingAlarm(AppConfig.context, calendar.getTimeInMillis(), intervalInMillis, LocalService.class, "com.duowan.gaga.service.LocalService", b, 8);
+            AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, calendar.getTimeInMillis(), intervalInMillis, LocalService.class, "com.duowan.gaga.service.LocalService", b, 8);
         }
     }
 }

@@ -16,7 +16,7 @@ public class MiuiFirstStartGameActionClickListener implements View.OnClickListen
 
 	public void onClick(View view) {
         // Settings open before dismiss, while the dialog still holds its activity.
-        MiuiFirstStartGameDialog.openSettings(this.dialog);
+        MiuiFirstStartGameDialog.launchSystemSettings(this.dialog);
         this.dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ public class MiuiFirstStartGameConfirmClickListener implements View.OnClickListe
         // The game info may be null, for example after a previous dismiss cleared it; then nothing
         // is started.
         if (MiuiFirstStartGameDialog.getGameInfo(this.dialog) != null) {
-            LogTags.gameTag.getAs(ModuleCallbacks.GameCallbacks.class).startGame(MiuiFirstStartGameDialog.getGameInfo(this.dialog));
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).runGame(MiuiFirstStartGameDialog.getGameInfo(this.dialog));
         }
         this.dialog.dismiss();
 	}

@@ -17,7 +17,7 @@ public class MiuiFloatwindowTipActionClickListener implements View.OnClickListen
 	public void onClick(View view) {
         // The order matters: dismiss triggers the listener that clears the activity settings
         // needs.
-        MiuiFloatwindowTipDialog.openSettings(this.dialog);
+        MiuiFloatwindowTipDialog.launchAppDetails(this.dialog);
         this.dialog.dismiss();
 	}
 }

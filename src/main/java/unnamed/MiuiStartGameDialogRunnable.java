@@ -13,8 +13,8 @@ class MiuiStartGameDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (ScreenUtils.isMiui
-                && AppSettings.getValue("Key_Setting_ShowFloatWindowMainTitleTips", true)) {
-            Integer showCount = AppSettings
+                && SettingsStore.getValue("Key_Setting_ShowFloatWindowMainTitleTips", true)) {
+            Integer showCount = SettingsStore
                     .getValue("Key_Setting_MiuiStartGameDialog", 0);
             if (showCount < 3) {
                 new MiuiFirstStartGameDialog(this.fragment.getActivity(), null).show();

@@ -22,629 +22,634 @@ import protocol.GroupSortBy;
 import protocol.UserInfo;
 
 /**
- * Interfaces that modules implement; callers depend on these rather than on the concrete manager
- * classes.
+ * Interfaces that modules implement; callers reach a module through its LogTags slot
+ * (getHandlerAs) and depend on these rather than on the concrete manager classes.
  */
 public class ModuleCallbacks {
 
     /**
-     * Common lifecycle of a module; getName should identify the module in logs.
+     * The update module (LogTags.updateTag): update checks, apk download and install.
      */
     public interface LifecycleCallbacks {
-        String getName();
-        void start();
-        void stop();
-        void pause();
-        void resume();
-        void reset();
+        void queryUpdate();
+        void forceQueryUpdate();
+        void downloadApk2();
+        void installApk2();
+        void resetState();
+        String getUpdateNote();
     }
 
     /**
-     * Connection state callbacks; onStatus passes a raw status code together with the id it refers
-     * to.
+     * Voice recording (LogTags.audioRecordTag); finish sends what was recorded, cancel drops it.
      */
     public interface StatusCallbacks {
-        void onStatus(int status, long id);
-        void onConnecting();
-        void onConnected();
-        void onDisconnected();
-    }
-
-    public interface SimpleCallbacks {
-        void onShow();
-        void onHide();
+        void startRecord(int mode, long sessionId);
+        void releaseRecorder();
+        void cancel();
+        void finish();
     }
 
     /**
-     * Callbacks around a message batch: onBegin and onEnd bracket it, and per-message progress and
-     * failure codes arrive in between.
+     * The push module (LogTags.pushTag); while in block mode database writes are batched, so
+     * every enterBlockMode needs a matching leaveBlockMode.
+     */
+    public interface SimpleCallbacks {
+        void enterBlockMode();
+        void leaveBlockMode();
+    }
+
+    /**
+     * Voice playback (LogTags.audioPlayTag).
      */
     public interface MessageCallbacks {
-        void onBegin();
-        void onEnd();
-        void onMessage(ChatMessage message);
-        void onMessageFailed(ChatMessage message, int code);
-        void onMessageProgress(ChatMessage message, int progress);
+        void play(ChatMessage message, int retryCount);
+        void download(ChatMessage message);
+        void stopAll();
+        void releaseAll();
+        void autoPlayUnread(ChatMessage message, int retryCount);
     }
 
     /**
-     * Gives access to the per-user and common databases; close should release both.
+     * Gives access to the per-user and the default database (LogTags.datacenterTag).
      */
     public interface DatabaseHolder {
-        JDb getUserDb();
-        JDb getCommonDb();
-        void close();
+        JDb getCurrentDb();
+        JDb getDefaultDb();
+        void resetDb();
     }
 
     /**
-     * User profile and account operations; methods taking a RequestCallback report results
-     * asynchronously through it.
+     * User profile and account operations (LogTags.usrTag); methods taking a RequestCallback
+     * report results asynchronously through it.
      */
     public interface UserCallbacks {
-        /**
-         * types and accounts are parallel lists, so the two must be the same length and in
-         * matching order.
-         */
-        void bindAccounts(List<Integer> types, List<String> accounts, RequestManager.RequestCallback callback);
+        void requestLocation();
 
-        void queryUsersByAccounts(String[] accounts, RequestManager.RequestCallback callback);
+        void saveUserInfo(UserInfo info);
 
-        void clearCache();
+        void fetchUserInfoList(List<Long> uids, UserInfo infoTemplate);
 
-        void queryUserScore(long uid, RequestManager.RequestCallback callback);
+        UserInfo getUserInfo(Long uid, Object arg);
+
+        void fetchUserInfo(Long uid, Object arg);
+
+        void fetchUserInfoByNick(String nick, Object arg);
+
+        void modifyLogo(String picPath);
+
+        void modifySex(Integer sex);
+
+        void modifyBirthday(String birthday);
+
+        void modifyLocation(String location);
+
+        void submitUserInfo();
 
         /**
          * refresh asks for a server reload; the return is whatever is held locally when the call
          * is made.
          */
-        JDb.JUserInfo getUserInfo(long uid, boolean refresh);
+        JDb.JUserInfo getJUserInfo(long uid, boolean refresh);
 
-        JDb.JUserInfo saveUserInfo(UserInfo info, boolean notify);
+        JDb.JUserInfo toJUserInfo(UserInfo info, boolean createIfyNotExist);
 
-        /**
-         * Uses boxed Long and a plain Object tag so it can be matched against the reflective
-         * parameter list longObjectArgs.
-         */
-        UserInfo fetchUserInfo(Long uid, Object tag);
+        void refreshImageList(long uid, RequestManager.RequestCallback cb);
 
-        void refreshUserInfo(Long uid, Object tag);
+        void fetchMoreImageList(long uid, RequestManager.RequestCallback cb);
 
-        void updateGender(Integer gender);
+        void deleteImages(List<Integer> ids, List<String> urls, RequestManager.RequestCallback cb);
 
-        void updateNickname(String nickname);
+        void uploadImages(List<String> urls, RequestManager.RequestCallback cb);
 
-        void updateProfile(UserInfo info);
+        void loginCheckin(long groupId, RequestManager.RequestCallback cb);
 
-        void updateAvatar(String path, Object tag);
+        void fetchGoldCoinStat(long uid, RequestManager.RequestCallback cb);
 
-        void queryUser(long uid, RequestManager.RequestCallback callback);
-
-        void reset();
+        void registerRecommender(long ruid, RequestManager.RequestCallback cb);
 
         JDb.JUserScore getUserScore(long uid, boolean refresh);
 
-        void queryUserGames(long uid, RequestManager.RequestCallback callback);
+        void queryRecommendUsers(RequestManager.RequestCallback cb);
 
-        void queryMyInfo(RequestManager.RequestCallback callback);
+        void applyGift(long gid, long giftId, int giftnum, RequestManager.RequestCallback cb);
 
-        void queryUsers(List<String> accounts, RequestManager.RequestCallback callback);
-
-        void updateSignature(String signature);
-
-        void queryUserGroups(long uid, RequestManager.RequestCallback callback);
-
-        void followUser(long uid, RequestManager.RequestCallback callback);
-
-        void updateLocation(String location);
-
-        void reportUser(long uid, long groupId, int reason, RequestManager.RequestCallback callback);
-
-        void updateUsers(List<Long> uids, UserInfo info);
+        void applyInviteCodes(String[] inviteCodes, RequestManager.RequestCallback cb);
     }
 
     /**
-     * Upload entry points; the key variants store under a chosen key, the others leave key
-     * selection to the implementation.
+     * Upload and download through the cloud store (LogTags.httpTag); the url builders turn a
+     * storage key into a URL and upload nothing.
      */
     public interface UploadCallbacks {
-        void upload(String key, String filePath, Object tag);
+        void uploadVideo(String localUri, Object callback);
 
-        void uploadFile(String filePath, Object tag);
+        void uploadAudio(String localUri, Object callback);
 
-        void uploadStream(String key, InputStream is, Object tag);
+        void uploadImage(String localUri, Object callback);
 
-        void uploadImage(String filePath, Object tag);
+        void uploadImageStream(String localKey, InputStream is, Object callback);
 
-        void uploadImageAs(String key, String filePath, Object tag);
+        String buildImageUrl(String key);
 
-        void uploadAudio(String filePath, Object tag);
+        String extractImageKey(String url);
 
-        void uploadAudioAs(String key, String filePath, Object tag);
+        String buildVideoUrl(String key);
 
-        /**
-         * Turns a storage key into a URL for the matching media type; nothing is uploaded.
-         */
-        String getFileUrl(String key);
+        void downloadAudio(String key, String path, Object callback);
 
-        String getImageUrl(String key);
+        void downloadImage(String key, String path, Object callback);
 
-        String getAudioUrl(String key);
+        void downloadUrl(String url, String path, Object callback);
     }
 
     /**
-     * Notices are addressed by string key, while unread counts and bulk clearing work per id.
+     * The message centre (LogTags.msgCenterTag): notices addressed by string key, and the chat
+     * screen the user is in.
      */
     public interface NoticeCenterCallbacks {
         JDb.JMessageCenterNotice getNotice(String key);
 
-        void saveNotice(JDb.JMessageCenterNotice notice);
-
         void removeNotice(String key);
 
-        void setUnreadCount(long id, int count);
+        void setCurrentNotice(JDb.JMessageCenterNotice notice);
 
-        void markRead(String key);
+        /**
+         * Adds or replaces the notice under key, built from data and the message that caused it.
+         */
+        void addNotice(String key, String data, Message message);
 
-        void clearNotices(long id);
+        void onEnterGroupChat(long gid);
 
-        void markAllRead(long id);
+        void onEnterUserChat(long uid);
 
-        void addNotice(String key, String url, Message message);
+        void onLeaveChat();
     }
 
     /**
-     * Download records are addressed by the long id that addDownload returns.
+     * Download records (LogTags.downloadTag), addressed by the long id that addDownload returns.
      */
     public interface DataQueryCallback {
-        int getStatus(long id);
+        long addDownload(DownloadInfo downloadInfo);
 
-        String getFilePath(long id);
+        boolean cancelDownload(long downloadId, boolean ignoreIMMessageBox);
 
-        String getUrl(long id);
+        int getProgress(long downloadId);
 
-        long findByUrl(String url);
+        DownloadInfo getDownloadInfo(long downloadId);
 
-        /**
-         * deleteFile also removes the downloaded file from disk, not only the record; the result
-         * reports whether deletion took place.
-         */
-        boolean delete(long id, boolean deleteFile);
+        String getFilePath(long downloadId);
 
-        DownloadInfo getDownloadInfo(long id);
+        String getTag(long downloadId);
 
-        long addDownload(DownloadInfo info);
-    }
-
-    public interface MessageQueryCallbacks {
-        MessageWindow getMessageWindow(long id);
-        void markRead(long id, long messageId);
-        void loadMessageWindow(long id, ModuleCallbacks.ResultCallback callback);
-        void queryMessageNotifier();
-        void syncMessages(RequestManager.RequestCallback callback);
-        MessageList getMessageList(long id);
-        void removeMessage(ChatMessage message);
-        void addMessage(ChatMessage message);
+        long getIdByUrl(String url);
     }
 
     /**
-     * Uses boxed Long for markRead and loadMessageWindow, unlike MessageQueryCallbacks, so
-     * overloads are not interchangeable.
+     * One-to-one chat (LogTags.userMsgTag), the user counterpart of MessageNotifierCallbacks;
+     * every method is keyed by the peer's uid.
+     */
+    public interface MessageQueryCallbacks {
+        void onNewMessage(ChatMessage item);
+        void onMessageUpdated(ChatMessage item);
+        void onUserVersionChanged(Long uid, Long versionFrom);
+        void addListener(RequestManager.RequestCallback listener);
+        MessageWindow getMsgContainer(long uid);
+        MessageList getSendMsgCache(long uid);
+        void markRead(ChatMessage e);
+        void loadMessagesFromDb(Long uid, ResultCallback cb);
+    }
+
+    /**
+     * Group chat (LogTags.guildMsgTag): message windows, send caches and group notices.
      */
     public interface MessageNotifierCallbacks {
-        MessageWindow getMessageWindow(long id);
-        /**
-         * start and count page through messages; the result arrives through the callback.
-         */
-        void queryMessages(long id, int start, int count, RequestManager.RequestCallback callback);
-        void queryLatestMessages(long id, RequestManager.RequestCallback callback);
+        void onNewMessage(ChatMessage item);
+        void onMessageUpdated(ChatMessage item);
+        void onGroupVersionChanged(Long groupId, Long versionFrom);
+        void addListener(RequestManager.RequestCallback listener);
+        MessageWindow getMsgContainer(long gid);
+        MessageList getSendMsgCache(long gid);
+        void markRead(ChatMessage e);
+        void loadMessagesFromDb(Long gid, ResultCallback cb);
         void queryMessageNotifier();
-        void syncMessages(RequestManager.RequestCallback callback);
-        MessageList getMessageList(long id);
-        void removeMessage(ChatMessage message);
-        void updateMessage(ChatMessage message);
-        void addMessage(ChatMessage message);
-
-        MessageNotifier2 getNotifier();
-        void markRead(Long id, Long messageId);
-        void clearMessages(long id, RequestManager.RequestCallback callback);
-        void loadMessageWindow(Long id, ResultCallback callback);
-    }
-
-    public interface ProfileUpdateCallbacks {
-        void loadProfile();
-        void saveProfile();
-        void updateProfile(String name, String signature, String avatar, RequestManager.RequestCallback callback);
-        void setProfileVisible(boolean visible);
-    }
-
-    public interface NoticeCallbacks {
-        void queryNotices(RequestManager.RequestCallback callback);
-        /**
-         * Paging by start and count, limited to the from-to range for the given id.
-         */
-        void queryRecordsInRange(int start, int count, long id, long from, long to, RequestManager.RequestCallback callback);
-        void queryRecordsBetween(long id, long otherId, RequestManager.RequestCallback callback);
-        void queryRecordPage(int start, int count, RequestManager.RequestCallback callback);
-        void queryRecordsFor(int start, int count, long id, long otherId, RequestManager.RequestCallback callback);
-        void sendRecord(long id, long otherId, RequestManager.RequestCallback callback);
-        void refreshNotices(RequestManager.RequestCallback callback);
-        DonateData.DonateRecordEntry getDonateRecord(long id, long otherId);
-        void clearNotices(RequestManager.RequestCallback callback);
-        void markNoticesRead(RequestManager.RequestCallback callback);
-    }
-
-    public interface ContactCallbacks {
-        void queryContact(long uid, RequestManager.RequestCallback callback);
-        void queryContacts(RequestManager.RequestCallback callback);
-        void applyContact(long uid, String message, RequestManager.RequestCallback callback);
-        void removeLocalContact(long uid);
-        void deleteContact(long uid, RequestManager.RequestCallback callback);
-        void replyApply(long uid, ContactApplyResult result, RequestManager.RequestCallback callback);
-        void blockContact(long uid, RequestManager.RequestCallback callback);
-        void clearApplies();
+        MessageNotifier2 getNoticeList();
+        void searchLatest(long gid, RequestManager.RequestCallback callback);
+        void searchBefore(long gid, RequestManager.RequestCallback callback);
+        void searchGameDownload(long gid, int index, int pageSize, RequestManager.RequestCallback callback);
     }
 
     /**
-     * Gift operations; most are asynchronous and report through RequestCallback.
+     * Login and account binding (LogTags.loginTag).
+     */
+    public interface ProfileUpdateCallbacks {
+        void relogin();
+        void logout();
+        void bindAccount(String token, String code, String password, RequestManager.RequestCallback callback);
+        void reloginOrGoOffline(boolean relogin);
+    }
+
+    /**
+     * Props and their donations (LogTags.propTag).
+     */
+    public interface NoticeCallbacks {
+        void refreshUserVirtualItems(RequestManager.RequestCallback cb);
+        void loadMoreUserVirtualItems(RequestManager.RequestCallback cb);
+        void refreshVirtualItems(RequestManager.RequestCallback cb);
+        void loadMoreVirtualItems(RequestManager.RequestCallback cb);
+        void purchaseVirtualItem(int itemId, int num, RequestManager.RequestCallback cb);
+        void donateWithGroup(int itemId, int num, long gid, long accUid, RequestManager.RequestCallback cb);
+        void donateWithMsg(int itemId, int num, long msgId, long gid, long accUid, RequestManager.RequestCallback cb);
+        VirtualItemStore.DonateRecordEntry getRecordEntry(long gid, long msgId);
+        void refreshDonateRecords(long gid, long msgId, RequestManager.RequestCallback cb);
+        void loadMoreDonateRecords(long gid, long msgId, RequestManager.RequestCallback cb);
+    }
+
+    /**
+     * Contacts and contact applies (LogTags.contactTag); applies are addressed by their version.
+     */
+    public interface ContactCallbacks {
+        void applyContact(long uid, String message, RequestManager.RequestCallback callback);
+        void queryContactApplies(long revision, RequestManager.RequestCallback callback);
+        void replyContactApply(long version, ContactApplyResult result, RequestManager.RequestCallback callback);
+        void updateContactApply(long version, RequestManager.RequestCallback callback);
+        void deleteContact(long uid, RequestManager.RequestCallback callback);
+        void onApplyListOpened();
+        void syncContacts(long revision);
+        void syncContactApplies(long revision, RequestManager.RequestCallback callback);
+    }
+
+    /**
+     * Gift lists, codes and lotteries (LogTags.giftTag); most calls are asynchronous and report
+     * through RequestCallback.
      */
     public interface GiftCallbacks {
-        void queryGiftRecords(int start, int count, RequestManager.RequestCallback callback);
+        void refreshGiftList(RequestManager.RequestCallback callback);
 
-        void sendGift(long uid, long groupId, RequestManager.RequestCallback callback);
+        void loadMoreGiftList(RequestManager.RequestCallback callback);
 
-        void queryGiftList(int start, int count, RequestManager.RequestCallback callback);
+        void setGroupGiftPermission(long giftId, long groupId, GroupMemberRoler role, RequestManager.RequestCallback callback);
 
-        void setGroupGiftPermission(long groupId, long ruid, GroupMemberRoler role, RequestManager.RequestCallback cb);
+        void requestUserGameBookedList(int index, int num, RequestManager.RequestCallback callback);
 
-        void queryGiftDetail(long uid, RequestManager.RequestCallback callback);
+        void loadMoreUserGameBookedList(RequestManager.RequestCallback callback);
 
-        void queryGroupGifts(long uid, RequestManager.RequestCallback callback);
+        void taoGiftCode(long giftId, long groupId, RequestManager.RequestCallback callback);
 
-        void removeGift(Long id);
+        void requestGameReservableList(int index, int num, RequestManager.RequestCallback callback);
 
-        void queryGiftStock(long uid, RequestManager.RequestCallback callback);
+        void loadMoreGameReservableList(RequestManager.RequestCallback callback);
 
-        void queryGroupGiftRank(long max, RequestManager.RequestCallback callback);
+        void requestUserGiftCount(long uid, RequestManager.RequestCallback callback);
 
-        JDb.JGiftInfo getGiftInfo(long giftId, boolean refresh);
+        void refreshUserGiftList(RequestManager.RequestCallback callback);
 
-        void claimGift(long uid, RequestManager.RequestCallback callback);
+        void loadMoreUserGiftList(RequestManager.RequestCallback callback);
 
-        void revokeGift(long uid, long gid, RequestManager.RequestCallback callback);
+        JDb.JGiftInfo getGiftInfo(long giftId, boolean update);
 
-        void queryGifts(RequestManager.RequestCallback callback);
+        void refreshGroupGiftList(long groupId, RequestManager.RequestCallback callback);
 
-        void queryReceivedGifts(RequestManager.RequestCallback callback);
+        void loadMoreGroupGiftList(long groupId, RequestManager.RequestCallback callback);
 
-        void queryUserGifts(long uid, RequestManager.RequestCallback callback);
+        void refreshGiftUserList(long groupId, long giftId, RequestManager.RequestCallback callback);
 
-        void queryGiftCategories(RequestManager.RequestCallback callback);
+        void loadMoreGiftUserList(long groupId, long giftId, RequestManager.RequestCallback callback);
 
-        void exchangeGift(long uid, long gid, RequestManager.RequestCallback callback);
+        void loadMoreGiftGroups(long giftId, RequestManager.RequestCallback callback);
 
-        void deleteGift(long uid, RequestManager.RequestCallback callback);
+        void refreshGiftGroups(long giftid, RequestManager.RequestCallback callback);
 
-        void receiveGift(long uid, long gid, RequestManager.RequestCallback callback);
+        void requestGiftGroups(long giftId, RequestManager.RequestCallback callback);
 
-        void queryGiftPermission(RequestManager.RequestCallback callback);
-
-        void queryGift(long uid, RequestManager.RequestCallback callback);
-
-        void removeGiftByKey(String key);
+        void takeGift(long giftId, long groupId, RequestManager.RequestCallback callback);
 
         /**
          * Unlike the other actions, returns a boolean at once as well as answering through the
          * callback.
          */
-        boolean grantGift(long uid, long gid, RequestManager.RequestCallback callback);
+        boolean checkGiftCode(long giftId, long groupId, RequestManager.RequestCallback callback);
 
-        void queryGiftRank(long uid, RequestManager.RequestCallback callback);
+        void tryLotteryGift(long giftId, RequestManager.RequestCallback callback);
 
-        void queryExchangeRecords(RequestManager.RequestCallback callback);
+        void requestLotteryGiftStat(long giftId, RequestManager.RequestCallback callback);
 
-        void queryGiftShop(RequestManager.RequestCallback callback);
+        void refreshLotteryGiftList(RequestManager.RequestCallback callback);
 
-        void queryGiftHistory(long uid, RequestManager.RequestCallback callback);
+        void loadMoreLotteryGiftList(RequestManager.RequestCallback callback);
 
-        void updateGiftState(long uid, long id);
+        void shareLotteryGift(long giftId, RequestManager.RequestCallback callback);
 
-        void querySentGifts(RequestManager.RequestCallback callback);
+        void postGiftEvent(String text);
 
-        void queryGiftOwners(long uid, RequestManager.RequestCallback callback);
+        void refreshLotteryRecords(long giftId, RequestManager.RequestCallback callback);
 
-        void queryGiftPackage(RequestManager.RequestCallback callback);
+        void loadMoreLotteryRecords(long giftId, RequestManager.RequestCallback callback);
+
+        void fetchGiftInfo(Long giftId);
+
+        void updateGiftLeftNum(long groupId, long giftId);
     }
 
     /**
-     * Game catalogue, favourites and bound game accounts.
+     * Game catalogue, the running game, bookings and downloads (LogTags.gameTag).
      */
     public interface GameCallbacks {
-        JDb.JGameInfo getCurrentGame();
+        JDb.JGameInfo getRunningGame();
 
-        void queryGame(long gameId, RequestManager.RequestCallback callback);
+        void startRunningService();
 
-        void bindGameAccount(long gameId, String account, RequestManager.RequestCallback callback);
+        void stopRunningService();
 
-        void loadLocalGames();
+        boolean isLocalGame(JDb.JGameInfo gameInfo);
 
-        boolean isInstalled(JDb.JGameInfo game);
+        JDb.JGameInfo getGameInfo(long gameId);
 
-        void addFavorite(JDb.JGameInfo game);
+        void requestLocalGames(RequestManager.RequestCallback callback);
 
-        void queryGameGroups(long gameId, RequestManager.RequestCallback callback);
+        void requestUserGames(long uid, RequestManager.RequestCallback callback);
+
+        void requestUserGameGifts(long gameId, RequestManager.RequestCallback callback);
+
+        void requestGameGiftPage(long gameId, RequestManager.RequestCallback callback);
+
+        void cancelUserGameBook(long gameId, RequestManager.RequestCallback callback);
+
+        GameModuleData.GameListData getUserGameData(long uid);
+
+        /**
+         * fetchOnline forces a server reload; without it cached data may come back.
+         */
+        GameModuleData.GameListData getUserGameData(long uid, boolean fetchOnline);
+
+        void requestGroups(long gameId, String tag, RequestManager.RequestCallback callback);
+
+        void loadMoreGroups(long gameId, String tag, RequestManager.RequestCallback callback);
+
+        GameModuleData.GameGroupData getGroupData(long gameId);
+
+        void bookGame(JDb.JGameInfo gameInfo, RequestManager.RequestCallback callback);
+
+        boolean runGame(JDb.JGameInfo gameInfo);
+
+        boolean downloadGame(JDb.JGameInfo game);
+
+        void requestGamesByIds(List<Integer> gameIds);
+
+        void addToBeDownloaded(JDb.JGameInfo game);
+
+        void removeFromBeDownloaded(JDb.JGameInfo game);
 
         void searchGames(String keyword, RequestManager.RequestCallback callback);
 
-        void queryGames(RequestManager.RequestCallback callback);
+        void loadMoreSearchGames(String keyword, RequestManager.RequestCallback callback);
 
-        JDb.JGameInfo getGame(long gameId);
+        void requestRecommendGames(int index, int count, RequestManager.RequestCallback callback);
 
-        void updateGame(JDb.JGameInfo game, RequestManager.RequestCallback callback);
+        void loadMoreHotGames(RequestManager.RequestCallback callback);
 
-        void scanInstalledGames();
+        void requestPopularGames(int index, int count, RequestManager.RequestCallback callback);
 
-        void queryGameByPackage(String packageName, RequestManager.RequestCallback callback);
-
-        void followGame(long gameId, RequestManager.RequestCallback callback);
-
-        void queryGameDetail(long gameId, RequestManager.RequestCallback callback);
-
-        void removeFavorite(JDb.JGameInfo game);
-
-        void queryHotGames(RequestManager.RequestCallback callback);
-
-        void unbindGameAccount(long gameId, String name, RequestManager.RequestCallback callback);
-
-        void clearGames();
-
-        void removeGames(List<Integer> ids);
-
-        GameData.GameListData getGameList(long id);
-
-        boolean isFollowed(JDb.JGameInfo game);
-
-        boolean hasGame(JDb.JGameInfo game);
-
-        /**
-         * refresh forces a server reload; without it cached data may come back.
-         */
-        GameData.GameListData loadGameList(long id, boolean refresh);
-
-        void queryGamePage(int start, int count, RequestManager.RequestCallback callback);
-
-        void queryRecommendedGames(int start, int count, RequestManager.RequestCallback callback);
-
-        GameData.GameGroupData getGameGroups(long gameId);
+        void requestAdList();
     }
 
     /**
-     * Members are kept per group and filtered by role, with the group id as the key.
+     * Guild members (LogTags.guildMemberTag), kept per group and filtered by role, with the group
+     * id as the key.
      */
     public interface GroupMemberCallbacks {
-        void refreshMembersByRole(long groupId, GroupMemberRoler role, RequestManager.RequestCallback cb);
-
-        void loadMembersByRole(long groupId, GroupMemberRoler role, RequestManager.RequestCallback cb);
-
         /**
          * Boxed Long so it can be called through reflective dispatch with an object argument.
          */
-        void clearMembers(Long groupId);
+        void reloadMembers(Long gid);
 
-        void kickMember(long groupId, long ruid, RequestManager.RequestCallback callback);
+        void searchMembers(long gid, GroupMemberRoler roler, RequestManager.RequestCallback requestCallback);
 
-        GroupMemberList getMemberList(long groupId);
+        void searchMoreMembers(long xid, GroupMemberRoler roler, RequestManager.RequestCallback callback);
 
-        JDb.JGroupMember getMember(long groupId, long uid);
+        JDb.JGroupMember getGroupMember(long gid, long uid);
 
-        void removeMember(long groupId, long ruid);
+        void requestGroupMember(long queryGid, long queryUid, RequestManager.RequestCallback callback);
 
-        void updateMemberInfo(long groupId, UserInfo user);
+        void refreshMemberList(long gid, long latestRevision);
+
+        void kickMember(long xid, UserInfo uinfo);
+
+        GroupMemberList getGroupData(long gid);
     }
 
     /**
-     * Group info and properties; the refresh flag on getGroupInfo works as in the user lookup.
+     * Guild info and membership (LogTags.guildTag); the requestNow flag on getGroupInfo works as
+     * in the user lookup.
      */
     public interface GroupOperationCallbacks {
-        JDb.JGroupInfo getGroupInfo(long gid, boolean refresh);
+        void applyGroup(Long gid, String remarks, Object listener);
 
-        void queryGroupInfo(Long groupId, Object obj);
+        void quitGroup(Long gid, Object listener);
 
-        void refreshGroupInfo(Long groupId, Object callback);
+        void createGroup(String groupname, String intro, String logo, String inviteCode, List<JDb.JGameInfo> games, RequestManager.RequestCallback requestCallback);
 
-        void searchGroups(GroupSearchReq request, RequestManager.RequestCallback callback);
+        void destroyGroup(Long gid, RequestManager.RequestCallback callback);
 
-        void updateGroup(GroupInfo info, RequestManager.RequestCallback callback);
+        JDb.JGroupInfo getGroupInfo(long gid, boolean requestNow);
+
+        void fetchGroupInfo(Long gid, Object listener);
+
+        void modifyGroupInfo(GroupInfo info, RequestManager.RequestCallback requestCallback);
+
+        void searchGroups(GroupSearchReq req, RequestManager.RequestCallback callback);
+
+        void searchKeywords(String keyword);
 
         /**
          * Queries one property type for several groups in a single request.
          */
-        void queryGroupProps(long[] groupIds, GroupPropType type, RequestManager.RequestCallback callback);
+        void fetchGroupProp(long[] gids, GroupPropType propType, RequestManager.RequestCallback callback);
 
-        void queryGroupPropsOf(List<JDb.JGroupInfo> list, GroupPropType type, RequestManager.RequestCallback callback);
-
-        void removeGroupCache(String key);
-
-        void joinGroup(Long groupId, RequestManager.RequestCallback cb);
-
-        void setGroupAlias(Long groupId, String alias, Object tag);
-
-        void createGroup(String name, String announcement, String portraitPath, String portraitKey, List<JDb.JGameInfo> list, RequestManager.RequestCallback callback);
-    }
-
-    public interface GroupAppCallbacks {
-        void queryApps(long groupId, RequestManager.RequestCallback cb);
-
-        void addApp(long groupId, GroupApp app, RequestManager.RequestCallback cb);
-
-        void removeApp(long groupId, long appId, RequestManager.RequestCallback cb);
-
-        void markAppRead(long groupId, long appId);
-
-        void clearApps(long groupId);
-
-        void refreshApps(long groupId);
+        void fetchGroupProp(List<JDb.JGroupInfo> watchedGroups, GroupPropType propType, RequestManager.RequestCallback callback);
     }
 
     /**
-     * handleApply takes the manager message and an accept or reject result for that applicant.
+     * Group apps such as shared links and consent requests (LogTags.guildMsgAppTag).
+     */
+    public interface GroupAppCallbacks {
+        void sendConsent(long refMsgId);
+
+        void sendDissent(long refMsgId);
+
+        void destroyApp(long refMsgId, RequestManager.RequestCallback requestCallback);
+
+        void destroyAppInGroup(long refMsgId, long gid, RequestManager.RequestCallback requestCallback);
+
+        void sendGroupApp(long gid, GroupApp app, RequestManager.RequestCallback requestCallback);
+
+        void syncRevision(long gid, long revision);
+    }
+
+    /**
+     * Guild management (LogTags.guildManagerTag); disposeGroupApply takes the manager message and
+     * an accept or reject result for that applicant.
      */
     public interface GroupApplyCallbacks {
-        void removeApply(long groupId, long uid);
-        void updateMember(long gid, GroupMember member, RequestManager.RequestCallback cb);
-        void handleApply(long gid, GroupManagerMsg msg, GroupApplyResult result, RequestManager.RequestCallback cb);
+        void disposeGroupApply(long gid, GroupManagerMsg message, GroupApplyResult result, RequestManager.RequestCallback cb);
+        void modifyGroupMember(long gid, GroupMember member, RequestManager.RequestCallback cb);
+        void requestManagerMessages(long gid, long revision);
     }
 
     /**
-     * Main group chat operations; send results come back through MessageSendingListener rather
-     * than RequestCallback.
+     * Forums and topics (LogTags.forumTag); send results come back through
+     * MessageSendingListener rather than RequestCallback.
      */
     public interface GroupCallbacks {
         interface MessageSendingListener {
             void onMessageSendingResult(MessageTypes.MessageSendResult result, ChatMessage messageToSend);
         }
 
-        void loadHistory(long groupId, long fromId, RequestManager.RequestCallback cb);
+        JDb.JGroupInfo getGroupInfo(long gid);
 
-        void quitGroup(long groupId, RequestManager.RequestCallback cb);
+        GroupDataKvo.GroupTopicCache getTopicCache(long groupId);
 
-        void setNotifyMode(long groupId, int mode, RequestManager.RequestCallback cb);
+        GroupDataKvo.UserGroupsKvo getMemberCache(long groupId);
+
+        GroupDataKvo.GroupChatKvo getMessageCache(long groupId);
+
+        JDb.JGroupInfo loadGroupInfo(long groupId, boolean needReq);
+
+        void createGroup(GroupInfo group, RequestManager.RequestCallback callback);
+
+        void updateGroup(GroupInfo group, RequestManager.RequestCallback callback);
+
+        void fetchGroupById(long gid, long targetId, RequestManager.RequestCallback callback);
+
+        void loadStickyTopics(long groupId, RequestManager.RequestCallback callback);
+
+        void loadNormalTopics(long groupId, RequestManager.RequestCallback callback);
+
+        void loadHotTopics(long groupId, RequestManager.RequestCallback callback);
+
+        void reloadTopics(long groupId, RequestManager.RequestCallback callback);
+
+        void loadPinnedGroups(long menuId, RequestManager.RequestCallback callback);
+
+        void loadOpenGroups(long menuId, RequestManager.RequestCallback callback);
+
+        void loadGroupsSorted(long menuId, RequestManager.RequestCallback callback);
+
+        void loadGroupsByOrder(long menuId, RequestManager.RequestCallback callback);
+
+        void loadFirstForumPage(RequestManager.RequestCallback callback);
+
+        void loadAllTopics(long groupId, RequestManager.RequestCallback callback);
+
+        void loadPrevPage(long groupId, RequestManager.RequestCallback callback);
+
+        void refreshTopics(long groupId, RequestManager.RequestCallback callback);
+
+        void loadNextPage(long groupId, RequestManager.RequestCallback callback);
+
+        void loadCurrentPage(long groupId, RequestManager.RequestCallback callback);
+
+        void loadTopicPage(long gid, int topicListType, RequestManager.RequestCallback callback);
+
+        void loadTopicPageFromCache(long gid, int topicListType, RequestManager.RequestCallback callback);
+
+        void loadOwnedTopics(long groupId);
+
+        void loadTopicPageNoCache(long gid, int topicListType, RequestManager.RequestCallback callback);
 
         /**
          * The listener receives both the result and the message that was sent, so it can update
          * that message's state.
          */
-        void sendMessage(long groupId, ChatMessage chatMessage, MessageSendingListener listener);
+        void sendMessage(long gid, ChatMessage msg, MessageSendingListener callback);
 
-        JDb.JGroupInfo getGroupInfo(long groupId);
+        void destroyMessage(long gid, ChatMessage msg, RequestManager.RequestCallback callback);
 
-        JDb.JGroupInfo loadGroupInfo(long groupId, boolean refresh);
+        void searchForums(String keyword, RequestManager.RequestCallback callback);
 
-        GroupData.GroupChatKvo getGroupChat(long groupId);
+        ChatMessage getMessageByRef(long gid, long ref);
 
-        GroupData.UserGroupsKvo getUserGroups(long uid);
+        void hitTopic(long gid, RequestManager.RequestCallback callback);
 
-        GroupData.GroupTopicCache getTopicCache(long groupId);
-
-        int getUnreadCount(long groupId);
-
-        void updateJoinMode(long groupId, int mode, RequestManager.RequestCallback cb);
-
-        void queryMessages(long groupId, int count, RequestManager.RequestCallback cb);
-
-        void resendMessage(long groupId, ChatMessage chatMessage, RequestManager.RequestCallback cb);
-
-        void queryGroupMembers(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroupApps(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroupNotice(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroupSetting(long groupId, RequestManager.RequestCallback cb);
-
-        void joinGroup(long groupId, RequestManager.RequestCallback cb);
-
-        void dismissGroup(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroupGames(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroupRank(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroup(long groupId, RequestManager.RequestCallback cb);
-
-        void syncGroup(long groupId, RequestManager.RequestCallback cb);
-
-        void clearGroupMessages(long groupId, RequestManager.RequestCallback cb);
-
-        void markGroupRead(long groupId);
-
-        void applyJoin(long groupId, RequestManager.RequestCallback cb);
-
-        void queryGroupTopics(long groupId, RequestManager.RequestCallback cb);
-
-        void queryMyGroups(RequestManager.RequestCallback cb);
-
-        void createGroup(GroupInfo gi, RequestManager.RequestCallback cb);
-
-        void searchGroup(String keyword, RequestManager.RequestCallback cb);
-
-        void updateGroup(GroupInfo gi, RequestManager.RequestCallback cb);
-
-        ChatMessage getMessage(long groupId, long messageId);
-    }
-
-    public interface ChatCallbacks {
-        void searchGroups(String keyword, RequestManager.RequestCallback cb);
-        GroupListModel getGroupList(long id);
-        void searchByNumber(String number, RequestManager.RequestCallback cb);
-
-        void updateGroupInfo(GroupInfo info, Object arg);
-
-        void queryGroupList(Long id, RequestManager.RequestCallback cb);
-
-        void loadGroupList(Long id, Object arg);
+        int revisionToPage(long revision);
     }
 
     /**
-     * Owns the current NetClient; setClient replaces it for later post and send calls.
+     * Guild search, topic groups and topic lists (LogTags.topicTag).
+     */
+    public interface ChatCallbacks {
+        void createTopicGroup(GroupInfo grp, Object cb);
+
+        void searchGuilds(String keyword, RequestManager.RequestCallback requestCallback);
+
+        void searchMoreGuilds(String keyword, RequestManager.RequestCallback requestCallback);
+
+        void fetchGroup(Long groupId, RequestManager.RequestCallback callback);
+
+        void fetchFirstTopicPage(Long uid, Object callback);
+
+        GroupListModel getGroupList(long groupId);
+    }
+
+    /**
+     * The network module (LogTags.netTag): owns the current NetClient; setClient replaces it for
+     * later sends.
      */
     public interface NetClientHolder {
-        void disconnect();
-        EventCenter.Session getSession();
-        NetClient getClient();
+        NetClient createClient();
         void setClient(NetClient client);
-        /**
-         * post and send both take a command id, a body and a tag; how they differ is left to the
-         * implementation.
-         */
-        void post(Integer cmd, Object body, String tag);
-        void send(Integer cmd, Object body, String tag);
+        void disconnect();
+        void send(Response message);
+        EventCenter.Session getSession();
+        void addCallback(Integer eventId, Object module, String actionName);
+        void removeCallback(Integer eventId, Object module, String actionName);
     }
 
     /**
-     * Reports a loaded MessageWindow; used by loadMessageWindow.
+     * Reports a loaded MessageWindow; used by loadMessagesFromDb.
      */
     public interface ResultCallback {
         void onResult(MessageWindow window);
     }
 
     /**
-     * Controls the floating window: visibility, expand and collapse, and the mine alarm shown in
-     * it.
+     * The mine alarm of the floating window (LogTags.floatWindowTag).
      */
     public interface FloatWindowCallback {
-        void show();
+        void onAlarmTriggered();
 
-        void hide();
+        void onAlarmDismissed();
 
-        void showMineAlarm(FloatWindowModuleData.MineAlarmType type);
+        void setMineAlarmType(FloatWindowModuleData.MineAlarmType type);
 
-        void close();
+        void snoozeMineAlarm();
 
-        void expand();
+        void cancelMineAlarm();
 
-        void collapse();
-    }
-
-    public interface SimpleActionCallbacks {
-        void begin();
-        void end();
+        void enableMineAlarm();
     }
 
     /**
-     * Group list ordering; resort applies the order again after changes, and clear empties the
-     * list.
+     * The local service module (LogTags.localClientTag).
+     */
+    public interface SimpleActionCallbacks {
+        void stopService();
+        void startService();
+    }
+
+    /**
+     * The guild list (LogTags.guildListTag): sorted lists, paging and check-in guilds.
      */
     public interface GroupSortCallbacks {
-        JDb.JGroupInfo getGroup(Long groupId);
+        void onRevisionHint(Long value);
 
-        void sortGroups(GroupSortBy sortBy, Object obj);
+        void loadGroupList(GroupSortBy sortBy, Object owner);
 
-        void removeGroup(Long groupId);
+        void loadMoreGroups(GroupSortBy sortBy, Object owner);
 
-        void resortGroups(GroupSortBy sortBy, Object obj);
+        void loadAdList();
 
-        void load();
+        JDb.JGroupInfo findGroup(Long gid);
 
-        void clear();
+        void onCheckInGroupsNeeded();
     }
 }

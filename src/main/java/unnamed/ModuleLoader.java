@@ -35,39 +35,39 @@ public class ModuleLoader {
 	public static volatile boolean sharedFlag = false;
 	
 	/**
-	 * Call once with the Application before any module is used; AppContext must be set first
+	 * Call once with the Application before any module is used; the application must be set first
 	 * because later steps read it.
 	 */
 	public static void initModules(Application app) {
-		AppContext.application = app;
+		BaseModule.application = app;
 		FileManager.cleanUpCache();
 
-		ModuleMgr.localService.register(new LocalServiceModule());
-		ModuleMgr.userDataCenter.register(new UserDataCenter());
-		ModuleMgr.serviceModule.register(new ServiceModule());
-		ModuleMgr.login.register(new LoginManager());
-		ModuleMgr.LotteryService.register(new UserModule());
-		ModuleMgr.messageCenter.register(new MessageCenterManager());
-		ModuleMgr.GroupService.register(new GroupManager());
-		ModuleMgr.TopicService.register(new GroupListManager());
-		ModuleMgr.supportModule.register(new SupportModule());
-		ModuleMgr.CommentService.register(new GroupMessageManager());
-		ModuleMgr.NoticeService.register(new GroupAppManager());
-        ModuleMgr.DbServices.register(new MsgPushModule());
-        ModuleMgr.voiceRecord.register(new VoiceRecordController());
-        ModuleMgr.voicePlay.register(new VoicePlayController());
-        ModuleMgr.qiniuUpload.register(new QiniuUploadModule());
-        ModuleMgr.update.register(new UpdateModule());
-        ModuleMgr.groupTopic2.register(new GroupTopicManager2());
-        ModuleMgr.contact.register(new ContactManager());
-        ModuleMgr.game.register(new GameModule());
-        ModuleMgr.gift.register(new GiftModule());
-        ModuleMgr.groupMember.register(new GroupMemberManager());
-        ModuleMgr.guildManager.register(new GuildManagerController());
-		ModuleMgr.download.register(new DownloadManager2());
-        ModuleMgr.groupTopic.register(new GroupTopicManager());
-        ModuleMgr.virtualItem.register(new VirtualItemModule());
-        ModuleMgr.mineAlarm.register(new MineAlarmController());
+		LogTags.localClientTag.setHandler(new LocalServiceModule());
+		LogTags.datacenterTag.setHandler(new UserDataCenter());
+		LogTags.netTag.setHandler(new ServiceModule());
+		LogTags.loginTag.setHandler(new LoginManager());
+		LogTags.usrTag.setHandler(new UserModule());
+		LogTags.msgCenterTag.setHandler(new MessageCenterManager());
+		LogTags.guildTag.setHandler(new GroupManager());
+		LogTags.guildListTag.setHandler(new GroupListManager());
+		LogTags.userMsgTag.setHandler(new SupportModule());
+		LogTags.guildMsgTag.setHandler(new GroupMessageManager());
+		LogTags.guildMsgAppTag.setHandler(new GroupAppManager());
+        LogTags.pushTag.setHandler(new MsgPushModule());
+        LogTags.audioRecordTag.setHandler(new VoiceRecordController());
+        LogTags.audioPlayTag.setHandler(new VoicePlayController());
+        LogTags.httpTag.setHandler(new QiniuUploadModule());
+        LogTags.updateTag.setHandler(new UpdateModule());
+        LogTags.topicTag.setHandler(new GroupTopicManager2());
+        LogTags.contactTag.setHandler(new ContactManager());
+        LogTags.gameTag.setHandler(new GameModule());
+        LogTags.giftTag.setHandler(new GiftModule());
+        LogTags.guildMemberTag.setHandler(new GroupMemberManager());
+        LogTags.guildManagerTag.setHandler(new GuildManagerController());
+		LogTags.downloadTag.setHandler(new DownloadManager2());
+        LogTags.forumTag.setHandler(new GroupTopicManager());
+        LogTags.propTag.setHandler(new VirtualItemModule());
+        LogTags.floatWindowTag.setHandler(new MineAlarmController());
 
 		// Set only after every register call, so anyone seeing true can rely on all modules being
 		// present.

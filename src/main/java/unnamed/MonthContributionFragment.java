@@ -77,16 +77,16 @@ public class MonthContributionFragment extends NetStateFragment {
     private void subscribeData() {
         kvoHelper.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(guildId));
 
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(guildId, "monthContribution",
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(guildId, "monthContribution",
                 new MonthTimeoutCallback(this));
     }
 
-    @KvoAnnotation(a = "monthContribution",b =  DataCaches.GroupState.class, c =  true)
+    @KvoAnnotation(name = "monthContribution",targetClass =  DataCaches.GroupState.class, mainThread =  true)
     public void setDatas(Kvo.KvoEvent e){
     	
     	if (adapter != null){
     		KvoPagedList<GroupGoldCoinRecord> datas =
-    				((DataCaches.GroupState) e.e).monthContribution;
+    				((DataCaches.GroupState) e.source).monthContribution;
     		
         	adapter.setDatas(datas);
     	}

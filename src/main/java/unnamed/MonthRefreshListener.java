@@ -13,13 +13,13 @@ class MonthRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(owner.guildId, "monthContribution",
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(owner.guildId, "monthContribution",
                 new MonthRefreshCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceLocator.GroupService.get(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId, "monthContribution",
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId, "monthContribution",
                 new MonthLoadMoreCallback(this));
     }
 }

@@ -57,7 +57,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 	 * The read-revision reply is always handed on. A session-change event is also sent only when
 	 * the saved login result was a successful new session.
 	 */
-	@MessageRoute(major = 25, minor = 51, requiresLogin = false)
+	@ProtoHandler(type = 25, subType = 51, mainThread = false)
 	public void onMsgReadRevisionGetRes(Response resp) {
 		JDb.post(new MsgReadRevisionTask(this, resp));
 		if ((loginResult == null) || (loginResult.result != UserLoginRes.UserLoginResult.LoginSuccessed)
@@ -70,7 +70,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		loginResult = null;
 	}
 
-	@MessageRoute(major = 1, minor = 1, requiresLogin = false)
+	@ProtoHandler(type = 1, subType = 1, mainThread = false)
 	public void onLoginAck(Response resp) {
 		// The login result is saved for onMsgReadRevisionGetRes, which uses it to decide on a
 		// delayed session change.
@@ -82,7 +82,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 			Ln.getGroupChatController().onNewSession();
 	}
 
-	@MessageRoute(major = 6, minor = 0, requiresLogin = false)
+	@ProtoHandler(type = 6, subType = 0, mainThread = false)
 	public void onPushPack(Response response) {
 		MsgPush push = response.getBody().msgPush;
 
@@ -98,7 +98,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		}
 	}
 
-	@MessageRoute(major = 5, minor = 33, requiresLogin = false)
+	@ProtoHandler(type = 5, subType = 33, mainThread = false)
 	public void onGroupMsgPushSubRes(Response resp) {
 		Result result = resp.getBody().groupMsgPushSubRes.result;
 
@@ -106,7 +106,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		}
 	}
 
-	@MessageRoute(major = 1, minor = 17, requiresLogin = false)
+	@ProtoHandler(type = 1, subType = 17, mainThread = false)
 	public void onSessionResumeRes(Response resp) {
 		Result result = resp.getBody().result;
 		Logger.info(this, result.toString());
@@ -166,37 +166,37 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		// Both branches sync the group list to the pushed revision, even after an inline increment
 		// has been delivered.
 		if (msgType == MsgPushType.PPushGroupListUpdate) {
-			if (response.payload.groupListIncrement != null) {
+			if (response.body.groupListIncrement != null) {
 				// A local GroupListRes with a single increment is built so the existing
 				// list-response path applies it.
 				Response resp = new Response();
 				resp.header = new Response.Header();
-				resp.header.type = (byte) PType.PGroup.getValue();
-				resp.header.subType = (byte) SPGroup.PGroupListRes.getValue();
+				resp.header.high = (byte) PType.PGroup.getValue();
+				resp.header.low = (byte) SPGroup.PGroupListRes.getValue();
 				resp.header.flags = 0;
 				GroupListRes res = GroupListRes.newBuilder()
-						.increment(Arrays.asList(new GroupListIncrement[] { response.payload.groupListIncrement }))
+						.increment(Arrays.asList(new GroupListIncrement[] { response.body.groupListIncrement }))
 						.build();
-				resp.payload = ProtoBody.newBuilder().groupListRes(res).build();
+				resp.body = ProtoBody.newBuilder().groupListRes(res).build();
 
-				LogTags.localClientTag.getEventCenter().sendEvent("E_ProtoArrivedLocalClient", resp);
-				ModuleCallbacks.GroupSortCallbacks grl = LogTags.guildListTag.getModule(ModuleCallbacks.GroupSortCallbacks.class);
+				LogTags.localClientTag.getHandler().notifyEvent("E_ProtoArrivedLocalClient", resp);
+				ModuleCallbacks.GroupSortCallbacks grl = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
 
-				grl.syncGroupList(Long.valueOf(revision));
+				grl.onRevisionHint(Long.valueOf(revision));
 			} else {
-				ModuleCallbacks.GroupSortCallbacks grl = LogTags.guildListTag.getModule(ModuleCallbacks.GroupSortCallbacks.class);
-				grl.syncGroupList(Long.valueOf(revision));
+				ModuleCallbacks.GroupSortCallbacks grl = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
+				grl.onRevisionHint(Long.valueOf(revision));
 			}
 		} else if (msgType == MsgPushType.PPushGroupManagerMsgUpdate) {
-			imCb = LogTags.guildManagerTag.getModule(ModuleCallbacks.GroupApplyCallbacks.class);
+			imCb = LogTags.guildManagerTag.getHandlerAs(ModuleCallbacks.GroupApplyCallbacks.class);
 
-			imCb.syncGroupApplies(gid, revision);
+			imCb.requestManagerMessages(gid, revision);
 		} else if (msgType == MsgPushType.PPushGroupMsgUpdate) {
-			if (response.payload.groupMsg != null) {
+			if (response.body.groupMsg != null) {
 				Response resp = new Response();
 				resp.header = new Response.Header();
-				resp.header.type = (byte) PType.PGroupMsg.getValue();
-				resp.header.subType = (byte) SPGroupMsg.PGroupMsgListRes.getValue();
+				resp.header.high = (byte) PType.PGroupMsg.getValue();
+				resp.header.low = (byte) SPGroupMsg.PGroupMsgListRes.getValue();
 				resp.header.flags = 0;
 				// The revision from the push is used for both the result and the message list, so
 				// consumers treat this single message as a sync up to that revision.
@@ -205,30 +205,30 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 								.success(Boolean.valueOf(true)).build())
 						.msglists(Arrays.asList(new GroupMsgList[] { GroupMsgList.newBuilder().gid(Long.valueOf(gid))
 								.revision(Long.valueOf(revision))
-								.msgs(Arrays.asList(new GroupMsg[] { response.payload.groupMsg })).build() }))
+								.msgs(Arrays.asList(new GroupMsg[] { response.body.groupMsg })).build() }))
 						.build();
-				resp.payload = ProtoBody.newBuilder().groupMsgListRes(res).build();
-				LogTags.localClientTag.getEventCenter().sendEvent("E_ProtoArrivedLocalClient", resp);
+				resp.body = ProtoBody.newBuilder().groupMsgListRes(res).build();
+				LogTags.localClientTag.getHandler().notifyEvent("E_ProtoArrivedLocalClient", resp);
 			} else {
 				ModuleCallbacks.MessageNotifierCallbacks msgCb = LogTags.guildMsgTag
-						.getModule(ModuleCallbacks.MessageNotifierCallbacks.class);
-				msgCb.syncGroupMessages(Long.valueOf(gid), Long.valueOf(revision));
+						.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);
+				msgCb.onGroupVersionChanged(Long.valueOf(gid), Long.valueOf(revision));
 			}
 		} else if (msgType == MsgPushType.PPushContactUpdate) {
-			ModuleCallbacks.ContactManagerCallbacks contacts = LogTags.contactTag
-					.getModule(ModuleCallbacks.ContactManagerCallbacks.class);
+			ModuleCallbacks.ContactCallbacks contacts = LogTags.contactTag
+					.getHandlerAs(ModuleCallbacks.ContactCallbacks.class);
 			contacts.syncContacts(Long.valueOf(revision).longValue());
 		} else if (msgType == MsgPushType.PPushContactApplyUpdate) {
-			ModuleCallbacks.ContactManagerCallbacks contacts = LogTags.contactTag
-					.getModule(ModuleCallbacks.ContactManagerCallbacks.class);
+			ModuleCallbacks.ContactCallbacks contacts = LogTags.contactTag
+					.getHandlerAs(ModuleCallbacks.ContactCallbacks.class);
 			contacts.syncContactApplies(revision, RequestManager.NO_OP_CALLBACK);
 		} else if (msgType == MsgPushType.PPushUserMsgUpdate) {
 			ModuleCallbacks.MessageQueryCallbacks Cb = null;
-			if (response.payload.userMsg != null) {
+			if (response.body.userMsg != null) {
 				Response resp = new Response();
 				resp.header = new Response.Header();
-				resp.header.type = (byte) PType.PUserMsg.getValue();
-				resp.header.subType = (byte) SPUserMsg.PUserMsgListRes.getValue();
+				resp.header.high = (byte) PType.PUserMsg.getValue();
+				resp.header.low = (byte) SPUserMsg.PUserMsgListRes.getValue();
 				resp.header.flags = 0;
 				// User messages are keyed by push.peeruid, not by the uid field the push also
 				// carries.
@@ -237,48 +237,48 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 								.success(Boolean.valueOf(true)).build())
 						.msglists(Arrays.asList(new UserMsgList[] { UserMsgList.newBuilder()
 								.uid(push.peeruid).revision(Long.valueOf(revision))
-								.msgs(Arrays.asList(new UserMsg[] { response.payload.userMsg })).build() }))
+								.msgs(Arrays.asList(new UserMsg[] { response.body.userMsg })).build() }))
 						.build();
-				resp.payload = ProtoBody.newBuilder().userMsgListRes(res).build();
-				LogTags.localClientTag.getEventCenter().sendEvent("E_ProtoArrivedLocalClient", resp);
+				resp.body = ProtoBody.newBuilder().userMsgListRes(res).build();
+				LogTags.localClientTag.getHandler().notifyEvent("E_ProtoArrivedLocalClient", resp);
 			} else {
 				// The session must be loaded before syncing. LongPairResultCallback keeps uid and
 				// revision so it can continue afterwards.
 				if (!Ln.getUserSession(uid).isLoaded()) {
-					Cb = LogTags.userMsgTag.getModule(ModuleCallbacks.MessageQueryCallbacks.class);
-					Cb.prepareUserSession(uid, new LongPairResultCallback(this, uid, revision));
+					Cb = LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class);
+					Cb.loadMessagesFromDb(uid, new LongPairResultCallback(this, uid, revision));
 				} else {
-					Cb = LogTags.userMsgTag.getModule(ModuleCallbacks.MessageQueryCallbacks.class);
-					Cb.syncUserMessages(Long.valueOf(uid).longValue(), Long.valueOf(revision).longValue());
+					Cb = LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class);
+					Cb.onUserVersionChanged(Long.valueOf(uid).longValue(), Long.valueOf(revision).longValue());
 				}
 			}
 		} else if (msgType == MsgPushType.PPushGroupAppUpdate) {
 			ModuleCallbacks.GroupAppCallbacks groupApp = null;
 
-			if (response.payload.groupApp != null) {
+			if (response.body.groupApp != null) {
 				Response resp = new Response();
 				resp.header = new Response.Header();
-				resp.header.type = (byte) PType.PGroupApp.getValue();
-				resp.header.subType = (byte) SPGroupApp.PGroupAppListRes.getValue();
+				resp.header.high = (byte) PType.PGroupApp.getValue();
+				resp.header.low = (byte) SPGroupApp.PGroupAppListRes.getValue();
 				resp.header.flags = 0;
 				GroupAppListRes res = GroupAppListRes.newBuilder()
 						.result(Result.newBuilder().gid(Long.valueOf(gid)).revision(Long.valueOf(revision))
 								.success(Boolean.valueOf(true)).build())
 						.applist(Arrays.asList(new GroupAppList[] { GroupAppList.newBuilder().gid(Long.valueOf(gid))
 								.revision(Long.valueOf(revision))
-								.apps(Arrays.asList(new GroupApp[] { response.payload.groupApp })).build() }))
+								.apps(Arrays.asList(new GroupApp[] { response.body.groupApp })).build() }))
 						.build();
-				resp.payload = ProtoBody.newBuilder().groupAppListRes(res).build();
-				LogTags.localClientTag.getEventCenter().sendEvent("E_ProtoArrivedLocalClient", resp);
+				resp.body = ProtoBody.newBuilder().groupAppListRes(res).build();
+				LogTags.localClientTag.getHandler().notifyEvent("E_ProtoArrivedLocalClient", resp);
 			} else {
-				groupApp = LogTags.guildMsgAppTag.getModule(ModuleCallbacks.GroupAppCallbacks.class);
+				groupApp = LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class);
 
-				groupApp.syncGroupApps(gid, revision);
+				groupApp.syncRevision(gid, revision);
 			}
 		} else if (msgType == MsgPushType.PPushGroupMemberUpdate) {
 			ModuleCallbacks.GroupMemberCallbacks memberCb = LogTags.guildMemberTag
-					.getModule(ModuleCallbacks.GroupMemberCallbacks.class);
-			memberCb.syncGroupMembers(gid, revision);
+					.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class);
+			memberCb.refreshMemberList(gid, revision);
 		} else {
 			// An unknown type is only logged. This call needs a non-null pushtype; a missing one
 			// would fall back to the Wire default.
@@ -286,9 +286,9 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		}
 	}
 
-	@FwEventAnnotation(a = "E_Msg_Watch_Change")
+	@FwEventAnnotation(event = "E_Msg_Watch_Change")
 	public void onMsgChanged(EventCenter.EventArgs args) {
-		ChatMessage cm = (ChatMessage) args.getAs(ChatMessage.class);
+		ChatMessage cm = (ChatMessage) args.getArg(ChatMessage.class);
 		Ln.getLocalDb().dealWithCachedGroupMessageFroPushData(cm);
 	}
 }

@@ -22,6 +22,6 @@ public class MultiImageClickListener implements View.OnClickListener {
         if(ChatItemPublicNoticeMultiImage.getJsonObject(image).infos != null && ChatItemPublicNoticeMultiImage.getJsonObject(image).infos.length != 0)
             MsgDetails.dispatchPubJsonUrl(image.getContext(), ChatItemPublicNoticeMultiImage.getJsonObject(image).infos[0]);
         else
-            ToastHelper.showToastRes(com.duowan.gagax.R.string.error_message_format);
+            ToastUtil.showToastRes(com.duowan.gagax.R.string.error_message_format);
     }
 }

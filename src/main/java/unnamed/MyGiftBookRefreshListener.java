@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down on the gift book reloads recent gifts; pull-up does nothing.
  */
-public class MyGiftBookRefreshListener  implements PullToRefreshBase.d<ListView> {
+public class MyGiftBookRefreshListener  implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyGiftBookActivty activity;
 

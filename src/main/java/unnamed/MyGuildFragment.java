@@ -86,21 +86,21 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 	}
 
 	private void requestData() {
-		GuildListModel model = AppServices.MainModelLocator.getAs(GuildListModel.class);
+		GuildListModel model = ModuleHolders.holderJ.getAs(GuildListModel.class);
 		// Binding comes before the request, so the result reaches setDatas.
-		KvoModel.bind(model, this);
+		Kvo.bind(model, this);
 		if (model.GroupListBySmartHot.size() == 0) {
-			ServiceLocator.TopicService.getAs(ServiceApis.TopicListApi.class).requestGroups(GroupSortBy.GroupSortBySmartHot,
+			LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortBySmartHot,
 					null);
 		}
 		// refresh runs every time, even when the cached list is not empty.
-		ServiceLocator.TopicService.getAs(ServiceApis.TopicListApi.class).refresh();
+		LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList();
 	}
 
 	final void refreshData() {
 		// dataListener's callbacks close the pull-to-refresh spinner.
 		TopicApi.subscribeSmartHotTopics(dataListener);
-		ServiceLocator.TopicService.getAs(ServiceApis.TopicListApi.class).refresh();
+		LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		KvoModel.unbind(AppServices.MainModelLocator.getInstance(), this);
+		Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
 		if (listView != null) {
 			listView.setAdapter(null);
 			listView = null;
@@ -125,15 +125,15 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 		}
 	}
 
-	@KvoAnnotation(a = "GroupListBySmartHot", b = GuildListModel.class, c = true)
-	public void setDatas(KvoModel.KvoChange kvoChange) {
+	@KvoAnnotation(name = "GroupListBySmartHot", targetClass = GuildListModel.class, mainThread = true)
+	public void setDatas(Kvo.KvoEvent kvoChange) {
 		if (adapter != null) {
 			adapter.setDatas((List<JDb.JGroupInfo>) kvoChange.newValue);
 		}
 	}
 
-	@KvoAnnotation(a = "ADList", b = GuildListModel.class, c = true)
-	public void updateADDatas(KvoModel.KvoChange kvoChange) {
+	@KvoAnnotation(name = "ADList", targetClass = GuildListModel.class, mainThread = true)
+	public void updateADDatas(Kvo.KvoEvent kvoChange) {
 		// Ad changes arriving before the list exists or after it is destroyed are dropped.
 		if (listView != null && adapter != null) {
 			updateAdData((List<JDb.JGroupData>) kvoChange.newValue);
@@ -142,8 +142,8 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 
 	@Override
 	public void onGetFocus() {
-		if (AppServices.MainModelLocator.getAs(GuildListModel.class).GroupListBySmartHot.size() == 0) {
-			ServiceLocator.TopicService.getAs(ServiceApis.TopicListApi.class).requestGroups(GroupSortBy.GroupSortBySmartHot,
+		if (ModuleHolders.holderJ.getAs(GuildListModel.class).GroupListBySmartHot.size() == 0) {
+			LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortBySmartHot,
 					null);
 		}
 	}
@@ -189,7 +189,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 		MsgDetails.PubJsonObject obj = MsgDetails.PubJsonObject.fromJson(ntext);
 		AsyncImageView imageView = new AsyncImageView(getGActivity());
 		imageView.setBackgroundResource(R.drawable.background_ad_in_guild_list_bg);
-		imageView.setImageURI(ServiceLocator.ImageService.getAs(ServiceApis.UploadCallbacks.class).getUrl(
+		imageView.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(
 				obj.infos[0].images[0]));
 		imageView.setOnClickListener(new BannerLinkClickListener(this, obj));
 		v = imageView;
@@ -228,6 +228,6 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 	}
 
 	final void openAdUrl(String url) {
-		UrlDispatcher.openUrl(url, getGActivity(), null);
+		LinkHandler.handleLink(url, getGActivity(), null);
 	}
 }

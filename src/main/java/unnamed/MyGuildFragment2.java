@@ -27,7 +27,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
      * Read from the model once at construction, then replaced whenever the checkInGuilds observer
      * fires.
      */
-    GuildIdSet checkInGuildSet = ModuleHolders.holderMainModel.getModel(GuildListModel.class).checkInGuilds;
+    GuildIdSet checkInGuildSet = ModuleHolders.holderJ.getAs(GuildListModel.class).checkInGuilds;
 
     private MainTopicListView listView;
 
@@ -56,7 +56,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
 
     }
 
-    @FwEventAnnotation(a = "E_ModuleUpdate")
+    @FwEventAnnotation(event = "E_ModuleUpdate")
     public void onModuleUpdate(EventCenter.EventArgs args) {
         requestCheckInIfNeeded();
 
@@ -66,8 +66,8 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
      * Skips the query while offline or once the set already holds the "CheckInGids" key.
      */
     private void requestCheckInIfNeeded() {
-        if (Ln.isLoggedOnline() && !checkInGuildSet.contains("CheckInGids")) {
-            LogTags.guildListTag.getService(ModuleCallbacks.GroupSortCallbacks.class).queryCheckInGuilds();
+        if (Ln.isLoggedOnline() && !checkInGuildSet.containsKey("CheckInGids")) {
+            LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).onCheckInGroupsNeeded();
         }
     }
 
@@ -103,7 +103,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
         adapter.notifyDataSetChanged();
     }
 
-    @FwEventAnnotation(a = "E_UserChange_After", b = true)
+    @FwEventAnnotation(event = "E_UserChange_After", mainThread = true)
     public void onUserChange(EventCenter.EventArgs args) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
         super.onDestroy();
         setOnMainPagerListener(null);
         // Pairs with the observe call made in LoadGuildListRunnable.
-        Kvo.unobserve(ModuleHolders.holderMainModel.getMainModel(), this);
+        Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
         LogHelper.logError(this);
         if (listView != null) {
             listView.setAdapter(null);
@@ -148,21 +148,21 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
      * Receives the whole group list; a non-empty list triggers a fresh check-in query so the
      * check-in marks stay current.
      */
-    @KvoAnnotation(a = "GroupList", b = GuildListModel.class, c = true)
+    @KvoAnnotation(name = "GroupList", targetClass = GuildListModel.class, mainThread = true)
     public void setDatas(Kvo.KvoEvent p) {
         List<JDb.JGroupInfo> groupList = (List<JDb.JGroupInfo>) p.newValue;
         if (adapter != null) {
             adapter.setDatas(groupList);
         }
         if (!groupList.isEmpty()) {
-            LogTags.guildListTag.getService(ModuleCallbacks.GroupSortCallbacks.class).queryCheckInGuilds();
+            LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).onCheckInGroupsNeeded();
         }
 
     }
 
-    @KvoAnnotation(a = "checkInGuilds", b = GuildListModel.class, c = true)
+    @KvoAnnotation(name = "checkInGuilds", targetClass = GuildListModel.class, mainThread = true)
     public void setCheckInGuilds(Kvo.KvoEvent p) {
-        checkInGuildSet = p.getAs(GuildIdSet.class);
+        checkInGuildSet = p.getValue(GuildIdSet.class, null);
         // Rebinds the visible rows so the check-in marks follow the new set.
         adapter.notifyDataSetChanged();
     }

@@ -25,6 +25,6 @@ public class MyGuildItemClickListener
     {
         Bundle bundle = new Bundle();
         bundle.putLong("guild_id", MainGuildMyListItem.getGroupInfo(item).gid);
-        ActivityNavigator.open((Activity)item.getContext(), GuildInfoActivity.class, bundle);
+        Navigator.startActivity((Activity)item.getContext(), GuildInfoActivity.class, bundle);
     }
 }

@@ -25,6 +25,6 @@ class MyGuildListAdapter extends ItemAdapter<JDb.JGroupInfo> {
         MainGuildMyListItem item = (MainGuildMyListItem) view;
         // The check-in set is keyed by the gid as a string, so the long gid is converted before
         // the lookup.
-        item.update(getItem(position), owner.checkInGuildSet.contains(String.valueOf(getItem(position).gid)), Ln.getLoginUid());
+        item.update(getItem(position), owner.checkInGuildSet.containsKey(String.valueOf(getItem(position).gid)), Ln.getLoginUid());
     }
 }

@@ -16,6 +16,6 @@ public class NameViewRoleRunnable implements Runnable {
     public void run()
     {
         if(ChatItemFromNameView.getGroupMember(view) != null)
-            KvoModel.removeBinding(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
+            Kvo.unbind(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
     }
 }

@@ -18,7 +18,7 @@ class NetProblemDismissRunnable implements Runnable
 	public void run()
 	{
 		// Closes the progress dialog before the retry toast.
-		this.owner.activity.getDialogManager().dismissDialog();
+		this.owner.activity.getDialogManager().dismissProgressDialog();
 		ToastUtil.showToastRes(R.string.net_problem_please_retry);
 	}
 }

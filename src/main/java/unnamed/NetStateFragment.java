@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  */
 public class NetStateFragment extends Fragment {
     private WeakReference<FragmentActivity> activityRef;
-    private ViewRef<TextView> netView;
+    private LazyView<TextView> netView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class NetStateFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // The view lookup happens in onStart, after onCreateView has returned the view.
-        netView = new ViewRef<TextView>(getView(), R.id.net_unavailable);
+        netView = new LazyView<TextView>(getView(), R.id.net_unavailable);
     }
 
     @Override
@@ -65,6 +65,15 @@ public class NetStateFragment extends Fragment {
         return (GFragmentActivity) activityRef.get();
     }
 
+    // The same host activity, under the names the page fragments use.
+    public GFragmentActivity getHostActivity() {
+        return getGActivity();
+    }
+
+    public GFragmentActivity getHostContext() {
+        return getGActivity();
+    }
+
     @Override
     protected void finalize() throws Throwable {
 
@@ -73,10 +82,10 @@ public class NetStateFragment extends Fragment {
 
     }
 
-    @KvoAnnotation(name = "networkAvaliable", immediate = true)
-    public void onNetAvailableStateChanged(final KvoEvent.KvoChange param) {
+    @KvoAnnotation(name = "networkAvaliable", mainThread = true)
+    public void onNetAvailableStateChanged(final Kvo.KvoEvent param) {
         // newValue must be a non-null Boolean. If a change arrives before onStart, netView is
         // still null.
-        netView.get().setVisibility(ViewUtils.visibleIf(!(Boolean) param.newValue));
+        netView.getView().setVisibility(ViewUtils.toVisibility(!(Boolean) param.newValue));
     }
 }

@@ -20,7 +20,7 @@ public class NetworkRetryClickListener implements View.OnClickListener {
         // there is no network.
         if (!Ln.isLoggedOnline()) {
             if (NetworkUtils.isNetworkAvailable()) {
-                ServiceLocator.loginCenter.proxy(DataContracts.LoginListener.class).relogin();
+                LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
             } else {
                 ToastUtil.showToastRes(R.string.net_problem_please_retry);
             }

@@ -16,6 +16,6 @@ public class NickSettingSaveClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
     // The dialog is not dismissed here; closing it is left to the save logic.
-    NickSettingDialog.saveNickname(this.dialog);
+    NickSettingDialog.applyNickname(this.dialog);
 		}
 }

@@ -21,13 +21,13 @@ public class NoticeEventListener{
         LogHelper.logDebug(this);
     }
 
-    @FwEventAnnotation(a="E_Message_Notification_Update", b=true)
-    public void handlerEvent(AppEvents.EventArgs e){
+    @FwEventAnnotation(event="E_Message_Notification_Update", mainThread=true)
+    public void handlerEvent(EventCenter.EventArgs e){
         // A cleared context is only logged, and processing continues, so postNotice may receive
         // null.
         if(this.contextRef==null||this.contextRef.get()==null)
            Logger.e(this, "Notification context is null");
-        JDb.JMessageCenterNotice notice = (JDb.JMessageCenterNotice)AppEvents.EventArgs.argsOf(e)[0];
+        JDb.JMessageCenterNotice notice = (JDb.JMessageCenterNotice)EventCenter.EventArgs.argsOf(e)[0];
         // Notices that are already read (unread == 0) never produce an alert.
         if(notice.unread != 0){
             if(notice.xformat.equals("MC://G/%d"))

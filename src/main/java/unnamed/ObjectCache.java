@@ -23,6 +23,18 @@ public class ObjectCache {
         }
     }
 
+    /**
+     * A factory whose objects do not depend on the key: each missing key gets a blank object.
+     */
+    public abstract static class Factory extends CacheFactory {
+        public abstract Object newObject();
+
+        @Override
+        public Object newObject(Object refKey) {
+            return newObject();
+        }
+    }
+
     public static class CacheResult {
         public boolean created;
         public Object value;

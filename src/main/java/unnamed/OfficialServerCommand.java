@@ -13,10 +13,10 @@ import com.duowan.gaga.ui.login.UserLoginActivity;
 final class OfficialServerCommand implements Command {
     @Override
     public Object execute(Session session, String[] split, Context context) {
-        LogTags.loginTag.getHandlerAs(ProfileUpdateCallbacks.class).onLogout();
+        LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
         Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new OfficialServerTask(this));
         if (context != null && context instanceof Activity) {
-            Navigator.open(Activity.class.cast(context), UserLoginActivity.class);
+            Navigator.startActivity(Activity.class.cast(context), UserLoginActivity.class);
         }
         return Boolean.FALSE;
     }

@@ -16,6 +16,6 @@ public class OpenApplyGuildClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ActivityNavigator.start(activity, ApplyGoodGuildActivty.class);
+        Navigator.startActivity(activity, ApplyGoodGuildActivty.class);
     }
 }

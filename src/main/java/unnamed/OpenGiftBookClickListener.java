@@ -17,6 +17,6 @@ class OpenGiftBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Relies on the fragment still being attached, since it uses getActivity.
-        Navigator.open(fragment.getActivity(), MyGiftBookActivty.class);
+        Navigator.startActivity(fragment.getActivity(), MyGiftBookActivty.class);
     }
 }

@@ -20,7 +20,7 @@ public class OpenMyRecommendListListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-          ActivityNavigator.start(this.activity, MyRecommendListActivity.class);
+          Navigator.startActivity(this.activity, MyRecommendListActivity.class);
 	}
 
 }

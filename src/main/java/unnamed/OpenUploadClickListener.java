@@ -21,6 +21,6 @@ class OpenUploadClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // The browser reads its address from the "web_browser_url" key.
         args.putString("web_browser_url", "http://card-upload-guide.example/how-to-upload");
-        Navigator.openFromFragment(fragment, WebBrowserActivity.class, args);
+        Navigator.startActivity(fragment, WebBrowserActivity.class, args);
     }
 }

@@ -14,7 +14,7 @@ public class PageSelectDialogCallback implements TopicPageSelectDialog.PageSelec
 	@Override
 	public void onPageSelect(int index) {
 		TopicPageSelectPanel.getDialogManager(this.topicPanel).show(R.string.handling_pelase_wait, null);
-        AppServices.groupHub.getService(ServiceContracts.GroupCallbacks.class).requestPage(TopicPageSelectPanel.getGid(this.topicPanel), index, TopicPageSelectPanel.getHandler(this.topicPanel));
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).requestPage(TopicPageSelectPanel.getGid(this.topicPanel), index, TopicPageSelectPanel.getHandler(this.topicPanel));
 	}
 
 }

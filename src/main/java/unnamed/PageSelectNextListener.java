@@ -15,7 +15,7 @@ public class PageSelectNextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TopicPageSelectPanel.getDialogManager(this.topicPanel).show(R.string.handling_pelase_wait, null);
-		AppServices.groupHub.getService(ServiceContracts.GroupCallbacks.class).requestPage(TopicPageSelectPanel.getGid(this.topicPanel), TopicPageSelectPanel.getTopicInfo(this.topicPanel).currentPageIndex + 1, TopicPageSelectPanel.getHandler(this.topicPanel));
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).requestPage(TopicPageSelectPanel.getGid(this.topicPanel), TopicPageSelectPanel.getTopicInfo(this.topicPanel).currentPageIndex + 1, TopicPageSelectPanel.getHandler(this.topicPanel));
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.duowan.gaga.ui.forum.view.TopicPageSelectPanel;
 import com.duowan.gagax.R;
 
-public class PageSelectRequestCallback implements ProtoRequest.RequestCallback {
+public class PageSelectRequestCallback implements RequestManager.RequestCallback {
 	final TopicPageSelectPanel topicPanel;
 	
 	public PageSelectRequestCallback(TopicPageSelectPanel panel) {
@@ -11,13 +11,13 @@ public class PageSelectRequestCallback implements ProtoRequest.RequestCallback {
 	}
 
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		TopicPageSelectPanel.getDialogManager(this.topicPanel).refreshPageState();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
-		ToastHelper.showToastRes(R.string.request_time_out);
+	public void onTimeOut(Response response) {
+		ToastUtil.showToastRes(R.string.request_time_out);
 		TopicPageSelectPanel.getDialogManager(this.topicPanel).refreshPageState();
 	}
 

@@ -124,21 +124,21 @@ public class ParamTypeConstants {
             "?imageMogr/format/webp" : "";
 
     /**
-     * Read from resources when the class loads, so AppContext.application must already be set by
+     * Read from resources when the class loads, so BaseModule.application must already be set by
      * then, or a NullPointerException aborts class init and the class stays unusable.
      */
     public static final int maxChatMsgWordCount
-            = AppContext.application.getResources().getInteger(R.integer.max_chat_msg_word_count);
+            = BaseModule.application.getResources().getInteger(R.integer.max_chat_msg_word_count);
     public static final int maxTopicNameWordCount
-            = AppContext.application.getResources().getInteger(R.integer.max_topic_name_word_count);
+            = BaseModule.application.getResources().getInteger(R.integer.max_topic_name_word_count);
     public static final int maxTopicIntroWordCount
-            = AppContext.application.getResources().getInteger(R.integer.max_topic_intro_word_count);
+            = BaseModule.application.getResources().getInteger(R.integer.max_topic_intro_word_count);
     public static final int maxFeedbackWordCount
-            = AppContext.application.getResources().getInteger(R.integer.max_feedback_word_count);
+            = BaseModule.application.getResources().getInteger(R.integer.max_feedback_word_count);
 
     public static final int maxUsernameWordCount
-            = AppContext.application.getResources().getInteger(R.integer.max_username_word_count);
+            = BaseModule.application.getResources().getInteger(R.integer.max_username_word_count);
     public static final int maxSignatureWordCount
-            = AppContext.application.getResources().getInteger(R.integer.max_signature_word_count);
+            = BaseModule.application.getResources().getInteger(R.integer.max_signature_word_count);
 
 }

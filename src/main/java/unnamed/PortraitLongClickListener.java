@@ -21,10 +21,10 @@ public class PortraitLongClickListener implements View.OnLongClickListener {
         if(ChatPortraitView.getCachedGroupMsg(this.view).uid != 0L)
         {
             if(ChatPortraitView.getCachedGroupMsg(this.view).uid != Ln.getLoginUid())
-                EventBus.notifyEvent("E_GuildMsg_AddUserHyperLink", ChatPortraitView.getCachedGroupMsg(this.view));
+                TimedModule.sendEvent("E_GuildMsg_AddUserHyperLink", ChatPortraitView.getCachedGroupMsg(this.view));
         } else
         {
-            ToastHelper.showToastRes(com.duowan.gagax.R.string.userinfo_null);
+            ToastUtil.showToastRes(com.duowan.gagax.R.string.userinfo_null);
         }
         // Always consumes the long press.
         return true;

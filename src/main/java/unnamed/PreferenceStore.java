@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class PreferenceStore {
 
-    private static SharedPreferences prefs = AppConfig.context.getSharedPreferences("com.duowan.gaga.app.preference", Context.MODE_PRIVATE);
+    private static SharedPreferences prefs = BaseModule.application.getSharedPreferences("com.duowan.gaga.app.preference", Context.MODE_PRIVATE);
 
     public static String getString(String key) {
         return getString(key, null);

@@ -24,7 +24,7 @@ import java.util.List;
 public class PropFragment extends MainPagerFragment implements MainPagerFragment.OnMainPagerFocusListener {
 
     MainTopicListView topicList;
-    private ItemListAdapter<JDb.JVirtualItem> propAdapter;
+    private LoadMoreAdapter<JDb.JVirtualItem> propAdapter;
     private LinearLayout layout;
     private long userId;
     private boolean firstInit;
@@ -87,7 +87,7 @@ public class PropFragment extends MainPagerFragment implements MainPagerFragment
     final void refreshData()
     {
         // The callback only ends the spinner; rows come through setDatas.
-        ServiceLocator.PropModule.get(DataContracts.PropApi.class).requestProps(new PropRequestCallback(this));
+        LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshUserVirtualItems(new PropRequestCallback(this));
     }
 
     public void onGetFocus()
@@ -129,7 +129,7 @@ public class PropFragment extends MainPagerFragment implements MainPagerFragment
         }
         if(this.propAdapter != null)
         {
-            this.propAdapter.release();
+            this.propAdapter.release2();
             this.propAdapter = null;
         }
     }
@@ -141,19 +141,19 @@ public class PropFragment extends MainPagerFragment implements MainPagerFragment
 
     private void bindDataSource()
     {
-        KvoModel.unbind(AppServices.PropStore.get(),this);
+        Kvo.unbind(ModuleHolders.holderD.getValue(),this);
     }
 
     /**
-     * triggerOnBind delivers the current prop list as soon as the binding is made.
+     * Binding delivers the current prop list as soon as the binding is made.
      */
-    @KvoAnnotation(name = "props", triggerOnBind = true)
-    public void setDatas(final KvoModel.KvoChange evt)
+    @KvoAnnotation(name = "props", mainThread = true)
+    public void setDatas(final Kvo.KvoEvent evt)
     {
         // Updates arriving after onDestroy are ignored.
         if(this.propAdapter != null)
         {
-            this.propAdapter.setDatas((List)evt.value);
+            this.propAdapter.setDatas((List)evt.newValue);
         }
     }
 }

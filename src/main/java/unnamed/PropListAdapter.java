@@ -10,7 +10,7 @@ import com.duowan.gaga.ui.setting.userinfo.view.UserPropListItem;
 /**
  * Adapter for prop rows; paging goes through the prop module.
  */
-class PropListAdapter extends ItemListAdapter<JDb.JVirtualItem> {
+class PropListAdapter extends LoadMoreAdapter<JDb.JVirtualItem> {
 
     final PropFragment fragment;
 
@@ -23,7 +23,7 @@ class PropListAdapter extends ItemListAdapter<JDb.JVirtualItem> {
     public boolean hasMore()
     {
         // An empty list never offers more.
-        return this.getRawCount() != 0 && ((ListState)this.getState()).canLoadMore();
+        return this.getRawCount() != 0 && ((KvoPagedList)this.getItems()).hasMore();
     }
 
     public void loadMore()
@@ -31,7 +31,7 @@ class PropListAdapter extends ItemListAdapter<JDb.JVirtualItem> {
         // Skipped while offline; results arrive through the bound store.
         if(Ln.isLoggedOnline())
         {
-            ServiceLocator.PropModule.get(DataContracts.PropApi.class).requestMoreProps(null);
+            LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).loadMoreUserVirtualItems(null);
         }
     }
 

@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumPropListActivity;
 /**
  * Ends the list's refresh spinner after a pull-down query, on either response or timeout.
  */
-class PropListDownCallback implements ProtocolRequest.RequestCallback {
+class PropListDownCallback implements RequestManager.RequestCallback {
 	final PropListPullListener listener;
 	
 	PropListDownCallback (PropListPullListener pullListener) {
@@ -13,13 +13,13 @@ class PropListDownCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		// Response content is not checked; failure and success both just end the refresh.
 		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
 	}
 }

@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumPropListActivity;
 /**
  * Ends the list's refresh spinner after a pull-up query, on either response or timeout.
  */
-class PropListUpCallback implements ProtocolRequest.RequestCallback {
+class PropListUpCallback implements RequestManager.RequestCallback {
 	final PropListPullListener listener;
 	
 	PropListUpCallback (PropListPullListener pullListener) {
@@ -13,13 +13,13 @@ class PropListUpCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		// Any response, success or failure, only ends the refresh state.
 		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
 	}
 }

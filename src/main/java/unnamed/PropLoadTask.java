@@ -19,8 +19,8 @@ class PropLoadTask implements Runnable
         // Skips the work when the fragment was destroyed during the 300 ms delay.
         if(!fragment.destroyed)
         {
-            KvoModel.bind(AppServices.PropStore.get(), fragment);
-            ServiceLocator.PropModule.get(DataContracts.PropApi.class).requestProps(null);
+            Kvo.bind(ModuleHolders.holderD.getValue(), fragment);
+            LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshUserVirtualItems(null);
         }
     }
 }

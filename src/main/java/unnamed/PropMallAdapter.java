@@ -29,7 +29,7 @@ public class PropMallAdapter extends LoadMoreAdapter<JDb.JVirtualItem> {
     @Override
     public void loadMore() {
         // The null argument means no per-request callback is passed.
-        LogTags.propTag.getCallback(ModuleCallbacks.NoticeCallbacks.class).queryMore(null);
+        LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).loadMoreVirtualItems(null);
     }
 
     @Override

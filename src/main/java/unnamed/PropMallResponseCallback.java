@@ -7,7 +7,7 @@ import com.duowan.gagax.R;
  * Ends the pull-to-refresh spinner on both timeout and response. The list view may already be
  * gone, hence the null check.
  */
-public class PropMallResponseCallback implements NetService.RequestCallback {
+public class PropMallResponseCallback implements RequestManager.RequestCallback {
     final PropMallActivity activity;
 
     public PropMallResponseCallback(final PropMallActivity activity) {

@@ -5,7 +5,7 @@ import com.duowan.gagax.R;
 /**
  * Both outcomes end the refresh spinner; the null check covers a destroyed fragment.
  */
-class PropRequestCallback implements ProtoRequest.RequestCallback {
+class PropRequestCallback implements RequestManager.RequestCallback {
 
     final PropFragment fragment;
 
@@ -15,16 +15,16 @@ class PropRequestCallback implements ProtoRequest.RequestCallback {
         this.fragment = fragment;
     }
 
-    public void onTimeOut(ProtocolResponse response)
+    public void onTimeOut(Response response)
     {
-        ToastHelper.show(R.string.net_problem_please_retry);
+        ToastUtil.showToastRes(R.string.net_problem_please_retry);
         if(this.fragment.topicList != null)
         {
             this.fragment.topicList.onRefreshComplete();
         }
     }
 
-    public void onRespond(ProtocolResponse response)
+    public void onRespond(Response response)
     {
         if(this.fragment.topicList != null)
         {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shows the response, or the timeout, as a debug toast.
  */
-class ProtoRequestCallback implements RequestCallback {
+class ProtoRequestCallback implements RequestManager.RequestCallback {
     final ProtoRequestCommand owner;
 
     ProtoRequestCallback(ProtoRequestCommand owner) {
@@ -11,12 +11,12 @@ class ProtoRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void onTimeOut(Response<?> resp) {
+    public void onTimeOut(Response resp) {
         ToastUtil.postDebugToast("TIME OUT");
     }
 
     @Override
-    public void onRespond(Response<?> resp) {
+    public void onRespond(Response resp) {
         ToastUtil.postDebugToast(resp.body.toString());
     }
 }

@@ -25,7 +25,7 @@ final class ProtoRequestCommand implements Command {
             // A bad integer or bad JSON is caught here and only printed.
             try {
                 RequestManager
-                        .newRequest(Integer.valueOf(split[1]), Integer.valueOf(split[2]), Integer.valueOf(split[3]),
+                        .create(Integer.valueOf(split[1]), Integer.valueOf(split[2]), Integer.valueOf(split[3]),
                                 gson.fromJson(sb.toString(), ProtoBody.class)).setCallback(new ProtoRequestCallback(this))
                         .setTimeout(15000L).send();
             } catch(Exception e) {

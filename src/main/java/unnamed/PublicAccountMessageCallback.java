@@ -6,7 +6,7 @@ import com.duowan.gaga.ui.im.PublicAccountChatActivity;
  * A timeout counts as failure; otherwise the success flag of the message list reply is passed on.
  */
 class PublicAccountMessageCallback
-	implements ProtoRequest.RequestCallback
+	implements RequestManager.RequestCallback
 {
 
 	final PublicAccountRefreshListener parent;
@@ -16,12 +16,12 @@ class PublicAccountMessageCallback
 		parent = publicaccountrefreshlistener;
 	}
 
-	public void onTimeOut(ProtocolResponse protocolresponse)
+	public void onTimeOut(Response protocolresponse)
 	{
 		PublicAccountChatActivity.notifySyncFinished(parent.activity, false);
 	}
 
-	public void onRespond(ProtocolResponse protocolresponse)
+	public void onRespond(Response protocolresponse)
 	{
 		PublicAccountChatActivity.notifySyncFinished(parent.activity, protocolresponse.getBody().groupMsgListRes.result.success.booleanValue());
 	}

@@ -23,7 +23,7 @@ public class PublicAccountRefreshListener
 	{
 		// Whatever the result, the callback tells the activity to finish the sync so the refresh
 		// indicator stops.
-		ServiceLocator.MessageService.getService(ModuleApi.FriendRequestApi.class).query(new PublicAccountMessageCallback(this));
+		LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).addListener(new PublicAccountMessageCallback(this));
 	}
 
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)

@@ -20,6 +20,6 @@ public class PublicRemainLayoutClickListener implements View.OnClickListener {
         if(ChatPublicRemainLayout.getJsonObject(layout).infos != null && ChatPublicRemainLayout.getJsonObject(layout).infos.length != 0)
             MsgDetails.dispatchPubJsonUrl(layout.getContext(), ChatPublicRemainLayout.getJsonObject(layout).infos[0]);
         else
-            ToastHelper.showToastRes(com.duowan.gagax.R.string.error_message_format);
+            ToastUtil.showToastRes(com.duowan.gagax.R.string.error_message_format);
     }
 }

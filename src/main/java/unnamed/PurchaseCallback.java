@@ -25,8 +25,8 @@ class PurchaseCallback implements RequestManager.RequestCallback{
 		// changes both of them.
 		if (resp.getBody().result.success) {
 			this.owner.refreshUserVirtualItems(null);
-			ModuleCallbacks.UserCallbacks cb = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class);
-			cb.refreshUserInfo(Ln.getLoginUid(), null);
+			ModuleCallbacks.UserCallbacks cb = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
+			cb.fetchUserInfo(Ln.getLoginUid(), null);
 		} else {
 			// The error code goes to the shared handler; the caller has already had the raw reply.
 			Ln.handleErrorCode(this.owner, resp.getBody().result.code);

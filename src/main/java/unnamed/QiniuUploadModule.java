@@ -48,8 +48,8 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
     };
 
     public QiniuUploadModule() {
-        EventBinder.bind(this);
-        ProtocolResponse.register(this);
+        EventCenter.register(this);
+        Response.register(this);
     }
 
     @FwEventAnnotation(event = "E_ModuleUpdate")
@@ -58,7 +58,7 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
             // Tokens are refreshed once 3000 seconds (50 minutes) have passed since the last
             // response. If no response ever arrives, lastTokenTime stays 0, so every update tick
             // sends a new request.
-            if (System.currentTimeMillis() - lastTokenTime >= TimeUtils.secondsToMillis(3000)) {
+            if (System.currentTimeMillis() - lastTokenTime >= TimeUtils.intSecondsToMillis(3000)) {
               requestTokens("dwgaga-audio", "dwgaga-image", "dwgaga-video");
             }
         }
@@ -70,7 +70,7 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
         if (tokensByBucket.size() <= 0) {
             requestTokens("dwgaga-audio", "dwgaga-image", "dwgaga-video");
         } else {
-            if (System.currentTimeMillis() - lastTokenTime >= TimeUtils.secondsToMillis(3000)) {
+            if (System.currentTimeMillis() - lastTokenTime >= TimeUtils.intSecondsToMillis(3000)) {
                 requestTokens("dwgaga-audio", "dwgaga-image", "dwgaga-video");
             }
         }
@@ -88,8 +88,8 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
     public void onUserDBChange(EventCenter.EventArgs e) {
     }
 
-    @ProtocolHandler(type = 1, code = 49, async = false)
-    public void onUpTokenRes(ProtocolResponse res) {
+    @ProtoHandler(type = 1, subType = 49, mainThread = false)
+    public void onUpTokenRes(Response res) {
         // A null token list leaves lastTokenTime unchanged, so the periodic check keeps asking for
         // tokens.
         List<Uptoken> tokens = res.getBody().uptokenRes.tokens;
@@ -129,7 +129,7 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
         List<String> bucketsList = Arrays.asList(buckets);
         req.buckets(bucketsList);
         UptokenReq uptokenReq = req.build();
-        RequestManager.createRequest(PType.PLogin, SPLogin.PUptokenReq, Ln.newBodyBuilder().uptokenReq(uptokenReq).build()).send();
+        RequestManager.create(PType.PLogin, SPLogin.PUptokenReq, Ln.newBodyBuilder().uptokenReq(uptokenReq).build()).send();
     }
 
     public String audioToken = "";

@@ -20,11 +20,11 @@ public class QqLoginCallbackAdapter implements NetRequests.LoginCallback2 {
 
 	@Override
 	public void onError(UiError e) {
-		activity.getDialogManager().dismissDialog();
+		activity.getDialogManager().dismissProgressDialog();
 	}
 
 	@Override
 	public void onCancel() {
-		activity.getDialogManager().dismissDialog();
+		activity.getDialogManager().dismissProgressDialog();
 	}
 }

@@ -16,6 +16,6 @@ class QrcodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle b = new Bundle();
         b.putLong("guild_id", fragment.guildId);
-        Navigator.open(fragment.getActivity(), GuildQrcodeActivity.class, b);
+        Navigator.startActivity(fragment.getActivity(), GuildQrcodeActivity.class, b);
     }
 }

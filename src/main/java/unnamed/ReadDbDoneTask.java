@@ -32,7 +32,7 @@ class ReadDbDoneTask implements Runnable {
         this.messageManager.messageStore.fetchGroupMsgsFrom(this.gid, Long.valueOf(-1L));
         Log.d("time", "readFromDb end   = " + System.currentTimeMillis());
         // Closes the log tag opened in loadMessagesFromDb.
-        LogTags.pushTag.of(ModuleCallbacks.SimpleCallbacks.class).end();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
         if (this.callback != null)
             this.callback.onResult(win);
     }

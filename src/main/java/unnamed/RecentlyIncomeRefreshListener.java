@@ -13,13 +13,13 @@ class RecentlyIncomeRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(owner.guildId, "recentlyIncome",
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(owner.guildId, "recentlyIncome",
                 new RecentlyIncomeRefreshCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceLocator.GroupService.get(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId, "recentlyIncome",
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId, "recentlyIncome",
                 new RecentlyIncomeLoadMoreCallback(this));
     }
 }

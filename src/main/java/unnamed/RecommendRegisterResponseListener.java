@@ -4,7 +4,7 @@ import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.register.RegisterRecommendActivity;
 import com.duowan.gagax.R;
 
-public class RecommendRegisterResponseListener implements ProtoRequest.RequestCallback {
+public class RecommendRegisterResponseListener implements RequestManager.RequestCallback {
     final RegisterRecommendActivity activity;
 
     /**
@@ -15,24 +15,24 @@ public class RecommendRegisterResponseListener implements ProtoRequest.RequestCa
         this.activity = a;
     }
     @Override
-    public void onTimeOut(ProtocolResponse r) {
-        activity.getDialogManager().dismissDialog();
+    public void onTimeOut(Response r) {
+        activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.register_send_request_timeout);
     }
 
     @Override
-    public void onRespond(ProtocolResponse r) {
-        if (r.getProto().result.success) {
-            activity.getDialogManager().dismissDialog();
+    public void onRespond(Response r) {
+        if (r.getBody().result.success) {
+            activity.getDialogManager().dismissProgressDialog();
             ToastUtil.showToastRes(R.string.recommend_register_successl);
             activity.finish();
 
         } else {
-            activity.getDialogManager().dismissDialog();
+            activity.getDialogManager().dismissProgressDialog();
 
             // Three recommend errors get their own messages: unknown user, recommending yourself,
             // and conflict. Any other code falls back to the generic error display.
-            switch (r.getProto().result.code) {
+            switch (r.getBody().result.code) {
                 case RecommendUserNotExist:
                     ToastUtil.showToastRes(R.string.recommend_register_fail_user_not_exist);
                     break;
@@ -43,7 +43,7 @@ public class RecommendRegisterResponseListener implements ProtoRequest.RequestCa
                     ToastUtil.showToastRes(R.string.recommend_register_fail_user_conflict);
                     break;
                 default:
-                    Ln.showError(activity, r.getProto().result.code);
+                    Ln.showError(activity, r.getBody().result.code);
                     break;
             }
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.duowan.gaga.ui.topic.view.MainTopicRecommendListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 import protocol.UserInfoRes;
 
 /**
  * Applies the fetched owner info to the recommended item.
  */
-class RecommendUserInfoCallback implements UserInfoModel.UserInfoCallback {
+class RecommendUserInfoCallback implements UserProfile.UserInfoListener {
     final MainTopicRecommendFetchTask owner;
 
     RecommendUserInfoCallback(MainTopicRecommendFetchTask owner) {
@@ -18,7 +18,7 @@ class RecommendUserInfoCallback implements UserInfoModel.UserInfoCallback {
     public void onUserInfo(UserInfoRes resp) {
         // Failed responses and timeouts leave the item unchanged.
         if (resp.result.success) {
-            MainTopicRecommendListItem.applyUserInfo(owner.item, resp.userinfo);
+            SearchTopicListItem.updateUserInfo(owner.item, resp.userinfo);
         }
     }
 

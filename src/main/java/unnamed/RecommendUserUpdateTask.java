@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.duowan.gaga.module.Ln;
-import com.duowan.gaga.ui.topic.view.MainTopicRecommendListItem;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 
 import protocol.UserInfo;
 
@@ -11,10 +11,10 @@ import protocol.UserInfo;
  * Updates the owner portrait and name on a recommended item.
  */
 public class RecommendUserUpdateTask implements Runnable {
-    final MainTopicRecommendListItem item;
+    final SearchTopicListItem item;
     final UserInfo info;
 
-    public RecommendUserUpdateTask(MainTopicRecommendListItem item, UserInfo info) {
+    public RecommendUserUpdateTask(SearchTopicListItem item, UserInfo info) {
         this.item = item;
         this.info = info;
     }
@@ -23,10 +23,10 @@ public class RecommendUserUpdateTask implements Runnable {
     public void run() {
         // Skips the update if the info belongs to a different user, since the view may have been
         // reused, or if a group notice exists for the group.
-        if (info.uid == MainTopicRecommendListItem.getGroupInfo(item).ownerid
-                && Ln.toGroupMessage(Ln.getGroupChatController().findGroupNotice(MainTopicRecommendListItem.getGroupInfo(item).gid)) == null) {
-            MainTopicRecommendListItem.getPortrait(item).setImageURI(info.logourl);
-            MainTopicRecommendListItem.getName(item).setText(info.nick);
+        if (info.uid == SearchTopicListItem.getGroupInfo(item).ownerid
+                && Ln.toGroupMessage(Ln.getGroupChatController().findGroupNotice(SearchTopicListItem.getGroupInfo(item).gid)) == null) {
+            SearchTopicListItem.getPortrait(item).setImageURI(info.logourl);
+            SearchTopicListItem.getName(item).setText(info.nick);
         } else {
             Log.d("mtmfl", "user info not same");
         }

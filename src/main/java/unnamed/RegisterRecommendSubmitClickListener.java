@@ -19,6 +19,6 @@ public class RegisterRecommendSubmitClickListener implements View.OnClickListene
         // The host activity must be a RegisterRecommendActivity; any other host makes the cast
         // throw.
         this.dialog.dismiss();
-        ((RegisterRecommendActivity) RegisterRecommendDialog.getHostActivity(this.dialog)).submit();
+        ((RegisterRecommendActivity) RegisterRecommendDialog.getDialogContext(this.dialog)).submit();
 	}
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  */
 class RemoveViewRunnable implements Runnable {
     
-    final ViewHolder holder;
+    final AttendAnimationListener holder;
     
-    RemoveViewRunnable(ViewHolder holder) {
+    RemoveViewRunnable(AttendAnimationListener holder) {
         this.holder = holder;
     }
     

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  */
 class RemoveViewRunnable2 implements Runnable {
     
-    final ViewHolder2 holder;
+    final AttendAnimationListener holder;
     
-    RemoveViewRunnable2(ViewHolder2 holder) {
+    RemoveViewRunnable2(AttendAnimationListener holder) {
         this.holder = holder;
     }
     

@@ -56,19 +56,19 @@ public class RsaCipher
 					}
 					catch (NoSuchAlgorithmException e) 
 					{
-					    LogUtil.error(RsaCipher.class,e);
+					    Logger.logException(RsaCipher.class,e);
 					}
 					catch (InvalidAlgorithmParameterException e)
 					{
-					    LogUtil.error(RsaCipher.class,e);
+					    Logger.logException(RsaCipher.class,e);
 					}
 					catch (NoSuchPaddingException e)
 					{
-					    LogUtil.error(RsaCipher.class,e);
+					    Logger.logException(RsaCipher.class,e);
 					}
 					catch (InvalidKeyException e) 
 					{
-					    LogUtil.error(RsaCipher.class,e);
+					    Logger.logException(RsaCipher.class,e);
 					}
 				}
 			}
@@ -100,11 +100,11 @@ public class RsaCipher
 			} 
 			catch (IllegalBlockSizeException e)
 			{
-			    LogUtil.error(this,e);
+			    Logger.logException(this,e);
 			} 
 			catch (BadPaddingException e) 
 			{
-			    LogUtil.error(this,e);
+			    Logger.logException(this,e);
 			}
 		}
 		

@@ -16,7 +16,7 @@ public class SaveMainPlayGameCancelClickListener implements View.OnClickListener
 
 	public void onClick(View view) {
         // The activity is fetched before dismiss, so it is still reachable for the cancel.
-        SaveMainPlayGameBottomDialog.getActivity(this.dialog).cancelAndBackward();
+        SaveMainPlayGameBottomDialog.getHostActivity(this.dialog).cancelAndBackward();
         this.dialog.dismiss();
 	}
 }

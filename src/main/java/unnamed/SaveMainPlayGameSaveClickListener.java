@@ -16,7 +16,7 @@ public class SaveMainPlayGameSaveClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
         // The activity is fetched before dismiss, so it is still reachable for the save.
-        SaveMainPlayGameBottomDialog.getActivity(this.dialog).saveAndBackward();
+        SaveMainPlayGameBottomDialog.getHostActivity(this.dialog).saveAndBackward();
         this.dialog.dismiss();
 	}
 }

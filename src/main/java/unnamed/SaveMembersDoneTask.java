@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import unnamed.DataContracts.DbTransaction;
+import unnamed.ModuleCallbacks.SimpleCallbacks;
 
 /**
  * Main-thread step of a full-list save; it swaps in the new members and notifies list observers.
@@ -22,6 +22,6 @@ class SaveMembersDoneTask implements Runnable {
         groupData.replaceMembers(this.list);
         groupData.notifyKvoEvent("mMemberList");
         // This commit pairs with a transaction that onMemberListUpdate does not open itself.
-        ServiceLocator.DbServices.getTransaction(DbTransaction.class).commit();
+        LogTags.pushTag.getHandlerAs(ModuleCallbacks.SimpleCallbacks.class).leaveBlockMode();
     }
 }

@@ -16,6 +16,6 @@ public class ScratchLeaveConfirmClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
         // The dialog is not dismissed here, and the interface must be set or this throws.
-        ScratchLeaveConfirmDialog.getInterface(this.dialog).onConfirm();
+        ScratchLeaveConfirmDialog.getConfirmListener(this.dialog).onConfirm();
 	}
 }

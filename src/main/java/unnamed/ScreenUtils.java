@@ -20,6 +20,10 @@ public class ScreenUtils {
     public static final boolean isMiui;
     public static final long totalMemory;
     public static final String deviceModel;
+    /**
+     * A device with less than 512 MB of memory counts as low-end; an unknown size does not.
+     */
+    public static final boolean isLowEnd;
 
     private static final Pattern numberPattern = Pattern.compile("([0-9]+)");
     private static HashMap<String, Integer> deviceRanks = new HashMap<String, Integer>();
@@ -28,10 +32,19 @@ public class ScreenUtils {
         isMiui = isMiuiRom();
         totalMemory = readTotalMemory();
         deviceModel = Build.MODEL;
+        isLowEnd = totalMemory > 0 && totalMemory < 512 * 1024;
     }
 
     public static DisplayMetrics getDisplayMetrics2(Context context) {
         return context.getResources().getDisplayMetrics();
+    }
+
+    /**
+     * Width and height of the screen in pixels, as {width, height}.
+     */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = getDisplayMetrics2(context);
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
     private static boolean isMiuiRom() {
@@ -104,7 +117,7 @@ public class ScreenUtils {
 
     private static void loadDeviceRank(int rid) {
         try {
-            Resources res = BaseModule.context.getResources();
+            Resources res = BaseModule.application.getResources();
             XmlResourceParser xrp = res.getXml(rid);
             int event = xrp.getEventType();
             while (event != XmlResourceParser.END_DOCUMENT) {

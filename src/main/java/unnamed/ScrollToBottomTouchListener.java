@@ -19,7 +19,7 @@ public class ScrollToBottomTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((ScrollView)CreateGuildActivity.getScrollView(activity).get()).post(new ScrollToBottomTask(this));
+        ((ScrollView)CreateGuildActivity.getScrollView(activity).getView()).post(new ScrollToBottomTask(this));
         return false;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import protocol.GroupMemberRoler;
-import unnamed.ProtoRequest.RequestCallback;
+import unnamed.RequestManager.RequestCallback;
 
 /**
  * Passes a search page reply to the manager with the paging parameters of its request, then to the
@@ -25,14 +25,14 @@ class SearchMembersCallback implements RequestCallback {
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse protocolResponse) {
+    public void onTimeOut(Response protocolResponse) {
         if (this.callback != null) {
             this.callback.onTimeOut(protocolResponse);
         }
     }
 
     @Override
-    public void onRespond(ProtocolResponse protocolResponse) {
+    public void onRespond(Response protocolResponse) {
         // The manager stores the page before the caller's callback runs, so the caller already
         // sees the updated list.
         this.manager.onSearchMembersRes(this.gid, this.index, this.count, this.roler, protocolResponse);

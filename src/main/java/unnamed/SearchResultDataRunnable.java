@@ -6,12 +6,12 @@ import java.util.List;
 
 public class SearchResultDataRunnable implements Runnable {
     final SearchResultActivity activity;
-    final KvoModel.KvoChange data;
+    final Kvo.KvoEvent data;
 
     /**
      * Loads the list change's new value into the adapter if it exists.
      */
-    public SearchResultDataRunnable(SearchResultActivity a, KvoModel.KvoChange d) {
+    public SearchResultDataRunnable(SearchResultActivity a, Kvo.KvoEvent d) {
         this.activity = a;
         this.data = d;
     }

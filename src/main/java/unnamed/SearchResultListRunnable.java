@@ -5,12 +5,12 @@ import com.duowan.gaga.ui.search.SearchResultActivity;
 
 public class SearchResultListRunnable implements Runnable {
     final SearchResultActivity activity;
-    final ListState<JDb.JUserInfo> userList;
+    final KvoPagedList<JDb.JUserInfo> userList;
 
     /**
      * Puts the given user list into the adapter if it exists.
      */
-    public SearchResultListRunnable(SearchResultActivity a, ListState<JDb.JUserInfo> d) {
+    public SearchResultListRunnable(SearchResultActivity a, KvoPagedList<JDb.JUserInfo> d) {
         this.activity = a;
         this.userList = d;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.duowan.gaga.ui.search.SearchResultActivity;
 import com.duowan.gagax.R;
 
-public class SearchResultResponseListener implements ProtoRequest.RequestCallback {
+public class SearchResultResponseListener implements RequestManager.RequestCallback {
     final SearchResultActivity activity;
 
     public SearchResultResponseListener(SearchResultActivity a) {
@@ -14,7 +14,7 @@ public class SearchResultResponseListener implements ProtoRequest.RequestCallbac
      * Ends the pull refresh if the list exists, then asks the user to retry.
      */
     @Override
-    public void onTimeOut(ProtocolResponse r) {
+    public void onTimeOut(Response r) {
         if (activity.getListView(activity) != null) {
             activity.getListView(activity).onRefreshComplete();
         }
@@ -22,7 +22,7 @@ public class SearchResultResponseListener implements ProtoRequest.RequestCallbac
     }
 
     @Override
-    public void onRespond(ProtocolResponse r) {
+    public void onRespond(Response r) {
         if (activity.getListView(activity) != null) {
             activity.getListView(activity).onRefreshComplete();
         }

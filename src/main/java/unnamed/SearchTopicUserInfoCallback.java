@@ -7,7 +7,7 @@ import protocol.UserInfoRes;
 /**
  * Applies the fetched owner info to the search result item.
  */
-class SearchTopicUserInfoCallback implements UserInfoModel.UserInfoCallback {
+class SearchTopicUserInfoCallback implements UserProfile.UserInfoListener {
     final SearchTopicFetchTask owner;
 
     SearchTopicUserInfoCallback(SearchTopicFetchTask owner) {

@@ -6,7 +6,7 @@ import com.duowan.gagax.R;
 
 import protocol.UserInfoRes;
 
-public class SearchUserInfoListener implements UserInfoModel.UserInfoCallback {
+public class SearchUserInfoListener implements UserProfile.UserInfoListener {
     final SearchResultActivity activity;
 
     public SearchUserInfoListener(SearchResultActivity a) {
@@ -19,9 +19,9 @@ public class SearchUserInfoListener implements UserInfoModel.UserInfoCallback {
             activity.getListView(activity).onRefreshComplete();
         }
         if (r.result.success) {
-            ListState<JDb.JUserInfo> datas = new ListState<JDb.JUserInfo>();
-            datas.add(ServiceLocator.LotteryService.getModule(ModuleApis.UserInfoApi.class).saveUserInfo(r.userinfo, true));
-            datas.notifyChanged();
+            KvoPagedList<JDb.JUserInfo> datas = new KvoPagedList<JDb.JUserInfo>();
+            datas.add(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).saveUserInfo(r.userinfo, true));
+            datas.markLoaded();
             activity.setUserList(datas);
         } else {
             ToastUtil.showToastRes(R.string.login_failed_not_exsit);

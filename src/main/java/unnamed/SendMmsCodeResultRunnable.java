@@ -20,7 +20,7 @@ class SendMmsCodeResultRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.owner.activity.getDialogManager().dismissDialog();
+		this.owner.activity.getDialogManager().dismissProgressDialog();
 		ToastUtil.showToastRes(result.result.success ? R.string.register_send_mms_suc : R.string.register_send_mms_fail);
 		// The token is stored whether or not the send succeeded.
 		this.owner.activity.setToken(this.owner.activity, result.token);

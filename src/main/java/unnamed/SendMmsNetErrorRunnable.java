@@ -17,7 +17,7 @@ class SendMmsNetErrorRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.owner.activity.getDialogManager().dismissDialog();
+		this.owner.activity.getDialogManager().dismissProgressDialog();
 		ToastUtil.showToastRes(R.string.net_problem_please_retry);
 	}
 }

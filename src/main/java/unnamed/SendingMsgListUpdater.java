@@ -19,7 +19,7 @@ public class SendingMsgListUpdater implements Runnable {
     
     @Override
     public void run() {
-        TopicDetailListView.getAdapterOf(view).setSendingMsgList((List<ChatMessage>) this.listData.value);
+        TopicDetailListView.getAdapterOf(view).setSendingMsgList((List<ChatMessage>) this.listData.newValue);
         TopicDetailListView.refreshLayout(view);
     }
 }

@@ -22,7 +22,7 @@ public class SettingsStore {
     public static void setup() {
         if (userId != Ln.getLoginUid()) {
             userId = Ln.getLoginUid();
-            prefs = AppConfig.context.getSharedPreferences("com.duowan.gaga.setting_" + Ln.getLoginUid(), Context.MODE_PRIVATE);
+            prefs = BaseModule.application.getSharedPreferences("com.duowan.gaga.setting_" + Ln.getLoginUid(), Context.MODE_PRIVATE);
             cache = new HashMap<String, Object>(prefs.getAll());
             Object sv = cache.get("gaga.setting.version");
             // An empty store, a missing version, or a version other than 14052901 rewrites every

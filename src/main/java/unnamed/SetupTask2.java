@@ -13,7 +13,7 @@ class SetupTask2 implements Runnable {
     @Override
     public void run() {
         // Settings are set up first, then the gift tab event is posted to the main thread.
-        AppSettings.setup();
+        SettingsStore.setup();
 
         Ln.postOnThread(Ln.RunnbaleThread.MainThread, new GiftRedPointNotifier(this));
     }

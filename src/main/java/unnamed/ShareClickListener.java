@@ -28,7 +28,7 @@ public class ShareClickListener implements View.OnClickListener {
                 uri = ChatItemShare.getInfo(share).mediaUri;
             else
                 uri = jumpUri;
-            UriDispatcher.dispatch(uri, (Activity)share.getContext(), null);
+            LinkHandler.handleLink(uri, (Activity)share.getContext(), null);
         }
     }
 }

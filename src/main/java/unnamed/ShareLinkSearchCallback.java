@@ -41,7 +41,7 @@ class ShareLinkSearchCallback implements RequestManager.RequestCallback {
         for (GroupMsg e : msgs) {
             contents.add(ChatMessage.fromGroupProto(e, gid));
         }
-        DataCaches.GroupState state = DataCaches.GroupState.cache.obtain(Long.valueOf(gid), true).as(DataCaches.GroupState.class);
+        DataCaches.GroupState state = DataCaches.GroupState.cache.acquire(Long.valueOf(gid), true).getAs(DataCaches.GroupState.class);
 
         KvoPagedList list = state.sharelinks;
         list.update(this.index, contents);

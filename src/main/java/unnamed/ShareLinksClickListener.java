@@ -21,6 +21,6 @@ public class ShareLinksClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putLong("guild_id", links.mCachedGroupMsg.groupId);
-        ActivityNavigator.startActivity((Activity)links.getContext(), GuildFileListActivity.class, bundle);
+        Navigator.startActivity((Activity)links.getContext(), GuildFileListActivity.class, bundle);
     }
 }

@@ -9,6 +9,6 @@ class ShowFortuneTabTask implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtil.hide(owner.activity);
+        KeyboardUtil.hideKeyboard(owner.activity);
     }
 }

@@ -22,6 +22,6 @@ public class SignButtonClickListener
     {
         // The reply is handled by SignResponseCallback, which reaches the dialog through this
         // listener.
-        ServiceLocator.GroupService.getService(GuildDataService.class).rewardCheckIn(GuildSignDialog.getGid(dialog), new SignResponseCallback(this));
+        LogTags.guildTag.getHandlerAs(GroupManager.class).rewardCheckIn(GuildSignDialog.getGid(dialog), new SignResponseCallback(this));
     }
 }

@@ -14,7 +14,7 @@ import protocol.UserGoldCoinIncrRes;
  * result dialog for a short time.
  */
 class SignResponseCallback
-    implements ProtoRequest.RequestCallback
+    implements RequestManager.RequestCallback
 {
 
     final SignButtonClickListener parent;
@@ -24,12 +24,12 @@ class SignResponseCallback
         parent = signbuttonclicklistener;
     }
 
-    public void onTimeOut(ProtocolResponse protocolresponse)
+    public void onTimeOut(Response protocolresponse)
     {
-        ToastHelper.showToastRes(R.string.sign_time_out);
+        ToastUtil.showToastRes(R.string.sign_time_out);
     }
 
-    public void onRespond(ProtocolResponse protocolresponse)
+    public void onRespond(Response protocolresponse)
     {
         UserGoldCoinIncrRes usergoldcoinincrres = protocolresponse.getBody().userGoldCoinIncrRes;
         // On failure nothing is changed locally and the error code goes to the shared handler.
@@ -41,18 +41,18 @@ class SignResponseCallback
             int j = usergoldcoinincrres.userGoldCoin.intValue();
             int k = usergoldcoinincrres.groupGoldCoin.intValue();
             Logger.debug(this, usergoldcoinincrres.toString());
-            ServiceLocator.GroupService.getService(ModuleApi.GroupListener.class).getGroup(GuildSignDialog.getGid(parent.dialog), false).setValue("goldcoins", k);
-            AppServices.FlatModelLocator.getModel(UserInfoModel.class).userInfo.setValue("goldcoins", j);
+            LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildSignDialog.getGid(parent.dialog), false).setValue("goldcoins", k);
+            ModuleHolders.holderM.getAs(UserProfile.class).userInfo.setValue("goldcoins", j);
             // The listener is optional, so a null listener is skipped.
             if(GuildSignDialog.getListener(parent.dialog) != null)
                 GuildSignDialog.getListener(parent.dialog).onSign();
             parent.dialog.dismiss();
-            ServiceLocator.GroupService.getService(GuildDataService.class).postEvent("E_User_CheckIn", new Object[] {
+            LogTags.guildTag.getHandlerAs(GroupManager.class).postEvent("E_User_CheckIn", new Object[] {
                 Long.valueOf(GuildSignDialog.getGid(parent.dialog))
             });
-            GuildCheckInModel guildcheckinmodel = AppServices.MainModelLocator.getModel(GuildCheckInModel.class);
+            GuildListModel guildcheckinmodel = ModuleHolders.holderJ.getAs(GuildListModel.class);
             // Keys are the guild id as a decimal string, so lookups must use the same string form.
-            guildcheckinmodel.checkInGuilds.put((new StringBuilder()).append("").append(GuildSignDialog.getGid(parent.dialog)).toString(), Boolean.valueOf(true));
+            guildcheckinmodel.checkInGuilds.putValue((new StringBuilder()).append("").append(GuildSignDialog.getGid(parent.dialog)).toString(), Boolean.valueOf(true));
             // The put alone sends no notification, so observers are told about the change
             // explicitly.
             guildcheckinmodel.notifyKvoEvent("checkInGuilds");

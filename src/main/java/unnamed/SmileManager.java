@@ -34,7 +34,7 @@ public class SmileManager {
 	 * Adding 0.5 before the int cast rounds 20dp to the nearest pixel instead of truncating; 31.5
 	 * becomes 32, for example.
 	 */
-	private static int smileSizePx = (int) (DensityUtils.dipToPx(BaseModule.application, 20f) + 0.5f);
+	private static int smileSizePx = (int) (DensityUtils.dpToPx(BaseModule.application, 20f) + 0.5f);
 
 	private static List<String> smileNames;
 	private static HashMap<String, String> smileFilesByText;

@@ -17,7 +17,7 @@ public class SplashLoginTask implements Runnable {
         // The task reference is cleared first, as the task is now running.
         SplashActivity.setAsyncTask(activity, null);
 
-        Boolean cfg_autologin = AppSettings.getValue("gaga.setting.login.autologin", true);
+        Boolean cfg_autologin = SettingsStore.getValue("gaga.setting.login.autologin", true);
         // Goes to the main pager only with a saved login uid and auto login on; auto login counts
         // as on when unset.
         if (Ln.getLoginUid() != 0 && cfg_autologin) {

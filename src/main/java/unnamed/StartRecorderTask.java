@@ -19,6 +19,6 @@ class StartRecorderTask implements Runnable {
         FileManager.makeDirs(AudioFiles.AUDIO_DIR);
         this.outer.recorder.start(outer.recordInfo.filePath);
         // Playback is stopped after the recorder starts.
-        ServiceLocator.messageService.get(ModuleCallbacks.MessageCallbacks.class).stopAll();
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).stopAll();
     }
 }

@@ -16,7 +16,7 @@ public class StatisUidProvider implements OnStatisListener {
 	
 	@Override
 	public long getCurrentUid() {
-		return AppConfig.uid;
+		return AppConfig.userId;
 	}
 
 }

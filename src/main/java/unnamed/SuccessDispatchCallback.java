@@ -22,7 +22,7 @@ class SuccessDispatchCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         // On failure nothing is removed, but the caller still gets the response to check it.
-        if (response.getProto().result.success) {
+        if (response.getBody().result.success) {
             Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new SuccessDispatchTask(this, response));
         }
         if (this.callback != null) {

@@ -40,7 +40,7 @@ public class SystemMessageClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // msg.group must be present for these types.
                 bundle.putLong("guild_id", msg.group.gid);
-                Navigator.open((Activity) item.getContext(), GuildInfoActivity.class, bundle);
+                Navigator.startActivity((Activity) item.getContext(), GuildInfoActivity.class, bundle);
                 break;
             // The guild no longer exists, so there is nothing to open.
             case GroupDestroy:

@@ -17,7 +17,7 @@ public class TaoGiftCodeCopyClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
         // The text is read from the code view, so it copies whatever the view currently shows.
-        this.dialog.CopyText(TaoGiftCodeDialog.getCode(this.dialog).getText().toString());
+        this.dialog.CopyText(TaoGiftCodeDialog.getCodeView(this.dialog).getText().toString());
         this.dialog.dismiss();
         ToastUtil.showToastRes(R.string.copy_success);
 	}

@@ -13,12 +13,12 @@ final class TestServerCommand implements Command {
     @Override
     public Object execute(Session session, String[] split, Context context) {
 
-        LogTags.loginTag.getHandlerAs(ProfileUpdateCallbacks.class).onLogout();
+        LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
         // The connect runs on the working thread, so it may finish after the login screen opens.
         Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new TestServerTask(this));
         // Navigation happens only when the context is an Activity.
         if (context != null && context instanceof Activity) {
-            Navigator.open(Activity.class.cast(context), UserLoginActivity.class);
+            Navigator.startActivity(Activity.class.cast(context), UserLoginActivity.class);
         }
         return Boolean.TRUE;
     }

@@ -21,6 +21,6 @@ public class TextGroupNoticeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putLong("guild_id", item.mCachedGroupMsg.groupId);
-        ActivityNavigator.startActivity((Activity)item.getContext(), GuildGroupMsgActivity.class, bundle);
+        Navigator.startActivity((Activity)item.getContext(), GuildGroupMsgActivity.class, bundle);
     }
 }

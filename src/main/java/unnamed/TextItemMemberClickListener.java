@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.forum.view.ForumTopicMsgListTextItem;
 import com.duowan.gaga.ui.guild.view.GuildMemberManagement;
@@ -16,7 +16,7 @@ public class TextItemMemberClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		JDb.JGroupInfo groupInfo = GagaModuleHelper.getLocalDb().queryGroupInfo(ForumTopicMsgListTextItem.getMsg(this.textItem).gid);
+		JDb.JGroupInfo groupInfo = Ln.getLocalDb().queryGroupInfo(ForumTopicMsgListTextItem.getMsg(this.textItem).gid);
 		GuildMemberManagement dialog = new GuildMemberManagement(this.textItem.getContext(), groupInfo.parentgid, ForumTopicMsgListTextItem.getMsg(this.textItem).getUserInfo().uid, true);
 		dialog.show();
     }

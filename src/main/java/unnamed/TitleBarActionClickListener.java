@@ -25,7 +25,7 @@ public class TitleBarActionClickListener implements View.OnClickListener
         {
             if (NetworkUtils.isNetworkAvailable())
             {
-                ServiceLocator.cache.getAs(DataContracts.LoginListener.class).getValue();
+                LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
             }
         }
 	}

@@ -29,7 +29,7 @@ public class ToastUtil {
 	}
 
 	public static void showToastRes(int id) {
-		showToast(AppConfig.appContext.getString(id));
+		showToast(BaseModule.application.getString(id));
 	}
 
 	public static void showToast(CharSequence sequence) {
@@ -43,7 +43,7 @@ public class ToastUtil {
 	 *            显示时间
 	 */
 	public static void showToastResWithDuration(int textId, int duration) {
-		showToastWithDuration(AppConfig.appContext.getString(textId), duration);
+		showToastWithDuration(BaseModule.application.getString(textId), duration);
 	}
 
 	public static void showToastWithDuration(CharSequence sequence, int duration) {
@@ -82,7 +82,7 @@ public class ToastUtil {
 	}
 
 	private static void createToast() {
-		shortToast = new Toast(AppConfig.appContext);
+		shortToast = new Toast(BaseModule.application);
 		if (layoutId != 0) {
 			View view = inflateToastView(layoutId);
 			shortToast.setView(view);
@@ -93,7 +93,7 @@ public class ToastUtil {
 	}
 
 	private static View inflateToastView(int layout) {
-		LayoutInflater inflater = LayoutInflater.from(AppConfig.appContext);
+		LayoutInflater inflater = LayoutInflater.from(BaseModule.application);
 		View view = inflater.inflate(layout, null);
 		return view;
 	}
@@ -107,7 +107,7 @@ public class ToastUtil {
 		}
 
 		if (debugToast == null) {
-			debugToast = new Toast(AppConfig.appContext);
+			debugToast = new Toast(BaseModule.application);
 			View view = inflateToastView(R.layout.gaga_toast_debug);
 			debugToast.setView(view);
 		}

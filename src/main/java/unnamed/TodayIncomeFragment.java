@@ -62,13 +62,13 @@ public class TodayIncomeFragment extends NetStateFragment {
 
     private void subscribeData() {
         kvoHelper.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(guildId));
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(guildId, "recentlyIncome", new RecentlyIncomeTimeoutCallback(this));
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(guildId, "recentlyIncome", new RecentlyIncomeTimeoutCallback(this));
     }
 
-    @KvoAnnotation(a = "recentlyIncome", b = DataCaches.GroupState.class, c = true)
+    @KvoAnnotation(name = "recentlyIncome", targetClass = DataCaches.GroupState.class, mainThread = true)
     public void setDatas(Kvo.KvoEvent event) {
         if (adapter != null) {
-            KvoPagedList<GroupGoldCoinRecord> recentlyIncome = ((DataCaches.GroupState) event.e).recentlyIncome;
+            KvoPagedList<GroupGoldCoinRecord> recentlyIncome = ((DataCaches.GroupState) event.source).recentlyIncome;
             adapter.setDatas(recentlyIncome);
         }
     }

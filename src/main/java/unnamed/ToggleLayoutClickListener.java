@@ -17,7 +17,7 @@ public class ToggleLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(((RelativeLayout)CreateGuildActivity.getInviteCodeLayout(activity).get()).getVisibility() == View.GONE) {
+        if(((RelativeLayout)CreateGuildActivity.getInviteCodeLayout(activity).getView()).getVisibility() == View.GONE) {
             CreateGuildActivity.getInviteCodeLayout(activity).setVisibility(View.VISIBLE);
         }else {
             CreateGuildActivity.getInviteCodeLayout(activity).setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class TokenNetListener implements NetCall.NetDataListener {
 	@Override
 	public void onData(NetCall netCall, Response reponse) {
 		// Only a response with header type 1 and subtype 35 is delivered; any other is ignored.
-		if (reponse.getHeader().getType() == 1 && reponse.getHeader().getSubType() == 35) {
+		if (reponse.getHeader().high == 1 && reponse.getHeader().low == 35) {
 			task.callback.onResult(reponse.getBody().UserTokenRes);
 		}
 	}

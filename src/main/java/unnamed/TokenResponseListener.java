@@ -12,7 +12,7 @@ final class TokenResponseListener implements RequestManager.RequestCallback {
 	public void onRespond(Response rsp) {
 		// Only a response whose header type is 18 and subtype is 67 reaches the callback; any
 		// other response is dropped without notice.
-		if (rsp.getHeader().getType() == 18 && rsp.getHeader().getSubType() == 67) {
+		if (rsp.getHeader().high == 18 && rsp.getHeader().low == 67) {
 			callback.onResult(rsp.getBody().UserTokenRes);
 		}
 	}

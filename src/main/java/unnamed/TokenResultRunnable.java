@@ -20,7 +20,7 @@ class TokenResultRunnable implements Runnable{
 
     @Override
     public void run() {
-        parent.activity.getDialogManager().dismiss();
+        parent.activity.getDialogManager().dismissProgressDialog();
 
         ToastUtil.showToastRes(result.result.success?R.string.register_send_mms_suc:R.string.register_send_mms_fail);
 

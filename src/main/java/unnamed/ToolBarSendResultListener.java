@@ -32,9 +32,9 @@ public class ToolBarSendResultListener implements ModuleCallbacks.GroupCallbacks
         switch(code){
             case  MessageSendResult_success:
                 // Only on success is the group send reported and the input bottom asked to hide.
-                ServiceLocator.ServiceHub.getService(ModuleCallbacks.GroupCallbacks.class).notifyGroupSend(ForumToolBar.getGid(toolBar), null);
-                TimedModule.postEvent("E_ForumSelectedImageNumberUpdate");
-                TimedModule.postEvent("E_GuildMsg_HideChatInputBottom");
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).notifyGroupSend(ForumToolBar.getGid(toolBar), null);
+                TimedModule.sendEvent("E_ForumSelectedImageNumberUpdate");
+                TimedModule.sendEvent("E_GuildMsg_HideChatInputBottom");
 
                 break;
             case  MessageSendResult_timeout:

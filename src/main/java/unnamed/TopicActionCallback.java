@@ -8,7 +8,7 @@ import com.duowan.gagax.R;
  * Handles a generic topic action reply, always dismissing the loading dialog before showing the
  * outcome.
  */
-public class TopicActionCallback implements ProtocolRequest.RequestCallback {
+public class TopicActionCallback implements RequestManager.RequestCallback {
 	final ForumTopicActivity activity;
 	
 	public TopicActionCallback (ForumTopicActivity activity) {
@@ -16,24 +16,24 @@ public class TopicActionCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse queryRsp)
+	public void onRespond(Response queryRsp)
     {
-    	activity.getDialogManager().dismissLoadingDialog();
-    	if(queryRsp.getProto().result.success)
+    	activity.getDialogManager().dismissProgressDialog();
+    	if(queryRsp.getBody().result.success)
         {
             ToastUtil.showToastRes(R.string.done);
         }
         else
         {
             // Failure codes are passed to the shared error handler rather than shown here.
-            Ln.handleErrorCode(activity, queryRsp.getProto().result.code);
+            Ln.handleErrorCode(activity, queryRsp.getBody().result.code);
         }
     }
 	
 	@Override
-	public void onTimeOut(ProtocolResponse response)
+	public void onTimeOut(Response response)
     {
-		activity.getDialogManager().dismissLoadingDialog();
+		activity.getDialogManager().dismissProgressDialog();
     	ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

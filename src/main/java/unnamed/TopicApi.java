@@ -19,24 +19,24 @@ public class TopicApi {
      * Always returns true; the apply result arrives later through ApplyGuildCallback.
      */
     public static boolean applyGuild(Long gid, String reason) {
-        ModuleApis.GroupListener groupState = ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class);
+        ModuleCallbacks.GroupOperationCallbacks groupState = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
         groupState.applyGuild(gid, reason, new ApplyGuildCallback());
         return true;
     }
 
     public static void cancelTopicRequest(long gid) {
-        ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class).cancel(gid, null);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).quitGroup(gid, null);
     }
 
-    public static void destroyTopic(long gid, RequestModel.RequestCallback callback) {
-        ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class).destroy(gid, callback);
+    public static void destroyTopic(long gid, RequestManager.RequestCallback callback) {
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).destroyGroup(gid, callback);
     }
 
     /**
      * Calls cancel rather than fetch for the hot sort order.
      */
     public static void subscribeHotTopics(TopicListCallback callback) {
-        ModuleApis.TopicListApi api = ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class);
+        ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
         api.cancel(GroupSortBy.GroupSortByHot, callback);
 
     }
@@ -46,28 +46,28 @@ public class TopicApi {
      * be passed to both.
      */
     public static void subscribeSmartHotTopics(TopicListCallback callback) {
-        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).fetch(GroupSortBy.GroupSortBySmartHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).fetch(GroupSortBy.GroupSortBySmartHot, callback);
     }
 
     public static void unsubscribeSmartHotTopics(TopicListCallback callback) {
-        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).cancel(GroupSortBy.GroupSortBySmartHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).cancel(GroupSortBy.GroupSortBySmartHot, callback);
     }
 
     public static void subscribeNewHotTopics(TopicListCallback callback) {
-        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).fetch(GroupSortBy.GroupSortByNewHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).fetch(GroupSortBy.GroupSortByNewHot, callback);
     }
 
     public static void unsubscribeNewHotTopics(TopicListCallback callback) {
-        ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).cancel(GroupSortBy.GroupSortByNewHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).cancel(GroupSortBy.GroupSortByNewHot, callback);
     }
 
     public static void subscribeIncCoinsTopics(TopicListCallback callback) {
-        ModuleApis.TopicListApi api = ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class);
+        ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
         api.fetch(GroupSortBy.GroupSortByIncCoins, callback);
     }
 
     public static void unsubscribeIncCoinsTopics(TopicListCallback callback) {
-        ModuleApis.TopicListApi api = ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class);
+        ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
         api.cancel(GroupSortBy.GroupSortByIncCoins, callback);
     }
 
@@ -76,36 +76,36 @@ public class TopicApi {
      * unknown.
      */
     public static JDb.JGroupInfo getGroupInfo(long gid) {
-        return ServiceLocator.TopicService.getApi(ModuleApis.TopicListApi.class).queryGroup(gid);
+        return LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).queryGroup(gid);
     }
 
     public static void searchGuilds(String keyword) {
-        ServiceLocator.GroupService.getApi(ModuleApis.GroupListener.class).search(keyword);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).search(keyword);
     }
 
     /**
      * The group ID is unboxed here, so a null gid throws.
      */
     public static void subscribeGuild(Long gid) {
-        ServiceLocator.NoticeService.getApi(ModuleApis.GroupAppApi.class).subscribe(gid.longValue());
+        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).subscribe(gid.longValue());
     }
 
     /**
      * The group ID is passed as a Long; a null gid throws if the API unboxes it.
      */
     public static void unsubscribeGuild(Long gid) {
-        ServiceLocator.NoticeService.getApi(ModuleApis.GroupAppApi.class).unsubscribe(gid);
+        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).unsubscribe(gid);
     }
 
     public static void postComment(ChatMessage msg) {
-        ServiceLocator.CommentService.getApi(ModuleApis.CommentApi.class).post(msg);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).post(msg);
     }
 
     /**
      * Returns the current user info right away, and the callback receives the server response.
      */
-    public static UserInfo fetchUserInfo(long userId, UserInfoModel.UserInfoCallback callback) {
-        return ServiceLocator.LotteryService.getApi(ModuleApis.UserInfoApi.class).query(userId, callback);
+    public static UserInfo fetchUserInfo(long userId, UserProfile.UserInfoListener callback) {
+        return LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).query(userId, callback);
     }
 
     /**
@@ -134,7 +134,7 @@ public class TopicApi {
         public void onApplyTimeout() {
             Logger.info(this, "apply guild : timeout");
             // A timeout shows the generic apply-failed toast.
-            ToastHelper.showToastRes(R.string.apply_failed);
+            ToastUtil.showToastRes(R.string.apply_failed);
         }
     }
 }

@@ -7,7 +7,7 @@ import protocol.UserInfoRes;
 /**
  * Refreshes the comment header with the fetched user info.
  */
-public class TopicCommentHeadUserInfoCallback implements UserInfoModel.UserInfoCallback {
+public class TopicCommentHeadUserInfoCallback implements UserProfile.UserInfoListener {
     final TopicCommentHeadView headView;
 
     public TopicCommentHeadUserInfoCallback(TopicCommentHeadView headView) {

@@ -8,7 +8,7 @@ import com.duowan.gagax.R;
  * Handles the topic delete reply: the progress dialog is always dismissed first, on success the
  * screen closes.
  */
-public class TopicDeleteCallback implements ProtocolRequest.RequestCallback {
+public class TopicDeleteCallback implements RequestManager.RequestCallback {
 	final ForumTopicActivity activity;
 	
 	public TopicDeleteCallback (ForumTopicActivity activity) {
@@ -16,10 +16,10 @@ public class TopicDeleteCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse queryRsp)
+	public void onRespond(Response queryRsp)
     {
     	activity.getDialogManager().dismissProgressDialog();
-        if (queryRsp.getProto().result.success)
+        if (queryRsp.getBody().result.success)
         {
             ToastUtil.showToastRes(R.string.delete_success);
             // The activity finishes only on success; on failure the user stays on the topic.
@@ -27,12 +27,12 @@ public class TopicDeleteCallback implements ProtocolRequest.RequestCallback {
         }
         else
         {
-            Ln.handleErrorCode(activity, queryRsp.getProto().result.code);
+            Ln.handleErrorCode(activity, queryRsp.getBody().result.code);
         }
     }
     
 	@Override
-    public void onTimeOut(ProtocolResponse response)
+    public void onTimeOut(Response response)
     {
     	activity.getDialogManager().dismissProgressDialog();
     	ToastUtil.showToastRes(R.string.request_time_out);

@@ -8,7 +8,7 @@ import com.duowan.gagax.R;
 /**
  * Shows the result of destroying a topic, and closes the screen on success.
  */
-public class TopicDestroyCallback implements RequestModel.RequestCallback {
+public class TopicDestroyCallback implements RequestManager.RequestCallback {
     final TopicDetailHeadHoverItem item;
 
     public TopicDestroyCallback(TopicDetailHeadHoverItem item) {
@@ -16,19 +16,19 @@ public class TopicDestroyCallback implements RequestModel.RequestCallback {
     }
 
     @Override
-    public void onRespond(ProtocolResponse response) {
+    public void onRespond(Response response) {
         // Only a successful body closes the hosting activity; any failure keeps it open.
         if (response.getBody().result.success) {
-            ToastHelper.showToastRes(R.string.topic_destroy_suc);
+            ToastUtil.showToastRes(R.string.topic_destroy_suc);
             ((Activity) item.getContext()).finish();
         } else {
-            ToastHelper.showToastRes(R.string.topic_destroy_failed);
+            ToastUtil.showToastRes(R.string.topic_destroy_failed);
         }
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse response) {
+    public void onTimeOut(Response response) {
         // A timeout is reported the same way as a failure.
-        ToastHelper.showToastRes(R.string.topic_destroy_failed);
+        ToastUtil.showToastRes(R.string.topic_destroy_failed);
     }
 }

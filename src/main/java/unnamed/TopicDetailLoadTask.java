@@ -32,7 +32,7 @@ public class TopicDetailLoadTask implements Runnable {
         // The group must be stored before this check and before the views are built, which read it
         // back.
         if (TopicDetailActivity.getGroup(topicActivity) == null) {
-            ToastHelper.showToastRes(R.string.topic_the_invalid);
+            ToastUtil.showToastRes(R.string.topic_the_invalid);
             topicActivity.finish();
         } else {
             TopicDetailActivity.callInitViews(topicActivity);

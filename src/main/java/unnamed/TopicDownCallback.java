@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumTopicActivity;
 /**
  * Ends refresh after a pull-down query on either response or timeout.
  */
-class TopicDownCallback implements ProtocolRequest.RequestCallback {
+class TopicDownCallback implements RequestManager.RequestCallback {
 	final TopicPullListener listener;
 	
 	TopicDownCallback (TopicPullListener pullListener) {
@@ -13,13 +13,13 @@ class TopicDownCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		// Unlike the up callback, this assumes the list is still present.
 		ForumTopicActivity.getList(listener.activity).onRefreshComplete();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		ForumTopicActivity.getList(listener.activity).onRefreshComplete();
 	}
 }

@@ -9,7 +9,7 @@ import com.duowan.gagax.R;
 /**
  * Handles gift popup entries; each one closes the popup after acting.
  */
-public class TopicGiftPopupListener implements ViewClickCallback {
+public class TopicGiftPopupListener implements OnItemClickedListener {
 	final ForumTopicActivity activity;
 	
 	public TopicGiftPopupListener (ForumTopicActivity activity) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import unnamed.RequestManager.RequestCallback;
 
@@ -36,7 +36,7 @@ class TopicListCallback implements RequestCallback {
 	public void onRespond(Response response) {
         // Store update is posted to the worker thread, so the caller's callback may run before the
         // store changes.
-        GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.WorkingThread, new TopicListTask(this, response));
+        Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new TopicListTask(this, response));
         if (callback != null) callback.onRespond(response);
 
 	}

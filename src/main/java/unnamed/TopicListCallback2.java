@@ -3,7 +3,7 @@ package unnamed;
 import com.duowan.gaga.module.datacenter.JDb;
 
 // 话题列表
-class TopicListCallback2 implements ProtoRequest.RequestCallback {
+class TopicListCallback2 implements RequestManager.RequestCallback {
     final GroupTopicManager2 owner;
     final Object callback;
     final Long uid;
@@ -19,15 +19,15 @@ class TopicListCallback2 implements ProtoRequest.RequestCallback {
     }
 
     @Override
-    public void onTimeOut(ProtocolResponse protocolResponse) {
-        ProtoRequest.RequestCallback requestCallback = (ProtoRequest.RequestCallback) this.callback;
+    public void onTimeOut(Response protocolResponse) {
+        RequestManager.RequestCallback requestCallback = (RequestManager.RequestCallback) this.callback;
         if (requestCallback != null) {
             requestCallback.onTimeOut(protocolResponse);
         }
     }
 
     @Override
-    public void onRespond(ProtocolResponse protocolResponse) {
+    public void onRespond(Response protocolResponse) {
         JDb.post(new TopicListPostTask(this, protocolResponse));
     }
 }

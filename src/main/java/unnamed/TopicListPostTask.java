@@ -7,9 +7,9 @@ package unnamed;
 class TopicListPostTask implements Runnable {
     final TopicListCallback2 listener;
 
-    final ProtocolResponse response;
+    final Response response;
 
-    TopicListPostTask(TopicListCallback2 listener, ProtocolResponse rsp) {
+    TopicListPostTask(TopicListCallback2 listener, Response rsp) {
         this.listener = listener;
         this.response = rsp;
     }

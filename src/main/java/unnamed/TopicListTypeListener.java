@@ -24,7 +24,7 @@ public class TopicListTypeListener implements ForumTopicHeaderView.ListTypeListe
     	    // newest; no callback is given, so nothing is notified on completion.
     	    if (ForumTopicActivity.getRecordInfo(activity).allRecords.size() <= 15)
             {
-            	ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryLatest(ForumTopicActivity.getRecordInfo(activity).gid, 0L, null);
+            	LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshDonateRecords(ForumTopicActivity.getRecordInfo(activity).gid, 0L, null);
             }
         }
         else

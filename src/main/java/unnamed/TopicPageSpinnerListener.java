@@ -17,7 +17,7 @@ public class TopicPageSpinnerListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        TopicPageSelectDialog.getText(dialog).setText((position+1)+"");
+        TopicPageSelectDialog.getTextView(dialog).setText((position+1)+"");
         // Stores the one-based page, matching the displayed text; position 2 stores page 3.
         TopicPageSelectDialog.setSelectPage(dialog, position+1);
     }

@@ -15,7 +15,7 @@ public class TopicPropMallListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the prop mall from the dialog's owner activity, then closes the dialog.
-        Navigator.start(dialog.getOwnerActivity(), PropMallActivity.class);
+        Navigator.startActivity(dialog.getOwnerActivity(), PropMallActivity.class);
         dialog.dismiss();
     }
 }

@@ -17,18 +17,18 @@ public class TopicPropRespondCallback implements RequestManager.RequestCallback 
     }
 
     @Override
-    public void onRespond(RequestResponse data) {
+    public void onRespond(Response data) {
         // On success the slot shows one fewer item and the group's virtual item count rises by
         // one.
         if (data.getBody().result.success) {
-            TopicPropDialog.updateSlot(dialog, TopicPropDialog.getInfos(dialog)[index], TopicPropDialog.getInfos(dialog)[index].count - 1);
-            JDb.JGroupInfo info = UserIdx.serviceHub.get(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(TopicPropDialog.getGid(dialog), true);
+            TopicPropDialog.performUpdateSlot(dialog, TopicPropDialog.infosOf(dialog)[index], TopicPropDialog.infosOf(dialog)[index].count - 1);
+            JDb.JGroupInfo info = UserIdx.serviceHub.get(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(TopicPropDialog.gidOf(dialog), true);
             info.setValue("virtualItemCount", info.virtualItemCount + 1);
         }
     }
 
     @Override
-    public void onTimeOut(RequestResponse data) {
+    public void onTimeOut(Response data) {
         // A timeout only shows a message; slot counts and group info stay unchanged.
         ToastUtil.showToastRes(R.string.request_time_out);
     }

@@ -18,12 +18,12 @@ public class TopicPullListener implements PullToRefreshBase.OnRefreshListener2<L
 	
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryLatest(ForumTopicActivity.getRecordInfo(activity).gid, ForumTopicActivity.getRecordInfo(activity).msgId, new TopicDownCallback(this));
+		LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshDonateRecords(ForumTopicActivity.getRecordInfo(activity).gid, ForumTopicActivity.getRecordInfo(activity).msgId, new TopicDownCallback(this));
     }
 	
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling up pages further from the current msgId.
-		ModuleRegistry.propTag.getAs(ModuleApis.NoticeCallbacks.class).queryMore(ForumTopicActivity.getRecordInfo(activity).gid, ForumTopicActivity.getRecordInfo(activity).msgId, new TopicUpCallback(this));
+		LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).loadMoreDonateRecords(ForumTopicActivity.getRecordInfo(activity).gid, ForumTopicActivity.getRecordInfo(activity).msgId, new TopicUpCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 
 import unnamed.RequestManager.RequestCallback;
 
@@ -38,7 +38,7 @@ class TopicSearchCallback implements RequestCallback {
 	public void onRespond(Response response) {
 		// Posted to the worker thread, so the caller's callback can run before the cache has been
 		// updated.
-		GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.WorkingThread, new TopicSearchTask(this, response));
+		Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new TopicSearchTask(this, response));
         if (callback != null) callback.onRespond(response);
 
 	}

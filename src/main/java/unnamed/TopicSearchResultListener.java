@@ -29,7 +29,7 @@ public class TopicSearchResultListener implements SearchTopicListView.OnSearchFi
     public void onResult(ArrayList<JDb.JGroupInfo> list) {
         TopicSearchActivity.getDialogManager2(activity).dismiss();
         // Both a null list and an empty list count as empty here.
-        if (ListUtils.isEmpty(list)) {
+        if (EmptyUtil.isEmpty(list)) {
             TopicSearchActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
         } else {
             TopicSearchActivity.getEmptyView(activity).setVisibility(View.GONE);

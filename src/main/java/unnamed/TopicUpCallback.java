@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumTopicActivity;
 /**
  * Ends refresh after a pull-up query, skipping it when the list is gone.
  */
-class TopicUpCallback implements ProtocolRequest.RequestCallback {
+class TopicUpCallback implements RequestManager.RequestCallback {
 	final TopicPullListener listener;
 	
 	TopicUpCallback (TopicPullListener pullListener) {
@@ -13,14 +13,14 @@ class TopicUpCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse response) {
+	public void onRespond(Response response) {
 		// The null check keeps a late reply from failing once the list has been cleared.
 		if (ForumTopicActivity.getList(listener.activity) != null)
 			ForumTopicActivity.getList(listener.activity).onRefreshComplete();
 	}
 
 	@Override
-	public void onTimeOut(ProtocolResponse response) {
+	public void onTimeOut(Response response) {
 		if (ForumTopicActivity.getList(listener.activity) != null)
 			ForumTopicActivity.getList(listener.activity).onRefreshComplete();
 	}

@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.forum.ForumTopicActivity;
 /**
  * On a successful update, group info is requested again for the topic's gid.
  */
-public class TopicUpdateCallback implements ProtocolRequest.RequestCallback {
+public class TopicUpdateCallback implements RequestManager.RequestCallback {
 	final ForumTopicActivity activity;
 	
 	public TopicUpdateCallback (ForumTopicActivity activity) {
@@ -13,13 +13,13 @@ public class TopicUpdateCallback implements ProtocolRequest.RequestCallback {
 	}
 	
 	@Override
-	public void onRespond(ProtocolResponse queryRsp)
+	public void onRespond(Response queryRsp)
     {
-    	if (queryRsp.getProto().result.success) {
-        	ModuleRegistry.forumTag.getAs(ModuleApis.GroupCallbacks.class).queryGroupInfo(ForumTopicActivity.getGid(activity), null);
+    	if (queryRsp.getBody().result.success) {
+        	LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).queryGroupInfo(ForumTopicActivity.getGid(activity), null);
         }
     }
 	
 	@Override
-	public void onTimeOut(ProtocolResponse response) { }
+	public void onTimeOut(Response response) { }
 }

@@ -27,7 +27,7 @@ public class UpcomingGiftFragment extends MainPagerFragment implements MainPager
 
 	private LinearLayout layoutRoot;
 	private LoadMoreAdapter<GameReservableRecord> adapter;
-	NetRequest.RequestCallback refreshCallback = new GiftUpcomingRequestCallback(this);
+	RequestManager.RequestCallback refreshCallback = new GiftUpcomingRequestCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class UpcomingGiftFragment extends MainPagerFragment implements MainPager
 	private void requestUpcomingList() {
 		// Binding happens before the request so a response that updates GiftData already reaches
 		// this fragment.
-		Kvo.bind((GiftData) DataCenter.modules.getModule(GiftData.class), this);
+		Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
 		GiftApi.requestTopGifts(new UpcomingRequestCallback(this));
 	}
 
@@ -99,10 +99,10 @@ public class UpcomingGiftFragment extends MainPagerFragment implements MainPager
 		}
 		// Matches the bind done on every request; the list view and adapter are dropped here
 		// rather than in onDestroyView.
-		Kvo.unbind((GiftData) DataCenter.modules.getModule(GiftData.class), this);
+		Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
 	}
 
-	@KvoAnnotation(key = "allGameReservableList", to = GiftData.class, filterAdapter = true)
+	@KvoAnnotation(name = "allGameReservableList", targetClass = GiftData.class, mainThread = true)
 	public void setGameReservableRecordList(Kvo.KvoEvent event) {
 		// Events can arrive before setupListView creates the adapter; those are ignored.
 		if(this.adapter != null) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the pull-to-refresh animation once the top gifts request answers or times out.
  */
-class UpcomingRequestCallback implements NetRequest.RequestCallback {
+class UpcomingRequestCallback implements RequestManager.RequestCallback {
 
 	final UpcomingGiftFragment fragment;
 

@@ -21,7 +21,7 @@ public class UpdateCheckTask implements Runnable {
 			UpdateModule.getUpdateInfo(module).reset();
 			if(UpdateModule.parseUpdateInfo(module, data)) {
 				// A forced update skips the ignored-version check entirely.
-				if (StringHelper.equalsNullSafe("FORCEUPDATE", UpdateModule.getUpdateInfo(module).updateType)) {
+				if (StringUtils.equalsNullSafe("FORCEUPDATE", UpdateModule.getUpdateInfo(module).updateType)) {
 					if(UpdateModule.isUpdateNeeded(module)) {
 						UpdateModule.setUpdateResult(module, UpdateModule.UpdateResult.NeedDownload);
 					} else {
@@ -29,7 +29,7 @@ public class UpdateCheckTask implements Runnable {
 					}
 				} else {
 					if (UpdateModule.getIgnoredVersion(module).equals(UpdateModule.getUpdateInfo(module).recentVersion)) {
-						if (StringHelper.equalsNullSafe("PromptOnce", UpdateModule.getUpdateInfo(module).promptTime)) {
+						if (StringUtils.equalsNullSafe("PromptOnce", UpdateModule.getUpdateInfo(module).promptTime)) {
 							// The user ignored this version and it is only prompted once, so the
 							// info is cleared and no result is set.
 							UpdateModule.getUpdateInfo(module).reset();//User has ignored this version

@@ -21,9 +21,9 @@ public class UpdateDownloader  {
 	
 	private UpdateDownloader(int style){
 		progressDialog = new DownloadDialog(style);
-		EventBinder.bind(this);
+		EventCenter.register(this);
 		// Binds to the update data so that changes to downloadProgress reach onProgressChanged.
-		Kvo.bind(Modules.update.getData(), this);
+		Kvo.bind(ModuleHolders.holderU.getValue(), this);
 	}
 	
 	/**
@@ -52,26 +52,26 @@ public class UpdateDownloader  {
 	private void beginDownload(final int total, final int current){
 		progressDialog.setRes(total, current, R.string.file_downloading);
 		progressDialog.show();
-		NotificationCenter.main.get(Callbacks.LifecycleCallbacks.class).onDownloadStarted();
+		NotificationCenter.main.get(ModuleCallbacks.LifecycleCallbacks.class).onDownloadStarted();
 	}
 	
-	@KvoAnnotation(a = "downloadProgress", c = true)
+	@KvoAnnotation(name = "downloadProgress", mainThread = true)
 	public void onProgressChanged(Kvo.KvoEvent kvo){
 		// Unboxes without a null check, so a null newValue would throw here.
 		final int value = (Integer)kvo.newValue;
 		progressDialog.setCurValue(value);
 	}
 	
-	@FwEventAnnotation(a = "E_Update_UpdateResult", b = true)
-	public void onUpdateEventResult(Events.EventArgs args){
-		UpdateModule.UpdateResult result = (UpdateModule.UpdateResult) Events.EventArgs.argsOf(args)[0];
+	@FwEventAnnotation(event = "E_Update_UpdateResult", mainThread = true)
+	public void onUpdateEventResult(EventCenter.EventArgs args){
+		UpdateModule.UpdateResult result = (UpdateModule.UpdateResult) EventCenter.EventArgs.argsOf(args)[0];
 		progressDialog.dismiss();
 		// Only the two error results and Ready are handled. Every other result just closes the
 		// dialog.
 		if(result == UpdateModule.UpdateResult.DownloadError || result == UpdateModule.UpdateResult.InstallError){
 			ToastUtil.showToastRes(R.string.update_invalid);
 		}else if(result == UpdateModule.UpdateResult.Ready){
-			NotificationCenter.main.get(Callbacks.LifecycleCallbacks.class).onDownloadReady();
+			NotificationCenter.main.get(ModuleCallbacks.LifecycleCallbacks.class).onDownloadReady();
 		}
 	}
 }

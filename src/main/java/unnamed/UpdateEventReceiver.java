@@ -32,22 +32,22 @@ public class UpdateEventReceiver {
     }
     
     public void register() {
-        EventRegistry.register(this);
+        EventCenter.register(this);
     }
     
     public void unregister() {
-        EventRegistry.unregister(this);
+        EventCenter.unregister(this);
     }
     
-    @FwEventAnnotation(a = "E_Update_UpdateResult", b = true)
-    public void onUpdateEventResult(Events.EventArgs args) {
+    @FwEventAnnotation(event = "E_Update_UpdateResult", mainThread = true)
+    public void onUpdateEventResult(EventCenter.EventArgs args) {
         // The first event argument carries the update result.
-        UpdateResult result = (UpdateResult) ((Events.EventArgs) null).getArgs(args)[0];
+        UpdateResult result = (UpdateResult) EventCenter.EventArgs.argsOf(args)[0];
         // With tips on, only Recent produces a message; every other result falls through silently,
         // and the error branch below is never reached.
         if (showTips && result == UpdateResult.Recent) {
             if (result == UpdateResult.Recent) {
-                VersionInfo version = DeviceInfo.getVersionInfo(BaseModule.application);
+                VersionInfo version = DeviceInfo.getAppVersion(BaseModule.application);
                 ToastUtil.showToast(String.format("%s(%s)",
                         BaseModule.application.getString(R.string.update_latest), version.toString()));
             } else if (result == UpdateResult.Error || result == UpdateResult.DownloadError || result == UpdateResult.InstallError) {
@@ -66,14 +66,14 @@ public class UpdateEventReceiver {
         }
     }
     
-    @FwEventAnnotation(a = "E_LoginFailed")
-    public void onLoginFailed(Events.EventArgs args) {
+    @FwEventAnnotation(event = "E_LoginFailed")
+    public void onLoginFailed(EventCenter.EventArgs args) {
         // The second event argument is the login result; an old-version failure resets the update
         // module.
-        UserLoginResult result = (UserLoginResult) ((Events.EventArgs) null).getArgs(args)[1];
+        UserLoginResult result = (UserLoginResult) EventCenter.EventArgs.argsOf(args)[1];
         if (result == UserLoginResult.LoginFailedOldVersion) {
             ToastUtil.showToastRes(R.string.login_failed_oldversion);
-            ServiceLocator.updateService.get(ModuleApis.LifecycleCallbacks.class).reset();
+            LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).resetState();
         }
     }
     

@@ -22,9 +22,9 @@ public class UpdateInfoTask implements Runnable {
 		} else {
 			// Decodes with the platform default charset.
 			UpdateModule.getUpdateInfo(module).updateNote = new String(data);
-			if (StringHelper.equalsNullSafe("Urgent", UpdateModule.getUpdateInfo(module).strength)) {
+			if (StringUtils.equalsNullSafe("Urgent", UpdateModule.getUpdateInfo(module).strength)) {
 				UpdateModule.setUpdateResult(module, UpdateModule.UpdateResult.GotNewVersionUrgent);
-			} else if (StringHelper.equalsNullSafe("Normal", UpdateModule.getUpdateInfo(module).strength)) {
+			} else if (StringUtils.equalsNullSafe("Normal", UpdateModule.getUpdateInfo(module).strength)) {
 				UpdateModule.setUpdateResult(module, UpdateModule.UpdateResult.GotNewVersionNormal);
 			} else {
 				UpdateModule.setUpdateResult(module, UpdateModule.UpdateResult.GotNewVersionWeak);

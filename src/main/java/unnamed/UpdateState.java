@@ -8,13 +8,13 @@ import com.duowan.fw.kvo.KvoAnnotation;
  */
 public class UpdateState extends NamedModule{
 
-	@KvoAnnotation(a = "versionCode")
+	@KvoAnnotation(name = "versionCode")
 	public int versionCode = 1;
 	
-	@KvoAnnotation(a = "versionName")
+	@KvoAnnotation(name = "versionName")
 	public String versionName = "1.0";
 	
-	@KvoAnnotation(a = "downloadProgress")
+	@KvoAnnotation(name = "downloadProgress")
 	public int downloadProgress = 0;
 	
 	public static final String Kvo_versionCode = "versionCode";

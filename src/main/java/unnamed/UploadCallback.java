@@ -19,8 +19,8 @@ public class UploadCallback implements UserInfoUpdater.UploadListener {
     {
         // The progress dialog is dismissed only on timeout and failure; on success it is left to
         // delegateSave.
-        this.holder.activity.getDialogManager().dismissDialog();
-        ToastHelper.show(R.string.upload_timeout);
+        this.holder.activity.getDialogManager().dismissProgressDialog();
+        ToastUtil.showToastRes(R.string.upload_timeout);
     }
 
     public void onSucceed(String url)
@@ -33,7 +33,7 @@ public class UploadCallback implements UserInfoUpdater.UploadListener {
 
     public void onFailed(String msg)
     {
-        this.holder.activity.getDialogManager().dismissDialog();
-        ToastHelper.show(R.string.upload_failed);
+        this.holder.activity.getDialogManager().dismissProgressDialog();
+        ToastUtil.showToastRes(R.string.upload_failed);
     }
 }

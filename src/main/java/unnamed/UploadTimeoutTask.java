@@ -14,7 +14,7 @@ class UploadTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.getDialogManager().dismissDialog();
+        callback.activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.upload_timeout);
     }
 

@@ -24,7 +24,7 @@ class UserActivateResultRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.activity.getDialogManager().dismissDialog();
+		owner.activity.getDialogManager().dismissProgressDialog();
 		if (result.result.success)
 		{
 			// Type 0 is registration; any other value is treated as password reset.

@@ -38,7 +38,7 @@ public class UserAlbumDetailGalleryAdapter extends ItemAdapter<UserImage> {
         super.onItemCreated(what, view);
         ((AsyncImageView)view).setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Thumbnails are a fixed 75 dp square, converted to pixels for the current density.
-        view.setLayoutParams(new Gallery.LayoutParams(DensityUtils.dipToPx(activity, 75.0F), DensityUtils.dipToPx(activity, 75.0F)));
+        view.setLayoutParams(new Gallery.LayoutParams(DensityUtils.dpToPx(activity, 75.0F), DensityUtils.dpToPx(activity, 75.0F)));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.duowan.gaga.ui.im.UserChatActivity;
  * otherwise.
  */
 class UserChatMessageCallback
-	implements ProtoRequest.RequestCallback
+	implements RequestManager.RequestCallback
 {
 
 	final UserChatRefreshListener parent;
@@ -17,12 +17,12 @@ class UserChatMessageCallback
 		parent = userchatrefreshlistener;
 	}
 
-	public void onTimeOut(ProtocolResponse protocolresponse)
+	public void onTimeOut(Response protocolresponse)
 	{
 		UserChatActivity.notifySyncFinished(parent.activity, false);
 	}
 
-	public void onRespond(ProtocolResponse protocolresponse)
+	public void onRespond(Response protocolresponse)
 	{
 		UserChatActivity.notifySyncFinished(parent.activity, protocolresponse.getBody().userMsgListRes.result.success.booleanValue());
 	}

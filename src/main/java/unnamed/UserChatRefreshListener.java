@@ -21,7 +21,7 @@ public class UserChatRefreshListener
 
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
 	{
-		ServiceLocator.MessageService.getService(ModuleApi.FriendRequestApi.class).query(new UserChatMessageCallback(this));
+		LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).addListener(new UserChatMessageCallback(this));
 	}
 
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)

@@ -15,7 +15,7 @@ public class UserChatUserInfoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the profile of the dialog's uid from its activity before dismissing.
-        UserInfoActivity.goUserInfo(UserChatMoreSettingBottomDialog.getActivity(dialog), UserChatMoreSettingBottomDialog.getUid(dialog));
+        UserInfoActivity.goUserInfo(UserChatMoreSettingBottomDialog.activityOf(dialog), UserChatMoreSettingBottomDialog.uidOf(dialog));
         dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.duowan.gaga.module.datacenter.LocalStatics;
 
 import java.util.Map;
 
-public class UserDataCenter extends BaseModule implements ModuleApi.DatabaseHolder {
+public class UserDataCenter extends BaseModule implements ModuleCallbacks.DatabaseHolder {
     private Object lock = new Object();
     private DataCenterModuleData dataCenterData;
     private long userId;
@@ -26,9 +26,9 @@ public class UserDataCenter extends BaseModule implements ModuleApi.DatabaseHold
         LogHelper.logDebug(this);
     }
 
-    @FwEventAnnotation(name = "E_UserChange_Before")
-    public void onUserChangeBefore(FwEvent.EventArgs args) {
-        userId = args.getAs(Long.class);
+    @FwEventAnnotation(event = "E_UserChange_Before")
+    public void onUserChangeBefore(EventCenter.EventArgs args) {
+        userId = args.getArg(Long.class);
         JDb oldDb = this.currentDb;
         this.postEvent("E_DataCenter_UserDBChanged_Before", oldDb);
 

@@ -73,11 +73,11 @@ public class UserFortuneExpenditureFragment extends NetStateFragment {
 
     private void subscribeData() {
         // Binds the logged-in user's info so that expenditureList KVO events reach setDatas.
-        kvoHelper.setListener("kvoUserInfo", ServiceLocator.LotteryService.getModule(UserModule.class)
+        kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class)
                 .getUserInfo(Ln.getLoginUid(), false));
 
         // Starts the first load; a timeout shows a toast.
-        ServiceLocator.LotteryService.getModule(UserModule.class).refreshList("expenditureList", new ExpenditureLoadCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("expenditureList", new ExpenditureLoadCallback(this));
     }
 
     /**

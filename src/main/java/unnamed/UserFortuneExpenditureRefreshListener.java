@@ -17,11 +17,11 @@ class UserFortuneExpenditureRefreshListener implements PullToRefreshBase.OnRefre
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceLocator.LotteryService.getModule(UserModule.class).refreshList("expenditureList", new ExpenditurePullDownCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("expenditureList", new ExpenditurePullDownCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ServiceLocator.LotteryService.getModule(UserModule.class).loadMoreList("expenditureList", new ExpenditurePullUpCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).loadMoreList("expenditureList", new ExpenditurePullUpCallback(this));
     }
 }

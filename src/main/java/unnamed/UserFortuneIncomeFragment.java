@@ -72,8 +72,8 @@ public class UserFortuneIncomeFragment extends NetStateFragment {
 
     private void subscribeData() {
         // Binds the logged-in user's info so incomeList events arrive, then starts the first load.
-        kvoHelper.setListener("kvoUserInfo", ServiceLocator.LotteryService.getModule(UserModule.class).getUserInfo(Ln.getLoginUid(), false));
-        ServiceLocator.LotteryService.getModule(UserModule.class).refreshList("incomeList", new IncomeLoadCallback(this));
+        kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class).getUserInfo(Ln.getLoginUid(), false));
+        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("incomeList", new IncomeLoadCallback(this));
     }
 
     /**

@@ -23,6 +23,6 @@ public class UserGameListItemClickListener implements View.OnClickListener
 	    Bundle bundle = new Bundle();
 	    // The detail screen reads the id under the key "game_id".
 	    bundle.putLong("game_id", UserGameListItem.getGame(item).gameid);
-	    Navigator.open((Activity)item.getContext(), GameDetailActivity.class, bundle);
+	    Navigator.startActivity((Activity)item.getContext(), GameDetailActivity.class, bundle);
 	}
 }

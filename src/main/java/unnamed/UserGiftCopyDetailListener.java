@@ -17,8 +17,8 @@ public class UserGiftCopyDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         // Passes the game id under "game_id" for the detail screen.
-        bundle.putLong("game_id", UserGiftCopyDialog.getGameId(dialog));
-        Navigator.start(UserGiftCopyDialog.getActivity(dialog), GameDetailActivity.class, bundle);
+        bundle.putLong("game_id", UserGiftCopyDialog.gameIdOf(dialog));
+        Navigator.startActivity(UserGiftCopyDialog.activityOf(dialog), GameDetailActivity.class, bundle);
         // Dismissed after starting navigation, since the dismiss listener clears the activity used
         // above.
         dialog.dismiss();

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class UserGiftFragment extends MainPagerFragment implements MainPagerFragment.OnMainPagerFocusListener {
     MainTopicListView topicList;
-    private ItemListAdapter<JDb.JUserGiftInfo> giftAdapter;
+    private LoadMoreAdapter<JDb.JUserGiftInfo> giftAdapter;
     private LinearLayout layout;
     private long userId;
     private boolean firstInit;
@@ -90,7 +90,7 @@ public class UserGiftFragment extends MainPagerFragment implements MainPagerFrag
     final void refreshData()
     {
         // The callback only stops the refresh spinner; new rows come through setDatas.
-        ServiceLocator.GiftModule.get(DataContracts.GiftListener.class).requestGifts(new GiftRequestCallback(this));
+        LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestGifts(new GiftRequestCallback(this));
     }
 
     public void onGetFocus()
@@ -132,7 +132,7 @@ public class UserGiftFragment extends MainPagerFragment implements MainPagerFrag
         }
         if(this.giftAdapter != null)
         {
-            this.giftAdapter.release();
+            this.giftAdapter.release2();
             this.giftAdapter = null;
         }
     }
@@ -147,19 +147,19 @@ public class UserGiftFragment extends MainPagerFragment implements MainPagerFrag
     {
         // The model is keyed by the logged-in uid, not by userId, so the same entry that
         // GiftLoadTask bound is released.
-        KvoModel.unbind((GiftModels.UserGifts) GiftModels.UserGifts.cache.get(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftModels.UserGifts.class),this);
+        Kvo.unbind((GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class),this);
     }
 
     /**
-     * triggerOnBind delivers the current gift list as soon as the binding is made.
+     * Binding delivers the current gift list as soon as the binding is made.
      */
-    @KvoAnnotation(name = "giftList", triggerOnBind = true)
-    public void setDatas(final KvoModel.KvoChange evt)
+    @KvoAnnotation(name = "giftList", mainThread = true)
+    public void setDatas(final Kvo.KvoEvent evt)
     {
         // Changes arriving after onDestroy are dropped because the adapter is null by then.
         if(this.giftAdapter != null)
         {
-            this.giftAdapter.setDatas((List) evt.value);
+            this.giftAdapter.setDatas((List) evt.newValue);
         }
     }
 }

@@ -19,7 +19,7 @@ class UserInfoCacheTask implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        for (UserInfo subItem : parent.response.getProto().userInfoListRes.users) {
+        for (UserInfo subItem : parent.response.getBody().userInfoListRes.users) {
             // A user with a nick is stored whole; otherwise only the location and login time
             // fields present are updated.
             if (subItem.nick != null) {

@@ -7,7 +7,7 @@ import protocol.UserInfoRes;
 /**
  * Pushes fetched user info into the topic header item, but only when the response reports success.
  */
-public class UserInfoCallback2 implements UserInfoModel.UserInfoCallback {
+public class UserInfoCallback2 implements UserProfile.UserInfoListener {
 
     final TopicDetailHeadItem item;
     

@@ -16,7 +16,7 @@ class UserInfoCallback3 implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        listener.onUserInfo(response.getProto().userInfoRes);
+        listener.onUserInfo(response.getBody().userInfoRes);
     }
 
     @Override

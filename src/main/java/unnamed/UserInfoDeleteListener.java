@@ -16,7 +16,7 @@ public class UserInfoDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm dialog is built from the bottom dialog's context and uid before that dialog
         // is dismissed.
-        ContactDeleteConfirmDialog confirmDialog = new ContactDeleteConfirmDialog(UserInfoBottomDialog.getContext(dialog), UserInfoBottomDialog.getUid(dialog));
+        ContactDeleteConfirmDialog confirmDialog = new ContactDeleteConfirmDialog(UserInfoBottomDialog.contextOf(dialog), UserInfoBottomDialog.uidOf(dialog));
         confirmDialog.show(new UserInfoDeleteCallback(this));
 
         dialog.dismiss();

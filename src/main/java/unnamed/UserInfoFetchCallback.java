@@ -16,7 +16,7 @@ class UserInfoFetchCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        listener.onUserInfo(response.getProto().userInfoRes);
+        listener.onUserInfo(response.getBody().userInfoRes);
     }
 
     @Override

@@ -7,7 +7,7 @@ import protocol.UserInfoRes;
 /**
  * Handles the uid lookup result: on success stores the uid and starts loading the profile.
  */
-public class UserInfoLookupCallback implements UserInfoModel.UserInfoCallback {
+public class UserInfoLookupCallback implements UserProfile.UserInfoListener {
 
     final UserInfoActivity activity;
 

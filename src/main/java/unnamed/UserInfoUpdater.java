@@ -30,22 +30,22 @@ public class UserInfoUpdater {
 
     public static void setLogo(String url)
     {
-        ServiceLocator.LotteryService.get(DataContracts.UserInfoApi.class).setLogo(url);
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).modifyLogo(url);
     }
 
     public static void setLocation(String location) 
     {
-		ServiceLocator.LotteryService.get(DataContracts.UserInfoApi.class).setLocation(location);
+		LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).modifyLocation(location);
 	}
 
     public static void setSex(int sex) 
     {
-    	ServiceLocator.LotteryService.get(DataContracts.UserInfoApi.class).setSex(Integer.valueOf(sex));
+    	LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).modifySex(Integer.valueOf(sex));
 	}
 
     public static void setBirthday(String birthday) 
     {
-    	ServiceLocator.LotteryService.get(DataContracts.UserInfoApi.class).setBirthday(birthday);
+    	LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).modifyBirthday(birthday);
 	}
 
     public interface UploadListener

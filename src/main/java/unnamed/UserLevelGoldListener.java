@@ -18,10 +18,10 @@ public class UserLevelGoldListener implements View.OnClickListener {
     public void onClick(View v) {
         // The context is held weakly and may be gone or not an activity; then navigation is
         // skipped.
-        if (UserLevelLimitedDialog.getContext4(dialog).get() != null && UserLevelLimitedDialog.getContext4(dialog).get() instanceof Activity) {
+        if (UserLevelLimitedDialog.contextRefOf(dialog).get() != null && UserLevelLimitedDialog.contextRefOf(dialog).get() instanceof Activity) {
             Bundle bundle = new Bundle();
             bundle.putString("web_browser_url", "http://portal.example/pub/gold.html");
-            Navigator.start((Activity) UserLevelLimitedDialog.getContext4(dialog).get(), WebBrowserActivity.class, bundle);
+            Navigator.startActivity((Activity) UserLevelLimitedDialog.contextRefOf(dialog).get(), WebBrowserActivity.class, bundle);
         }
         // The dialog is dismissed whether or not the page was opened.
         dialog.dismiss();

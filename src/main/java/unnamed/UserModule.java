@@ -48,7 +48,7 @@ import protocol.UserScoreStatRes;
  * User module that keeps a uid-keyed cache of user info, handles profile edits, images, gold coins
  * and periodic location reporting.
  */
-public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
+public class UserModule extends BaseModule implements ModuleCallbacks.UserCallbacks {
 	private LocationClient locationClient;
 	private BDLocationListener locationListener = new LocationListenerAdapter(this);
 	/**以uid为键的用户信息缓存*/
@@ -57,14 +57,14 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 	UserProfile model = new UserProfile();
 
 	public UserModule() {
-		Modules.user.register(this, model);
+		ModuleHolders.holderM.attach(this, model);
 		userInfoCache = new ConcurrentHashMap<Long, UserInfo>();
 		Response.register(this);
-		EventBinder.bind(this);
+		EventCenter.register(this);
 	}
 	
-	@FwEventAnnotation(a = "E_AllModuleCreated")
-	public void onLocalInited(Events.EventArgs args){
+	@FwEventAnnotation(event = "E_AllModuleCreated")
+	public void onLocalInited(EventCenter.EventArgs args){
 		postToMain(new OpRefreshTask(this));
 	}
 	
@@ -72,12 +72,12 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 		final Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		// 1800 s is 30 minutes, so the location alarm repeats every 1,800,000 ms, starting now.
-		long interval = TimeUtils.secondsToMillis(1800);
+		long interval = TimeUtils.intSecondsToMillis(1800);
 		final Bundle bundle = new Bundle();
 		// Op key 7 tells LocalService which local operation this alarm should run.
 		bundle.putInt("_local_op_key", 7);
-		AlarmHelper.scheduleRepeatingAlarm(AppConfig.appContext, calendar.getTimeInMillis(), interval,
-                LocalService.class, LocalService.class.getName(), bundle, AlarmManagerRequestCode.Local_Op_getLocation.code());
+		AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, calendar.getTimeInMillis(), interval,
+                LocalService.class, LocalService.class.getName(), bundle, AlarmManagerRequestCode.Local_Op_getLocation.getCode());
 	}
 
 	@Override
@@ -112,46 +112,46 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 		locationClient.stop();
 	}
 
-	@FwEventAnnotation(a = "E_SessionChange")
-	public void onSessionChange(Events.EventArgs args){
+	@FwEventAnnotation(event = "E_SessionChange")
+	public void onSessionChange(EventCenter.EventArgs args){
 	}
 	
-	@FwEventAnnotation(a = "E_DataCenter_UserDBChanged")
-	public void onUserDBChange(Events.EventArgs args){
+	@FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
+	public void onUserDBChange(EventCenter.EventArgs args){
 		Ln.getLocalDb().queryUserInfo(Ln.getLoginUid());
 	}
 
-	@FwEventAnnotation(a = "E_LoginSuccessful")
-	public void onLoginSuccessful(Events.EventArgs args) {
+	@FwEventAnnotation(event = "E_LoginSuccessful")
+	public void onLoginSuccessful(EventCenter.EventArgs args) {
 		checkUserChange();
 		//fetch userInfo if we don't have
 		if (!(userInfoCache.get(model.userInfo.uid) != null)) fetchUserInfo(model.userInfo.uid, null);
 		scheduleLocationAlarm();
 	}
 
-	@ProtoHandler(a = 2, b = 1, c = false)
+	@ProtoHandler(type = 2, subType = 1, mainThread = false)
 	public void onUserInfo(final Response response) {
-		final UserInfoRes res = response.getProto().userInfoRes;
+		final UserInfoRes res = response.getBody().userInfoRes;
 		if (res.result.success)
 			saveUserInfo(res.userinfo);
 	}
 
-	@ProtoHandler(a = 2, b = 3, c = false)
+	@ProtoHandler(type = 2, subType = 3, mainThread = false)
 	public void onUserInfoModifyRes(Response response) {
-		final Result result = response.getProto().result;
+		final Result result = response.getBody().result;
 		postEvent("E_UserInfoModifyRes", new Object[]{result});
 		if (result.success) {
 			fetchUserInfo(model.userInfo.uid, null);
 		} else {
 			Logger.e(this, "modify user info failed: " +
-					response.getProto().result.remarks);
-			Ln.handleErrorCode(this, response.getProto().result.code);
+					response.getBody().result.remarks);
+			Ln.handleErrorCode(this, response.getBody().result.code);
 		}
 	}
 	
-	@ProtoHandler(a = 2, b = 99, c = false)
+	@ProtoHandler(type = 2, subType = 99, mainThread = false)
 	public void onUserRecommendQueryRes(final Response response){
-		final UserRecommendQueryRes res = response.getProto().userRecommendQueryRes;
+		final UserRecommendQueryRes res = response.getBody().userRecommendQueryRes;
 		final List<UserInfo> infos = Wire.get(res.users, UserRecommendQueryRes.DEFAULT_USERS);
 		final ArrayList<JDb.JUserInfo> jusers = new ArrayList<JDb.JUserInfo>();
 		for(UserInfo info: infos)
@@ -198,12 +198,12 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 			.template(infoTemplate)
 			.build();
 		
-		RequestManager.create().body(Ln.newBodyBuilder()
+		RequestManager.create().setBody(Ln.newBodyBuilder()
 				.userInfoListReq(req).build())
-				.type(PType.PUser)
-				.requestType(SPUser.PUserInfoListReq)
-				.responseType(SPUser.PUserInfoListRes)
-				.callback(new PostingCallback(this)).timeout(15000L).send();
+				.setType(PType.PUser)
+				.setRequestCode(SPUser.PUserInfoListReq)
+				.setResponseCode(SPUser.PUserInfoListRes)
+				.setCallback(new PostingCallback(this)).setTimeout(15000L).send();
 	}
 	
 	@Override
@@ -244,14 +244,14 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 		UserInfoReq req = UserInfoReq.newBuilder()
 			.uid(uid)
 			.build();
-		RequestManager rm = RequestManager.of(PType.PUser, SPUser.PUserInfoReq, Ln.newBodyBuilder()
+		RequestManager rm = RequestManager.create(PType.PUser, SPUser.PUserInfoReq, Ln.newBodyBuilder()
 				.userInfoReq(req).build());
 		final UserProfile.UserInfoListener listener = (UserProfile.UserInfoListener)arg;
 		// Without a listener, the request is sent with no response type or callback.
 		if(listener != null){
-			rm.responseType(SPUser.PUserInfoRes);
-			rm.timeout(15000L);
-			rm.callback(new UserInfoCallback3(this, listener));
+			rm.setResponseCode(SPUser.PUserInfoRes);
+			rm.setTimeout(15000L);
+			rm.setCallback(new UserInfoCallback3(this, listener));
 		}
 		rm.send();
 	}
@@ -262,14 +262,14 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 			.nick(nick)
 			.uid(0L)
 			.build();
-		RequestManager rm = RequestManager.of(PType.PUser, SPUser.PUserInfoReq, Ln.newBodyBuilder()
+		RequestManager rm = RequestManager.create(PType.PUser, SPUser.PUserInfoReq, Ln.newBodyBuilder()
 				.userInfoReq(req).build());
 
 		final UserProfile.UserInfoListener listener = (UserProfile.UserInfoListener)arg;
 		if(listener != null){
-			rm.responseType(SPUser.PUserInfoRes);
-			rm.timeout(15000L);
-			rm.callback(new UserInfoFetchCallback(this, listener));
+			rm.setResponseCode(SPUser.PUserInfoRes);
+			rm.setTimeout(15000L);
+			rm.setCallback(new UserInfoFetchCallback(this, listener));
 		}
 		rm.send();
 	}
@@ -359,10 +359,10 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 				.fetchs(count)
 				.build();
 		
-		RequestManager.create().type(PType.PUser).requestType(SPUser.PUserImageListReq).responseType(SPUser.PUserImageListRes)
-			.body(Ln.newBodyBuilder().userImageListReq(req).build())
-			.timeout(15000L)
-			.callback(new StatRecordCallback(this, cb, uid)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserImageListReq).setResponseCode(SPUser.PUserImageListRes)
+			.setBody(Ln.newBodyBuilder().userImageListReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(new StatRecordCallback(this, cb, uid)).send();
 	}
 	
 	/**
@@ -371,7 +371,7 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 	 * @param response - 从协议层发过来的Response
 	 */
 	private void applyImageList(long uid, Response response){
-		final UserImageListRes res = response.getProto().userImageListRes;
+		final UserImageListRes res = response.getBody().userImageListRes;
 		final int lastIndex = res.index;
 		final UserProfile.UserImageEntry entry = UserProfile.UserImageEntry.getByUid(uid);
 		entry.imageList.updateWithTotal(lastIndex, res.images, res.total);
@@ -401,60 +401,60 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 		if(type == UserImageOpReq.Type.Delete) builder.ids(ids);
 		UserImageOpReq req = builder.build();
 		
-		RequestManager.create().type(PType.PUser).requestType(SPUser.PUserImageOpReq).responseType(SPUser.PUserImageOpRes)
-			.body(Ln.newBodyBuilder().UserImageOpReq(req).build())
-			.timeout(15000L)
-			.callback(new SessionCallback(this, cb)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserImageOpReq).setResponseCode(SPUser.PUserImageOpRes)
+			.setBody(Ln.newBodyBuilder().UserImageOpReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(new SessionCallback(this, cb)).send();
 	}
 	
 	/**
 	 * 照片操作后的一些处理
 	 */
 	private void handleModifyResult(Response response){
-		if(response.getProto().result.success){
+		if(response.getBody().result.success){
 			// After a successful change, the page reloads from the start for the logged-in user.
 			refreshImageList(Ln.getLoginUid(), null);
 		}else{
-			Ln.handleErrorCode(this, response.getProto().result.code);
+			Ln.handleErrorCode(this, response.getBody().result.code);
 		}
 	}
 	
 	//金币模块
 	@Override
 	public void loginCheckin(long groupId, RequestManager.RequestCallback cb){
-		AssertUtil.check(cb != null);
+		Preconditions.check(cb != null);
 		UserGoldCoinIncrReq req = UserGoldCoinIncrReq.newBuilder().type(UserGoldCoinIncrReq.Type.LoginCheckin).build();
-		RequestManager.create().type(PType.PGoldCoin).requestType(SPGoldCoin.PUserGoldCoinIncrReq).responseType(SPGoldCoin.PUserGoldCoinIncrRes)
-			.body(Ln.newBodyBuilder().userGoldCoinIncrReq(req).build())
-			.timeout(15000L)
-			.callback(cb).send();
+		RequestManager.create().setType(PType.PGoldCoin).setRequestCode(SPGoldCoin.PUserGoldCoinIncrReq).setResponseCode(SPGoldCoin.PUserGoldCoinIncrRes)
+			.setBody(Ln.newBodyBuilder().userGoldCoinIncrReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(cb).send();
 	}
 	
 	public void donateGroupCoin(long groupId, int num, RequestManager.RequestCallback cb){
-		AssertUtil.check(cb != null);
+		Preconditions.check(cb != null);
 		UserGoldCoinDonateGroupReq req = UserGoldCoinDonateGroupReq.newBuilder().groupId(groupId).num(num).build();
-		RequestManager.create().type(PType.PGoldCoin).requestType(SPGoldCoin.PUserGoldCoinDonateGroupReq).responseType(SPGoldCoin.PUserGoldCoinDonateGroupRes)
-			.body(Ln.newBodyBuilder().userGoldCoinDonateGroupReq(req).build())
-			.timeout(15000L)
-			.callback(cb).send();
+		RequestManager.create().setType(PType.PGoldCoin).setRequestCode(SPGoldCoin.PUserGoldCoinDonateGroupReq).setResponseCode(SPGoldCoin.PUserGoldCoinDonateGroupRes)
+			.setBody(Ln.newBodyBuilder().userGoldCoinDonateGroupReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(cb).send();
 	}
 	
 	@Override
 	public void fetchGoldCoinStat(long uid, RequestManager.RequestCallback cb){
 		GoldCoinStatReq req = GoldCoinStatReq.newBuilder().uid(uid).build();
-		RequestManager.create().type(PType.PGoldCoin).requestType(SPGoldCoin.PGoldCoinStatReq).responseType(SPGoldCoin.PGoldCoinStatRes)
-			.body(Ln.newBodyBuilder().goldCoinStatReq(req).build())
-			.timeout(15000L)
-			.callback(new ForwardingCallback2(this, cb)).send();
+		RequestManager.create().setType(PType.PGoldCoin).setRequestCode(SPGoldCoin.PGoldCoinStatReq).setResponseCode(SPGoldCoin.PGoldCoinStatRes)
+			.setBody(Ln.newBodyBuilder().goldCoinStatReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(new ForwardingCallback2(this, cb)).send();
 	}
 	
 	@Override
 	public void registerRecommender(long ruid,RequestManager.RequestCallback cb){
 		final UserRecommendRegisterReq req = UserRecommendRegisterReq.newBuilder().ruid(ruid).build();
-		RequestManager.create().body(Ln.newBodyBuilder().userRecommendRegisterReq(req).build())
-			.timeout(15000L)
-			.type(PType.PUser).requestType(SPUser.PUserRecommendRegisterReq).responseType(SPUser.PUserRecommendRegisterRes)
-			.callback(cb).send();
+		RequestManager.create().setBody(Ln.newBodyBuilder().userRecommendRegisterReq(req).build())
+			.setTimeout(15000L)
+			.setType(PType.PUser).setRequestCode(SPUser.PUserRecommendRegisterReq).setResponseCode(SPUser.PUserRecommendRegisterRes)
+			.setCallback(cb).send();
 	}
 	
 	@Override
@@ -472,10 +472,10 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 	public void fetchScoreStat(final long uid, RequestManager.RequestCallback cb){
 		final UserScoreStatReq req = UserScoreStatReq.newBuilder().userId(uid).build();
 		
-		RequestManager.create().type(PType.PUser).requestType(SPUser.PUserScoreStatReq).responseType(SPUser.PUserScoreStatRes)
-			.body(Ln.newBodyBuilder().UserScoreStatReq(req).build())
-			.timeout(15000L)
-			.callback(new UserScoreCallback(this, cb, uid)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserScoreStatReq).setResponseCode(SPUser.PUserScoreStatRes)
+			.setBody(Ln.newBodyBuilder().UserScoreStatReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(new UserScoreCallback(this, cb, uid)).send();
 	}
 	
 	
@@ -489,10 +489,10 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 	@Override
 	public void queryRecommendUsers(RequestManager.RequestCallback cb){
 		final UserRecommendQueryReq req = UserRecommendQueryReq.newBuilder().build();
-		RequestManager.create().body(Ln.newBodyBuilder().userRecommendQueryReq(req).build())
-			.timeout(15000L)
-			.type(PType.PUser).requestType(SPUser.PUserRecommendQueryReq).responseType(SPUser.PUserRecommendQueryRes)
-			.callback(cb).send();
+		RequestManager.create().setBody(Ln.newBodyBuilder().userRecommendQueryReq(req).build())
+			.setTimeout(15000L)
+			.setType(PType.PUser).setRequestCode(SPUser.PUserRecommendQueryReq).setResponseCode(SPUser.PUserRecommendQueryRes)
+			.setCallback(cb).send();
 	}
 	@Override
 	public void applyGift(long gid,long giftId,int giftnum, RequestManager.RequestCallback cb) {
@@ -501,10 +501,10 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 			.giftId(giftId)
 			.num(giftnum)
 			.build();
-		RequestManager.create().body(Ln.newBodyBuilder().userApplyGiftReq(req).build())
-			.timeout(15000L)
-			.type(PType.PUser).requestType(SPUser.PUserApplyGiftReq).responseType(SPUser.PUserApplyGiftRes)
-			.callback(cb).send();
+		RequestManager.create().setBody(Ln.newBodyBuilder().userApplyGiftReq(req).build())
+			.setTimeout(15000L)
+			.setType(PType.PUser).setRequestCode(SPUser.PUserApplyGiftReq).setResponseCode(SPUser.PUserApplyGiftRes)
+			.setCallback(cb).send();
 	}
 
 	@Override
@@ -516,10 +516,10 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 			gids.add(Long.parseLong(inviteCodes[i]));
 		builder.gids(gids);
 		final UserApplyInviteCodeReq req = builder.build();
-		RequestManager.create().body(Ln.newBodyBuilder().userApplyInviteCodeReq(req).build())
-			.timeout(15000L)
-			.type(PType.PUser).requestType(SPUser.PUserApplyInviteCodeReq).responseType(SPUser.PUserApplyInviteCodeRes)
-			.callback(cb).send();
+		RequestManager.create().setBody(Ln.newBodyBuilder().userApplyInviteCodeReq(req).build())
+			.setTimeout(15000L)
+			.setType(PType.PUser).setRequestCode(SPUser.PUserApplyInviteCodeReq).setResponseCode(SPUser.PUserApplyInviteCodeRes)
+			.setCallback(cb).send();
 	}
 
 	public KvoPagedList<UserGoldCoinRecord> getGoldCoinList(String url){
@@ -529,7 +529,7 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 		// and returns null.
 		if(url.equals("incomeList")) list = user.incomeList;
 		else if(url.equals("expenditureList")) list = user.expenditureList;
-		else {AssertUtil.check(false);}
+		else {Preconditions.check(false);}
 		return list;
 	}	
 
@@ -543,21 +543,21 @@ public class UserModule extends BaseModule implements Callbacks.UserCallbacks {
 	}
 
 	public void requestGoldCoinHistory(String url, int lastIndex, int count,RequestManager.RequestCallback cb) {
-		AssertUtil.check(cb != null);
+		Preconditions.check(cb != null);
 		
 		UserGoldCoinHistoryReq.Builder builder = UserGoldCoinHistoryReq.newBuilder().index(lastIndex).fetchs(count);
 		if(url.equals("incomeList")) builder.type(UserGoldCoinHistoryReq.Type.Income);
 		else if(url.equals("expenditureList")) builder.type(UserGoldCoinHistoryReq.Type.Pay);
 		UserGoldCoinHistoryReq req = builder.build();
 		
-		RequestManager.create().type(PType.PUser).requestType(SPUser.PUserGoldCoinHistoryReq).responseType(SPUser.PUserGoldCoinHistoryRes)
-			.body(Ln.newBodyBuilder().userGoldCoinHistoryReq(req).build())
-			.timeout(15000L)
-			.callback(new StatReportCallback(this, url, lastIndex, count, cb)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserGoldCoinHistoryReq).setResponseCode(SPUser.PUserGoldCoinHistoryRes)
+			.setBody(Ln.newBodyBuilder().userGoldCoinHistoryReq(req).build())
+			.setTimeout(15000L)
+			.setCallback(new StatReportCallback(this, url, lastIndex, count, cb)).send();
 	}
 	private void applyGoldCoinHistory(Response response,String url,int lastIndex,int count) {
-		UserGoldCoinHistoryRes res = response.getProto().userGoldCoinHistoryRes;
-		if(response.getProto().result.success){
+		UserGoldCoinHistoryRes res = response.getBody().userGoldCoinHistoryRes;
+		if(response.getBody().result.success){
 			List<UserGoldCoinRecord> list = Wire.get(res.records, UserGoldCoinHistoryRes.DEFAULT_RECORDS);
 			JDb.JUserInfo user = getJUserInfo(Ln.getLoginUid(), false);
 			if(url.equals("incomeList")){

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends the user send timeout or reply back to the sender with the message it concerns.
  */
-class UserMsgSendCallback implements PacketRequester.RequestCallback {
+class UserMsgSendCallback implements RequestManager.RequestCallback {
     final MessageSender sender;
     final ChatMessage message;
 

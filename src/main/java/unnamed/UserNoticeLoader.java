@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ class UserNoticeLoader implements Runnable {
 
     @Override
     public void run() {
-        List<JDb.JUserMessageNotice> current = GagaModuleHelper.getLocalDb().queryUserMessageNotices();
+        List<JDb.JUserMessageNotice> current = Ln.getLocalDb().queryUserMessageNotices();
         List<Object> updates = new ArrayList<>();
 
         // An empty result dispatches nothing, but loading is still marked done below.

@@ -22,7 +22,7 @@ public class UserPostTopicAdapter extends LoadMoreAdapter<JDb.JGroupInfo> {
     @Override
     public void loadMore() {
         // The request tag is the hash of "ownedTopics", so replies can be matched to this list.
-        ServiceLocator.serviceHub.getModule(Modules.GroupCallbacks.class).queryUserTopics(UserPostActivity.getUid(activity),
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).queryUserTopics(UserPostActivity.getUid(activity),
         "ownedTopics".hashCode(), null);
     }
 

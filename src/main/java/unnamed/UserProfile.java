@@ -46,7 +46,7 @@ public class UserProfile extends NamedModule {
          * UserImageEntry.
          */
         public static UserImageEntry getByUid(final long uid) {
-            ObjectCache.Entry entry = imageListCache.acquire(uid, true);
+            ObjectCache.CacheResult entry = imageListCache.acquire(uid, true);
             return entry.getAs(UserImageEntry.class);
         }
 

@@ -21,6 +21,6 @@ public class UserPropHeaderClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The header's context must be an Activity for this cast.
-		Navigator.open((Activity) this.view.getContext(), PropMallActivity.class);
+		Navigator.startActivity((Activity) this.view.getContext(), PropMallActivity.class);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.dialog.UserTreasureBoxDialog;
 import com.duowan.gaga.ui.prop.view.UserTreasureBoxItem;
@@ -37,7 +37,7 @@ public class UserTreasureBoxAdapter extends LoadMoreAdapter<JDb.JVirtualItem> {
     @Override
     public void loadMore() {
         // Refreshes only when logged in online; otherwise loading more does nothing.
-        if (GagaModuleHelper.isLoggedOnline()) {
+        if (Ln.isLoggedOnline()) {
             UserIdx.propHub.get(ModuleCallbacks.NoticeCallbacks.class).refresh(null);
         }
     }

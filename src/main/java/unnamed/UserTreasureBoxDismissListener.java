@@ -21,16 +21,16 @@ public class UserTreasureBoxDismissListener implements DialogInterface.OnDismiss
         UserTreasureBoxDialog.unregisterDatas(dialog);
         UserTreasureBoxDialog.setActivity(dialog, (Activity) null);
 
-        if (UserTreasureBoxDialog.getListView(dialog) != null) {
+        if (UserTreasureBoxDialog.listViewOf(dialog) != null) {
             // Detaches the adapter from the list before releasing it, so the list stops using it.
-            UserTreasureBoxDialog.getListView(dialog).setAdapter(null);
+            UserTreasureBoxDialog.listViewOf(dialog).setAdapter(null);
             UserTreasureBoxDialog.setListView(dialog, (MainTopicListView) null);
         }
 
-        if (UserTreasureBoxDialog.getAdapter(dialog) != null) {
+        if (UserTreasureBoxDialog.adapterOf(dialog) != null) {
             // Releases the adapter before dropping the reference; a null check makes a repeated
             // dismiss harmless.
-            UserTreasureBoxDialog.getAdapter(dialog).release2();
+            UserTreasureBoxDialog.adapterOf(dialog).release2();
             UserTreasureBoxDialog.setAdapter(dialog, (LoadMoreAdapter) null);
         }
     }

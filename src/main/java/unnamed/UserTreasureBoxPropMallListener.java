@@ -15,7 +15,7 @@ public class UserTreasureBoxPropMallListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the prop mall from the dialog's activity and closes the treasure box.
-        Navigator.start(UserTreasureBoxDialog.getActivity(dialog), PropMallActivity.class);
+        Navigator.startActivity(UserTreasureBoxDialog.activityOf(dialog), PropMallActivity.class);
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.dialog.UserTreasureBoxDialog;
 import com.duowan.gaga.ui.setting.userinfo.UserInfoActivity;
 
@@ -16,7 +16,7 @@ public class UserTreasureBoxUserInfoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the logged-in user's own profile, not another user's, then closes the dialog.
-        UserInfoActivity.goUserInfo(UserTreasureBoxDialog.getActivity(dialog), GagaModuleHelper.getLoginUid());
+        UserInfoActivity.goUserInfo(UserTreasureBoxDialog.activityOf(dialog), Ln.getLoginUid());
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public class UserTreasureBoxWebListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the gold help page in the in-app browser; the dialog stays open.
-        WebBrowserActivity.goWebBrowser(UserTreasureBoxDialog.getActivity(dialog), "http://portal.example/pub/gold.html");
+        WebBrowserActivity.goWebBrowser(UserTreasureBoxDialog.activityOf(dialog), "http://portal.example/pub/gold.html");
     }
 }

@@ -36,7 +36,7 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 		Response.register(this);
 	}
 
-	@FwEventAnnotation(a = "E_DataCenter_UserDBChanged")
+	@FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
 	public void onUserDBChange(EventCenter.EventArgs arg) {
 		// Both lists are cleared before reloading so that nothing from the previous user's
 		// database stays visible.
@@ -66,10 +66,10 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 
 	public void loadUserVirtualItems(int offset, int fetchs, RequestManager.RequestCallback cb) {
 		UserVirtualItemListReq req = UserVirtualItemListReq.newBuilder().index(offset).fetchs(fetchs).build();
-		RequestManager.newRequest().module(PType.PUser).requestType(SPUser.PUserVirtualItemListReq)
-				.responseType(SPUser.PUserVirtualItemListRes)
-				.body(Ln.newBodyBuilder().userVirtualItemListReq(req).build()).timeout(15000L)
-				.callback(new UserVirtualItemListCallback(this, cb)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserVirtualItemListReq)
+				.setResponseCode(SPUser.PUserVirtualItemListRes)
+				.setBody(Ln.newBodyBuilder().userVirtualItemListReq(req).build()).setTimeout(15000L)
+				.setCallback(new UserVirtualItemListCallback(this, cb)).send();
 	}
 
 	void handleUserVirtualItemListRes(Response resp) {
@@ -104,10 +104,10 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 
 	public void loadVirtualItems(int offset, int fetchs, RequestManager.RequestCallback cb) {
 		VirtualItemListReq req = VirtualItemListReq.newBuilder().index(offset).fetchs(fetchs).build();
-		RequestManager.newRequest().module(PType.PVirtualItem).requestType(SPVirtualItem.PVirtualItemListReq)
-				.responseType(SPVirtualItem.PVirtualItemListRes)
-				.body(Ln.newBodyBuilder().virtualItemListReq(req).build()).timeout(15000L)
-				.callback(new VirtualItemListCallback(this, cb)).send();
+		RequestManager.create().setType(PType.PVirtualItem).setRequestCode(SPVirtualItem.PVirtualItemListReq)
+				.setResponseCode(SPVirtualItem.PVirtualItemListRes)
+				.setBody(Ln.newBodyBuilder().virtualItemListReq(req).build()).setTimeout(15000L)
+				.setCallback(new VirtualItemListCallback(this, cb)).send();
 	}
 
 	void handleVirtualItemListRes(Response resp) {
@@ -123,10 +123,10 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 	@Override
 	public void purchaseVirtualItem(int itemId, int num, RequestManager.RequestCallback cb) {
 		UserVirtualItemPurchaseReq req = UserVirtualItemPurchaseReq.newBuilder().itemId(itemId).num(num).build();
-		RequestManager.newRequest().module(PType.PUser).requestType(SPUser.PUserVirtualItemPurchaseReq)
-				.responseType(SPUser.PUserVirtualItemPurchaseRes)
-				.body(Ln.newBodyBuilder().userVirtualItemPurchaseReq(req).build()).timeout(15000L)
-				.callback(new PurchaseCallback(this, cb)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserVirtualItemPurchaseReq)
+				.setResponseCode(SPUser.PUserVirtualItemPurchaseRes)
+				.setBody(Ln.newBodyBuilder().userVirtualItemPurchaseReq(req).build()).setTimeout(15000L)
+				.setCallback(new PurchaseCallback(this, cb)).send();
 	}
 
 	@Override
@@ -146,10 +146,10 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 	}
 
 	private void sendDonateReq(UserVirtualItemDonateReq req, RequestManager.RequestCallback cb) {
-		RequestManager.newRequest().module(PType.PUser).requestType(SPUser.PUserVirtualItemDonateReq)
-				.responseType(SPUser.PUserVirtualItemDonateRes)
-				.body(Ln.newBodyBuilder().userVirtualItemDonateReq(req).build()).timeout(15000L)
-				.callback(new DonateCallback(this, cb, req)).send();
+		RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserVirtualItemDonateReq)
+				.setResponseCode(SPUser.PUserVirtualItemDonateRes)
+				.setBody(Ln.newBodyBuilder().userVirtualItemDonateReq(req).build()).setTimeout(15000L)
+				.setCallback(new DonateCallback(this, cb, req)).send();
 	}
 
 	@Override
@@ -174,18 +174,18 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 
 	private void loadDonateRecords(long gid, long msgId, int index, int fetch, RequestManager.RequestCallback cb) {
 		VirtualItemDonateListReq req = VirtualItemDonateListReq.newBuilder().index(index).fetchs(fetch).groupId(gid).msgId(msgId).build();
-		RequestManager.newRequest().module(PType.PVirtualItem).requestType(SPVirtualItem.PVirtualItemDonateListReq)
-				.responseType(SPVirtualItem.PVirtualItemDonateListRes)
-				.body(Ln.newBodyBuilder().virtualItemDonateListReq(req).build()).timeout(15000L)
-				.callback(new DonateListCallback(this, cb, gid, msgId, index)).send();
+		RequestManager.create().setType(PType.PVirtualItem).setRequestCode(SPVirtualItem.PVirtualItemDonateListReq)
+				.setResponseCode(SPVirtualItem.PVirtualItemDonateListRes)
+				.setBody(Ln.newBodyBuilder().virtualItemDonateListReq(req).build()).setTimeout(15000L)
+				.setCallback(new DonateListCallback(this, cb, gid, msgId, index)).send();
 	}
 
 	void handleDonateListRes(long gid, long msgId, int index, Response resp) {
 		VirtualItemStore.DonateRecordEntry entry = getRecordEntry(gid, msgId);
 		// Users and items inside each record are passed to the JDb factories first, so they are in
 		// place before observers of allRecords react.
-		if (resp.payload.virtualItemDonateListRes.records != null) {
-			for (VirtualItemDonateRecord vr : resp.payload.virtualItemDonateListRes.records) {
+		if (resp.body.virtualItemDonateListRes.records != null) {
+			for (VirtualItemDonateRecord vr : resp.body.virtualItemDonateListRes.records) {
 				JDb.JUserInfo.userInfoByUid(vr.donateUser.uid, vr.donateUser);
 				JDb.JVirtualItem.VirtualItem(vr.item.itemId.intValue(), vr.item);
 			}
@@ -197,8 +197,8 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 		// Only message-scoped records update a chat message; group-level donations, with msgId 0,
 		// stop here.
 		if (msgId > 0L) {
-			ModuleCallbacks.GroupCallbacks ln = LogTags.groupTag.getModule(ModuleCallbacks.GroupCallbacks.class);
-			ChatMessage cm = ln.getChatMessage(gid, msgId);
+			ModuleCallbacks.GroupCallbacks ln = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class);
+			ChatMessage cm = ln.getMessageByRef(gid, msgId);
 			if (cm != null) {
 				cm.setValue("virtualItemCount", entry.allRecords.getTotal());
 			}

@@ -12,30 +12,30 @@ public class VirtualItemStore extends NamedModule {
     public static final String Kvo_props = "props";
     public static final String Kvo_allProps = "allProps";
     
-    @KvoAnnotation(a = Kvo_props)
+    @KvoAnnotation(name = Kvo_props)
     public KvoPagedList<JDb.JVirtualItem> props = new KvoPagedList<JDb.JVirtualItem>(this, Kvo_props);
     
-    @KvoAnnotation(a = Kvo_allProps)
+    @KvoAnnotation(name = Kvo_allProps)
     public KvoPagedList<JDb.JVirtualItem> allProps = new KvoPagedList<JDb.JVirtualItem>(this, Kvo_allProps);
     
     /**
      * One entry for each (gid, msgId) pair, kept in the static entryFactory cache, so every caller
      * shares a single allRecords list.
      */
-    public static class DonateRecordEntry extends KvoBase.KvoObject {
+    public static class DonateRecordEntry extends Kvo.KvoObject {
 		public static ObjectCache entryFactory;
 		
 		static {
 			entryFactory = ObjectCache.create(DonateRecordEntry.class.getName(), new DonateRecordEntryFactory());
 		}
     	
-		@KvoAnnotation(a = "msgId")
+		@KvoAnnotation(name = "msgId")
 		public long msgId;
 		
-		@KvoAnnotation(a = "gid")
+		@KvoAnnotation(name = "gid")
 		public long gid;
 		
-		@KvoAnnotation(a = "allRecords")
+		@KvoAnnotation(name = "allRecords")
 		public KvoPagedList<VirtualItemDonateRecord> allRecords = new KvoPagedList<VirtualItemDonateRecord>(this, "allRecords");
     }
 }

@@ -28,11 +28,11 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
     private AudioManager audioManager;
 
     public VoicePlayController() {
-        ModuleHolders.audioPlayHolder.attach(this, playData);
+        ModuleHolders.holderS.attach(this, playData);
         currentPlay = ((AudioPlayModuleData.AudioPlayInfo) null).getInstance();
         downloadingIds = Collections.synchronizedSet(new HashSet<Long>());
 
-        focusHelper = new ProximitySensorController(AppConfig.context);
+        focusHelper = new ProximitySensorController(BaseModule.application);
 
         audioManager = (AudioManager) application.getSystemService("audio");
         // Starts as the STREAM_VOICE_CALL constant until onStart reads a real music volume.
@@ -41,7 +41,7 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
 
     @Override
     public void play(ChatMessage message, int retryCount) {
-        ServiceLocator.CommentService.get(ModuleCallbacks.MessageNotifierCallbacks.class).markPlayed(message);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).markRead(message);
         this.currentPlay.reset();
         this.currentPlay.retryCount = retryCount;
         this.currentPlay.url = buildFilePath(message);
@@ -72,12 +72,12 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
         }
         // Drops a second request for a key still in flight; the callback removes the key.
         if (downloadingIds.contains(downloadId)) {
-            AppLog.d(this, "repeat download voice audio file");
+            Logger.debug(this, "repeat download voice audio file");
             return;
         }
         downloadingIds.add(downloadId);
         String filePath = buildFilePath(message);
-        ServiceLocator.uploadService.get(ModuleCallbacks.UploadCallbacks.class).download(getFileName(message), filePath, new VoiceDownloadCallback(this, downloadId, message));
+        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadAudio(getFileName(message), filePath, new VoiceDownloadCallback(this, downloadId, message));
     }
 
     void startPlayback() {
@@ -208,7 +208,7 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
             }
             filePath = resolved;
         } catch (Exception e) {
-            AppLog.e(this, "error build VoiceFilePath : " + e.getMessage());
+            Logger.e(this, "error build VoiceFilePath : " + e.getMessage());
         }
 
         return filePath;

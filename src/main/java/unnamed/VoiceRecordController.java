@@ -26,7 +26,7 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
     private int savedVolume;
 
     public VoiceRecordController() {
-        ModuleHolders.audioRecordHolder.attach(this, recordData);
+        ModuleHolders.holderR.attach(this, recordData);
         recordInfo = ((AudioRecordModuleData.AudioRecordInfo) null).getInstance();
         this.audioManager = ((AudioManager) application.getSystemService("audio"));
         // Starts as the STREAM_VOICE_CALL constant until onStart saves a real volume.
@@ -96,9 +96,9 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
         // Format 1 goes through the notifier service; any other format goes through the query
         // service.
         if (this.recordInfo.format == 1)
-            ServiceLocator.CommentService.get(ModuleCallbacks.MessageNotifierCallbacks.class).sendMessage(cache);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(cache);
         else
-            ServiceLocator.queryService.get(ModuleCallbacks.MessageQueryCallbacks.class).sendMessage(cache);
+            LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).onNewMessage(cache);
     }
 
     /**

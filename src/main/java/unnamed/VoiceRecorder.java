@@ -55,7 +55,7 @@ public class VoiceRecorder {
                 listener.onStateChanged(AudioRecordModuleData.AudioRecordState.RECORD_STATE_START);
             }
         } catch (Exception ex) {
-            AppLog.e(this, "start Recorder error");
+            Logger.e(this, "start Recorder error");
             notifyError();
         }
     }
@@ -65,7 +65,7 @@ public class VoiceRecorder {
      */
     public void stop() {
         if (!recording) {
-            AppLog.e(this, "Recorder has been stopped");
+            Logger.e(this, "Recorder has been stopped");
         }
         recording = false;
         if (mediaRecorder != null)
@@ -77,7 +77,7 @@ public class VoiceRecorder {
 
     public void release() {
         if (!recording)
-            AppLog.e(this, "Recorder has been stopped");
+            Logger.e(this, "Recorder has been stopped");
         recording = false;
         if (mediaRecorder != null) {
             mediaRecorder.reset();

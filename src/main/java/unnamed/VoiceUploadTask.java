@@ -19,6 +19,6 @@ class VoiceUploadTask implements Runnable {
     @Override
     public void run() {
         // The first path is read at run time, after the 250 ms delay.
-        LogTags.httpTag.lookup(ModuleCallbacks.UploadCallbacks.class).uploadVoice((String) this.paths.getFirst(), new VoiceUploadCallback(this));
+        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).uploadAudio((String) this.paths.getFirst(), new VoiceUploadCallback(this));
     }
 }

@@ -24,6 +24,6 @@ class WebBrowserClickListener implements View.OnClickListener {
                 fragment.groupInfo.forum);
         b.putString("web_browser_post_data", postData);
         b.putBoolean("web_browser_hide_more_button", true);
-        Navigator.open(fragment, WebBrowserActivity.class, b);
+        Navigator.startActivity(fragment, WebBrowserActivity.class, b);
     }
 }

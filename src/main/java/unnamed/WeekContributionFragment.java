@@ -77,16 +77,16 @@ public class WeekContributionFragment extends NetStateFragment {
     private void subscribeData() {
         kvoHelper.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(guildId));
 
-        ServiceLocator.GroupService.get(GroupManager.class).fetchGoldCoinHistory(guildId, "weekContribution",
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(guildId, "weekContribution",
                 new WeekContributionTimeoutCallback(this));
     }
 
-    @KvoAnnotation(a = "weekContribution", b = DataCaches.GroupState.class, c = true)
+    @KvoAnnotation(name = "weekContribution", targetClass = DataCaches.GroupState.class, mainThread = true)
     public void setDatas(Kvo.KvoEvent e){
     	
     	if (adapter != null){
     		KvoPagedList<GroupGoldCoinRecord> datas =
-    				((DataCaches.GroupState) e.e).weekContribution;
+    				((DataCaches.GroupState) e.source).weekContribution;
     		
         	adapter.setDatas(datas);
     	}

@@ -16,12 +16,12 @@ class WeekContributionRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        LogTags.guildTag.getModule(GroupManager.class).fetchGoldCoinHistory(owner.guildId.longValue(), "weekContribution", new WeekContributionPullDownCallback(this));
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchGoldCoinHistory(owner.guildId.longValue(), "weekContribution", new WeekContributionPullDownCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        LogTags.guildTag.getModule(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId.longValue(), "weekContribution", new WeekContributionPullUpCallback(this));
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchMoreGoldCoinHistory(owner.guildId.longValue(), "weekContribution", new WeekContributionPullUpCallback(this));
     }
 }

@@ -25,13 +25,13 @@ public class YyCallbackAdapter implements NetRequests.YyLoginCallback {
 
 	@Override
 	public void onCancel() {
-		activity.getDialogManager().dismissDialog();
+		activity.getDialogManager().dismissProgressDialog();
 	}
 
 	@Override
 	public void onError(UIError error) {
 		// The SDK login screen is closed before the dialog is dismissed.
 		UICalls.doCloseLoginActivity();
-		activity.getDialogManager().dismissDialog();
+		activity.getDialogManager().dismissProgressDialog();
 	}
 }

@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.duowan.gagax.R;
+
 import java.util.ArrayList;
 
 /**

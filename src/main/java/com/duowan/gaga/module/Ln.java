@@ -35,29 +35,26 @@ import protocol.Result;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.MessageNotifier;
-import unnamed.LoginState;
+import unnamed.DebugFlags;
 import unnamed.ScreenUtils;
 import unnamed.ModuleLoader;
-import unnamed.AppServices;
-import unnamed.DataContracts;
-import unnamed.ServiceLocator;
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
 import unnamed.ErrCodeNotifier;
-import unnamed.Event;
+import unnamed.EventCenter;
 import unnamed.BaseModule;
-import unnamed.EventBus;
 import unnamed.ChatMessage;
-import unnamed.GroupMsgStore;
-import unnamed.GroupSession;
+import unnamed.MessageWindow;
 import unnamed.MessageNotifier2;
-import unnamed.SendMsgCache;
+import unnamed.MessageList;
 import unnamed.UserMsgStore;
-import unnamed.ProtoRequest;
-import unnamed.ProtocolResponse;
-import unnamed.ProtocolSender;
+import unnamed.RequestManager;
+import unnamed.Response;
 import unnamed.NetworkStatus;
-import unnamed.ToastHelper;
-import unnamed.AppConfig;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
+import unnamed.ChatStateStore;
 
 public class Ln {
     // Puts the low byte of each value into the top two bytes of the result.
@@ -67,20 +64,20 @@ public class Ln {
         return (((high & 0xff) << 24) | ((low & 0xff) << 16));
     }
 
-    public static ProtocolResponse buildMessage(ProtoEnum protoHigh, ProtoEnum protoLow, ProtoBody body) {
+    public static Response buildMessage(ProtoEnum protoHigh, ProtoEnum protoLow, ProtoBody body) {
         // Each enum value is cast to byte, so any value outside the byte range wraps. For example,
         // 0x1FF becomes (byte) 0xFF.
         return buildMessage((byte) protoHigh.getValue(), (byte) protoLow.getValue(), body);
     }
 
-    public static ProtocolResponse buildMessage(byte protoHigh, byte protoLow, ProtoBody body) {
-        ProtocolResponse.Header header = new ProtocolResponse.Header();
+    public static Response buildMessage(byte protoHigh, byte protoLow, ProtoBody body) {
+        Response.Header header = new Response.Header();
         header.high = protoHigh;
         header.low = protoLow;
         // Every message built here starts with all header flags cleared.
         header.flags = 0;
 
-        ProtocolResponse msg = new ProtocolResponse();
+        Response msg = new Response();
         msg.header = header;
         msg.body = body;
         return msg;
@@ -95,53 +92,50 @@ public class Ln {
         return new ProtoBody.Builder();
     }
     public static long getLoginUid() {
-        return ((LoginModuleData) AppServices.appLogin.getData()).uid;
+        return ModuleHolders.holderG.getAs(LoginModuleData.class).uid;
     }
     public static String getCookie() {
-        return AppServices.appLogin.get(LoginModuleData.class).cookie;
+        return ModuleHolders.holderG.getAs(LoginModuleData.class).cookie;
     }
     public static String getUserToken() {
-        return AppServices.appLogin.get(LoginModuleData.class).userToken;
+        return ModuleHolders.holderG.getAs(LoginModuleData.class).userToken;
     }
 
-    public static void sendPacket(ProtocolResponse msg) {
-        ServiceLocator.network.get(ProtocolSender.class).send(msg);
+    public static void sendPacket(Response msg) {
+        LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).send(msg);
     }
 
     public static void sendMessage(ProtoEnum high, ProtoEnum low, ProtoBody body) {
-        ProtocolResponse msg = buildMessage(high, low, body);
+        Response msg = buildMessage(high, low, body);
         // buildMessage always returns a new object, so this check never skips the send in the code
         // shown.
         if (msg != null) {
             sendPacket(msg);
         }
     }
-    public static Event.Info getServiceHandle() {
-        return ServiceLocator.network.get(DataContracts.NetModule.class).getHandle();
+    public static EventCenter.Session getServiceHandle() {
+        return LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).getSession();
     }
     public static void addCallback(int eventId, Object module, String actionName) {
-        ServiceLocator.network.get(DataContracts.NetModule.class).addCallback(Integer.valueOf(eventId), module, actionName);
+        LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).addCallback(Integer.valueOf(eventId), module, actionName);
     }
     public static void removeCallback(int eventId, Object module, String actionName) {
-        ServiceLocator.network.get(DataContracts.NetModule.class).removeCallback(Integer.valueOf(eventId), module, actionName);
+        LogTags.netTag.getHandlerAs(ModuleCallbacks.NetClientHolder.class).removeCallback(Integer.valueOf(eventId), module, actionName);
     }
     public static JDb getLocalDb() {
-        return ServiceLocator.databases.get(DataContracts.DatabaseHolder.class).getLocalDb();
+        return LogTags.datacenterTag.getHandlerAs(ModuleCallbacks.DatabaseHolder.class).getCurrentDb();
     }
     public static JDb getSecondaryDb() {
-        return ServiceLocator.databases.get(DataContracts.DatabaseHolder.class).getSecondaryDb();
+        return LogTags.datacenterTag.getHandlerAs(ModuleCallbacks.DatabaseHolder.class).getDefaultDb();
     }
     public static void runOnMainThread(Runnable runnable) {
-        EventBus.postToMain(runnable);
+        BaseModule.postToMain(runnable);
     }
     public static void runOnMainThreadDelayed(Runnable runnable, long delayMillis) {
-        EventBus.postToMainDelayed(runnable, delayMillis);
+        BaseModule.postToMainDelayed(runnable, delayMillis);
     }
     public static void cancelOnMainThread(Runnable runnable) {
-        EventBus.removeFromMain(runnable);
-    }
-    public static void flushCaches() {
-        ServiceLocator.loginServices.get(DataContracts.LoginListener.class).flushCaches();
+        BaseModule.removeFromMain(runnable);
     }
     public static void addPendingTask(Runnable task) {
         pendingTasks.add(task);
@@ -160,7 +154,7 @@ public class Ln {
                 ModuleLoader.workHandler.post(runnable);
                 break;
             case MainThread:
-                EventBus.postToMain(runnable);
+                BaseModule.postToMain(runnable);
                 break;
             case StartupThread:
                 ModuleLoader.netHandler.post(runnable);
@@ -176,7 +170,7 @@ public class Ln {
                 ModuleLoader.workHandler.postDelayed(runnable, delay);
                 break;
             case MainThread:
-                EventBus.postToMainDelayed(runnable, delay);
+                BaseModule.postToMainDelayed(runnable, delay);
                 break;
             case StartupThread:
                 ModuleLoader.netHandler.postDelayed(runnable, delay);
@@ -193,7 +187,7 @@ public class Ln {
                 ModuleLoader.workHandler.removeCallbacks(runnable);
                 break;
             case MainThread:
-                EventBus.removeFromMain(runnable);
+                BaseModule.removeFromMain(runnable);
                 break;
             case StartupThread:
                 ModuleLoader.netHandler.removeCallbacks(runnable);
@@ -201,7 +195,7 @@ public class Ln {
         }
     }
     public static void postWorkTask(Runnable task) {
-        LoginState.postWork(task);
+        DebugFlags.runAsync(task);
     }
 
     /**
@@ -209,19 +203,19 @@ public class Ln {
      * the current chat through peekChatGid.
      */
     public static void enterGroupChat(Long gid) {
-        GroupMsgStore groupMsgStore = AppServices.appGroupMessages.get(GroupMsgStore.class);
+        ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
         groupMsgStore.currentChatGidStack.push(gid);
-        GroupSession s = getGroupSession(gid.longValue());
+        MessageWindow s = getGroupSession(gid.longValue());
         // A session whose loadState is still 0 has not been loaded, so it gets a full load.
         // Otherwise only earlier messages are requested, and -1 is passed as the starting point.
         if (s.loadState == 0) {
-            ServiceLocator.groupMessageService.get(DataContracts.CommentApi.class).loadMessages(gid, (DataContracts.LoadCallback) null);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).loadMessagesFromDb(gid, (ModuleCallbacks.ResultCallback) null);
         } else {
-            ServiceLocator.groupMessageService.get(DataContracts.CommentApi.class).loadMessagesBefore(gid, Long.valueOf(-1L));
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onGroupVersionChanged(gid, Long.valueOf(-1L));
         }
         // The order here is: navigation is told first, then chat-entered listeners, then the
         // controller's active group. Keep this order if any of them reads another's state.
-        ServiceLocator.navigation.get(DataContracts.ContactNavigation.class).onEnterGroupChat(gid.longValue());
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).onEnterGroupChat(gid.longValue());
         onGroupChatEntered(gid.longValue());
         getGroupChatController().setActiveGroup(gid.longValue());
     }
@@ -230,15 +224,15 @@ public class Ln {
      * the friend-request message service.
      */
     public static void enterUserChat(Long uid) {
-        UserMsgStore groupMsgStore = AppServices.appUserMessages.get(UserMsgStore.class);
+        UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
         groupMsgStore.currentChatUidStack.push(uid);
-        GroupSession s = getUserSession(uid.longValue());
+        MessageWindow s = getUserSession(uid.longValue());
         if (s.loadState == 0) {
-            ServiceLocator.userMessageService.get(DataContracts.FriendRequestApi.class).loadMessages(uid.longValue(), null);
+            LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).loadMessagesFromDb(uid.longValue(), null);
         } else {
-            ServiceLocator.userMessageService.get(DataContracts.FriendRequestApi.class).loadMessagesBefore(uid.longValue(), -1L);
+            LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).onUserVersionChanged(uid.longValue(), -1L);
         }
-        ServiceLocator.navigation.get(DataContracts.ContactNavigation.class).onEnterUserChat(uid.longValue());
+        LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).onEnterUserChat(uid.longValue());
         onUserChatEntered(uid.longValue());
         getGroupChatController().setActiveUser(uid.longValue());
     }
@@ -276,12 +270,12 @@ public class Ln {
      */
     public static void switchToUserChat(long toId) {
         enterUserChat(Long.valueOf(toId));
-        MessageNotifier.cancelAllNotifications(AppConfig.notifyId);
+        MessageNotifier.cancelAllNotifications(BaseModule.application);
     }
 
     public static void switchToGroupChat(long toId) {
         enterGroupChat(Long.valueOf(toId));
-        MessageNotifier.cancelAllNotifications(AppConfig.notifyId);
+        MessageNotifier.cancelAllNotifications(BaseModule.application);
     }
     /**
      * Every enterUserChat needs a matching leave. Otherwise stale uids stay on the stack, and
@@ -349,8 +343,8 @@ public class Ln {
     public static Long popChatGid() {
         Long gid = -1L;
         try {
-            ServiceLocator.messageCenter.get(DataContracts.MessageCallbacks.class).onLeaveChat();
-            GroupMsgStore groupMsgStore = AppServices.appGroupMessages.get(GroupMsgStore.class);
+            LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).onLeaveChat();
+            ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
             gid = groupMsgStore.currentChatGidStack.pop();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -364,8 +358,8 @@ public class Ln {
     public static Long popChatUid() {
         Long uid = -1L;
         try {
-            ServiceLocator.messageCenter.get(DataContracts.MessageCallbacks.class).onLeaveChat();
-            UserMsgStore groupMsgStore = AppServices.appUserMessages.get(UserMsgStore.class);
+            LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).onLeaveChat();
+            UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
             uid = groupMsgStore.currentChatUidStack.pop();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -379,7 +373,7 @@ public class Ln {
     public static boolean isGroupChatStacked(long gid) {
         boolean result = false;
         if(GagaApp.initialized) {
-            GroupMsgStore groupMsgStore = AppServices.appGroupMessages.get(GroupMsgStore.class);
+            ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
             // contains matches anywhere in the stack, not only the top entry. Use
             // isCurrentGroupChat for the top entry.
             result = groupMsgStore.currentChatGidStack.contains(Long.valueOf(gid));
@@ -389,7 +383,7 @@ public class Ln {
     public static boolean isUserChatStacked(long uid) {
         boolean result = false;
         if(GagaApp.initialized) {
-            UserMsgStore groupMsgStore = AppServices.appUserMessages.get(UserMsgStore.class);
+            UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
             result = groupMsgStore.currentChatUidStack.contains(Long.valueOf(uid));
         }
         return result;
@@ -400,7 +394,7 @@ public class Ln {
     public static Long peekChatGid() {
         Long gid = -1l;
         try {
-            GroupMsgStore groupMsgStore = AppServices.appGroupMessages.get(GroupMsgStore.class);
+            ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
             gid = groupMsgStore.currentChatGidStack.peek();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -410,7 +404,7 @@ public class Ln {
     public static Long peekChatUid() {
         Long uid = -1L;
         try {
-            UserMsgStore groupMsgStore = AppServices.appUserMessages.get(UserMsgStore.class);
+            UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
             uid = groupMsgStore.currentChatUidStack.peek();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -429,7 +423,7 @@ public class Ln {
      * The state is compared by ordinal. Reordering the LoginState enum changes these values.
      */
     public static int getLoginStateOrdinal() {
-        LoginModuleData loginState = AppServices.appLogin.get(LoginModuleData.class);
+        LoginModuleData loginState = ModuleHolders.holderG.getAs(LoginModuleData.class);
         return loginState.loginState.ordinal();
     }
     public static boolean isLoggedOnline() {
@@ -460,19 +454,19 @@ public class Ln {
         return getUserSession(uid).mList;
     }
     public static MessageNotifier2 getGroupChatController(){
-        return ServiceLocator.groupMessageService.get(DataContracts.CommentApi.class).getController();
+        return LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).getNoticeList();
     }
-    public static GroupSession getGroupSession(long gid) {
-        return ServiceLocator.groupMessageService.get(DataContracts.CommentApi.class).getSession(gid);
+    public static MessageWindow getGroupSession(long gid) {
+        return LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).getMsgContainer(gid);
     }
-    public static SendMsgCache getMessageListForGroup(long gid) {
-        return ServiceLocator.groupMessageService.get(DataContracts.CommentApi.class).getSendCache(gid);
+    public static MessageList getMessageListForGroup(long gid) {
+        return LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).getSendMsgCache(gid);
     }
-    public static GroupSession getUserSession(long uid) {
-        return ServiceLocator.userMessageService.get(DataContracts.FriendRequestApi.class).getSession(uid);
+    public static MessageWindow getUserSession(long uid) {
+        return LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).getMsgContainer(uid);
     }
-    public static SendMsgCache getMessageListForUser(long uid) {
-        return ServiceLocator.userMessageService.get(DataContracts.FriendRequestApi.class).getSendCache(uid);
+    public static MessageList getMessageListForUser(long uid) {
+        return LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).getSendMsgCache(uid);
     }
     public static void onGroupChatEntered(long gid) {
         getGroupChatController().notifyGroupChatEntered(Long.valueOf(gid));
@@ -490,21 +484,17 @@ public class Ln {
         return null;
     }
 
-    public static void fetchData(Long gid, ProtoRequest.RequestCallback callback) {
-        ServiceLocator.groupAppServices.get(DataContracts.GroupAppApi.class).fetch(gid.longValue(), callback);
-    }
-
     public static boolean isWifiNetwork() {
-        final NetworkStatus networkStat = AppServices.appNetwork.get(NetworkStatus.class);
+        final NetworkStatus networkStat = ModuleHolders.holderF.getAs(NetworkStatus.class);
         return networkStat.networkWifi;
     }
 
     /**
-     * When logged in, the toast is shown right away on the calling thread. Otherwise an
+     * On the main thread the toast is shown right away. Elsewhere an
      * ErrCodeNotifier is posted to the main thread.
      */
     public static void handleErrorCode(Object sender, ErrCode errCode) {
-        if(LoginState.isLoggedIn()) {
+        if(DebugFlags.isMainThread()) {
             showErrorMessage(sender, null, errCode);
         } else {
             ErrCodeNotifier notifier = new ErrCodeNotifier(sender, errCode);
@@ -520,178 +510,178 @@ public class Ln {
         if (msg == null) {
             switch (code) {
                 case ServerError:
-                    msg = BaseModule.appContext.getString(R.string.server_error);
+                    msg = BaseModule.application.getString(R.string.server_error);
                     break;
                 case DatabaseError:
-                    msg = BaseModule.appContext.getString(R.string.database_error);
+                    msg = BaseModule.application.getString(R.string.database_error);
                     break;
                 case UnkownRequest:
-                    msg = BaseModule.appContext.getString(R.string.unknown_request);
+                    msg = BaseModule.application.getString(R.string.unknown_request);
                     break;
                 case NameInvalid:
-                    msg = BaseModule.appContext.getString(R.string.name_invalid);
+                    msg = BaseModule.application.getString(R.string.name_invalid);
                     break;
                 case UserNickConlict:
-                    msg = BaseModule.appContext.getString(R.string.user_nick_conflict);
+                    msg = BaseModule.application.getString(R.string.user_nick_conflict);
                     break;
                 case UserNickContainBadChar:
-                    msg = BaseModule.appContext.getString(R.string.user_nick_bad_code);
+                    msg = BaseModule.application.getString(R.string.user_nick_bad_code);
                     break;
                 case UserNickTooLong:
-                    msg = BaseModule.appContext.getString(R.string.user_nick_too_long);
+                    msg = BaseModule.application.getString(R.string.user_nick_too_long);
                     break;
                 case UserNickTooShort:
-                    msg = BaseModule.appContext.getString(R.string.user_nick_too_short);
+                    msg = BaseModule.application.getString(R.string.user_nick_too_short);
                     break;
                 case PasswordInvalid:
-                    msg = BaseModule.appContext.getString(R.string.register_pwd_illegal);
+                    msg = BaseModule.application.getString(R.string.register_pwd_illegal);
                     break;
                 case UserNotExist:
-                    msg = BaseModule.appContext.getString(R.string.login_failed_not_exsit);
+                    msg = BaseModule.application.getString(R.string.login_failed_not_exsit);
                     break;
                 case UserMsgSendFailedInBlacklist:
-                    msg = BaseModule.appContext.getString(R.string.user_msg_send_fail_in_blacklist);
+                    msg = BaseModule.application.getString(R.string.user_msg_send_fail_in_blacklist);
                     break;
                 case GroupNotExist:
-                    msg = BaseModule.appContext.getString(R.string.group_not_exist);
+                    msg = BaseModule.application.getString(R.string.group_not_exist);
                     break;
                 case GroupOthersDisposed:
-                    msg = BaseModule.appContext.getString(R.string.group_other_disposed);
+                    msg = BaseModule.application.getString(R.string.group_other_disposed);
                     break;
                 case GroupMemberAlready:
-                    msg = BaseModule.appContext.getString(R.string.group_member_already);
+                    msg = BaseModule.application.getString(R.string.group_member_already);
                     break;
                 case GroupOwner:
-                    msg = BaseModule.appContext.getString(R.string.group_owner);
+                    msg = BaseModule.application.getString(R.string.group_owner);
                     break;
                 case GroupNotOwner:
-                    msg = BaseModule.appContext.getString(R.string.group_not_owner);
+                    msg = BaseModule.application.getString(R.string.group_not_owner);
                     break;
                 case GroupNotMember:
-                    msg = BaseModule.appContext.getString(R.string.group_not_member);
+                    msg = BaseModule.application.getString(R.string.group_not_member);
                     break;
                 case MobilePhoneInvalid:
-                    msg = BaseModule.appContext.getString(R.string.phone_num_illegal);
+                    msg = BaseModule.application.getString(R.string.phone_num_illegal);
                     break;
                 case MobilePhoneBoundWithOtherUser:
-                    msg = BaseModule.appContext.getString(R.string.register_send_mms_fail_boundwithother);
+                    msg = BaseModule.application.getString(R.string.register_send_mms_fail_boundwithother);
                     break;
                 case MobilePhoneBindSendSmsError:
-                    msg = BaseModule.appContext.getString(R.string.register_send_mms_fail);
+                    msg = BaseModule.application.getString(R.string.register_send_mms_fail);
                     break;
                 case MobilePhoneBindIdentifyingCodeError:
-                    msg = BaseModule.appContext.getString(R.string.verifycode_error);
+                    msg = BaseModule.application.getString(R.string.verifycode_error);
                     break;
                 case MobilePhoneBindIdentifyingCodeExpired:
-                    msg = BaseModule.appContext.getString(R.string.verifycode_expired);
+                    msg = BaseModule.application.getString(R.string.verifycode_expired);
                     break;
 
                 case YYBindTokenInvalid:
-                    msg = BaseModule.appContext.getString(R.string.yy_bind_token_invalid);
+                    msg = BaseModule.application.getString(R.string.yy_bind_token_invalid);
                     break;
                 case YYBindTokenVerifyError:
-                    msg = BaseModule.appContext.getString(R.string.yy_bind_token_verify_error);
+                    msg = BaseModule.application.getString(R.string.yy_bind_token_verify_error);
                     break;
                 case YYBoundWithOtherUser:
-                    msg = BaseModule.appContext.getString(R.string.yy_bound_with_other_user);
+                    msg = BaseModule.application.getString(R.string.yy_bound_with_other_user);
                     break;
                 case YYBoundWithMe:
-                    msg = BaseModule.appContext.getString(R.string.yy_bound_with_me);
+                    msg = BaseModule.application.getString(R.string.yy_bound_with_me);
                     break;
                 case YYBoundWithoutAnybody:
-                    msg = BaseModule.appContext.getString(R.string.yy_bound_without_anybody);
+                    msg = BaseModule.application.getString(R.string.yy_bound_without_anybody);
                     break;
                 case GroupTooManyManager:
-                    msg = BaseModule.appContext.getString(R.string.group_too_many_manager);
+                    msg = BaseModule.application.getString(R.string.group_too_many_manager);
                     break;
                 case GroupTooManyEilteMember:
-                    msg = BaseModule.appContext.getString(R.string.group_too_many_el);
+                    msg = BaseModule.application.getString(R.string.group_too_many_el);
                     break;
                 case GroupTooManyOldHeadMember:
-                    msg = BaseModule.appContext.getString(R.string.group_too_many_oh);
+                    msg = BaseModule.application.getString(R.string.group_too_many_oh);
                     break;
                 case GroupTooManySeniorMember:
-                    msg = BaseModule.appContext.getString(R.string.group_too_many_sm);
+                    msg = BaseModule.application.getString(R.string.group_too_many_sm);
                     break;
 
                 case GroupMemberNotFound:
-                    msg = BaseModule.appContext.getString(R.string.group_member_not_found);
+                    msg = BaseModule.application.getString(R.string.group_member_not_found);
                     break;
                 case GroupMemberModifyRolerYourself:
-                    msg = BaseModule.appContext.getString(R.string.group_member_modify_roler_yourself);
+                    msg = BaseModule.application.getString(R.string.group_member_modify_roler_yourself);
                     break;
                 case GroupAppNotPrivilege:
-                    msg = BaseModule.appContext.getString(R.string.group_app_not_privilege);
+                    msg = BaseModule.application.getString(R.string.group_app_not_privilege);
                     break;
                 case GroupAppParamInvalid:
-                    msg = BaseModule.appContext.getString(R.string.group_app_param_invalid);
+                    msg = BaseModule.application.getString(R.string.group_app_param_invalid);
                     break;
                 case GroupAppWriteConflict:
-                    msg = BaseModule.appContext.getString(R.string.group_app_write_conflict);
+                    msg = BaseModule.application.getString(R.string.group_app_write_conflict);
                     break;
 
                 case GroupTooManyMember:
-                    msg = BaseModule.appContext.getString(R.string.group_too_many_member);
+                    msg = BaseModule.application.getString(R.string.group_too_many_member);
                     break;
                 case GroupCountLimitCreate:
-                    msg = BaseModule.appContext.getString(R.string.group_count_create_limit);
+                    msg = BaseModule.application.getString(R.string.group_count_create_limit);
                     break;
                 case GroupCountLimitJoin:
                     // The same code gets different text when it comes from an apply-message item.
                     // There, the limit belongs to the other user.
                     if (sender != null && sender instanceof ApplyMessageFolderItem) {
-                        msg = BaseModule.appContext.getString(R.string.group_count_limit_other);
+                        msg = BaseModule.application.getString(R.string.group_count_limit_other);
                     } else {
-                        msg = BaseModule.appContext.getString(R.string.group_count_limit);
+                        msg = BaseModule.application.getString(R.string.group_count_limit);
                     }
                     break;
                 case GroupRefuseAnybody:
-                    msg = BaseModule.appContext.getString(R.string.group_refuse_any_body);
+                    msg = BaseModule.application.getString(R.string.group_refuse_any_body);
                     break;
                 case GroupApproving:
-                    msg = BaseModule.appContext.getString(R.string.group_approving);
+                    msg = BaseModule.application.getString(R.string.group_approving);
                     break;
                 case GroupMemberNotPrivilegeToModify:
-                    msg = BaseModule.appContext.getString(R.string.group_member_not_privilege_to_modify);
+                    msg = BaseModule.application.getString(R.string.group_member_not_privilege_to_modify);
                     break;
                 case GroupNotPrivilege:
-                    msg = BaseModule.appContext.getString(R.string.group_not_privilege);
+                    msg = BaseModule.application.getString(R.string.group_not_privilege);
                     break;
                 case IdAllocDBError:
-                    msg = BaseModule.appContext.getString(R.string.id_alloc_db_error);
+                    msg = BaseModule.application.getString(R.string.id_alloc_db_error);
                     break;
                 case IdAllocInviteCodeNotFound:
-                    msg = BaseModule.appContext.getString(R.string.id_alloc_invite_code_not_found);
+                    msg = BaseModule.application.getString(R.string.id_alloc_invite_code_not_found);
                     break;
                 case IdAllocInviteCodeIsAllocated:
-                    msg = BaseModule.appContext.getString(R.string.id_alloc_invite_code_allocated);
+                    msg = BaseModule.application.getString(R.string.id_alloc_invite_code_allocated);
                     break;
                 case IdAllocInviteCodeNotFoundWithMoreThenOneGroup:
-                    msg = BaseModule.appContext.getString(R.string.IdAllocInviteCodeNotFoundWithMoreThenOneGroup);
+                    msg = BaseModule.application.getString(R.string.IdAllocInviteCodeNotFoundWithMoreThenOneGroup);
                     break;
                 case GiftExpired:
-                    msg = BaseModule.appContext.getString(R.string.gift_expired);
+                    msg = BaseModule.application.getString(R.string.gift_expired);
                     break;
                 case GiftRepeatPick:
-                    msg = BaseModule.appContext.getString(R.string.gift_repeat_pick);
+                    msg = BaseModule.application.getString(R.string.gift_repeat_pick);
                     break;
                 case GiftDistributionError:
-                    msg = BaseModule.appContext.getString(R.string.gift_distribution_error);
+                    msg = BaseModule.application.getString(R.string.gift_distribution_error);
                     break;
                 case GoldCoinRepeatIncrErr:
-                    msg = BaseModule.appContext.getString(R.string.goldcoin_repeat_incr);
+                    msg = BaseModule.application.getString(R.string.goldcoin_repeat_incr);
                     break;
                 case GoldCoinOverCheckInGroupErr:
-                    msg = BaseModule.appContext.getString(R.string.goldcoin_over_checkin_group);
+                    msg = BaseModule.application.getString(R.string.goldcoin_over_checkin_group);
                     break;
                 case UserNotFriends:
-                    msg = BaseModule.appContext.getString(R.string.not_friends);
+                    msg = BaseModule.application.getString(R.string.not_friends);
                     break;
                 case GroupMsgSendForbid:
-                    msg = BaseModule.appContext.getString(R.string.group_msg_send_forbid);
+                    msg = BaseModule.application.getString(R.string.group_msg_send_forbid);
                     break;
                 case UserNotAdmin:
-                    msg = BaseModule.appContext.getString(R.string.user_not_admin);
+                    msg = BaseModule.application.getString(R.string.user_not_admin);
                     break;
                 // When an Activity sent this, a bind-phone dialog is shown and nothing is logged.
                 // Otherwise a toast is shown and the code is logged before the early return.
@@ -701,24 +691,24 @@ public class Ln {
                         dialog.show();
                         return;
                     }
-                    msg = BaseModule.appContext.getString(R.string.bind_mobile_before_use_function);
-                    ToastHelper.showToast(msg);
+                    msg = BaseModule.application.getString(R.string.bind_mobile_before_use_function);
+                    ToastUtil.showToast(msg);
                     Logger.error(sender, "Exception ErrCode = " + code);
 
                     return;
                 case ContactFriendsLimit:
-                    msg = BaseModule.appContext.getString(R.string.friend_limit);
+                    msg = BaseModule.application.getString(R.string.friend_limit);
                     break;
                 case ContactFriendsLimitPeer:
-                    msg = BaseModule.appContext.getString(R.string.friend_limit_peer);
+                    msg = BaseModule.application.getString(R.string.friend_limit_peer);
                     break;
                 // Any code without its own case shows the generic failure text.
                 default:
-                    msg = BaseModule.appContext.getString(R.string.handle_failed);
+                    msg = BaseModule.application.getString(R.string.handle_failed);
                     break;
             }
         }
-        ToastHelper.showToast(msg);
+        ToastUtil.showToast(msg);
         Logger.error(sender, "Exception ErrCode = " + code);
     }
 
@@ -730,50 +720,50 @@ public class Ln {
         Logger.error(null, "Login Exception ErrCode = " + result);
         switch (result) {
             case 1:
-                msg = BaseModule.appContext.getString(R.string.login_failed_not_exsit);
+                msg = BaseModule.application.getString(R.string.login_failed_not_exsit);
                 break;
             case 2:
-                msg = BaseModule.appContext.getString(R.string.login_failed_password_error);
+                msg = BaseModule.application.getString(R.string.login_failed_password_error);
                 break;
             case 3:
-                msg = BaseModule.appContext.getString(R.string.login_failed_server);
+                msg = BaseModule.application.getString(R.string.login_failed_server);
                 break;
             case 4:
-                msg = BaseModule.appContext.getString(R.string.verifycode_error);
+                msg = BaseModule.application.getString(R.string.verifycode_error);
                 break;
             case 5:
-                msg = BaseModule.appContext.getString(R.string.macid_error);
+                msg = BaseModule.application.getString(R.string.macid_error);
                 break;
             // Result 10 leaves msg null, so no toast is shown for it.
             case 10:
                 break;
             case 12:
-                msg = BaseModule.appContext.getString(R.string.login_failed_forbidden);
+                msg = BaseModule.application.getString(R.string.login_failed_forbidden);
                 break;
 
             // Unlisted results are shown as a network problem when there is no connection, and as
             // an unknown failure otherwise.
             default:
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    msg = BaseModule.appContext.getString(R.string.net_problem_please_retry);
+                    msg = BaseModule.application.getString(R.string.net_problem_please_retry);
                     Logger.error(null, "unknown login error");
                 } else {
-                    msg = BaseModule.appContext.getString(R.string.login_failed_unkonw);
+                    msg = BaseModule.application.getString(R.string.login_failed_unkonw);
                 }
         }
         if(msg != null) {
-            ToastHelper.showToast(msg);
+            ToastUtil.showToast(msg);
         }
     }
 
-    public static void sendGroupApprove(long gid, GroupApprove newVal, ProtoRequest.RequestCallback callback){
+    public static void sendGroupApprove(long gid, GroupApprove newVal, RequestManager.RequestCallback callback){
         // The GroupInfo carries only gid and approve, so the update sends just the approval
         // setting for that group.
         GroupInfo data = new GroupInfo.Builder()
                 .gid(gid)
                 .approve(newVal)
                 .build();
-        ServiceLocator.groupServices.get(DataContracts.GroupListener.class).updateGroupInfo(data, callback);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(data, callback);
     }
     public static void copyToClipboard(String text, Context context){
         // Before API 11, only the text-only ClipboardManager exists. Newer APIs use the
@@ -793,13 +783,13 @@ public class Ln {
         // On MIUI, the first-start dialog is shown only while the float-window tip setting is on
         // (the default is true) and the dialog counter is below 3 (the default is 0). When the
         // dialog is shown, the game is not started here and true is returned.
-        if (ScreenUtils.isMiui && AppSettings.getValue("Key_Setting_ShowFloatWindowMainTitleTips", Boolean.valueOf(true)).booleanValue() && (AppSettings.getValue("Key_Setting_MiuiStartGameDialog", Integer.valueOf(0)).intValue() < 3)) {
+        if (ScreenUtils.isMiui && SettingsStore.getValue("Key_Setting_ShowFloatWindowMainTitleTips", Boolean.valueOf(true)).booleanValue() && (SettingsStore.getValue("Key_Setting_MiuiStartGameDialog", Integer.valueOf(0)).intValue() < 3)) {
             MiuiFirstStartGameDialog dlg = new MiuiFirstStartGameDialog(activity, mGameInfo);
             dlg.show();
             return true;
         } else {
             // In every other case, the result comes directly from the game service's startGame.
-            return ServiceLocator.gameServices.get(DataContracts.GameCallbacks.class).startGame(mGameInfo);
+            return LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).runGame(mGameInfo);
         }
     }
 

@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.duowan.gaga.module.Ln;
+import com.duowan.gaga.module.datacenter.JDb;
+
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.GroupMsgStore;
-import unnamed.GroupSession;
-import unnamed.AppServices;
-import unnamed.DataContracts;
+import unnamed.MessageWindow;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
+import unnamed.ChatStateStore;
+import unnamed.MessageWindow;
 
 /**
  * Started service that runs one operation per start command, chosen by the int stored under
@@ -42,6 +46,10 @@ public class LocalService extends Service
    * Extras key for the operation's argument, read as a long guild id for Local_Op_ClearGuildMsgDb.
    */
   public static final String Local_Op_Key_Data = "_local_op_key_data";
+  /**
+   * Message rows above which the daily clear empties the message tables.
+   */
+  public static final long AUTO_CLEAR_MESSAGE_LIMIT = 10000;
 
   @Override
   public IBinder onBind(Intent intent)
@@ -76,12 +84,12 @@ public class LocalService extends Service
         case Local_Op_AutoClearMsgDb:
           // The automatic clear runs only when the autoclear setting is on, which defaults to true
           // when unset; it passes forceClear false, unlike the manual clear.
-          if(AppSettings.get("gaga.setting.message.autoclear", true))
+          if(SettingsStore.getValue("gaga.setting.message.autoclear", true))
             dealWithClearMsgDb(intent, false);
           break;
 
         case Local_Op_CheckUpdate:
-          ServiceLocator.UpdateService.getApi(DataContracts.UpdateApi.class).checkUpdate();
+          LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).queryUpdate();
           break;
 
         case Local_Op_ClearGuildMsgDb:
@@ -89,23 +97,23 @@ public class LocalService extends Service
           break;
 
         case Local_Op_checkInGuilds:
-          ServiceLocator.TopicService.getApi(DataContracts.TopicListApi.class).checkInGuilds();
+          LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).onCheckInGroupsNeeded();
           break;
 
         case Local_Op_ReCreateDataBase:
-          ServiceLocator.DataCenterService.getApi(DataContracts.DatabaseApi.class).recreateDatabase();
+          LogTags.datacenterTag.getHandlerAs(ModuleCallbacks.DatabaseHolder.class).resetDb();
           break;
 
         case Local_Op_getLocation:
-          ServiceLocator.LotteryService.getApi(DataContracts.UserInfoApi.class).requestLocation();
+          LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).requestLocation();
           break;
 
         case Local_Op_RingMineAlarm:
-          ServiceLocator.RingService.getApi(DataContracts.RingAlarmApi.class).ringMineAlarm();
+          LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).onAlarmTriggered();
           break;
 
         case Local_Op_RingDelayMineAlarm:
-          ServiceLocator.RingService.getApi(DataContracts.RingAlarmApi.class).ringDelayMineAlarm();
+          LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).onAlarmTriggered();
           break;
 
         default :
@@ -120,8 +128,17 @@ public class LocalService extends Service
     return START_NOT_STICKY;
   }
 
+  /**
+   * The manual clear (forceClear) always empties the message tables; the daily one does so only
+   * once they hold more than AUTO_CLEAR_MESSAGE_LIMIT rows. Everything but messages is kept.
+   */
   private int dealWithClearMsgDb(Intent intent, boolean forceClear)
   {
+    JDb db = Ln.getLocalDb();
+    if (forceClear || db.countMessages() > AUTO_CLEAR_MESSAGE_LIMIT)
+    {
+      db.clearMessages();
+    }
     return START_NOT_STICKY;
   }
 
@@ -129,16 +146,18 @@ public class LocalService extends Service
   {
     // Guild id 0 is read when the extra is absent.
     long guildId = intent.getExtras().getLong(Local_Op_Key_Data);
-    ConcurrentHashMap<Long, GroupSession> gidMsgContainerMap = AppServices.ModuleHolder.getModule(GroupMsgStore.class).gidMsgContainerMap;
+    Ln.getLocalDb().deleteGroupMessages(guildId);
+    ConcurrentHashMap<Long, MessageWindow> gidMsgContainerMap = ModuleHolders.holderN.getAs(ChatStateStore.class).gidMsgContainerMap;
     // containsKey plus the null check guard against the entry being removed between the two reads
     // of the concurrent map.
     if (gidMsgContainerMap.containsKey(guildId))
     {
-      GroupSession session = gidMsgContainerMap.get(guildId);
+      MessageWindow session = gidMsgContainerMap.get(guildId);
       if (session != null)
       {
-        if (session.getCount() > 0) {
-
+        if (session.mList.size() > 0) {
+          session.mList.clear();
+          session.notifyKvoEvent("mList");
         }
 
       }

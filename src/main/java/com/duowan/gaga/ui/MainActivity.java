@@ -38,22 +38,19 @@ import com.duowan.gagax.R;
 
 import java.util.List;
 
-import unnamed.AppServices;
-import unnamed.ActivityNavigator;
-import unnamed.ContactDataStore;
-import unnamed.DataContracts;
-import unnamed.DisplayUtil;
+import unnamed.Navigator;
+import unnamed.ContactData;
+import unnamed.DensityUtils;
 import unnamed.DownloadCompleteReceiver;
 import unnamed.DownloadConfirmListener;
-import unnamed.Event;
-import unnamed.EventRegistry;
+import unnamed.EventCenter;
 import unnamed.FloatTipsPoster;
 import unnamed.GameModuleData;
 import unnamed.GiftPagerFragment;
 import unnamed.GuildMainFragment;
-import unnamed.KvoMap;
-import unnamed.KvoModel;
-import unnamed.ListUtils;
+import unnamed.GuildIdSet;
+import unnamed.Kvo;
+import unnamed.EmptyUtil;
 import unnamed.LoginSignCallback;
 import unnamed.MainGameFragment;
 import unnamed.MainInitTask;
@@ -70,11 +67,13 @@ import unnamed.PagerSyncTask;
 import unnamed.PinyinUtil;
 import unnamed.PopupDismissTouchListener;
 import unnamed.QrResultHandler;
-import unnamed.ServiceLocator;
 import unnamed.StringUtils;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.UpdateEventReceiver;
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
 
 /**
  * Home screen hosting four tabbed pages (game, guild, gift, message); the back key sends the task
@@ -83,7 +82,7 @@ import unnamed.AppSettings;
 public class MainActivity extends GFragmentActivity implements ViewPager.OnPageChangeListener
 {
   private static GDialog mDayDayDialog;
-  private static KvoMap sDayDayUp = new KvoMap();
+  private static GuildIdSet sDayDayUp = new GuildIdSet();
   private static String DayDayUp_Login = "DayDayUp_Login";
   /**
    * Counts foreground entries not yet checked; onResume adds one and checkDayDayUp uses one, so at
@@ -117,7 +116,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   }
 
   private void init(Bundle savedInstanceState) {
-    ServiceLocator.StatusService.getApi(DataContracts.StatusApi.class).onMainCreate();
+    LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).startRunningService();
 
     // Main init is posted 300 ms after creation, or 500 ms when the splash screen is also
     // launched, so the splash can come up first.
@@ -148,32 +147,32 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
         sCheckCount--;
 
         // Skips the query once today's login-day value has been put under DayDayUp_Login.
-        if (!sDayDayUp.contains(DayDayUp_Login))
+        if (!sDayDayUp.containsKey(DayDayUp_Login))
         {
-          ServiceLocator.LotteryService.getApi(DataContracts.UserInfoApi.class).queryLoginSign(Ln.getLoginUid(), new LoginSignCallback(this));
+          LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).loginCheckin(Ln.getLoginUid(), new LoginSignCallback(this));
         }
       }
     }
   }
 
   @FwEventAnnotation(event = "E_UserChange")
-  public void onUserChange(Event.EventArgs arg)
+  public void onUserChange(EventCenter.EventArgs arg)
   {
     // A user switch drops the previous user's cached state and reloads the saved login day,
     // defaulting to 0.
     sDayDayUp.clear();
-    Long time = AppSettings.get("gaga.setting.daydayup_loginday", 0L);
-    sDayDayUp.put(DayDayUp_Login, time, time.longValue());
+    Long time = SettingsStore.getValue("gaga.setting.daydayup_loginday", 0L);
+    sDayDayUp.putValue(DayDayUp_Login, time, time.longValue());
   }
 
   @FwEventAnnotation(event = "E_UserChange_After")
-  public void onUserDbChange(Event.EventArgs arg)
+  public void onUserDbChange(EventCenter.EventArgs arg)
   {
     Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new FloatTipsPoster(this));
   }
 
   @FwEventAnnotation(event = "E_ModuleUpdate")
-  public void onModuleUpdate(Event.EventArgs arg)
+  public void onModuleUpdate(EventCenter.EventArgs arg)
   {
     checkDayDayUp();
   }
@@ -206,12 +205,12 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   }
 
   private void bindObservers() {
-    EventRegistry.register(this);
+    EventCenter.register(this);
     // Every bind here must have a matching unbind in unbindObservers, called from onDestroy, or
     // the models keep a reference to this activity.
-    KvoModel.bindAll(AppServices.EventBusInstance.get(), this);
-    KvoModel.bind(AppServices.ContactApplyModel.get(), "haveUnReadApply", this, "setContactUnread");
-    KvoModel.bind(AppServices.DownloadModel.get(), "toBeDownloadedGames", this, "showDownloadGameDialog");
+    Kvo.bind(ModuleHolders.holderG.getValue(), this);
+    Kvo.bind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "setContactUnread");
+    Kvo.bind(ModuleHolders.holderY.getValue(), "toBeDownloadedGames", this, "showDownloadGameDialog");
   }
 
   private void setupTabs()
@@ -257,12 +256,12 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     if (!mPopupWindow.isShowing())
     {
         // Dropped 9 dp upward so it overlaps the button's bottom edge.
-        mPopupWindow.showAsDropDown(view, 0, -DisplayUtil.dpToPx(MainActivity.this, 9));
+        mPopupWindow.showAsDropDown(view, 0, -DensityUtils.dpToPx(MainActivity.this, 9));
     }
   }
 
   public void onFriendBtnClick(View view){
-    ActivityNavigator.start(this, ContactListActivity.class);
+    Navigator.startActivity(this, ContactListActivity.class);
   }
 
   private void createPopupWindow()
@@ -285,7 +284,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     container.findViewById(R.id.register_recommend).setOnClickListener(listener);
     container.findViewById(R.id.qrcode_scan_ly).setOnClickListener(listener);
 
-    JDb.JUserInfo userInfo = ServiceLocator.LotteryService.getApi(DataContracts.UserInfoApi.class).getUserInfo(Ln.getLoginUid(), false);
+    JDb.JUserInfo userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false);
     // An absent nickname shows as an empty string.
     String userName = userInfo.nickname != null? userInfo.nickname:"";
     ((TextView)container.findViewById(R.id.nick_textview)).setText(userName);
@@ -304,7 +303,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     ((AsyncImageView)container.findViewById(R.id.logo_imageview)).setImageURI(userInfo.logourl);
 
     View settingTip = container.findViewById(R.id.setting_voiceball_tips);
-    boolean tipIsShow = AppSettings.get("Key_Setting_ShowFloatWindowMainTitleTips", false);
+    boolean tipIsShow = SettingsStore.getValue("Key_Setting_ShowFloatWindowMainTitleTips", false);
     if(tipIsShow)
     {
       settingTip.setVisibility(View.VISIBLE);
@@ -322,10 +321,10 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   }
 
   @KvoAnnotation(name = "loginState", mainThread = true)
-  public void onNetStateChanged(KvoModel.KvoChange kvo)
+  public void onNetStateChanged(Kvo.KvoEvent kvo)
   {
 
-    LoginModuleData.LoginState state = (LoginModuleData.LoginState)kvo.value;
+    LoginModuleData.LoginState state = (LoginModuleData.LoginState)kvo.newValue;
     int ordinal = state.ordinal();
     // The ViewAnimator children are ordered like the LoginState enum, so the ordinal picks the
     // child; reordering either breaks the mapping.
@@ -357,10 +356,10 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
       mContactUnread.setVisibility(View.GONE);
   }
 
-  @KvoAnnotation(name = "haveUnReadApply", targetClass = ContactDataStore.class, mainThread = true)
-  public void setContactUnread(KvoModel.KvoChange change)
+  @KvoAnnotation(name = "haveUnReadApply", targetClass = ContactData.class, mainThread = true)
+  public void setContactUnread(Kvo.KvoEvent change)
   {
-    Boolean isUnread = (Boolean) change.value;
+    Boolean isUnread = (Boolean) change.newValue;
     // A null value hides the badge without storing a tag, so a later setContactBtnVisible also
     // hides it.
     if(isUnread == null)
@@ -474,16 +473,16 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   }
 
   private void unbindObservers() {
-    EventRegistry.unregister(this);
-    KvoModel.unbindAll(AppServices.EventBusInstance.get(), this);
-    KvoModel.unbind(AppServices.ContactApplyModel.get(), "haveUnReadApply", this, "setContactUnread");
-    KvoModel.unbind(AppServices.DownloadModel.get(), "toBeDownloadedGames", this, "showDownloadGameDialog");
+    EventCenter.unregister(this);
+    Kvo.unbind(ModuleHolders.holderG.getValue(), this);
+    Kvo.unbind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "setContactUnread");
+    Kvo.unbind(ModuleHolders.holderY.getValue(), "toBeDownloadedGames", this, "showDownloadGameDialog");
   }
 
   @Override
   public void finish()
   {
-    ServiceLocator.StatusService.getApi(DataContracts.StatusApi.class).onMainFinish();
+    LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).stopRunningService();
     MessageNotifier.cancelAllNotifications(this);
     super.finish();
     overridePendingTransition(0, 0);
@@ -512,7 +511,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     {
       // A QR scan result goes to the scan handler; other results may carry a tab index or an exit
       // flag.
-      if(requestCode == ActivityRequestCode.QRCODE_REQUEST_CODE.value())
+      if(requestCode == ActivityRequestCode.QRCODE_REQUEST_CODE.getCode())
         handleScanResult(intent);
       else
       {
@@ -602,14 +601,14 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
 
 
   @FwEventAnnotation(event = "E_LoginFailed_Remote_Task", mainThread = true)
-  public void onLoginFailed(Event.EventArgs arg)
+  public void onLoginFailed(EventCenter.EventArgs arg)
   {
-    Integer err = arg.get(Integer.class);
+    Integer err = arg.getArg(Integer.class);
     // Only these login error codes send the user to the login screen, and only when this activity
     // is on top.
     if ((err == 1 || err == 5 || err == 4 || err == 2 || err == 3 || err == 12) && isMainActivityTop())
     {
-      ActivityNavigator.start(this, UserLoginActivity.class);
+      Navigator.startActivity(this, UserLoginActivity.class);
     }
   }
 
@@ -620,7 +619,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     // top.
     List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
 
-    if (!ListUtils.isEmpty(list))
+    if (!EmptyUtil.isEmpty(list))
     {
       ActivityManager.RunningTaskInfo taskInfo = list.get(0);
       return taskInfo.topActivity.toString().contains(MainActivity.class.getName());
@@ -664,9 +663,9 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   }
 
   @KvoAnnotation(name = "toBeDownloadedGames", targetClass = GameModuleData.class, mainThread = true)
-  public void showDownloadGameDialog(KvoModel.KvoChange change)
+  public void showDownloadGameDialog(Kvo.KvoEvent change)
   {
-    List<JDb.JGameInfo> games = (List<JDb.JGameInfo>) change.value;
+    List<JDb.JGameInfo> games = (List<JDb.JGameInfo>) change.newValue;
     // Only the first queued game gets a dialog; an empty list does nothing.
     if(games.size() == 0)
       return;
@@ -679,17 +678,17 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     JDb.JGameInfo gameInfo = games.get(0);
     if (TextUtils.isEmpty(gameInfo.apkurl))//下载url为空
     {
-      ToastHelper.show(R.string.empty_download_url);
+      ToastUtil.showToastRes(R.string.empty_download_url);
       return;
     }
     // Downloaded file name: pinyin of the game name, else the package name, else the current time
     // in ms, each with ".apk", e.g. "com.x.game.apk".
     String gameName = null;
     String game = gameInfo.name;
-    if(!StringUtils.isEmpty(game))
+    if(!StringUtils.isBlank(game))
     {
       String pinyins = PinyinUtil.toPinyin(game);
-      if (!StringUtils.isEmpty(pinyins))
+      if (!StringUtils.isBlank(pinyins))
         gameName = pinyins + ".apk";
     }
     if (gameName == null && gameInfo.packagename != null)

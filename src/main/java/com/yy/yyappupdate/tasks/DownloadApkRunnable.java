@@ -56,7 +56,7 @@ class DownloadApkRunnable extends UpdateTaskBase implements ControllableTask {
 
 
     private void executeTask() {
-        String configPath = UpdateInfoUtil.getUpdateConfigUrl(mRequest.mInfo);
+        String[] configPath = UpdateInfoUtil.getUpdateConfigUrl(mRequest.mInfo);
         Http.get(configPath, new DLUpdateConfigCallback());
         if (mDLConfigSuccess) {
             if (this.checkIsUpdateFileExist()) {

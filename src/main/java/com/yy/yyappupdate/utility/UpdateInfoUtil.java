@@ -261,7 +261,7 @@ public class UpdateInfoUtil
 		}
 		else
 		{
-			return UpdateConstant.UPDATE_HOST + UpdateConstant.UPDATE_QUERY_PREFIX;
+			return System.getProperty("update.host", UpdateConstant.UPDATE_HOST) + UpdateConstant.UPDATE_QUERY_PREFIX;
 		}
 	}
 	
@@ -273,7 +273,7 @@ public class UpdateInfoUtil
 		}
 		else
 		{
-			return UpdateConstant.UPDATE_HOST + UpdateConstant.UPDATE_REPORT_PREFIX;
+			return System.getProperty("update.host", UpdateConstant.UPDATE_HOST) + UpdateConstant.UPDATE_REPORT_PREFIX;
 		}
 	}
 	

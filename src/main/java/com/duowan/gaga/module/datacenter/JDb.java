@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
@@ -44,6 +45,7 @@ import protocol.UserScoreStatRes;
 import protocol.UserVirtualItem;
 import protocol.VirtualItem;
 
+import unnamed.BaseModule;
 import unnamed.CachedGroupApp;
 import unnamed.ChatMessage;
 import unnamed.DownloadInfo;
@@ -833,7 +835,7 @@ public class JDb  extends SQLiteOpenHelper {
     final public static int sCacheId_JUserScore = 17;
 
     /**
-     * Gets or creates the cached object for the key. CacheResult.isNew marks a fresh blank object
+     * Gets or creates the cached object for the key. CacheResult.created marks a fresh blank object
      * that the caller still has to fill, either from the database or from a proto.
      */
     public ObjectCache.CacheResult cache(int type, Object key) {
@@ -1017,11 +1019,13 @@ public class JDb  extends SQLiteOpenHelper {
     /**
      * The cache-then-database pattern used by every query method. The database is read only the
      * first time a key is seen. Later calls return the same object, which may already hold newer
-     * values set in memory. A key with no row still returns a blank object, never null.
+     * values set in memory. A key with no row still returns a blank object holding the key, never
+     * null, so a later merge and save land under that key.
      */
     public JDataVersion queryDataVersion(String key) {
         ObjectCache.CacheResult r = cache(sCacheId_JDataVersion, key);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JDataVersion.class).name = key;
             queryDataVersionDb(r.getAs(JDataVersion.class), key); // load db data to mem
         }
         return r.getAs(JDataVersion.class);
@@ -1334,12 +1338,12 @@ public class JDb  extends SQLiteOpenHelper {
     }
 
     /**
-     * The cache key is the Long gid. A gid with no row returns a blank JGroupInfo whose gid stays
-     * 0.
+     * The cache key is the Long gid. A gid with no row returns a blank JGroupInfo holding that gid.
      */
     public JGroupInfo queryGroupInfo(long gid) {
         ObjectCache.CacheResult r = cache(sCacheId_JGroupInfo, gid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JGroupInfo.class).gid = gid;
             queryGroupInfoDb(r.getAs(JGroupInfo.class), gid); // load db data to mem
         }
         return r.getAs(JGroupInfo.class);
@@ -1420,7 +1424,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JGroupInfo, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JGroupInfo.class), c);
                 }
             }
@@ -1543,7 +1547,7 @@ public class JDb  extends SQLiteOpenHelper {
     public void fromProtoJudgeExistMember(long gid, long uid, GroupMember it) {
         String key = JGroupMember.makeKey(gid, uid);
         ObjectCache.CacheResult r = cache(sCacheId_JGroupMember, key);
-        if (r.isNew) {
+        if (r.created) {
             JGroupMember existedMember = r.getAs(JGroupMember.class);
 
             Cursor c = selectFrom("GroupMember", new String[]{"gid", "uid"}, new String[] {String.valueOf(gid), String.valueOf(uid)});
@@ -1604,7 +1608,9 @@ public class JDb  extends SQLiteOpenHelper {
 
     public JGroupMember queryGroupMember(long gid, long uid) {
         ObjectCache.CacheResult r = cache(sCacheId_JGroupMember, gid+":"+uid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JGroupMember.class).gid = gid;
+            r.getAs(JGroupMember.class).uid = uid;
             queryGroupMemberDb(r.getAs(JGroupMember.class), gid, uid); // load db data to mem
         }
         return r.getAs(JGroupMember.class);
@@ -1624,7 +1630,7 @@ public class JDb  extends SQLiteOpenHelper {
                 ++column; ++column;
                 long key = c.getLong(column);
                 ObjectCache.CacheResult r = cache(sCacheId_JGroupMember, gid+":"+key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JGroupMember.class), c); // load db data to mem
                 }
                 members.add(r.getAs(JGroupMember.class));
@@ -1860,7 +1866,8 @@ public class JDb  extends SQLiteOpenHelper {
 
     public JGameInfo queryGameInfo(long gameid) {
         ObjectCache.CacheResult r = cache(sCacheId_JGameInfo, gameid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JGameInfo.class).gameid = gameid;
             queryGameInfoDb(r.getAs(JGameInfo.class), gameid); // load db data to mem
         }
         return r.getAs(JGameInfo.class);
@@ -1909,7 +1916,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JGameInfo, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JGameInfo.class), c);
                 }
             }
@@ -2119,7 +2126,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JGiftInfo queryGiftInfo(long giftid) {
         ObjectCache.CacheResult r = cache(JDb.sCacheId_JGiftInfo, giftid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JGiftInfo.class).giftid = giftid;
             queryGiftInfoDb(r.getAs(JGiftInfo.class), giftid);
         }
         return r.getAs(JGiftInfo.class);
@@ -2173,7 +2181,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JGiftInfo, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JGiftInfo.class), c);
                 }
             }
@@ -2395,7 +2403,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JUserInfo queryUserInfo(long uid) {
         ObjectCache.CacheResult r = cache(sCacheId_JUserInfo, uid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JUserInfo.class).uid = uid;
             queryUserInfoDb(r.getAs(JUserInfo.class), uid); // load db data to mem
         }
         return r.getAs(JUserInfo.class);
@@ -2465,7 +2474,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JUserInfo, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JUserInfo.class), c);
                 }
             }
@@ -2597,7 +2606,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 int key = c.getInt(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JVirtualItem, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JVirtualItem.class), c);
                 }
                 list.add(r.getAs(JVirtualItem.class));
@@ -2609,7 +2618,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JVirtualItem queryVirtualItem(int itemid) {
         ObjectCache.CacheResult r = cache(sCacheId_JVirtualItem, itemid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JVirtualItem.class).id = itemid;
             queryVirtualItemDb(r.getAs(JVirtualItem.class), itemid);
         }
         return r.getAs(JVirtualItem.class);
@@ -2734,7 +2744,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JUserScore queryUserScore(long uid) {
         ObjectCache.CacheResult r = cache(sCacheId_JUserScore, uid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JUserScore.class).uid = uid;
             queryUserScoreDb(r.getAs(JUserScore.class), uid);
         }
         return r.getAs(JUserScore.class);
@@ -2929,7 +2940,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JContactInfo queryContactInfo(long uid) {
         ObjectCache.CacheResult r = cache(sCacheId_JContactInfo, uid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JContactInfo.class).uid = uid;
             queryContactInfoDb(r.getAs(JContactInfo.class), uid); // load db data to mem
         }
         return r.getAs(JContactInfo.class);
@@ -2968,7 +2980,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JContactInfo, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JContactInfo.class), c);
                 }
                 list.add(r.getAs(JContactInfo.class));
@@ -3072,7 +3084,8 @@ public class JDb  extends SQLiteOpenHelper {
 
     public JContactApply queryContactApply(long version) {
         ObjectCache.CacheResult r = cache(sCacheId_JContactApply, version);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JContactApply.class).version = version;
             queryContactApplyDb(r.getAs(JContactApply.class), version); // load db data to mem
         }
         return r.getAs(JContactApply.class);
@@ -3090,7 +3103,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JContactApply, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JContactApply.class), c);
                 }
                 list.add(r.getAs(JContactApply.class));
@@ -3270,7 +3283,10 @@ public class JDb  extends SQLiteOpenHelper {
 
     public JGroupMessage queryGroupMessage(long gid, long version, int seq) {
         ObjectCache.CacheResult r = cache(sCacheId_JGroupMessage, makeKey(gid, version, seq));
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JGroupMessage.class).gid = gid;
+            r.getAs(JGroupMessage.class).version = version;
+            r.getAs(JGroupMessage.class).seq = seq;
             queryGroupMessageDb(r.getAs(JGroupMessage.class), gid, version, seq); // load db data to mem
         }
         return r.getAs(JGroupMessage.class);
@@ -3303,7 +3319,7 @@ public class JDb  extends SQLiteOpenHelper {
                 }
                 lastVer = version_;
                 ObjectCache.CacheResult r = cache(sCacheId_JGroupMessage, makeKey(gid_, version_, seq_));
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JGroupMessage.class), c);
                 }
                 list.add(r.getAs(JGroupMessage.class));
@@ -3464,7 +3480,10 @@ public class JDb  extends SQLiteOpenHelper {
 
     public JUserMessage queryUserMessage(long uid, long version, int seq) {
         ObjectCache.CacheResult r = cache(sCacheId_JUserMessage, makeKey(uid, version, seq));
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JUserMessage.class).uid = uid;
+            r.getAs(JUserMessage.class).version = version;
+            r.getAs(JUserMessage.class).seq = seq;
             queryUserMessageDb(r.getAs(JUserMessage.class), uid, version, seq); // load db data to mem
         }
         return r.getAs(JUserMessage.class);
@@ -3493,7 +3512,7 @@ public class JDb  extends SQLiteOpenHelper {
                 }
                 lastVer = version_;
                 ObjectCache.CacheResult r = cache(sCacheId_JUserMessage, uid_ + ":" + version_ + ":" + seq_);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JUserMessage.class), c);
                 }
                 list.add(r.getAs(JUserMessage.class));
@@ -3526,6 +3545,39 @@ public class JDb  extends SQLiteOpenHelper {
                             "gid",
                     });
     final static String sSql_JUserMessage_selectlimit = "SELECT * FROM UserMessage WHERE uid = ? ORDER BY version DESC LIMIT ?";
+
+    /**
+     * Rows held in the group and user message tables together.
+     */
+    public long countMessages() {
+        return DatabaseUtils.queryNumEntries(mRDb, "GroupMessage") + DatabaseUtils.queryNumEntries(mRDb, "UserMessage");
+    }
+
+    /**
+     * Empties the group and user message tables and drops their cached rows. Notices, contacts,
+     * users, groups and every other table are kept.
+     */
+    public void clearMessages() {
+        callTransaction(new Callable<Object>() {
+            @Override
+            public Object call() throws Exception {
+                mWDb.execSQL("DELETE FROM GroupMessage");
+                mWDb.execSQL("DELETE FROM UserMessage");
+                return null;
+            }
+        });
+        sSlabCache[sCacheId_JGroupMessage].clear();
+        sSlabCache[sCacheId_JUserMessage].clear();
+    }
+
+    /**
+     * Deletes one group's messages. The cache is keyed per message, so all cached group message
+     * rows are dropped and reread on demand.
+     */
+    public void deleteGroupMessages(long gid) {
+        delete("GroupMessage", "gid", gid);
+        sSlabCache[sCacheId_JGroupMessage].clear();
+    }
 
 
     /**
@@ -3679,7 +3731,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JMessageCenterNotice queryMessageCenterNotice(String xkey) {
         ObjectCache.CacheResult r = cache(sCacheId_JMessageCenterNotice, xkey);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JMessageCenterNotice.class).xkey = xkey;
             queryMessageCenterNoticeDb(r.getAs(JMessageCenterNotice.class), xkey); // load db data to mem
         }
         return r.getAs(JMessageCenterNotice.class);
@@ -3696,7 +3749,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 String key = c.getString(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JMessageCenterNotice, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JMessageCenterNotice.class), c);
                 }
                 list.add(r.getAs(JMessageCenterNotice.class));
@@ -3742,8 +3795,8 @@ public class JDb  extends SQLiteOpenHelper {
         cached.version = refMsg.version;
         cached.unread = 0;
         cached.state = refMsg.state;
-        cached.content = refMsg.parsedContent.content();
-        cached.message = refMsg.parsedContent.message();
+        cached.content = refMsg.parsedContent.getSummary();
+        cached.message = refMsg.parsedContent.getMessage();
         cached.refMsg = refMsg;
         cached.seq = refMsg.seq;
 
@@ -3793,11 +3846,12 @@ public class JDb  extends SQLiteOpenHelper {
         return false;
     }
     /**
-     * The cache key is the Long gid. A gid with no row returns a blank notice.
+     * The cache key is the Long gid. A gid with no row returns a blank notice holding that gid.
      */
     public JGroupMessageNotice queryGroupMessagrNotice(long gid) {
         ObjectCache.CacheResult r = cache(sCacheId_JGroupMessageNotice, gid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JGroupMessageNotice.class).gid = gid;
             queryGroupMessageNoticeDb(r.getAs(JGroupMessageNotice.class), gid); // load db data to mem
         }
         return r.getAs(JGroupMessageNotice.class);
@@ -3811,7 +3865,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JGroupMessageNotice, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JGroupMessageNotice.class), c);
                 }
                 list.add(r.getAs(JGroupMessageNotice.class));
@@ -3868,8 +3922,8 @@ public class JDb  extends SQLiteOpenHelper {
         cached.version = refMsg.version;
         cached.unread = 0;
         cached.state = refMsg.state;
-        cached.content = refMsg.parsedContent.content();
-        cached.message = refMsg.parsedContent.message();
+        cached.content = refMsg.parsedContent.getSummary();
+        cached.message = refMsg.parsedContent.getMessage();
         cached.refMsg = refMsg;
         cached.seq = refMsg.seq;
 
@@ -3921,7 +3975,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JUserMessageNotice queryUserMessagrNotice(long uid) {
         ObjectCache.CacheResult r = cache(sCacheId_JUserMessageNotice, uid);
-        if (r.isNew) {
+        if (r.created) {
+            r.getAs(JUserMessageNotice.class).uid = uid;
             queryUserMessageNoticeDb(r.getAs(JUserMessageNotice.class), uid); // load db data to mem
         }
         return r.getAs(JUserMessageNotice.class);
@@ -3935,7 +3990,7 @@ public class JDb  extends SQLiteOpenHelper {
                 int i = -1; ++i;
                 long key = c.getLong(i);
                 ObjectCache.CacheResult r = cache(sCacheId_JUserMessageNotice, key);
-                if (r.isNew) {
+                if (r.created) {
                     fromCursor(r.getAs(JUserMessageNotice.class), c);
                 }
                 list.add(r.getAs(JUserMessageNotice.class));
@@ -4219,7 +4274,7 @@ public class JDb  extends SQLiteOpenHelper {
                 List<PackageInfo> listPkg = new ArrayList<PackageInfo>();
                 for (JUserData data : list) {
                     try {
-                        PackageInfo pi = Ln.getContext().getPackageManager().getPackageInfo(data.ntext, 0);
+                        PackageInfo pi = BaseModule.application.getPackageManager().getPackageInfo(data.ntext, 0);
                         listPkg.add(pi);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -4627,7 +4682,7 @@ public class JDb  extends SQLiteOpenHelper {
         List<JPushData> pushdatas = new ArrayList<>();
         for (JUserData item : list) {
             ObjectCache.CacheResult r = cache(sCacheId_JPushData, item.xid);
-            if (r.isNew) {
+            if (r.created) {
                 fromUserData(r.getAs(JPushData.class), item);
             }
             pushdatas.add(r.getAs(JPushData.class));
@@ -4636,7 +4691,7 @@ public class JDb  extends SQLiteOpenHelper {
     }
     public JPushData queryPushData(long id) {
         ObjectCache.CacheResult r = cache(sCacheId_JPushData, id);
-        if (r.isNew) {
+        if (r.created) {
             JUserData data = queryClazzUserData(GROUPDATA_CLAZZ_PUSH_INFO, id);
             fromUserData(r.getAs(JPushData.class), data);
         }
@@ -4646,8 +4701,8 @@ public class JDb  extends SQLiteOpenHelper {
      * Only messages tagged "push" are handled. The payload's pushid selects the entry to update.
      */
     public void dealWithCachedGroupMessageFroPushData(ChatMessage chatMsg) {
-        if (chatMsg.parsedContent.hasType("push")) {
-            JPushJson pushjson = JPushJson.fromString(chatMsg.parsedContent.dataJson());
+        if (chatMsg.parsedContent.matchSubType("push")) {
+            JPushJson pushjson = JPushJson.fromString(chatMsg.parsedContent.getExtra());
             if (pushjson != null) {
                 JPushData pushdata = queryPushData(pushjson.pushid);
                 fromCachedGroupMessage(pushdata, chatMsg, pushjson);
@@ -4664,7 +4719,7 @@ public class JDb  extends SQLiteOpenHelper {
      * taken in.
      */
     public void fromCachedGroupMessage(JPushData data, ChatMessage chatMsg, JPushJson pushjson) {
-        if ( (chatMsg.version > data.readver) && (chatMsg.parsedContent.hasType("push"))) {
+        if ( (chatMsg.version > data.readver) && (chatMsg.parsedContent.matchSubType("push"))) {
             if (data != null) {
                 if (pushjson.op == 0) { // overwrite replace old one
                     data.pushs.clear();
@@ -4902,7 +4957,7 @@ public class JDb  extends SQLiteOpenHelper {
                 try {
                     while (c.moveToNext()) {
                         ObjectCache.CacheResult r = cache(sCacheId_JUserGiftInfo, c.getLong(0) + ":" + c.getLong(1) + ":" + c.getLong(2));
-                        if (r.isNew) {
+                        if (r.created) {
                             fromCursor(r.getAs(JUserGiftInfo.class), c);
                         }
                         list.add(r.getAs(JUserGiftInfo.class));
@@ -4955,7 +5010,7 @@ public class JDb  extends SQLiteOpenHelper {
      */
     public JUserGiftInfo queryUserGiftInfo(long gid, long id, long obtainTime) {
         ObjectCache.CacheResult r = cache(sCacheId_JUserGiftInfo, gid+":"+id+":"+obtainTime);
-        if (r.isNew) {
+        if (r.created) {
             queryUserGiftDb(r.getAs(JUserGiftInfo.class), gid, id, obtainTime);
         }
         return r.getAs(JUserGiftInfo.class);
@@ -5040,28 +5095,31 @@ public class JDb  extends SQLiteOpenHelper {
 
     public void fromCursor(DownloadInfo cached, Cursor c) {
         int i = -1;
-        cached.id = c.getLong(++i);
-        cached.clazz = c.getInt(++i);
-        cached.version = c.getLong(++i);
+        cached.taskId = c.getLong(++i);
+        // clazz and version have no field in DownloadInfo: every row read here is of the task clazz
+        i += 2;
         cached.createTime = c.getLong(++i);
         cached.state = c.getInt(++i);
         cached.url = c.getString(++i);
         cached.fileName = c.getString(++i);
-        cached.folder = c.getString(++i);
+        cached.dir = c.getString(++i);
         cached.totalSize = c.getLong(++i);
         cached.downloadedSize = c.getLong(++i);
     }
 
+    /**
+     * DownloadInfo keeps no clazz or version: the row goes in under the task clazz, version 0.
+     */
     public void save(DownloadInfo cached) {
         mWDb.execSQL(sSql_JDownloadInfo_insertorreplace, new Object[]{
-                cached.id,
-                cached.clazz,
-                cached.version,
+                cached.taskId,
+                DOWNLOAD_INFO_CLAZZ_TASK_INFO,
+                0L,
                 cached.createTime,
                 cached.state,
                 cached.url,
                 cached.fileName,
-                cached.folder,
+                cached.dir,
                 cached.totalSize,
                 cached.downloadedSize,
         });
@@ -5078,14 +5136,14 @@ public class JDb  extends SQLiteOpenHelper {
                 mWDb.execSQL(sql);
                 for (final DownloadInfo cached : list) {
                     mWDb.execSQL(sSql_JDownloadInfo_insertorreplace, new Object[]{
-                            cached.id,
+                            cached.taskId,
                             clazz,
-                            cached.version,
+                            0L,
                             cached.createTime,
                             cached.state,
                             cached.url,
                             cached.fileName,
-                            cached.folder,
+                            cached.dir,
                             cached.totalSize,
                             cached.downloadedSize,
                     });
@@ -5134,10 +5192,9 @@ public class JDb  extends SQLiteOpenHelper {
     }
 
     /**
-     * The task clazz is forced onto the row before saving.
+     * Saved under the task clazz, the one save writes.
      */
     public void addDownloadInfo(DownloadInfo cached) {
-        cached.clazz = DOWNLOAD_INFO_CLAZZ_TASK_INFO;
         save(cached);
     }
 

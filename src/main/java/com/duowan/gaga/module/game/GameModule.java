@@ -52,7 +52,6 @@ import protocol.UserGameRunReportReq;
 import unnamed.AdListCallback;
 import unnamed.AlarmHelper;
 import unnamed.ApkSearchCallback;
-import unnamed.AppConfig;
 import unnamed.BaseModule;
 import unnamed.DataCaches;
 import unnamed.DownloadUtils;
@@ -82,7 +81,7 @@ import unnamed.Response;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.TimedModule;
-import unnamed.ProtocolHandler;
+import unnamed.ProtoHandler;
 
 /**
  * App发现Module，即游戏的Module
@@ -102,10 +101,10 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     private InstalledAppQuery packageScanner;
 
     public GameModule() {
-        ModuleHolders.gameHolder.register(this, gameStore);
+        ModuleHolders.holderY.attach(this, gameStore);
         packageScanner = new InstalledAppQuery(BaseModule.application);
         LogHelper.logDebug(this);
-        Response.registerHandlers(this);
+        Response.register(this);
     }
 
     @FwEventAnnotation(event = "E_AllModuleCreated")
@@ -150,17 +149,17 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         // Repeats every 3000 ms, starting now, so the foreground app is polled about every three
         // seconds. The same class, action and request code must be used in stopRunningService to
         // cancel this alarm.
-        AlarmHelper.scheduleRepeatingAlarm(AppConfig.context, calendar.getTimeInMillis(), 3000l, GameRunningService.class, "com.duowan.gaga.module.game.GameModule.GameRunningService", new Bundle(), AlarmManagerRequestCode.GameRunningServiceRequestCode.getCode());
+        AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, calendar.getTimeInMillis(), 3000l, GameRunningService.class, "com.duowan.gaga.module.game.GameModule.GameRunningService", new Bundle(), AlarmManagerRequestCode.GameRunningServiceRequestCode.getCode());
     }
 
     @Override
     public void stopRunningService() {
-        AlarmHelper.cancelAlarm(AppConfig.context, GameRunningService.class, "com.duowan.gaga.module.game.GameModule.GameRunningService", new Bundle(), AlarmManagerRequestCode.GameRunningServiceRequestCode.getCode());
+        AlarmHelper.cancelAlarm(BaseModule.application, GameRunningService.class, "com.duowan.gaga.module.game.GameModule.GameRunningService", new Bundle(), AlarmManagerRequestCode.GameRunningServiceRequestCode.getCode());
         FloatWindowController.stop();
     }
 
     public static void postTopActivity() {
-        ActivityManager aActivityManager = (ActivityManager) AppConfig.context.getSystemService("activity");
+        ActivityManager aActivityManager = (ActivityManager) BaseModule.application.getSystemService("activity");
         // Only the single top task is read. get(0) assumes the list is non-empty, otherwise it
         // throws.
         ActivityManager.RunningTaskInfo foregroundTaskInfo = aActivityManager.getRunningTasks(1).get(0);
@@ -180,7 +179,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     public void onEnterForeground(EventCenter.EventArgs arg) {
     }
 
-    @FwEventAnnotation(event = "E_LocalService_RunningTopProcess", sticky = true)
+    @FwEventAnnotation(event = "E_LocalService_RunningTopProcess", mainThread = true)
     public void onLocalServiceRunningTopProcess(EventCenter.EventArgs args) {
         String packageName = args.getArg(String.class);
         JDb.JGameInfoLocal local = localGamesByPackage.get(packageName);
@@ -306,7 +305,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     public void cancelUserGameBook(long gameId, RequestManager.RequestCallback callback) {
         // The id is narrowed to int for the protocol, so ids above Integer.MAX_VALUE wrap.
         UserGameBookCancelReq req = UserGameBookCancelReq.newBuilder().gameId((int) gameId).build();
-        RequestManager.builder()
+        RequestManager.create()
                 .setBody(Ln.newBodyBuilder().userGameBookCancelReq(req).build())
                 .setType(PType.PUser)
                 .setRequestCode(SPUser.PUserGameBookCancelReq).setResponseCode(SPUser.PUserGameBookCancelRes)
@@ -325,7 +324,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 .fetchs(count)
                 .build();
 
-        RequestManager.builder()
+        RequestManager.create()
                 .setBody(Ln.newBodyBuilder().gameGiftListReq(builder).build())
                 .setType(PType.PGame)
                 .setRequestCode(SPGame.PGameGiftListReq).setResponseCode(SPGame.PGameGiftListRes)
@@ -338,13 +337,13 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     /**
      * 游戏礼包list
      */
-    @ProtocolHandler(command = 17, sub = 2, needLogin = false)
+    @ProtoHandler(type = 17, subType = 2, mainThread = false)
     public void onGameGiftListRes(Response response){
-        GameGiftListRes data = response.body().gameGiftListRes;
+        GameGiftListRes data = response.getBody().gameGiftListRes;
         int index = data.index;
         int total = data.total;
         long gameId = data.gameId;
-        if (response.body().result.success) {
+        if (response.getBody().result.success) {
             // Wire.get substitutes the default list when the field is absent, so the loop never
             // sees null.
             List<GiftInfo> giftInfos = Wire.get(data.gifts, GameGiftListRes.DEFAULT_GIFTS);
@@ -431,7 +430,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     @Override
     public void bookGame(JDb.JGameInfo gameInfo, RequestManager.RequestCallback callback) {
         GameGiftBookReq gameBookReq = GameGiftBookReq.newBuilder().gameId((int) gameInfo.gameid).build();
-        RequestManager.builder()
+        RequestManager.create()
                 .setBody(Ln.newBodyBuilder()
                         .gameGiftBookReq(gameBookReq).build())
                 .setTimeout(15000L)
@@ -465,7 +464,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         if (launch) {
             UserGameRunReportReq builder = UserGameRunReportReq.newBuilder().gameid((int) gameInfo.gameid)
                     .build();
-            RequestManager.builder().setType(PType.PUser).setRequestCode(SPUser.PUserGameRunReportReq)
+            RequestManager.create().setType(PType.PUser).setRequestCode(SPUser.PUserGameRunReportReq)
                     .setResponseCode(SPUser.PUserGameRunReportRes)
                     .setBody(Ln.newBodyBuilder().userGameRunReportReq(builder).build())
                     .setTimeout(15000L)
@@ -496,7 +495,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 .index(0)
                 .fetchs(gameIds.size())
                 .gameids(gameIds);
-        RequestManager.builder()
+        RequestManager.create()
                 .setType(PType.PUser)
                 .setRequestCode(SPUser.PGameSearchReq)
                 .setResponseCode(SPUser.PGameSearchRes)
@@ -553,7 +552,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 .recommend(true)
                 .fetchs(count)
                 .index(index);
-        RequestManager.builder()
+        RequestManager.create()
                 .setType(PType.PUser)
                 .setRequestCode(SPUser.PGameSearchReq)
                 .setResponseCode(SPUser.PGameSearchRes)
@@ -564,12 +563,12 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 .send();
     }
 
-    @ProtocolHandler(command = 2, sub = 61, needLogin = false)
+    @ProtoHandler(type = 2, subType = 61, mainThread = false)
     public void onSyncRecommendGameResult(Response response) {
-        int index = response.data.gameSearchRes.index;
+        int index = response.body.gameSearchRes.index;
         // The game rows are converted inside one database transaction.
         ArrayList<JDb.JGameInfo> list = Ln.getLocalDb().callTransaction(new GameInfoListCallable(this, response));
-        gameStore.recommendGames.updateWithTotal(index, list, response.data.gameSearchRes.totalresults);
+        gameStore.recommendGames.updateWithTotal(index, list, response.body.gameSearchRes.totalresults);
     }
 
     @Override
@@ -585,7 +584,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 .fetchs(count)
                 .recommend(true)
                 .index(index);
-        RequestManager.builder()
+        RequestManager.create()
                 .setType(PType.PUser)
                 .setRequestCode(SPUser.PGameSearchReq)
                 .setResponseCode(SPUser.PGameSearchRes)
@@ -603,7 +602,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     /**** implements in Game**/
 
     public void requestUserGameList(UserGameListReq req, RequestManager.RequestCallback callback) {
-        RequestManager requestManager = RequestManager.of(PType.PUser, SPUser.PUserGameListReq, Ln.newBodyBuilder().userGameListReq(req).build());
+        RequestManager requestManager = RequestManager.create(PType.PUser, SPUser.PUserGameListReq, Ln.newBodyBuilder().userGameListReq(req).build());
         requestManager.setType(PType.PUser);
         requestManager.setResponseCode(SPUser.PUserGameListRes);
         requestManager.setTimeout(15000L);
@@ -611,9 +610,9 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         requestManager.send();
     }
 
-    @ProtocolHandler(command = 2, sub = 49, needLogin = false)
+    @ProtoHandler(type = 2, subType = 49, mainThread = false)
     public void onSyncGameListResult(Response response) {
-        UserGameListRes data = response.body().userGameListRes;
+        UserGameListRes data = response.getBody().userGameListRes;
         if (data.result.success) {
             List<GameInfo> gameInfoList = Wire.get(data.games, UserGameListRes.DEFAULT_GAMES);
             List<JDb.JGameInfo> gameListFetchedOnline = new ArrayList<>();
@@ -626,13 +625,13 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         }
     }
 
-    @ProtocolHandler(command = 17, sub = 17, needLogin = false)
+    @ProtoHandler(type = 17, subType = 17, mainThread = false)
     public void onSyncReportGameList(Response response) {
-        if (!response.body().result.success) {
-            Ln.handleErrorCode(this, response.body().result.code);
+        if (!response.getBody().result.success) {
+            Ln.handleErrorCode(this, response.getBody().result.code);
             return;
         }
-        GameListReportRes data = response.body().gameListReportRes;
+        GameListReportRes data = response.getBody().gameListReportRes;
         GameModuleData.GameListData gameListData = getUserGameData(Ln.getLoginUid());
         // The whole cleanold, remove and add pass runs under the localPackages lock. This keeps it
         // from interleaving with the package commit in onUserDbChange.
@@ -716,7 +715,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         GroupSearchReq.Builder builder = GroupSearchReq.newBuilder().gameid((int) gameId).fetchs(count).index(index);
         builder.sortby(GroupSortBy.GroupSortBySmartHot);
         GroupSearchReq req = builder.build();
-        RequestManager.builder()
+        RequestManager.create()
                 .setType(PType.PGroup)
                 .setRequestCode(SPGroup.PGroupSearchReq)
                 .setResponseCode(SPGroup.PGroupSearchRes)
@@ -726,9 +725,9 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 .send();
     }
 
-    @ProtocolHandler(command = 4, sub = 13, needLogin = false)
+    @ProtoHandler(type = 4, subType = 13, mainThread = false)
     public void onSyncGameGuildInfoResult(Response response) {
-        GroupSearchRes data = response.body().groupSearchRes;
+        GroupSearchRes data = response.getBody().groupSearchRes;
         if (data.gameid != null) {
             int totalResult = data.totalresults;
             // The response tag is derived from sortby, but requestGroups always sends
@@ -752,7 +751,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
                 // Gift counts and member counts are requested for the same page before it is
                 // stored.
                 requestGroupGiftNumStat(groupIds, gameId);
-                LogTags.guildTag.getService(ModuleCallbacks.GroupOperationCallbacks.class).updateMemberCount(jGroupInfos, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
+                LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupProp(jGroupInfos, GroupPropType.MemberCount, RequestManager.NO_OP_CALLBACK);
                 groupsFetchedOnline.updateWithTotal(index, jGroupInfos, totalResult);
             } else {
                 groupsFetchedOnline.markLoaded();
@@ -764,7 +763,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     // 通知服务器批量获取群组的礼包数量
     private void requestGroupGiftNumStat(ArrayList<Long> gids, long gameId) {
         GroupGiftNumStatReq gameGift = GroupGiftNumStatReq.newBuilder().gameId((int) gameId).gids(gids).build();
-        RequestManager.builder()
+        RequestManager.create()
                 .setBody(Ln.newBodyBuilder().groupGiftNumStatReq(gameGift).build())
                 .setType(PType.PGroup)
                 .setRequestCode(SPGroup.PGroupGiftNumStatReq).setResponseCode(SPGroup.PGroupGiftNumStatRes)
@@ -784,7 +783,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         if (keyword != null) {
             builder.keyword(keyword);
         }
-        RequestManager.builder()
+        RequestManager.create()
                 .setType(PType.PUser)
                 .setRequestCode(SPUser.PGameSearchReq)
                 .setResponseCode(SPUser.PGameSearchRes)
@@ -797,10 +796,10 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
 
     public void handleSearchResult(String keyword, int index, int count, Response response) {
         ArrayList<JDb.JGameInfo> list = new ArrayList<JDb.JGameInfo>();
-        List<GameInfo> gameInfoList = Wire.get(response.data.gameSearchRes.games, GameSearchRes.DEFAULT_GAMES);
+        List<GameInfo> gameInfoList = Wire.get(response.body.gameSearchRes.games, GameSearchRes.DEFAULT_GAMES);
         ArrayList<JDb.JGiftInfo> gifts = new ArrayList<JDb.JGiftInfo>();
-        List<GiftInfo> giftInfoList = Wire.get(response.data.gameSearchRes.gifts, GameSearchRes.DEFAULT_GIFTS);
-        int total = response.data.gameSearchRes.totalresults;
+        List<GiftInfo> giftInfoList = Wire.get(response.body.gameSearchRes.gifts, GameSearchRes.DEFAULT_GIFTS);
+        int total = response.body.gameSearchRes.totalresults;
         for (GameInfo t : gameInfoList) {
             list.add(JDb.JGameInfo.gameInfo(Ln.getLocalDb(), t));
         }
@@ -857,7 +856,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     public void requestAdList() {
         AdListCallback callback = new AdListCallback(this);
         AdListReq req = AdListReq.newBuilder().page(AdInPage.AdInPage_Game).build();
-        RequestManager requestManager = RequestManager.of(PType.PConfig, SPConfig.PAdListReq, Ln.newBodyBuilder().AdListReq(req).build());
+        RequestManager requestManager = RequestManager.create(PType.PConfig, SPConfig.PAdListReq, Ln.newBodyBuilder().AdListReq(req).build());
         requestManager.setResponseCode(SPConfig.PAdListRes);
         requestManager.setTimeout(15000L);
         requestManager.setCallback(callback);

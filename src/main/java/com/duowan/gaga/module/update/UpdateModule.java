@@ -39,7 +39,6 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import unnamed.AlarmHelper;
-import unnamed.AppConfig;
 import unnamed.BaseModule;
 import unnamed.DeviceInfo;
 import unnamed.EventCenter;
@@ -75,7 +74,7 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 
 	public UpdateModule() {
 		updateProps = new UpdateState();
-		ModuleHolders.holderU.register(this, updateProps);
+		ModuleHolders.holderU.attach(this, updateProps);
 		upgradeUrl = application.getResources().getString(R.string.app_upgrade_url);
 		LogHelper.logDebug(this);
 		readAppVersion();
@@ -89,10 +88,10 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 	
 	@SuppressWarnings("deprecation")
 	private void readAppVersion() {
-		PackageManager pm = AppConfig.context.getPackageManager();
+		PackageManager pm = BaseModule.application.getPackageManager();
 		PackageInfo packageInfo;
 		try {
-			packageInfo = pm.getPackageInfo(AppConfig.context.getPackageName(),
+			packageInfo = pm.getPackageInfo(BaseModule.application.getPackageName(),
 					0);
 			updateProps.setValue("versionCode",
 					packageInfo.versionCode);
@@ -106,10 +105,10 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 	// Repeating alarm that lets LocalService run the update check daily
 	private void scheduleUpdateCheck() {
 		long timeInMillis = AlarmHelper.getTimeInMillis(10, 55);
-		long gap = TimeUtils.secondsToMillis(86400000);
+		long gap = TimeUtils.intSecondsToMillis(86400);
 		Bundle params = new Bundle();
         params.putInt("_local_op_key", 3);
-		AlarmHelper.scheduleRepeatingAlarm(AppConfig.context, timeInMillis/1000, gap, LocalService.class, "com.duowan.gaga.service.LocalService", params, AlarmManagerRequestCode.Local_Op_CheckUpdate.getRequestCode());
+		AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, timeInMillis/1000, gap, LocalService.class, "com.duowan.gaga.service.LocalService", params, AlarmManagerRequestCode.Local_Op_CheckUpdate.getCode());
 	}
 
 	public class UpdateInfo {
@@ -395,6 +394,8 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 	}
 
 	public class DownloadRunnable implements Runnable {
+		public final UpdateModule module = UpdateModule.this;
+
 		private DownloadRunnable() {
 		}
 

@@ -24,7 +24,7 @@ public class GActivity extends Activity {
     private LazyView<TitleBar> mTitleBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (logGActivity) {
@@ -41,7 +41,7 @@ public class GActivity extends Activity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (logGActivity) {
             Logger.info(this, "GActivity: onPause");
@@ -59,7 +59,7 @@ public class GActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         if (logGActivity) {
@@ -68,7 +68,7 @@ public class GActivity extends Activity {
         GagaApp.runDelayedWork();
 
         try {
-            HiidoSDK.instance().onResume(AppConfig.uid, this);
+            HiidoSDK.instance().onResume(AppConfig.userId, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class GActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (logGActivity) {
             Logger.info(this, "GActivity: onDestroy");

@@ -32,7 +32,7 @@ public class GFragmentActivity extends FragmentActivity {
 
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       if (isLogGFragmentActivity) {
           Logger.info(this, "GFragmentActivity: onCreate");
@@ -46,7 +46,7 @@ public class GFragmentActivity extends FragmentActivity {
   }
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
         super.onPause();
         if (isLogGFragmentActivity) {
             Logger.info(this, "GFragmentActivity: onPause");
@@ -66,7 +66,7 @@ public class GFragmentActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 	    super.onResume();
 	    if (isLogGFragmentActivity) {
 	        Logger.info(this, "GFragmentActivity: onResume");
@@ -75,7 +75,7 @@ public class GFragmentActivity extends FragmentActivity {
 	    ((GagaApp)getApplicationContext()).setCurrentActivity(this);
         // Analytics errors are printed and swallowed so that resume always completes.
         try {
-            HiidoSDK.instance().onResume(AppConfig.uid, this);
+            HiidoSDK.instance().onResume(AppConfig.userId, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class GFragmentActivity extends FragmentActivity {
     }
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
         super.onDestroy();
 
         // Cleared again on destroy in case the pause-time check did not clear it.
@@ -110,7 +110,7 @@ public class GFragmentActivity extends FragmentActivity {
 	}
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (isLogGFragmentActivity) {
             Logger.info(this, "GFragmentActivity: onNewIntent");
@@ -167,13 +167,13 @@ public class GFragmentActivity extends FragmentActivity {
      * never updated.
      */
     public void bindNetAvailableState() {
-        Kvo.bind(ModuleHolders.holderF.get(), this);
+        Kvo.bind(ModuleHolders.holderF.getValue(), this);
     }
 
     /**
      * The name must match the observed property exactly, including its spelling.
      */
-    @KvoAnnotation(name = "networkAvaliable", flag = true)
+    @KvoAnnotation(name = "networkAvaliable", mainThread = true)
     public void onNetAvailableStateChanged(Kvo.KvoEvent event) {
         // The banner is shown when the network is unavailable and hidden when it returns; a null
         // value would fail on unboxing.
@@ -182,7 +182,7 @@ public class GFragmentActivity extends FragmentActivity {
     }
 
     public void onNetUnavailableClicked(View v) {
-        Navigator.openNetworkSettings(this);
+        Navigator.openWirelessSettings(this);
     }
 
 }

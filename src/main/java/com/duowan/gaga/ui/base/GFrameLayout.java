@@ -44,10 +44,10 @@ public abstract class GFrameLayout extends FrameLayout {
     public abstract int getContentViewId();
 
     public void setDpPadding(int l, int t, int r, int b) {
-        setPadding(DensityUtils.dip2px(getContext(), l),
-                DensityUtils.dip2px(getContext(), t),
-                DensityUtils.dip2px(getContext(), r),
-                DensityUtils.dip2px(getContext(), b));
+        setPadding(DensityUtils.dpToPx(getContext(), l),
+                DensityUtils.dpToPx(getContext(), t),
+                DensityUtils.dpToPx(getContext(), r),
+                DensityUtils.dpToPx(getContext(), b));
     }
 
     private void init() {

@@ -38,10 +38,10 @@ public abstract class GRelativeLayout extends RelativeLayout {
     public abstract int getContentViewId();
 
     public void setDpPadding(int l, int t, int r, int b) {
-        setPadding(DensityUtils.dip2px(getContext(), l),
-                DensityUtils.dip2px(getContext(), t),
-                DensityUtils.dip2px(getContext(), r),
-                DensityUtils.dip2px(getContext(), b));
+        setPadding(DensityUtils.dpToPx(getContext(), l),
+                DensityUtils.dpToPx(getContext(), t),
+                DensityUtils.dpToPx(getContext(), r),
+                DensityUtils.dpToPx(getContext(), b));
     }
 
     private void init() {
@@ -50,7 +50,7 @@ public abstract class GRelativeLayout extends RelativeLayout {
         Ln.runOnMainThread(new RelativeLayoutUpdater(this));
     }
 
-    public void inflateContent() {
+    protected void inflateContent() {
         LayoutInflater.from(getContext()).inflate(getContentViewId(), this);
         onContentViewInflated(this);
     }

@@ -13,10 +13,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import unnamed.Logger;
-import unnamed.ResourceIds;
 import unnamed.SavedStateCreator2;
 import unnamed.SideSlipListener;
 import unnamed.SlideSlipAdapter;
+import com.duowan.gagax.R;
 
 public class GSideSlipListView extends ListView {
     static final int STATE_NORMAL = 0;
@@ -171,7 +171,7 @@ public class GSideSlipListView extends ListView {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.GSideSlipListView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.GSideSlipListView);
         mSlipWidth = ta.getDimensionPixelSize(0, mSlipWidth);
         ta.recycle();
     }

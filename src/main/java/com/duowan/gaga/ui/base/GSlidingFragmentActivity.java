@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import unnamed.SlidingMenuHelper;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenuHelper;
 
 public class GSlidingFragmentActivity extends GFragmentActivity {
 

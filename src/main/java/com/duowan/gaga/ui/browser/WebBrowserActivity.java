@@ -16,9 +16,9 @@ import com.duowan.gagax.R;
 
 import unnamed.JsHandler;
 import unnamed.MoreActionClickListener;
+import unnamed.BrowserTask;
 import unnamed.Navigator;
 import unnamed.ShareUtils;
-import unnamed.StartupRunnable;
 import unnamed.StringUtils;
 import unnamed.TabObserverImpl;
 import unnamed.TitleBarRightClickListener;
@@ -73,10 +73,10 @@ public class WebBrowserActivity extends GFragmentActivity {
 
         // Listeners and the first URL load run in a later main-thread task, after onCreate
         // returns.
-        Ln.runOnMainThread(new StartupRunnable(this));
+        Ln.runOnMainThread(new BrowserTask(this));
     }
 
-    private void loadInitialUrl() {
+    public void loadInitialUrl() {
         mTitleBar.setRightBtnClickListener(mTitleBarRightBtnClickListener);
         mToolbar.setListener(mToolbarListener);
 

@@ -19,7 +19,6 @@ import java.util.List;
 
 import unnamed.BundleFragmentAdapter;
 import unnamed.DensityUtils;
-import unnamed.EmojiSelectListener;
 import unnamed.ImageGridAdapter;
 import unnamed.NetStateFragment;
 import unnamed.SmileManager;
@@ -87,6 +86,11 @@ public class EmojiBoard extends ViewPager {
         public EmojiPageFragment () {
         }
 
+        // Accessor used by the listener classes.
+        public static EmojiBoard getBoard(EmojiPageFragment fragment) {
+            return fragment.board;
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
@@ -124,7 +128,7 @@ public class EmojiBoard extends ViewPager {
             adapter = new EmojiGridAdapter(getActivity());
             adapter.setDatas(emojiCodes);
             gridView.setAdapter(adapter);
-            adapter.setImageSelecorListener(new EmojiSelectListener(this));
+            adapter.setImageSelecorListener(new unnamed.EmojiBoardListener(this));
         }
 
         public static class EmojiGridAdapter extends ImageGridAdapter {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.duowan.gaga.ui.utils.GLinkify;
 
 import unnamed.SmileManager;
-import unnamed.TextMovement;
+import unnamed.ClickableMovementMethod;
 
 public class EmojiTextView extends TextView implements View.OnClickListener, View.OnLongClickListener {
     private OnClickListener mOnClickListener;
@@ -36,7 +36,7 @@ public class EmojiTextView extends TextView implements View.OnClickListener, Vie
     private void init() {
         mReceiveClick = true;
         mHasPerformLongClick = false;
-        setMovementMethod(TextMovement.getInstance());
+        setMovementMethod(ClickableMovementMethod.getSharedInstance());
         // The view registers itself as the real click listeners; outside listeners are stored and
         // called from onClick and onLongClick, so clicks can be blocked and long presses recorded.
         super.setOnClickListener(this);

@@ -55,23 +55,23 @@ public class ContactApplyListActivity extends GFragmentActivity {
 
     // Reloads the contact applies; triggered by the pull-to-refresh listener.
     private void fetchApplys() {
-        LogTags.contactTag.getModule(ModuleCallbacks.ContactCallbacks.class).queryContactApplys(-1L, new ContactApplyRequestCallback(this));
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).queryContactApplies(-1L, new ContactApplyRequestCallback(this));
     }
 
     private void subscribeData() {
-        // Binding with notifyOnBind pushes the current list into the adapter at once, so the
+        // Binding pushes the current list into the adapter at once, so the
         // adapter must already exist when this runs.
-        Kvo.bindAll(ModuleHolders.contactData.get(), this);
+        Kvo.bind(ModuleHolders.holderB.getValue(), this);
         // Asks the module to reload applies with -1 and no callback; new data arrives only through
         // the Kvo binding.
-        LogTags.contactTag.getModule(ModuleCallbacks.ContactCallbacks.class).queryContactApplys(-1L, null);
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).queryContactApplies(-1L, null);
     }
 
     /**
      * Called on bind and whenever the contact data's apply list changes; the mAdapter check skips
      * events arriving after onDestroy.
      */
-    @KvoAnnotation(name = "contactApplys", notifyOnBind = true)
+    @KvoAnnotation(name = "contactApplys", mainThread = true)
     public void setDatas(Kvo.KvoEvent e) {
         if (mAdapter != null) {
             mAdapter.setDatas((List<JDb.JContactApply>) e.newValue);
@@ -82,7 +82,7 @@ public class ContactApplyListActivity extends GFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unbinding first stops Kvo events from reaching an adapter that is about to be released.
-        Kvo.unbindAll(ModuleHolders.contactData.get(), this);
+        Kvo.unbind(ModuleHolders.holderB.getValue(), this);
 
         if (mListView != null) {
             mListView.setAdapter(null);

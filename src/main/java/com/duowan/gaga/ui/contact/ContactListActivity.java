@@ -64,12 +64,12 @@ public class ContactListActivity extends GFragmentActivity {
     }
 
     private void subscribeContacts() {
-        // With notifyOnBind, setDatas runs during this call, after initViews has built the
+        // setDatas runs during this call, after initViews has built the
         // adapter.
-        Kvo.bindAll(ModuleHolders.contactData.get(), this);
+        Kvo.bind(ModuleHolders.holderB.getValue(), this);
     }
 
-    @KvoAnnotation(name = "contacts", notifyOnBind = true)
+    @KvoAnnotation(name = "contacts", mainThread = true)
     public void setDatas(Kvo.KvoEvent e) {
         if (mAdapter != null) {
             List<JDb.JContactInfo> list = (List<JDb.JContactInfo>) e.newValue;
@@ -93,7 +93,7 @@ public class ContactListActivity extends GFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Kvo.unbindAll(ModuleHolders.contactData.get(), this);
+        Kvo.unbind(ModuleHolders.holderB.getValue(), this);
 
         if (mListView != null) {
             mListView.setAdapter(null);

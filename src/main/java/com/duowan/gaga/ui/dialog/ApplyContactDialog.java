@@ -38,6 +38,19 @@ public class ApplyContactDialog extends GDialog {
 
     private OnAddFriendListener mListener;
 
+    // Accessors used by the listener classes.
+    public static void sendApply(ApplyContactDialog dialog) {
+        dialog.apply();
+    }
+
+    public static TextView getInputCountView(ApplyContactDialog dialog) {
+        return dialog.mInputCount;
+    }
+
+    public static OnAddFriendListener getListener(ApplyContactDialog dialog) {
+        return dialog.mListener;
+    }
+
     public ApplyContactDialog(Context context, long uid) {
         super(context);
 
@@ -94,7 +107,7 @@ public class ApplyContactDialog extends GDialog {
         dialogHelper.showCancelableProgressDialog(R.string.applying_pelase_wait, null, false);
         // The text is read again here, so the message sent is whatever the input holds at this
         // moment.
-        LogTags.contactTag.getCallbacks(ModuleCallbacks.ContactCallbacks.class).applyContact(mUid, mInput.getText().toString(), new ContactAddResponseListener(this, dialogHelper));
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).applyContact(mUid, mInput.getText().toString(), new ContactAddResponseListener(this, dialogHelper));
     }
 
     public interface OnAddFriendListener {

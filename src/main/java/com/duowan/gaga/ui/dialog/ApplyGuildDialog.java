@@ -37,6 +37,28 @@ public class ApplyGuildDialog extends GDialog {
 
     private GuildInfoActivity.ApplyListener mListener;
 
+    // Accessors used by the listener classes.
+    public static void sendApply(ApplyGuildDialog dialog) {
+        dialog.apply();
+    }
+
+    public static TextView getInputCountView(ApplyGuildDialog dialog) {
+        return dialog.mInputCount;
+    }
+
+    public static GuildInfoActivity.ApplyListener getListener(ApplyGuildDialog dialog) {
+        return dialog.mListener;
+    }
+
+    public static GFragmentActivity getHostActivity(ApplyGuildDialog dialog) {
+        return dialog.mActivity;
+    }
+
+    public static GFragmentActivity setHostActivity(ApplyGuildDialog dialog, GFragmentActivity activity) {
+        dialog.mActivity = activity;
+        return activity;
+    }
+
     public ApplyGuildDialog(GFragmentActivity activity, long gid) {
         super(activity);
 
@@ -95,6 +117,6 @@ public class ApplyGuildDialog extends GDialog {
         // The progress dialog belongs to the activity's dialog manager, so the response listener
         // has to close it through the activity.
         mActivity.getDialogManager().showCancelableProgressDialog(R.string.applying_pelase_wait, null, false);
-        LogTags.guildTag.getCallbacks(ModuleCallbacks.GroupOperationCallbacks.class).applyGuild(Long.valueOf(mGid), mInput.getText().toString(), new GuildApplyResponseListener(this));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).applyGroup(Long.valueOf(mGid), mInput.getText().toString(), new GuildApplyResponseListener(this));
     }
 }

@@ -21,6 +21,16 @@ public class BindMobilePhoneDialog extends GDialog {
     private TextView    mCancelBtn;
     private TextView    mBindBtn;
 
+    // Accessors used by the listener classes.
+    public static Activity getHostActivity(BindMobilePhoneDialog dialog) {
+        return dialog.mActivity;
+    }
+
+    public static Activity setHostActivity(BindMobilePhoneDialog dialog, Activity activity) {
+        dialog.mActivity = activity;
+        return activity;
+    }
+
     public BindMobilePhoneDialog(Activity activity) {
         super(activity);
         mActivity = activity;

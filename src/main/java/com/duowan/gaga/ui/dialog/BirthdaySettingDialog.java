@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import com.duowan.gagax.R;
 
 import unnamed.BirthdaySettingDialogConfirmClickListener;
-import unnamed.DateParser;
+import unnamed.BirthdayUtils;
 import unnamed.ModuleHolders;
 import unnamed.UserProfile;
 
@@ -21,6 +21,11 @@ public class BirthdaySettingDialog extends GCenterDialog {
     private DatePicker mDataPicker;
     private Button mConfirmButton;
 
+
+    // Accessor used by the listener classes.
+    public static DatePicker getDatePicker(BirthdaySettingDialog dialog) {
+        return dialog.mDataPicker;
+    }
 
     public BirthdaySettingDialog(Context context) {
         super(context);
@@ -45,12 +50,12 @@ public class BirthdaySettingDialog extends GCenterDialog {
 
     @Override
     public void show() {
-        String birthday = ModuleHolders.userHolder.getModule(UserProfile.class).userInfo.birthday;
+        String birthday = ModuleHolders.holderM.getAs(UserProfile.class).userInfo.birthday;
         // year, month (1-based), day; parsed birthday overwrites these defaults
         int[] dateDefault = new int[]{1990, 1, 1};
         if (!TextUtils.isEmpty(birthday)) {
             // Parses the stored birthday into dateDefault in place, year/month/day.
-            DateParser.parseDate(birthday, dateDefault);
+            BirthdayUtils.parseBirthday(birthday, dateDefault);
         }
         // DatePicker months are 0-based, hence minus one; the default 1990,1,1 becomes
         // updateDate(1990, 0, 1).

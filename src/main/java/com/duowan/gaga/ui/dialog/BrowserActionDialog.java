@@ -31,6 +31,11 @@ public class BrowserActionDialog extends GBottomDialog {
 
     private View.OnClickListener mClickListener = new BrowserActionDialogClickListener(this);
 
+    // Accessor used by the listener classes.
+    public static ActionBtnListener getListener(BrowserActionDialog dialog) {
+        return dialog.mListener;
+    }
+
     @Override
     protected void onCreateContentView(View v) {
         // The list is created only once, so a second onCreateContentView call would add the views

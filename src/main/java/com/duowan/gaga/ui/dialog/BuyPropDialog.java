@@ -44,6 +44,28 @@ public class BuyPropDialog extends GDialog {
     private JDb.JVirtualItem mVirtualItem;
     private JDb.JUserInfo mUserInfo;
 
+    // Accessors used by the listener classes.
+    public static void buyProp(BuyPropDialog dialog) {
+        dialog.buy();
+    }
+
+    public static JDb.JVirtualItem getPropInfo(BuyPropDialog dialog) {
+        return dialog.mVirtualItem;
+    }
+
+    public static TextView getTotalPriceView(BuyPropDialog dialog) {
+        return dialog.mTotalCoin;
+    }
+
+    public static GActivity getHostActivity(BuyPropDialog dialog) {
+        return dialog.mActivity;
+    }
+
+    public static GActivity setHostActivity(BuyPropDialog dialog, GActivity activity) {
+        dialog.mActivity = activity;
+        return activity;
+    }
+
     public BuyPropDialog(GActivity activity, int id) {
         super(activity);
 
@@ -54,7 +76,7 @@ public class BuyPropDialog extends GDialog {
 
         // The item is built from the id alone, without protocol data.
         mVirtualItem = JDb.JVirtualItem.VirtualItem(id, (VirtualItem) null);
-        mUserInfo = ModuleHolders.userHolder.getModule(UserProfile.class).userInfo;
+        mUserInfo = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
 
         initViews();
     }
@@ -117,7 +139,7 @@ public class BuyPropDialog extends GDialog {
                 }
                 mActivity.getDialogManager().showCancelableProgressDialog(R.string.buying_please_wait, null, false);
                 // The quantity is parsed from the text again; it equals nNum here.
-                LogTags.propTag.getCallbacks(ModuleCallbacks.NoticeCallbacks.class).buyItem(mVirtualItem.id, Integer.valueOf(num), new BuyPropResponseListener(this));
+                LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).purchaseVirtualItem(mVirtualItem.id, Integer.valueOf(num), new BuyPropResponseListener(this));
             }
         }
     }

@@ -22,6 +22,15 @@ public class ContactDeleteConfirmDialog extends GDialog {
         void onApplying();
     }
 
+    // Accessors used by the listener classes.
+    public static long getUid(ContactDeleteConfirmDialog dialog) {
+        return dialog.mUid;
+    }
+
+    public static OnApplyingListener getListener(ContactDeleteConfirmDialog dialog) {
+        return dialog.mListener;
+    }
+
     public ContactDeleteConfirmDialog(Context context, long uid) {
         super(context);
         mUid = uid;

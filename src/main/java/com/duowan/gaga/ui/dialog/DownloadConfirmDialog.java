@@ -30,6 +30,20 @@ public class DownloadConfirmDialog extends GDialog {
 		void onDismissed();
 	}
 	
+	// Accessors used by the listener classes.
+	public static EditText getFileNameInput(DownloadConfirmDialog dialog) {
+		return dialog.mInput;
+	}
+
+	public static DownloadConfirmListener getListener(DownloadConfirmDialog dialog) {
+		return dialog.mInterface;
+	}
+
+	public static boolean setConfirmed(DownloadConfirmDialog dialog, boolean confirmed) {
+		dialog.mConfirmed = confirmed;
+		return confirmed;
+	}
+
 	public DownloadConfirmDialog(Context context, DownloadConfirmListener listener) {
         super(context);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

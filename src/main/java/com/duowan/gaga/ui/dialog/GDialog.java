@@ -72,11 +72,16 @@ public class GDialog extends Dialog {
      * Runs later on the main thread, once the subclass is fully constructed,
      * so subclasses bind their listeners here.
      */
-    public void onBindListeners() {
+    protected void onBindListeners() {
 
     }
 
-    public void onCreateContentView(View view){
+    // Accessor used by the deferred runnable.
+    public static void bindListeners(GDialog dialog) {
+        dialog.onBindListeners();
+    }
+
+    protected void onCreateContentView(View view){
 
     }
 

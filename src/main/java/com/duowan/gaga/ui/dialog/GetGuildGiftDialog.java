@@ -34,6 +34,19 @@ public class GetGuildGiftDialog extends GDialog {
         return R.layout.dialog_get_guild_gift;
     }
 
+    // Accessors used by the listener classes.
+    public static TextView getGiftCodeView(GetGuildGiftDialog dialog) {
+        return dialog.mCode;
+    }
+
+    public static CheckBox getCheckBox(GetGuildGiftDialog dialog) {
+        return dialog.mCheckbox;
+    }
+
+    public static void handleClose(GetGuildGiftDialog dialog) {
+        dialog.submitGift();
+    }
+
     public GetGuildGiftDialog(GiftInfoUserListActivity context, String code, long giftid) {
         super(context);
         // Always true for this parameter type, so the owner activity is always set.
@@ -71,7 +84,7 @@ public class GetGuildGiftDialog extends GDialog {
         if (mCheckbox.isChecked()) {
             // The game id is found through the gift record for mGiftId, then its game info is read
             // from the local database.
-            final long gameid = LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).getGift(mGiftId, true).gameid;
+            final long gameid = LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).getGiftInfo(mGiftId, true).gameid;
             final JDb.JGameInfo gameInfo = JDb.JGameInfo.gameInfo(Ln.getLocalDb(), gameid);
             LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).bookGame(gameInfo, null);
         }

@@ -23,6 +23,11 @@ public class GiftScratchNoTryShareDialog extends GDialog {
         void onShareClick();
     }
 
+    // Accessor used by the listener classes.
+    public static OnShareClickListener getListener(GiftScratchNoTryShareDialog dialog) {
+        return dialog.mListener;
+    }
+
     public GiftScratchNoTryShareDialog(Context context) {
         super(context);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -24,6 +24,16 @@ public class GiftSettingDialog extends GBottomDialog implements View.OnClickList
      * Shared callback for every permission request sent from this dialog.
      */
     RequestManager.RequestCallback handler = new GiftSettingDialogResponseListener(this);
+
+    // Accessors used by the listener classes.
+    public static long getTargetId(GiftSettingDialog dialog) {
+        return dialog.mGid;
+    }
+
+    public static long getGiftId(GiftSettingDialog dialog) {
+        return dialog.mGiftId;
+    }
+
     public GiftSettingDialog(Context context) {
         super(context, R.style.BottomDialogTransparent);
     }

@@ -21,6 +21,11 @@ public class GuildInfoEditBottomDialog extends GBottomDialog {
     private LazyView<Button> mCancelButton;
     private GuildInfoEditActivity activity;
 
+    // Accessor used by the listener classes.
+    public static GuildInfoEditActivity getHostActivity(GuildInfoEditBottomDialog dialog) {
+        return dialog.activity;
+    }
+
     public GuildInfoEditBottomDialog(Context context) {
         super(context, R.style.BottomDialogTransparent);
         // The cast throws unless the context is a GuildInfoEditActivity.

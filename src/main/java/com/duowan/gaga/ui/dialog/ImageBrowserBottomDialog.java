@@ -25,6 +25,11 @@ public class ImageBrowserBottomDialog extends GBottomDialog {
     private LazyView<Button> mCancelButton;
     private ImageInfo current;
 
+    // Accessor used by the listener classes.
+    public static void save(ImageBrowserBottomDialog dialog) {
+        dialog.saveImage();
+    }
+
     public ImageBrowserBottomDialog(Context context) {
         super(context, R.style.BottomDialogTransparent);
     }
@@ -64,7 +69,7 @@ public class ImageBrowserBottomDialog extends GBottomDialog {
         final String filePath = buildFileName();
         if (!TextUtils.isEmpty(imgUrl)) {
             ToastUtil.showToastRes(R.string.save_to_local_ing);
-            LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadFile(
+            LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadUrl(
                     imgUrl,
                     filePath,
                     new ImageBrowserResultListener(this)

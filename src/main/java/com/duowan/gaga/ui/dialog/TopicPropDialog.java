@@ -25,10 +25,10 @@ import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.EmptyUtil;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.ModuleHolders;
 import unnamed.ModuleCallbacks;
 import unnamed.LogTags;
@@ -176,17 +176,17 @@ public class TopicPropDialog extends GDialog {
 
     private void registerObservers() {
         // 数据中心刷新
-        KvoModel.bind(ModuleHolders.dataCenter.get(VirtualItemStore.class),
+        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class),
                 "allProps", this, "onGiftListChanged");
 
-        KvoModel.bind(ModuleHolders.dataCenter.get(VirtualItemStore.class),
+        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class),
                 "props", this, "onUserGiftNumChanged");
 
         // 请求列表数据
-        LogTags.propTag.get(VirtualItemModule.class).queryAllProps(RequestManager.DEFAULT);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).queryAllProps(RequestManager.NO_OP_CALLBACK);
 
         // 请求我的道具箱的数据
-        LogTags.propTag.get(VirtualItemModule.class).queryMyProps(RequestManager.DEFAULT);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).queryMyProps(RequestManager.NO_OP_CALLBACK);
     }
 
     private void bindButtons(){
@@ -227,7 +227,7 @@ public class TopicPropDialog extends GDialog {
                     mAnimPlaying = true;// 需要自行控制动画播放
                     TopicPropRespondCallback respondCallback = new TopicPropRespondCallback(
                             this, idx);
-                    LogTags.propTag.get(ModuleCallbacks.NoticeCallbacks.class).sendProp(
+                    LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).donateWithGroup(
                             mInfos[idx].itemId, 1, mGid, ownerid, respondCallback);
                     playGiftAnim(icon);// 播放动画
                 }
@@ -305,7 +305,7 @@ public class TopicPropDialog extends GDialog {
         lp.topMargin = srcPosition[1];
         mGiftAnimLayer.addView(animToObj, lp);
 
-        int[] screenSize = ScreenUtil.getScreenSize(getContext());
+        int[] screenSize = ScreenUtils.getScreenSize(getContext());
         // 往屏幕中心点移动
         float dx = screenSize[0] * 0.5f - view.getWidth() * 0.5f - srcPosition[0];
         // 目标屏幕中心点向上偏移一点(0.382为黄金分割比)
@@ -364,11 +364,11 @@ public class TopicPropDialog extends GDialog {
     }
 
     @KvoAnnotation(name = "props", targetClass = VirtualItemStore.class,
-            immediately = true)
-    public void onUserGiftNumChanged(KvoModel.KvoChange kvo) {
+            mainThread = true)
+    public void onUserGiftNumChanged(Kvo.KvoEvent kvo) {
         // Each slot is matched by itemId. A slot whose item is absent, or an empty or null list,
         // resets that slot to 0 and greys it.
-        KvoPagedList<JDb.JVirtualItem> giftList = (KvoPagedList<JDb.JVirtualItem>) kvo.value;
+        KvoPagedList<JDb.JVirtualItem> giftList = (KvoPagedList<JDb.JVirtualItem>) kvo.newValue;
         if (EmptyUtil.isEmpty(giftList)) {
             // update all to zero
             for (int i = 0; i < 3; i++) {
@@ -394,9 +394,9 @@ public class TopicPropDialog extends GDialog {
         }
     }
 
-    @KvoAnnotation(name = "allProps", targetClass = VirtualItemStore.class, immediately = true)
-    public void onGiftListChanged(KvoModel.KvoChange kvo) {
-        KvoPagedList<JDb.JVirtualItem> giftList = (KvoPagedList<JDb.JVirtualItem>) kvo.value;
+    @KvoAnnotation(name = "allProps", targetClass = VirtualItemStore.class, mainThread = true)
+    public void onGiftListChanged(Kvo.KvoEvent kvo) {
+        KvoPagedList<JDb.JVirtualItem> giftList = (KvoPagedList<JDb.JVirtualItem>) kvo.newValue;
         // Slots are filled by list position. Extra gifts are ignored, and with fewer than three
         // gifts the remaining slots keep their old itemId.
         for (int i = 0; i < giftList.size() && i < mInfos.length; ++i) {

@@ -17,7 +17,7 @@ import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.ModuleHolders;
 import unnamed.ModuleCallbacks;
@@ -141,22 +141,22 @@ public class UserTreasureBoxDialog extends GDialog{
     private void registerDatas() {
         // All @KvoAnnotation methods on this dialog bind to the data centre, including setDatas
         // for "props".
-        KvoModel.autoBind(ModuleHolders.dataCenter.get(), this);
+        Kvo.bind(ModuleHolders.holderD.getValue(), this);
     }
 
     private void unregisterDatas() {
-        KvoModel.autoUnbind(ModuleHolders.dataCenter.get(), this);
+        Kvo.unbind(ModuleHolders.holderD.getValue(), this);
     }
 
-    @KvoAnnotation(name = "props", immediately = true)
-    public void setDatas(KvoModel.KvoChange kvo){
+    @KvoAnnotation(name = "props", mainThread = true)
+    public void setDatas(Kvo.KvoEvent kvo){
         // The adapter can be swapped or cleared through setAdapter, hence the null check.
         if (mAdapter != null){
-           KvoPagedList<JDb.JVirtualItem> data = (KvoPagedList<JDb.JVirtualItem>)kvo.value;
+           KvoPagedList<JDb.JVirtualItem> data = (KvoPagedList<JDb.JVirtualItem>)kvo.newValue;
             mAdapter.setDatas(data);
             // An empty first page that still has more pages triggers a fetch of the user's props.
             if (data.isEmpty() && data.hasMore()){
-                LogTags.propTag.get(ModuleCallbacks.NoticeCallbacks.class).queryMyProps(null);
+                LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshUserVirtualItems(null);
             }
         }
     }

@@ -77,7 +77,7 @@ public enum FloatHideWindowController {
         if (bounds == null) {
             bounds = new Rect();
             ViewUtils.measureView(hideView);
-            bounds.left = (ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels - hideView.getMeasuredWidth()) / 2;
+            bounds.left = (ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels - hideView.getMeasuredWidth()) / 2;
             bounds.right = bounds.left + hideView.getMeasuredWidth();
             bounds.top = 0;
             bounds.bottom = hideView.getMeasuredHeight();

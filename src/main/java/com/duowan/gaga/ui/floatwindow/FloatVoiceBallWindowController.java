@@ -46,7 +46,7 @@ public enum FloatVoiceBallWindowController {
         layoutParams.x = 0;
         // The ball starts at the left edge, one third down the screen. For example, 1920 px height
         // gives y 640.
-        layoutParams.y = ScreenUtils.getDisplayMetrics(BaseModule.application).heightPixels / 3;
+        layoutParams.y = ScreenUtils.getDisplayMetrics2(BaseModule.application).heightPixels / 3;
         layoutParams.softInputMode = LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
         layoutParams.windowAnimations = android.R.style.Animation_Dialog;
     }

@@ -27,7 +27,7 @@ import com.duowan.gaga.ui.forum.view.ForumMainHeader;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.ActivityNavigator;
+import unnamed.Navigator;
 import unnamed.ForumClickListener;
 import unnamed.ForumGroupClickListener;
 import unnamed.ForumInitTask;
@@ -38,7 +38,7 @@ import unnamed.ForumPopupMenuListener;
 import unnamed.ForumRefreshListener;
 import unnamed.ForumTouchListener;
 import unnamed.GroupMemberList;
-import unnamed.GroupModuleData;
+import unnamed.GroupDataKvo;
 import unnamed.GroupSearchResponseListener;
 import unnamed.Kvo;
 import unnamed.ListenerRegistry;
@@ -47,6 +47,7 @@ import unnamed.ModuleCallbacks;
 import unnamed.OnItemClickedListener;
 import unnamed.Preconditions;
 import unnamed.RequestManager;
+import unnamed.ScreenUtils;
 
 /**
  * Forum screen for one group: a pull-to-refresh topic list with a header, paging buttons and a
@@ -189,7 +190,7 @@ public class ForumActivity extends GFragmentActivity {
         mGid = getIntent().getLongExtra("forum_gid", 0);
         // mInfo may be null; initViews reads its logourl and bindBinder skips registration when it
         // is null.
-        mInfo = LogTags.serviceHub.getModule(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(mGid);
+        mInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(mGid);
         initViews();
         // Binding and the first page load are posted to the main thread, so they run after
         // onCreate has built every view.
@@ -265,11 +266,11 @@ public class ForumActivity extends GFragmentActivity {
             }
 
             // Register group topic list listener.
-            GroupModuleData.GroupTopicCache topics = LogTags.serviceHub.getModule(ModuleCallbacks.GroupCallbacks.class).getTopicCache(mGid);
+            GroupDataKvo.GroupTopicCache topics = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getTopicCache(mGid);
             mBinder.setListener("forum", topics);
 
             // Register group member list listener.
-            GroupMemberList members = LogTags.memberHub.getModule(ModuleCallbacks.GroupMemberCallbacks.class).getGroupMemberList(mGid);
+            GroupMemberList members = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid);
             mBinder.setListener("groupMember", members);
         }
     }
@@ -284,9 +285,9 @@ public class ForumActivity extends GFragmentActivity {
      * Fires at registration time too (immediate), so the list shows cached topics before any
      * request returns.
      */
-    @KvoAnnotation(name = "allTopic", targetClass = GroupModuleData.GroupTopicCache.class, immediate = true)
+    @KvoAnnotation(name = "allTopic", targetClass = GroupDataKvo.GroupTopicCache.class, mainThread = true)
     public void onTopicListChanged(Kvo.KvoEvent event) {
-        GroupModuleData.GroupTopicCache cache = GroupModuleData.GroupTopicCache.class.cast(event.value);
+        GroupDataKvo.GroupTopicCache cache = GroupDataKvo.GroupTopicCache.class.cast(event.newValue);
         int index = cache.pageIndex;
         // A page index above 0 means earlier pages exist, so the previous button is created on
         // demand and shown; on page 0 it is hidden if it exists.
@@ -302,7 +303,7 @@ public class ForumActivity extends GFragmentActivity {
         mListAdapter.setDatas(cache.allTopic.get(index));
     }
 
-    @KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, immediate = true)
+    @KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, mainThread = true)
     public void onGroupMemberChanged(Kvo.KvoEvent event) {
     }
 
@@ -315,15 +316,15 @@ public class ForumActivity extends GFragmentActivity {
 
         switch (what) {
             case NEXT_PAGE:
-                LogTags.serviceHub.getModule(ModuleCallbacks.GroupCallbacks.class).loadNextTopicPage(mGid, mSyncTopicProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadNextTopicPage(mGid, mSyncTopicProtoHandler);
                 break;
 
             case PREVIOUS_PAGE:
-                LogTags.serviceHub.getModule(ModuleCallbacks.GroupCallbacks.class).loadPreviousTopicPage(mGid, mSyncTopicProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadPreviousTopicPage(mGid, mSyncTopicProtoHandler);
                 break;
 
             case FIRST_PAGE:
-                LogTags.serviceHub.getModule(ModuleCallbacks.GroupCallbacks.class).loadFirstTopicPage(mGid, mSyncTopicProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadFirstTopicPage(mGid, mSyncTopicProtoHandler);
                 break;
 
             default:
@@ -373,7 +374,7 @@ public class ForumActivity extends GFragmentActivity {
         RelativeLayout refresh = (RelativeLayout) findViewById(R.id.forum_main_fresh_button);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(refresh.getLayoutParams());
         Resources res = getResources();
-        int[] screenSize = Preconditions.getScreenSize(this);
+        int[] screenSize = ScreenUtils.getScreenSize(this);
         int btnSize = res.getDimensionPixelSize(R.dimen.forum_main_refresh_btn_width);
         int rightMargin = res.getDimensionPixelSize(R.dimen.forum_main_refresh_btn_right_margin);
         int bottomMargin = res.getDimensionPixelSize(R.dimen.forum_main_refresh_btn_bottom_margin);
@@ -389,7 +390,7 @@ public class ForumActivity extends GFragmentActivity {
     private void refreshTopics() {
         if (!mAnimStarted) {
             setLoading(true);
-            LogTags.serviceHub.getModule(ModuleCallbacks.GroupCallbacks.class)
+            LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class)
                     .refreshTopics(mGid,
                             new ForumRefreshListener(this));
             startRotateAnim();
@@ -422,7 +423,7 @@ public class ForumActivity extends GFragmentActivity {
     }
 
     private void postTopic() {
-        int level = LogTags.userHub.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).level;
+        int level = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).level;
         // Users below level 2 see a dialog instead of the post screen.
         if (level < 2) {
             new UserLevelLimitedDialog(this)
@@ -430,7 +431,7 @@ public class ForumActivity extends GFragmentActivity {
         } else {
             Bundle b = new Bundle();
             b.putLong("forum_gid", mGid);
-            ActivityNavigator.startActivity(this, ForumPostTopicActivity.class, b);
+            Navigator.startActivity(this, ForumPostTopicActivity.class, b);
         }
     }
 

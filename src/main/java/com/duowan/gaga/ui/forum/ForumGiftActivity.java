@@ -38,7 +38,7 @@ public class ForumGiftActivity extends GFragmentActivity{
 		super.onCreate(savedInstanceState);
 		// The intent must carry extras, or getExtras returns null and this throws.
 		mGameId = getIntent().getExtras().getLong("game_id");
-		mInfo = GameModuleData.GameGroupData.cache.get(mGameId, true).as(GameModuleData.GameGroupData.class);
+		mInfo = GameModuleData.GameGroupData.kvoClass.acquire(mGameId, true).getAs(GameModuleData.GameGroupData.class);
 
 		// The list is built before binding, so the adapter exists when the immediate Kvo event
 		// calls setGameGiftList.
@@ -55,7 +55,7 @@ public class ForumGiftActivity extends GFragmentActivity{
             // A network query is sent only when nothing is cached and the user is online; results
             // arrive through the gameGifts binding.
             if (mAdapter.getDatas().isEmpty() && Ln.isLoggedOnline()) {
-                    LogTags.gameHub.getModule(ModuleCallbacks.GameCallbacks.class).queryGameGifts(mGameId, null);
+                    LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, null);
             }
     }
 
@@ -82,8 +82,8 @@ public class ForumGiftActivity extends GFragmentActivity{
             mAdapter.setDatas(mInfo.gameGifts);
     }
 
-    @KvoAnnotation(name = "gameGifts", immediate = true)
+    @KvoAnnotation(name = "gameGifts", mainThread = true)
 	public void setGameGiftList(Kvo.KvoEvent event) {
-        mAdapter.setDatas((KvoPagedList<JDb.JGiftInfo>) event.list);
+        mAdapter.setDatas((KvoPagedList<JDb.JGiftInfo>) event.newValue);
     }
 }

@@ -59,7 +59,7 @@ public class ForumGuildActivity extends GActivity {
 	protected void onDestroy() {
 		// Unbinds with the same target, key and method used in bindGroups, so the binding is
 		// removed exactly.
-		KvoBinder.unbindKvo(LogTags.gameHub.getModule(ModuleCallbacks.GameCallbacks.class).getGameData(mJGameInfo.gameid), "recommendGroups", this, BindMethods.recommendListMethod);
+		KvoBinder.unbindKvo(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid), "recommendGroups", this, BindMethods.recommendListMethod);
 		super.onDestroy();
 	}
 
@@ -67,15 +67,15 @@ public class ForumGuildActivity extends GActivity {
 		// A saved state takes priority over the intent; both must carry game_id. The id is not
 		// written to the saved state in this class.
 		long gameid = (savedInstanceState == null ? getIntent().getExtras() : savedInstanceState).getLong("game_id");
-		mJGameInfo = LogTags.gameHub.getModule(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameid);
+		mJGameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameid);
 		initTitleBar();
 	}
 
 	private void bindGroups() {
-		KvoBinder.bindKvo(LogTags.gameHub.getModule(ModuleCallbacks.GameCallbacks.class).getGameData(mJGameInfo.gameid), "recommendGroups", this, BindMethods.recommendListMethod);
+		KvoBinder.bindKvo(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid), "recommendGroups", this, BindMethods.recommendListMethod);
 		// Binds before requesting, so the reply reaches setRecommendList. The request result
 		// itself is ignored.
-		LogTags.gameHub.getModule(ModuleCallbacks.GameCallbacks.class).requestProperty(mJGameInfo.gameid, "recommendGroups", RequestManager.NO_OP_CALLBACK);
+		LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGroups(mJGameInfo.gameid, "recommendGroups", RequestManager.NO_OP_CALLBACK);
 	}
 
 	private void initTitleBar(){

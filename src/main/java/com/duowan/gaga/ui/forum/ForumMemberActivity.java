@@ -66,7 +66,7 @@ public class ForumMemberActivity extends GActivity{
 	private void loadMemberInfo(Bundle savedInstanceState) {
 		// A saved state is used if present, otherwise the intent extras; both must carry guild_id.
 		long guildId = (savedInstanceState == null ? getIntent().getExtras() : savedInstanceState).getLong("guild_id");
-		mMemberInfo = LogTags.memberHub.getModule(ModuleCallbacks.GroupMemberCallbacks.class).getGroupMemberList(guildId);
+		mMemberInfo = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(guildId);
 		initTitleBar();
 	}
 
@@ -99,11 +99,11 @@ public class ForumMemberActivity extends GActivity{
 	}
 
 
-	@KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, immediate = true)
+	@KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, mainThread = true)
 	public void setRecommendList(Kvo.KvoEvent event){
 		// A null list leaves the current rows as they are.
-		if(event.list!=null){
-			ArrayList<JDb.JGroupMember> datas = (ArrayList<JDb.JGroupMember>) event.list;
+		if(event.newValue!=null){
+			ArrayList<JDb.JGroupMember> datas = (ArrayList<JDb.JGroupMember>) event.newValue;
 			mAdapter.setDatas(datas);
 		}
 	}

@@ -44,13 +44,13 @@ import unnamed.ForumPostTopicUploadCallback;
 import unnamed.ForumPostTopicUploadTask;
 import unnamed.ImageUploadHelper;
 import unnamed.KeyboardUtil;
-import unnamed.ListUtils;
+import unnamed.EmptyUtil;
 import unnamed.MessageBody;
 import unnamed.NetworkUtils;
-import unnamed.ServiceLocator;
 import unnamed.StringUtils;
-import unnamed.DataContracts;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 public class ForumPostTopicActivity extends GFragmentActivity
 {
@@ -165,7 +165,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
 
         if( mTopicId != 0 )
         {
-            mTopicInfo = ServiceLocator.dataCenter.getModule( DataContracts.GroupContract.class ).getGroupInfo( mTopicId, false );
+            mTopicInfo = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).getGroupInfo( mTopicId, false );
             mTopicName = mTopicInfo.name;
             mTopicIntro = mTopicInfo.intro;
             mIsEditMode = true;
@@ -231,16 +231,16 @@ public class ForumPostTopicActivity extends GFragmentActivity
     {
         Tag nonTag = Tag.newBuilder().id( INVALID_TAG_ID ).name( getString( R.string.non_prefix ) ).build();
 
-        JDb.JGroupInfo dbForumTopic = ServiceLocator.dataCenter.getModule( DataContracts.GroupContract.class ).getLocalGroupInfo( mGid );
+        JDb.JGroupInfo dbForumTopic = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).getGroupInfo( mGid );
         // Forum tags take priority; a topic's own tags are used only when the forum has none, and
         // with neither the selector is hidden.
-        if( !ListUtils.isEmpty( dbForumTopic.titleTags ) )
+        if( !EmptyUtil.isEmpty( dbForumTopic.titleTags ) )
         {
             mTitleTags = new ArrayList<Tag>( dbForumTopic.titleTags );
             mTitleTags.add( nonTag );
             if( mTopicInfo != null )
             {
-                if( !ListUtils.isEmpty( mTopicInfo.titleTags ) )
+                if( !EmptyUtil.isEmpty( mTopicInfo.titleTags ) )
                     setSelectedTag( mTopicInfo.titleTags.get( 0 ) );
                 else
                     setSelectedTag( nonTag );
@@ -251,7 +251,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
                 setSelectedTag( mTitleTags.get( 0 ) );
             }
         }
-        else if( mTopicInfo != null && !ListUtils.isEmpty( mTopicInfo.titleTags ) )
+        else if( mTopicInfo != null && !EmptyUtil.isEmpty( mTopicInfo.titleTags ) )
         {
             setSelectedTag( mTopicInfo.titleTags.get( 0 ) );
             mTitleTags = new ArrayList<Tag>( mTopicInfo.titleTags );
@@ -285,7 +285,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
                 {
                     String[] serverUrlPair = new String[]
                     {
-                        ServiceLocator.mediaCenter.getModule( DataContracts.ImageContract.class ).getImageUrl( image[0] ), image[1]
+                        LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class ).buildImageUrl( image[0] ), image[1]
                     };
 
                     mEditImages.add( serverUrlPair );
@@ -317,7 +317,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
 
     private void showTagPopup()
     {
-        if( !ListUtils.isEmpty( mTitleTags ) )
+        if( !EmptyUtil.isEmpty( mTitleTags ) )
             new TagSelectPopup( this, mTagSelectListener ).showAsDropDown( mTagSelector, 0, 2 );
     }
 
@@ -447,17 +447,17 @@ public class ForumPostTopicActivity extends GFragmentActivity
     {
         if( !NetworkUtils.isNetworkAvailable() )
         {
-            ToastHelper.showToastRes( R.string.net_unavailable_info );
+            ToastUtil.showToastRes( R.string.net_unavailable_info );
         }
         else
         {
             String content = mContentEdit.getText().toString();
             mImagePathList = mToolbar.getImageList();
-            if( ( StringUtils.isBlank( content ) || StringUtils.isWhitespaceOnly( content ) ) && ListUtils.isEmpty( mImagePathList ) )
-                ToastHelper.showToastRes( R.string.forum_post_topic_content_limit );
+            if( ( StringUtils.isBlank( content ) || StringUtils.isWhitespaceOnly( content ) ) && EmptyUtil.isEmpty( mImagePathList ) )
+                ToastUtil.showToastRes( R.string.forum_post_topic_content_limit );
             else
             {
-                KeyboardUtil.hide( this );
+                KeyboardUtil.hideKeyboard( this );
                 getDialogManager().showProgressDialog( R.string.uploading, null, false );
                 // The hash is reset for every submit so keys from an earlier failed attempt are
                 // not reused.
@@ -513,7 +513,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
 
     private String getImageKey( String imageUri )
     {
-        return ServiceLocator.mediaCenter.getModule( DataContracts.ImageContract.class ).getImageKey( imageUri );
+        return LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class ).extractImageKey( imageUri );
     }
 
     private void postTopic( int imageCount )
@@ -560,9 +560,9 @@ public class ForumPostTopicActivity extends GFragmentActivity
         // A topic id of zero means a new topic under mGid; otherwise the existing topic is
         // updated.
         if( !mIsEditMode )
-            ServiceLocator.dataCenter.getModule( DataContracts.GroupContract.class ).createGroup( builder.build(), new ForumPostTopicCreateCallback( this ) );
+            LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).createGroup( builder.build(), new ForumPostTopicCreateCallback( this ) );
         else
-            ServiceLocator.dataCenter.getModule( DataContracts.GroupContract.class ).updateGroup( builder.build(), new ForumPostTopicEditCallback( this ) );
+            LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).updateGroup( builder.build(), new ForumPostTopicEditCallback( this ) );
     }
 
     /**
@@ -574,14 +574,14 @@ public class ForumPostTopicActivity extends GFragmentActivity
         getDialogManager().dismissProgressDialog();
         if( success )
         {
-            ToastHelper.showToastRes( mIsEditMode ? R.string.forum_edit_topic_success : R.string.forum_post_topic_success );
+            ToastUtil.showToastRes( mIsEditMode ? R.string.forum_edit_topic_success : R.string.forum_post_topic_success );
             mEditImages.clear();
             mImagePathList.clear();
             finish();
         }
         else if( errorCode != 0 )
         {
-            ToastHelper.showToastRes( errorCode );
+            ToastUtil.showToastRes( errorCode );
         }
     }
 

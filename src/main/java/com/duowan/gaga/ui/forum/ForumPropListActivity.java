@@ -17,14 +17,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import protocol.VirtualItemDonateRecord;
 
 import unnamed.ItemAdapter;
-import unnamed.ListState;
-import unnamed.DataContracts;
-import unnamed.ServiceLocator;
+import unnamed.KvoPagedList;
 import unnamed.VirtualItemStore;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.PropListPullListener;
 import unnamed.ForumPropListAdapter;
 import unnamed.ForumPropListClickListener;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 public class ForumPropListActivity extends GFragmentActivity
 {
@@ -65,7 +65,7 @@ public class ForumPropListActivity extends GFragmentActivity
         long guildId = args.getLong( "guild_id" );
         long msgId = args.getLong( "msg_revision_id", 0 );
 
-        mRecordInfo = ServiceLocator.noticeCenter.getModule( DataContracts.VirtualItemContract.class ).getDonateRecordInfo( guildId, msgId );
+        mRecordInfo = LogTags.propTag.getHandlerAs( ModuleCallbacks.NoticeCallbacks.class ).getRecordEntry( guildId, msgId );
         initViews();
     }
 
@@ -73,16 +73,16 @@ public class ForumPropListActivity extends GFragmentActivity
     {
         // Bound before querying so the records returned by the query reach setData through the
         // "allRecords" binding.
-        KvoModel.bindAll( mRecordInfo, this );
+        Kvo.bind( mRecordInfo, this );
 
-        ServiceLocator.noticeCenter.getModule( DataContracts.VirtualItemContract.class ).queryDonateRecords( mRecordInfo.gid, mRecordInfo.msgId, null );
+        LogTags.propTag.getHandlerAs( ModuleCallbacks.NoticeCallbacks.class ).refreshDonateRecords( mRecordInfo.gid, mRecordInfo.msgId, null );
     }
 
     @Override
     protected void onDestroy()
     {
         // Unbind before super.onDestroy so no change notification reaches a destroyed activity.
-        KvoModel.unbindAll( mRecordInfo, this );
+        Kvo.unbind( mRecordInfo, this );
         super.onDestroy();
     }
 
@@ -119,15 +119,15 @@ public class ForumPropListActivity extends GFragmentActivity
     }
 
     /**
-     * notifyOnBind makes this run once at bind time with the current records; a null value leaves
+     * This runs once at bind time with the current records; a null value leaves
      * the adapter as it is.
      */
-    @KvoAnnotation( name = "allRecords", targetClass = VirtualItemStore.DonateRecordEntry.class, notifyOnBind = true )
-    public void setData( KvoModel.KvoChange kvoChange )
+    @KvoAnnotation( name = "allRecords", targetClass = VirtualItemStore.DonateRecordEntry.class, mainThread = true )
+    public void setData( Kvo.KvoEvent kvoChange )
     {
         if( kvoChange.newValue != null )
         {
-            mAdapter.setDatas( ( ListState )kvoChange.newValue );
+            mAdapter.setDatas( ( KvoPagedList )kvoChange.newValue );
         }
     }
 }

@@ -26,14 +26,14 @@ import unnamed.ShareToGuildClickListener;
 import unnamed.ShareToGuildJoinListener;
 import unnamed.ShareToGuildAdapter;
 import unnamed.ShareToGuildCheckListener;
-import unnamed.AppServices;
-import unnamed.DataContracts;
-import unnamed.ServiceLocator;
-import unnamed.GuildCheckInModel;
+import unnamed.GuildListModel;
 import unnamed.ChatMessage;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.ItemAdapter;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
 
 public class ForumShareToGuildActivity extends GFragmentActivity
 {
@@ -98,7 +98,7 @@ public class ForumShareToGuildActivity extends GFragmentActivity
     private void initViews()
     {
         mTopicId = getIntent().getLongExtra( "forum_gid", 0l );
-        mTopicInfo = ServiceLocator.dataCenter.getModule( DataContracts.GroupContract.class ).getGroupInfo( mTopicId, false );
+        mTopicInfo = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).getGroupInfo( mTopicId, false );
 
         mContainer = ( LinearLayout )findViewById( R.id.share_to_guild_container );
         TitleBar titleBar = ( TitleBar )findViewById( R.id.share_to_guild_title_bar );
@@ -129,20 +129,20 @@ public class ForumShareToGuildActivity extends GFragmentActivity
 
     private void registerGuildListener()
     {
-        KvoModel.addBinding( AppServices.MainModelLocator.getMainModel(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
+        Kvo.bind( ModuleHolders.holderJ.getValue(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
     }
 
     private void unregisterGuildListener()
     {
-        KvoModel.removeBinding( AppServices.MainModelLocator.getMainModel(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
+        Kvo.unbind( ModuleHolders.holderJ.getValue(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
     }
 
     /**
      * Fires at bind time and on every change of the guild list; each change clears all checks, so
      * earlier selections are lost.
      */
-    @KvoAnnotation( name = "GroupList", targetClass = GuildCheckInModel.class, notifyOnBind = true )
-    public void onUserGuildChanged( KvoModel.KvoChange kvoChange )
+    @KvoAnnotation( name = "GroupList", targetClass = GuildListModel.class, mainThread = true )
+    public void onUserGuildChanged( Kvo.KvoEvent kvoChange )
     {
         List<JDb.JGroupInfo> myGuild = ( List<JDb.JGroupInfo> )kvoChange.newValue;
         if( mCheckedMap == null )
@@ -179,12 +179,12 @@ public class ForumShareToGuildActivity extends GFragmentActivity
 
             if( shareSuccess )
             {
-                ToastHelper.showToastRes( R.string.share_success );
+                ToastUtil.showToastRes( R.string.share_success );
                 finish();
             }
             else
             {
-                ToastHelper.showToastRes( R.string.select_guild_tips );
+                ToastUtil.showToastRes( R.string.select_guild_tips );
             }
         }
     }
@@ -199,6 +199,6 @@ public class ForumShareToGuildActivity extends GFragmentActivity
         shareObj.jumpUri = SHARE_URI + mTopicInfo.gid;
 
         ChatMessage message = ChatMessage.createShareMessage( guildId, shareObj );
-        ServiceLocator.commentService.getModule( DataContracts.MessageContract.class ).sendMessage( message );
+        LogTags.guildMsgTag.getHandlerAs( ModuleCallbacks.MessageNotifierCallbacks.class ).onNewMessage( message );
     }
 }

@@ -35,7 +35,6 @@ import unnamed.Kvo;
 import unnamed.Navigator;
 import unnamed.OnItemClickedListener;
 import unnamed.RequestManager;
-import unnamed.ServiceLocator;
 import unnamed.TopicActionCallback;
 import unnamed.TopicDeleteCallback;
 import unnamed.TopicDismissListener;
@@ -50,6 +49,7 @@ import unnamed.TopicPullListener;
 import unnamed.TopicToolBarListener;
 import unnamed.TopicUpdateCallback;
 import unnamed.VirtualItemStore;
+import unnamed.LogTags;
 
 /**
  * Forum topic screen: shows the topic header, its replies and its gift records in one list, and
@@ -99,7 +99,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	// 评论对话框
 	private CommonActionDialog mActionDialog;
 	// 顶部菜单点击事件监听
-	public CommonActionDialog.OnActionClickListener mDialogListener = new TopicMenuListener(this);
+	public CommonActionDialog.ActionClickListener mDialogListener = new TopicMenuListener(this);
 
 	// 贴吧群帖项点击事件监听
 	private ForumTopicMsgAdapter.ItemClickListener mPropClickListener = new TopicItemClickListener(this);
@@ -246,7 +246,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 		mGid = getIntent().getLongExtra("forum_gid", 0);
 		// The group info is used right away for the header view and the title, so it has to be
 		// loaded before initViews runs.
-		mGroupInfo = ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(mGid, true);
+		mGroupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(mGid, true);
 		initViews();
 	}
 
@@ -315,8 +315,8 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 * Picks the top-menu actions for the current role. Returns null for any role value outside the
 	 * four constants.
 	 */
-	private List<CommonActionDialog.Action> buildActions() {
-		List<CommonActionDialog.Action> actions = null;
+	private List<CommonActionDialog.ActionItem> buildActions() {
+		List<CommonActionDialog.ActionItem> actions = null;
 		switch (getRole()) {
 		// 游客
 		case ROLE_VISITOR:
@@ -348,24 +348,24 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 * 
 	 * @param item 被操作的回复
 	 */
-	private List<CommonActionDialog.Action> getCommentActionList(ChatMessage item) {
-		List<CommonActionDialog.Action> actions = null;
+	private List<CommonActionDialog.ActionItem> getCommentActionList(ChatMessage item) {
+		List<CommonActionDialog.ActionItem> actions = null;
 		switch (getRole()) {
 		case ROLE_VISITOR:
 		case ROLE_TOPIC_OWNER:
 			// The shared item arrays are copied into a new list before each action's data field is
 			// set, although the Action objects themselves stay shared with those arrays.
-			actions = new ArrayList<CommonActionDialog.Action>(Arrays.asList(CommonActionDialogItems.replyReportActions));
+			actions = new ArrayList<CommonActionDialog.ActionItem>(Arrays.asList(CommonActionDialogItems.replyReportActions));
 			break;
 		case ROLE_MANAGER:
 		case ROLE_MANAGER_AND_TOPIC_OWNER:
-			actions = new ArrayList<CommonActionDialog.Action>(Arrays.asList(CommonActionDialogItems.replyDeleteReportActions));
+			actions = new ArrayList<CommonActionDialog.ActionItem>(Arrays.asList(CommonActionDialogItems.replyDeleteReportActions));
 			break;
 
 		}
 
 		if (actions != null) {
-			for (CommonActionDialog.Action action : actions) {
+			for (CommonActionDialog.ActionItem action : actions) {
 				// Every action carries the reply it acts on, so the click listener knows which
 				// message to report or delete.
 				action.data = item;
@@ -385,8 +385,8 @@ public class ForumTopicActivity extends GFragmentActivity {
 
 		int role = ROLE_VISITOR;
 		// 成员等级不低于40视为版务
-		for (JDb.JGroupMember member : ServiceLocator.memberModule
-			.getInterface(ModuleCallbacks.GroupMemberCallbacks.class).getGroupMembers(mGroupInfo.parentgid).mMemberList) {
+		for (JDb.JGroupMember member : LogTags.guildMemberTag
+			.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGroupInfo.parentgid).mMemberList) {
 			if (member.uid == Ln.getLoginUid() && member.roler >= 40) {
 				role = ROLE_MANAGER;
 				break;
@@ -402,51 +402,51 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 * 
 	 * @param hasEdit 是否包含编辑操作
 	 */
-	private List<CommonActionDialog.Action> buildTopicActions(boolean hasEdit) {
+	private List<CommonActionDialog.ActionItem> buildTopicActions(boolean hasEdit) {
 
 		// Action ids here (1 to 9) are the codes the menu listener switches on; changing one means
 		// changing that listener to match.
-		List<CommonActionDialog.Action> actions = new ArrayList<CommonActionDialog.Action>();
+		List<CommonActionDialog.ActionItem> actions = new ArrayList<CommonActionDialog.ActionItem>();
 
 		// 编辑
 		if (hasEdit) {
-			actions.add(new CommonActionDialog.Action(1, R.string.edit_topic));
+			actions.add(new CommonActionDialog.ActionItem(1, R.string.edit_topic));
 		}
 
 		// 置顶
 		if (mGroupInfo.sortorder == 0) {
-			actions.add(new CommonActionDialog.Action(2, R.string.make_top));
+			actions.add(new CommonActionDialog.ActionItem(2, R.string.make_top));
 		} else if (mGroupInfo.flags != 4) {
-			actions.add(new CommonActionDialog.Action(3, R.string.undo_make_top));
+			actions.add(new CommonActionDialog.ActionItem(3, R.string.undo_make_top));
 		}
 
 		// 处理加精 公告 – 活动
 		switch (mGroupInfo.flags) {
 		// 取消加精
 		case 2:
-			actions.add(new CommonActionDialog.Action(9,
+			actions.add(new CommonActionDialog.ActionItem(9,
 				R.string.forum_undo_make_marrow));
 			break;
 
 		// 取消公告
 		case 4:
-			actions.add(new CommonActionDialog.Action(5,
+			actions.add(new CommonActionDialog.ActionItem(5,
 				R.string.forum_undo_make_announcement));
 			break;
 
 		// 取消活动
 		case 8:
-			actions.add(new CommonActionDialog.Action(7,
+			actions.add(new CommonActionDialog.ActionItem(7,
 				R.string.forum_undo_make_activity));
 			break;
 
 		// 可使用的操作(公告　活动　加精)
 		default:
-			actions.add(new CommonActionDialog.Action(4,
+			actions.add(new CommonActionDialog.ActionItem(4,
 				R.string.forum_make_announcement));
-			actions.add(new CommonActionDialog.Action(6,
+			actions.add(new CommonActionDialog.ActionItem(6,
 				R.string.forum_make_activity));
-			actions.add(new CommonActionDialog.Action(8,
+			actions.add(new CommonActionDialog.ActionItem(8,
 				R.string.forum_make_marrow));
 			break;
 		}
@@ -530,7 +530,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 
 	private void deleteTopicRequest() {
 		getDialogManager().showProgressDialog(R.string.deleting, null);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).deleteTopic(mGroupInfo.parentgid, mGid, new TopicDeleteCallback(this)); 
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).deleteTopic(mGroupInfo.parentgid, mGid, new TopicDeleteCallback(this)); 
 	}
 
 	public void editTopic() {
@@ -570,7 +570,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 * @param item 被删除的回复
 	 */
 	private void deleteCommentRequest(ChatMessage item) {
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).deleteReply(mGid, item, new TopicUpdateCallback(this));
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).deleteReply(mGid, item, new TopicUpdateCallback(this));
 	}
 
 	/**
@@ -587,64 +587,64 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 * 请求置顶
 	 */
 	private void makeTopRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).makeTop(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeTop(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 取消置顶
 	 */
 	private void undoMakeTopRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).undoMakeTop(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).undoMakeTop(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 加精
 	 */
 	private void makeMarrowRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).makeMarrow(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeMarrow(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 请求取消加精
 	 */
 	private void undoMakeMarrowRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).undoMakeMarrow(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).undoMakeMarrow(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 公告请求
 	 */
 	private void makeAnnouncementRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).makeAnnouncement(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeAnnouncement(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 请求取消公告
 	 */
 	private void undoMakeAnnouncementRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).undoMakeAnnouncement(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).undoMakeAnnouncement(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 请求是贴子在活动　
 	 */
 	private void makeActivityRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).makeActivity(mGid, mProtoHandler);
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeActivity(mGid, mProtoHandler);
 	}
 
 	/**
 	 * 请求取消贴子活动
 	 */
 	private void undoMakeActivityRequest() {
-		getDialogManager().showProgress(R.string.doing);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class)
+		getDialogManager().showProgressDialog(R.string.doing);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class)
 			.undoMakeActivity(mGid, mProtoHandler);
 	}
 
@@ -661,19 +661,19 @@ public class ForumTopicActivity extends GFragmentActivity {
 		mHeaderView.bindData();
 
 		// 获取送礼物的状态对象
-		mRecordInfo = ServiceLocator.noticeModule
-			.getInterface(ModuleCallbacks.NoticeCallbacks.class).getRecordInfo(mGid, 0);
+		mRecordInfo = LogTags.propTag
+			.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).getRecordEntry(mGid, 0);
 		Kvo.bind(mRecordInfo, this);
 
 		// Syncs the topic info without a callback; any result has to arrive through bound Kvo
 		// data.
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).syncTopicInfo(mGid, null);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).syncTopicInfo(mGid, null);
 
 		// 加载贴子列表
-		GroupDataKvo.GroupChatKvo mChatInfo = GroupDataKvo.GroupChatKvo.cacheMeta.findOrCreate(mGid, true).as(GroupDataKvo.GroupChatKvo.class);
+		GroupDataKvo.GroupChatKvo mChatInfo = GroupDataKvo.GroupChatKvo.cacheMeta.acquire(mGid, true).getAs(GroupDataKvo.GroupChatKvo.class);
 		Kvo.bind(mChatInfo, this);
-		ServiceLocator.groupModule
-			.getInterface(ModuleCallbacks.GroupCallbacks.class).loadTopicPage(mGid, mChatInfo.currentPageIndex, null);
+		LogTags.forumTag
+			.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPage(mGid, mChatInfo.currentPageIndex, null);
 
 	}
 
@@ -681,7 +681,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	private void unloadData() {
 		mHeaderView.unbindData();
 
-		Kvo.unbind(GroupDataKvo.GroupChatKvo.cacheMeta.findOrCreate(mGid, true).as(GroupDataKvo.GroupChatKvo.class), this);
+		Kvo.unbind(GroupDataKvo.GroupChatKvo.cacheMeta.acquire(mGid, true).getAs(GroupDataKvo.GroupChatKvo.class), this);
 		Kvo.unbind(mRecordInfo, this);
 	}
 

@@ -18,11 +18,11 @@ import unnamed.KvoPagedList;
 import unnamed.LoadMoreAdapter;
 import unnamed.ModuleCallbacks;
 import unnamed.Navigator;
-import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
 import unnamed.UserPostNetCallback;
 import unnamed.UserPostRefreshListener;
 import unnamed.UserPostTopicAdapter;
+import unnamed.LogTags;
 
 /**
  * Lists the topics posted by the user given in the "user_id" extra, with pull-to-refresh.
@@ -100,20 +100,20 @@ public class UserPostActivity extends GActivity {
 	private void loadUserPosts() {
 		// The topic category is keyed by the hash of "ownedTopics", the same name the Kvo observer
 		// below listens on; both must change together.
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).loadUserTopics(mUid, "ownedTopics".hashCode(),
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadUserTopics(mUid, "ownedTopics".hashCode(),
 			new UserPostNetCallback(this));
 	}
 
 	private void bindData() {
 		// The initial load passes a null callback. Results arrive only through the bound
 		// "ownedTopics" property, while a pull-to-refresh uses UserPostNetCallback.
-		Kvo.bind(ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).getUserGroups(mUid), this);
-		ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).loadUserTopics(mUid, "ownedTopics".hashCode(),
+		Kvo.bind(LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMemberCache(mUid), this);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadUserTopics(mUid, "ownedTopics".hashCode(),
 			null);
 	}
 
 	private void unbindData() {
-		Kvo.unbind(ServiceLocator.groupModule.getInterface(ModuleCallbacks.GroupCallbacks.class).getUserGroups(mUid), this);
+		Kvo.unbind(LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMemberCache(mUid), this);
 	}
 
 	@KvoAnnotation(name = "ownedTopics", targetClass = GroupDataKvo.UserGroupsKvo.class, mainThread = true)

@@ -84,7 +84,7 @@ public class GameDetailActivity extends GFragmentActivity {
     protected void onDestroy() {
         // Unbinds with the same KVO, key and method used at bind time; mJGameInfo must still be
         // set here.
-        KvoBinder.unbindKvo(LogTags.gameTag.getCallbacks(ModuleCallbacks.GameCallbacks.class).getGameKvo(mJGameInfo.gameid),
+        KvoBinder.unbindKvo(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid),
                 "recommendGroups",this, BindMethods.recommendListMethod);
         super.onDestroy();
     }
@@ -107,7 +107,7 @@ public class GameDetailActivity extends GFragmentActivity {
         }
         // A missing key yields 0, not the -1 that onNewIntent checks for.
         long gameId = bundle.getLong("game_id");
-        mJGameInfo = LogTags.gameTag.getCallbacks(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameId);
+        mJGameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameId);
         mHeaderView = new GameDetailHeaderView(this, gameId);
         mFooterView = new GameDetailFooterView(this);
         // Title bar setup also builds the list, so the header view must be created before this
@@ -117,12 +117,12 @@ public class GameDetailActivity extends GFragmentActivity {
 // todo 游戏的推荐列表应该是怎样取数据的？
     private void subscribeRecommendGroups(){
         //请求推荐相关的公会
-        KvoBinder.bindKvo(LogTags.gameTag.getCallbacks(ModuleCallbacks.GameCallbacks.class).getGameKvo(mJGameInfo.gameid),
+        KvoBinder.bindKvo(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid),
                 "recommendGroups", this, BindMethods.recommendListMethod);
         // One call asks for the field and the other for the groups; the results reach
         // setRecommendList through the binding.
-        LogTags.gameTag.getCallbacks(ModuleCallbacks.GameCallbacks.class).queryGameField(mJGameInfo.gameid, "recommendGroups", RequestManager.NO_OP_CALLBACK);
-        LogTags.gameTag.getCallbacks(ModuleCallbacks.GameCallbacks.class).queryRecommendGroups(mJGameInfo.gameid, null);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGroups(mJGameInfo.gameid, "recommendGroups", RequestManager.NO_OP_CALLBACK);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).queryRecommendGroups(mJGameInfo.gameid, null);
     }
 
     private void setupTitleBar() {

@@ -66,7 +66,7 @@ public class ApplyGiftActivity extends GFragmentActivity{
         Kvo.bind(mGiftInfo, this);
         // Binds to whichever guild-list model is current now; onDestroy unbinds whatever is
         // current at that later time.
-        Kvo.bind(ModuleHolders.guildListHolder.getCurrent(), this);
+        Kvo.bind(ModuleHolders.holderJ.getValue(), this);
         GiftApi.sendGift(mGiftId, 0L);
     }
 
@@ -100,10 +100,10 @@ public class ApplyGiftActivity extends GFragmentActivity{
         mBtn.setOnClickListener(new ApplyGiftSubmitListener(this));
     }
 
-    @KvoAnnotation(a = "giftRestCount", b = JDb.JGiftInfo.class, c = true)
+    @KvoAnnotation(name = "giftRestCount", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setLeftNum(KvoEvent event) {
         JDb.JGiftInfo info = (JDb.JGiftInfo) event.source;
-        if (event.value != null) {
+        if (event.newValue != null) {
             // The remaining count is total minus delivered, e.g. 100 - 30 shows "70". If the event
             // carries no value, the full total is shown instead.
             mLeftNum.setText(info.total - info.deliverynum + "");
@@ -116,25 +116,25 @@ public class ApplyGiftActivity extends GFragmentActivity{
     protected void onDestroy() {
         super.onDestroy();
         Kvo.unbind(mGiftInfo, this);
-        Kvo.unbind(ModuleHolders.guildListHolder.getCurrent(), this);
+        Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
     }
 
-    @KvoAnnotation(a = "goldCoins", b = JDb.JGiftInfo.class, c = true)
+    @KvoAnnotation(name = "goldCoins", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataGoldCoins(KvoEvent event) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(event.source);
         mGoldCoin.setText(giftInfo.goldCoins + "");
     }
 
-    @KvoAnnotation(a = "name", b = JDb.JGiftInfo.class, c = true)
+    @KvoAnnotation(name = "name", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setName(KvoEvent event) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(event.source);
         mGiftName.setText( giftInfo.name + "");
     }
 
-    @KvoAnnotation(a = "GroupList", b = GuildListModel.class, c = true)
+    @KvoAnnotation(name = "GroupList", targetClass = GuildListModel.class, mainThread = true)
     public void setDatas(KvoEvent event) {
         // Unchecked cast. A null list would throw in the loop below.
-        List<JDb.JGroupInfo> groups = (List<JDb.JGroupInfo>) event.value;
+        List<JDb.JGroupInfo> groups = (List<JDb.JGroupInfo>) event.newValue;
         myGuilds.clear();
         for (JDb.JGroupInfo info : groups) {
             // Only guilds owned by the logged-in user are kept, so the buttons never offer someone

@@ -121,8 +121,8 @@ public class GiftInfoActivity extends GFragmentActivity {
         // The `true` asks getOrCreate to create the per-user totals entry when it does not yet
         // exist.
         UserGiftTotals handler = UserGiftTotals.kvoClass
-                .getOrCreate(Ln.getLoginUid(), true)
-                .getHandlerAs(UserGiftTotals.class);
+                .acquire(Ln.getLoginUid(), true)
+                .getAs(UserGiftTotals.class);
         mBinder.setListener("ugiftinfo", handler);
     }
 
@@ -143,11 +143,11 @@ public class GiftInfoActivity extends GFragmentActivity {
         }
     }
 
-    @KvoAnnotation(a = "giftGroupList", b = JGiftInfo.class,c = true)
+    @KvoAnnotation(name = "giftGroupList", targetClass = JGiftInfo.class,mainThread = true)
     public void setGuildList(KvoEvent event){
         // Guards against events delivered after onDestroy has released the adapter.
         if (mAdapter != null) {
-            List<JGroupInfo> groups = (List<JGroupInfo>) event.value;
+            List<JGroupInfo> groups = (List<JGroupInfo>) event.newValue;
             mAdapter.setDatas(groups);
         }
     }

@@ -146,8 +146,8 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         mBinder.setListener("guinfo", guildHandler);
 
         UserGiftTotals userHandler = UserGiftTotals.kvoClass
-                .getOrCreate(Ln.getLoginUid(), true)
-                .getHandlerAs(UserGiftTotals.class);
+                .acquire(Ln.getLoginUid(), true)
+                .getAs(UserGiftTotals.class);
         mBinder.setListener("uinfo", userHandler);
 
         // 请求数据
@@ -158,7 +158,7 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         if (mGroupMember == null) {
             getDialogManager().showProgressDialog(R.string.getting_groupmember_info, null, false);
             LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class)
-                    .fetchMember(mGid, Ln.getLoginUid(), new GroupMemberFetchCallback(this));
+                    .requestGroupMember(mGid, Ln.getLoginUid(), new GroupMemberFetchCallback(this));
         }
     }
 
@@ -172,12 +172,12 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
     private void setTwoBtnExpanded(boolean expanded) {
         if (expanded) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTwoBtnLayout.getLayoutParams();
-            lp.height = DensityUtils.dipToPx(this, 100);
+            lp.height = DensityUtils.dpToPx(this, 100);
             mTwoBtnLayout.setLayoutParams(lp);
             mCodeTextView.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTwoBtnLayout.getLayoutParams();
-            lp.height = DensityUtils.dipToPx(this, 53);
+            lp.height = DensityUtils.dpToPx(this, 53);
             mTwoBtnLayout.setLayoutParams(lp);
             mCodeTextView.setVisibility(View.GONE);
         }
@@ -224,17 +224,17 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         }
     }
 
-    @KvoAnnotation(a = "guildGiftUserList", b = GuildGiftUserInfo.class, c = true)
+    @KvoAnnotation(name = "guildGiftUserList", targetClass = GuildGiftUserInfo.class, mainThread = true)
     public void setUserList(KvoEvent event) {
         if (mAdapter != null) {
-            List<GiftUserInfo> users = (List<GiftUserInfo>) event.value;
+            List<GiftUserInfo> users = (List<GiftUserInfo>) event.newValue;
             mAdapter.setDatas(users);
         }
     }
 
-    @KvoAnnotation(a = "receivedGiftMap", b = UserGiftTotals.class, c = true)
+    @KvoAnnotation(name = "receivedGiftMap", targetClass = UserGiftTotals.class, mainThread = true)
     public void setGiftIsReceived(KvoEvent event) {
-        HashMap<Long, HashMap<Long, String>> map = (HashMap<Long, HashMap<Long, String>>) event.value;
+        HashMap<Long, HashMap<Long, String>> map = (HashMap<Long, HashMap<Long, String>>) event.newValue;
         // A code counts as received only if the map holds this gift and, inside it, this guild.
         if (map.containsKey(mGiftId) && map.get(mGiftId).containsKey(mGid)) {
             mGiftCode = map.get(mGiftId).get(mGid);
@@ -281,24 +281,24 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         }
     }
 
-    @KvoAnnotation(a = "guildGiftLeftNum", b = GuildGiftUserInfo.class, c = true)
+    @KvoAnnotation(name = "guildGiftLeftNum", targetClass = GuildGiftUserInfo.class, mainThread = true)
     public void setBtnBaseOnLeftNum(KvoEvent event) {
         // A guild id of 0 means no guild, so left-count events are ignored.
         if (mGid == 0) {
             return;
         }
-        if (event.value == null) {
+        if (event.newValue == null) {
             return;
         }
-        int tempNum = (Integer) event.value;
+        int tempNum = (Integer) event.newValue;
         // A change in the left count re-fires receivedGiftMap, so setGiftIsReceived recomputes the
         // buttons with the new mLeftNum. An event of 0 while mLeftNum is still 0 triggers no
         // refresh.
         if (tempNum != mLeftNum) {
             mLeftNum = tempNum;
             UserGiftTotals r = UserGiftTotals.kvoClass
-                    .getOrCreate(Ln.getLoginUid(), true)
-                    .getHandlerAs(UserGiftTotals.class);
+                    .acquire(Ln.getLoginUid(), true)
+                    .getAs(UserGiftTotals.class);
             r.notifyKvoEvent("receivedGiftMap");
         }
     }

@@ -79,7 +79,7 @@ public class GiftScratchActivity extends GActivity {
         Bundle extras = getIntent().getExtras();
         long giftId = extras.getLong("gift_id");
         mGiftInfo = Ln.getLocalDb().queryGiftInfo(giftId);
-        // Views must exist before bindData, because Kvo.bind with c = true delivers current values
+        // Views must exist before bindData, because Kvo.bind delivers current values
         // into the setters right away, and those setters write to mCoin, mTryNum and mAwardNum.
         initViews();
         bindData();
@@ -122,7 +122,7 @@ public class GiftScratchActivity extends GActivity {
         Kvo.bind(mGiftInfo, this);
         // Binds to the logged-in user's info so setUserGoldCoins tracks the coin balance.
         // unbindData must look up the same object to detach.
-        Kvo.bind(LogTags.usrTag.get(ModuleCallbacks.UserCallbacks.class).get(Ln.getLoginUid(), true), this);
+        Kvo.bind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true), this);
 
         GiftApi.requestRecentGifts(mGiftInfo.giftid, null);
         GiftApi.requestGiftStats(mGiftInfo.giftid, mLotteryUserListHandler);
@@ -198,23 +198,22 @@ public class GiftScratchActivity extends GActivity {
     }
 
     /**
-     * c = true means the current record list is pushed at bind time as well as on every later
-     * change.
+     * The current record list is pushed at bind time as well as on every later change.
      */
-    @KvoAnnotation(a = "lotteryRecordList", b = JDb.JGiftInfo.class, c = true)
+    @KvoAnnotation(name = "lotteryRecordList", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setData(Kvo.KvoEvent event) {
         if (null != event) {
-            mAdapter.setDatas((KvoPagedList) event.value);
+            mAdapter.setDatas((KvoPagedList) event.newValue);
         }
     }
     /**
      * A null balance is shown as 0 rather than the text "null".
      */
-    @KvoAnnotation(a = "goldcoins", b = JDb.JUserInfo.class, c = true)
+    @KvoAnnotation(name = "goldcoins", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserGoldCoins(Kvo.KvoEvent event) {
         Integer coins = 0;
-        if(event.value != null){
-            coins = (Integer) event.value;
+        if(event.newValue != null){
+            coins = (Integer) event.newValue;
         }
         mCoin.setText(coins+"");
     }
@@ -222,20 +221,20 @@ public class GiftScratchActivity extends GActivity {
     /**
      * A null award count is shown as 0. seTryNum below follows the same rule for the try count.
      */
-    @KvoAnnotation(a = "userLottertAwardNum", b = JDb.JGiftInfo.class, c = true)
+    @KvoAnnotation(name = "userLottertAwardNum", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void seAwardNum(Kvo.KvoEvent event) {
         Integer awardNum = 0;
-        if(event.value != null){
-            awardNum = (Integer) event.value;
+        if(event.newValue != null){
+            awardNum = (Integer) event.newValue;
         }
         mAwardNum.setText(awardNum+"");
     }
 
-    @KvoAnnotation(a = "userLottertTryNum", b = JDb.JGiftInfo.class, c = true)
+    @KvoAnnotation(name = "userLottertTryNum", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void seTryNum(Kvo.KvoEvent event) {
         Integer num = 0;
-        if(null != event.value){
-            num = (Integer) event.value;
+        if(null != event.newValue){
+            num = (Integer) event.newValue;
         }
         mTryNum.setText(num+"");
     }
@@ -271,7 +270,7 @@ public class GiftScratchActivity extends GActivity {
      */
     private void unbindData() {
         Kvo.unbind(mGiftInfo, this);
-        Kvo.unbind(LogTags.usrTag.get(ModuleCallbacks.UserCallbacks.class).get(Ln.getLoginUid(), true), this);
+        Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true), this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MyGiftBookActivty extends GActivity {
     private void initAll() {
         initListView();
         
-        // The adapter must exist before binding, because c = true delivers the current list
+        // The adapter must exist before binding, because binding delivers the current list
         // immediately. The null check in the setter covers an earlier delivery.
         bindData();
     }
@@ -62,13 +62,13 @@ public class MyGiftBookActivty extends GActivity {
     }
     
     private void bindData() {
-        Kvo.bind((GiftData) ModuleHolders.dataModules.get(GiftData.class), this);
+        Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
     }
 
-    @KvoAnnotation(a="userGameBookList", b=GiftData.class, c=true)
+    @KvoAnnotation(name="userGameBookList", targetClass=GiftData.class, mainThread=true)
     public void setGameReservableRecordList(Kvo.KvoEvent event) {
         if(null != mAdapter) {
-            mAdapter.setDatas((List<UserGameBookedRecord>)event.value);
+            mAdapter.setDatas((List<UserGameBookedRecord>)event.newValue);
         }
     }
 }

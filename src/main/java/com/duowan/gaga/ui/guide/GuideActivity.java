@@ -8,7 +8,7 @@ import com.duowan.gaga.ui.base.GActivity;
 import com.duowan.gaga.ui.login.UserLoginActivity;
 import com.duowan.gagax.R;
 
-import unnamed.ActivityNavigator;
+import unnamed.Navigator;
 import unnamed.PreferenceStore;
 
 public class GuideActivity extends GActivity {
@@ -47,7 +47,7 @@ public class GuideActivity extends GActivity {
         // opens.
         b.putBoolean("data_root_activity", true);
         super.finish();
-        ActivityNavigator.openActivity(this, UserLoginActivity.class, b);
+        Navigator.startActivity(this, UserLoginActivity.class, b);
     }
 
 } // end class

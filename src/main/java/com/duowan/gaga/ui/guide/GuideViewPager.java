@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.duowan.gaga.ui.view.HorizontalPager;
 import com.duowan.gagax.R;
+import unnamed.DensityUtils;
 
-import unnamed.DisplayUtil;
 
 /**
  * A pager with a cloud background behind the pages. The background animates and scrolls against
@@ -43,9 +43,9 @@ public class GuideViewPager extends HorizontalPager {
         addGrobalView(mBackFrame);
         mBackground = new FrameLayout(context);
         mBackFrame.addView(mBackground);
-        mTopMargin = DisplayUtil.dpToPx(getContext(), 50);
+        mTopMargin = DensityUtils.dpToPx(getContext(), 50);
         // Negative bottom margin: clouds aligned to the bottom can reach 30dp past the edge.
-        mBottomMargin = DisplayUtil.dpToPx(getContext(), -30);
+        mBottomMargin = DensityUtils.dpToPx(getContext(), -30);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class GuideViewPager extends HorizontalPager {
         for (int i = 0; i < num; i++) {
             ImageView view = new ImageView(getContext());
             view.setImageResource(R.drawable.icon_guide_cloud);
-            mBackground.addView(view, DisplayUtil
-                    .dpToPx(getContext(), 250), DisplayUtil.dpToPx(getContext(), 200));
+            mBackground.addView(view, DensityUtils
+                    .dpToPx(getContext(), 250), DensityUtils.dpToPx(getContext(), 200));
 
         }
     }

@@ -26,13 +26,12 @@ import com.duowan.gagax.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppServices;
 import unnamed.ClearNameClickListener;
 import unnamed.CreateGuildClickListener2;
 import unnamed.CreateGuildResponseCallback;
 import unnamed.CreateGuildUploadCallback;
 import unnamed.DescFocusChangeListener;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 import unnamed.GameInfoLongClickListener;
 import unnamed.GuildDescWatcher;
 import unnamed.GuildImageSelectCallback;
@@ -40,19 +39,20 @@ import unnamed.GuildListModel;
 import unnamed.GuildNameWatcher;
 import unnamed.HideViewClickListener;
 import unnamed.InviteHelpClickListener;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.NameFocusChangeListener;
 import unnamed.NetworkUtils;
 import unnamed.PictureSelectorDialogFragment;
 import unnamed.ScreenUtils;
 import unnamed.ScrollToBottomTouchListener;
-import unnamed.ServiceInterfaces;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.ToggleLayoutClickListener;
 import unnamed.UserInfoUpdater;
-import unnamed.ViewRef;
+import unnamed.LazyView;
 import unnamed.ViewUtils;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
 
 /**
  * Screen for creating a guild: name, intro, optional invite code, logo and up to five main games
@@ -60,34 +60,34 @@ import unnamed.ViewUtils;
  */
 public class CreateGuildActivity extends GFragmentActivity {
 
-	private ViewRef<EditText> mGuildName;
-	private ViewRef<View> mGuildNameBottomLine;
-	private ViewRef<EditText> mGuildIntro;
-	private ViewRef<TextView> mGuildInviteCodeTitle;
-	private ViewRef<EditText> mGuildInviteCode;
-	private ViewRef<View> mGuildInviteCodeBottomLine;
-	private ViewRef<Button> mGuildInviteBtn;
-	private ViewRef<TableLayout> mMainPlayGamesGallery;
-	private ViewRef<ImageButton> mInviteCodeDeleteBtn;
-	private ViewRef<TextView> mHaveIntiveCode;
-	private ViewRef<RelativeLayout> mHeaderView1;
-	private ViewRef<RelativeLayout> mHeaderView2;
-	private ViewRef<ScrollView> mScrollView;
-	private ViewRef<RelativeLayout> mInviteCodeLayout;
+	private LazyView<EditText> mGuildName;
+	private LazyView<View> mGuildNameBottomLine;
+	private LazyView<EditText> mGuildIntro;
+	private LazyView<TextView> mGuildInviteCodeTitle;
+	private LazyView<EditText> mGuildInviteCode;
+	private LazyView<View> mGuildInviteCodeBottomLine;
+	private LazyView<Button> mGuildInviteBtn;
+	private LazyView<TableLayout> mMainPlayGamesGallery;
+	private LazyView<ImageButton> mInviteCodeDeleteBtn;
+	private LazyView<TextView> mHaveIntiveCode;
+	private LazyView<RelativeLayout> mHeaderView1;
+	private LazyView<RelativeLayout> mHeaderView2;
+	private LazyView<ScrollView> mScrollView;
+	private LazyView<RelativeLayout> mInviteCodeLayout;
 
-	public static ViewRef<ImageButton> getInviteCodeDeleteBtn(CreateGuildActivity activity) {
+	public static LazyView<ImageButton> getInviteCodeDeleteBtn(CreateGuildActivity activity) {
 		return activity.mInviteCodeDeleteBtn;
 	}
-	private ViewRef<TextView> mGuildIntroTitle;
-	private ViewRef<AsyncImageView> mGuildLogo;
+	private LazyView<TextView> mGuildIntroTitle;
+	private LazyView<AsyncImageView> mGuildLogo;
 
-	private ViewRef<TextView> mWordCount;
+	private LazyView<TextView> mWordCount;
 	/**
 	 * Games shown per gallery row, not a cap on how many can be picked.
 	 */
 	private static final int MAX_MAIN_PLAY_GAMES = 5;
 
-	public static ViewRef<TextView> getWordCount(CreateGuildActivity activity) {
+	public static LazyView<TextView> getWordCount(CreateGuildActivity activity) {
 		return activity.mWordCount;
 	}
 
@@ -97,11 +97,11 @@ public class CreateGuildActivity extends GFragmentActivity {
 		return activity.mMainPlayGameList;
 	}
 
-	public static ViewRef<ScrollView> getScrollView(CreateGuildActivity activity) {
+	public static LazyView<ScrollView> getScrollView(CreateGuildActivity activity) {
 		return activity.mScrollView;
 	}
 
-	public static ViewRef<RelativeLayout> getInviteCodeLayout(CreateGuildActivity activity) {
+	public static LazyView<RelativeLayout> getInviteCodeLayout(CreateGuildActivity activity) {
 		return activity.mInviteCodeLayout;
 	}
 
@@ -110,23 +110,23 @@ public class CreateGuildActivity extends GFragmentActivity {
 		activity.createGuildRequest(logo, gName, guildIntro, inviteCode, mainPlayGames);
 	}
 
-	public static ViewRef<View> getGuildInviteCodeBottomLine(CreateGuildActivity activity) {
+	public static LazyView<View> getGuildInviteCodeBottomLine(CreateGuildActivity activity) {
 		return activity.mGuildInviteCodeBottomLine;
 	}
 
-	public static ViewRef<View> getGuildNameBottomLine(CreateGuildActivity activity) {
+	public static LazyView<View> getGuildNameBottomLine(CreateGuildActivity activity) {
 		return activity.mGuildNameBottomLine;
 	}
 
-	public static ViewRef<EditText> getGuildInviteCode(CreateGuildActivity activity) {
+	public static LazyView<EditText> getGuildInviteCode(CreateGuildActivity activity) {
 		return activity.mGuildInviteCode;
 	}
 
-	public static ViewRef<EditText> getGuildName(CreateGuildActivity activity) {
+	public static LazyView<EditText> getGuildName(CreateGuildActivity activity) {
 		return activity.mGuildName;
 	}
 
-	public static ViewRef<EditText> getGuildIntro(CreateGuildActivity activity) {
+	public static LazyView<EditText> getGuildIntro(CreateGuildActivity activity) {
 		return activity.mGuildIntro;
 	}
 
@@ -134,7 +134,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 		activity.refreshMainPlayGamesGallery();
 	}
 
-	public static ViewRef<AsyncImageView> getGuildLogo(CreateGuildActivity activity) {
+	public static LazyView<AsyncImageView> getGuildLogo(CreateGuildActivity activity) {
 		return activity.mGuildLogo;
 	}
 
@@ -154,14 +154,14 @@ public class CreateGuildActivity extends GFragmentActivity {
 	}
 
 	private void registerGuildListModule() {
-		KvoModel.bind(AppServices.MainModelLocator.get(), this);
+		Kvo.bind(ModuleHolders.holderJ.getValue(), this);
 	}
 
 	@KvoAnnotation(name = "GroupList", targetClass = GuildListModel.class, mainThread = true)
-	public void onGuildListModuleData(KvoModel.KvoChange kvoChange) {
+	public void onGuildListModuleData(Kvo.KvoEvent kvoChange) {
 		// Only groups owned by the logged-in user count. Groups merely joined leave the first
 		// header showing.
-		List<JDb.JGroupInfo> newValue = (List<JDb.JGroupInfo>) kvoChange.value;
+		List<JDb.JGroupInfo> newValue = (List<JDb.JGroupInfo>) kvoChange.newValue;
 		boolean flag = false;
 		if (!newValue.isEmpty()) {
 
@@ -188,7 +188,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unbinds so the model no longer calls back into a destroyed activity.
-		KvoModel.unbind(AppServices.MainModelLocator.get(), this);
+		Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
 		if (null != mMainPlayGamesGallery) {
 			mMainPlayGamesGallery.getView().removeAllViews();
 			mMainPlayGamesGallery = null;
@@ -215,23 +215,23 @@ public class CreateGuildActivity extends GFragmentActivity {
 	}
 
 	private void initViews() {
-		mGuildName = new ViewRef<EditText>(this, R.id.guild_name_text);
-		mGuildNameBottomLine = new ViewRef<View>(this, R.id.guild_name_bar);
-		mGuildIntro = new ViewRef<EditText>(this, R.id.guild_announcement);
-		mGuildInviteCodeTitle = new ViewRef<TextView>(this, R.id.guild_invite_code_title);
-		mGuildInviteCode = new ViewRef<EditText>(this, R.id.guild_invite_code);
-		mGuildInviteCodeBottomLine = new ViewRef<View>(this, R.id.guild_invite_code_bar);
-		mGuildInviteBtn = new ViewRef<Button>(this, R.id.guild_invite_btn);
-		mMainPlayGamesGallery = new ViewRef<TableLayout>(this, R.id.guild_main_play_games);
-		mInviteCodeDeleteBtn = new ViewRef<ImageButton>(this, R.id.guild_invite_code_delete);
-		mGuildIntroTitle = new ViewRef<TextView>(this, R.id.guild_announcement_title);
-		mWordCount = new ViewRef<TextView>(this, R.id.guild_intro_word_count);
-		mGuildLogo = new ViewRef<AsyncImageView>(this, R.id.guild_picture_setting_image);
-		mScrollView = new ViewRef<ScrollView>(this, R.id.guild_scroller);
-		mInviteCodeLayout = new ViewRef<RelativeLayout>(this, R.id.guild_invite_code_layout);
-		mHaveIntiveCode = new ViewRef<TextView>(this, R.id.have_invite_code);
-		mHeaderView1 = new ViewRef<RelativeLayout>(this, R.id.create_guild_header);
-		mHeaderView2 = new ViewRef<RelativeLayout>(this, R.id.create_guild_header2);
+		mGuildName = new LazyView<EditText>(this, R.id.guild_name_text);
+		mGuildNameBottomLine = new LazyView<View>(this, R.id.guild_name_bar);
+		mGuildIntro = new LazyView<EditText>(this, R.id.guild_announcement);
+		mGuildInviteCodeTitle = new LazyView<TextView>(this, R.id.guild_invite_code_title);
+		mGuildInviteCode = new LazyView<EditText>(this, R.id.guild_invite_code);
+		mGuildInviteCodeBottomLine = new LazyView<View>(this, R.id.guild_invite_code_bar);
+		mGuildInviteBtn = new LazyView<Button>(this, R.id.guild_invite_btn);
+		mMainPlayGamesGallery = new LazyView<TableLayout>(this, R.id.guild_main_play_games);
+		mInviteCodeDeleteBtn = new LazyView<ImageButton>(this, R.id.guild_invite_code_delete);
+		mGuildIntroTitle = new LazyView<TextView>(this, R.id.guild_announcement_title);
+		mWordCount = new LazyView<TextView>(this, R.id.guild_intro_word_count);
+		mGuildLogo = new LazyView<AsyncImageView>(this, R.id.guild_picture_setting_image);
+		mScrollView = new LazyView<ScrollView>(this, R.id.guild_scroller);
+		mInviteCodeLayout = new LazyView<RelativeLayout>(this, R.id.guild_invite_code_layout);
+		mHaveIntiveCode = new LazyView<TextView>(this, R.id.have_invite_code);
+		mHeaderView1 = new LazyView<RelativeLayout>(this, R.id.create_guild_header);
+		mHeaderView2 = new LazyView<RelativeLayout>(this, R.id.create_guild_header2);
 		mGuildLogo.getView().setTempImages(R.drawable.icon_add_main_play_games,
 				R.drawable.icon_add_main_play_games);
 		mWordCount.getView().setText(
@@ -251,16 +251,15 @@ public class CreateGuildActivity extends GFragmentActivity {
 	 * 动态适配新创建公会激活码输入框的宽度
 	 */
 	private void adjustLayoutWidths() {
-		// These titles are passed through ViewUtils.applyStyle before getMeasuredWidth is read
-		// below.
-		ViewUtils.applyStyle(mGuildInviteCodeTitle.getView());
-		ViewUtils.applyStyle(mGuildInviteBtn.getView());
-		ViewUtils.applyStyle(mGuildIntroTitle.getView());
-		DisplayMetrics dm = ScreenUtils.getDisplayMetrics(this);
+		// These titles are measured before getMeasuredWidth is read below.
+		ViewUtils.measureView(mGuildInviteCodeTitle.getView());
+		ViewUtils.measureView(mGuildInviteBtn.getView());
+		ViewUtils.measureView(mGuildIntroTitle.getView());
+		DisplayMetrics dm = ScreenUtils.getDisplayMetrics2(this);
 		// 减去标题宽度、帮助按钮宽度和侧边距离(60dp)
 		int needWidth = dm.widthPixels - mGuildInviteCodeTitle.getView().getMeasuredWidth()
 				- mGuildInviteBtn.getView().getMeasuredWidth()
-				- DisplayUtil.dpToPx(this, 60);
+				- DensityUtils.dpToPx(this, 60);
         // 激活码输入框设置宽度
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mGuildInviteCode.getView()
 				.getLayoutParams();
@@ -274,7 +273,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 		
 		// The name row has no help button, so only the title and side padding are taken off.
 		needWidth = dm.widthPixels - mGuildInviteCodeTitle.getView().getMeasuredWidth()
-				- DisplayUtil.dpToPx(this, 60);
+				- DensityUtils.dpToPx(this, 60);
 		// 公会名称输入框设置宽度
 		lp = (RelativeLayout.LayoutParams) mGuildName.getView().getLayoutParams();
 		lp.width = needWidth;
@@ -287,11 +286,11 @@ public class CreateGuildActivity extends GFragmentActivity {
 		// The intro row is sized from its own title, with 76dp of side padding, and has a fixed
 		// 107dp height.
 		needWidth = dm.widthPixels - mGuildIntroTitle.getView().getMeasuredWidth()
-				- DisplayUtil.dpToPx(this, 76);
+				- DensityUtils.dpToPx(this, 76);
 		// 公会简介输入框设置宽度
 		lp = (RelativeLayout.LayoutParams) mGuildIntro.getView().getLayoutParams();
 		lp.width = needWidth;
-		lp.height = DisplayUtil.dpToPx(this, 107);
+		lp.height = DensityUtils.dpToPx(this, 107);
 		mGuildIntro.getView().setLayoutParams(lp);
 		
 		// On screens narrower than 720px, the invite-code link gets a 30px right margin.
@@ -307,19 +306,19 @@ public class CreateGuildActivity extends GFragmentActivity {
 		// Names are checked after trimming, so names of only spaces count as empty and spaces
 		// around a name do not count toward the length limit.
 		if (gName.trim().length() == 0) {
-			ToastHelper.showToastRes(R.string.guild_name_empty);
+			ToastUtil.showToastRes(R.string.guild_name_empty);
 
 			return false;
 		} else if (gName.trim().length() > getResources().getInteger(
 				R.integer.max_guild_name_count)) {
-			ToastHelper.showToastRes(R.string.guild_name_too_long);
+			ToastUtil.showToastRes(R.string.guild_name_too_long);
 
 			return false;
 		}
 
 		// At least one main game is required.
 		if (mMainPlayGameList.size() == 0) {
-			ToastHelper.showToastRes(R.string.please_select_main_play_games);
+			ToastUtil.showToastRes(R.string.please_select_main_play_games);
 			return false;
 		}
 		return true;
@@ -328,7 +327,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 	public void onCreate(View v) {
 		// The network is checked before any input, so nothing is uploaded while offline.
 		if (!NetworkUtils.isNetworkAvailable()) {
-			ToastHelper.showToastRes(R.string.net_problem_please_retry);
+			ToastUtil.showToastRes(R.string.net_problem_please_retry);
 			return;
 		}
 		if (checkInput()) {
@@ -337,19 +336,19 @@ public class CreateGuildActivity extends GFragmentActivity {
 			// The logo path is read from the view's tag. With no logo, only a toast is shown and
 			// no request is sent.
 			if (logoPath == null || logoPath.isEmpty()) {
-				ToastHelper.showToastRes(R.string.please_set_guild_logo);
+				ToastUtil.showToastRes(R.string.please_set_guild_logo);
 			} else {
 				uploadLogo(logoPath);
 				// Progress shows right after the upload starts. The upload callback takes it from
 				// there.
-				getDialogManager().showProgress(R.string.commiting, null);
+				getDialogManager().showProgressDialog(R.string.commiting, null);
 			}
 		}
 	}
 
 	private void createGuildRequest(String logo, String gName, String guildIntro,
 			String inviteCode, List<JDb.JGameInfo> mainPlayGames) {
-		ServiceLocator.home.getHandlerAs(ServiceInterfaces.GroupListener.class)
+		LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class)
 				.createGroup(logo, gName, guildIntro, inviteCode, mainPlayGames,
 						new CreateGuildResponseCallback(this));
 	}
@@ -406,7 +405,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 			ArrayList<String> selectedList = b
 					.getStringArrayList("selected_games");
 			for (String gameId : selectedList) {
-				JDb.JGameInfo jgi = ServiceLocator.game.getHandlerAs(ServiceInterfaces.GameService.class)
+				JDb.JGameInfo jgi = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class)
 						.getGameInfo(Long.valueOf(gameId).longValue());
 				mMainPlayGameList.add(jgi);
 			}

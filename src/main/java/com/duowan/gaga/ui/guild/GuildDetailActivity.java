@@ -21,21 +21,21 @@ import com.duowan.gagax.R;
 
 import java.util.List;
 
-import unnamed.AppServices;
-import unnamed.DataContracts;
 import unnamed.FragmentAdapter;
 import unnamed.GroupMemberList;
-import unnamed.GuildCheckInModel;
+import unnamed.GuildListModel;
 import unnamed.GuildDetailChatFragment;
 import unnamed.GuildDetailMemberFragment;
 import unnamed.GuildHomeFragment;
 import unnamed.GuildLoadTask;
 import unnamed.GuildPageChangeListener;
-import unnamed.KvoBinder;
-import unnamed.KvoModel;
+import unnamed.ListenerRegistry;
+import unnamed.Kvo;
 import unnamed.MainPagerFragment;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
 
 /**
  * Hosts the guild's chat, member and zone pages in a pager; views are built only after the load
@@ -59,7 +59,7 @@ public class GuildDetailActivity extends GFragmentActivity {
     
     private Dialog mMaskDialog;
 
-    private KvoBinder mBinder = new KvoBinder(this);
+    private ListenerRegistry mBinder = new ListenerRegistry(this);
 
     /**
      * Static accessors let the helper tasks and listeners reach private state.
@@ -135,23 +135,23 @@ public class GuildDetailActivity extends GFragmentActivity {
     }
 
     private void bindMemberInfo() {
-        DataContracts.GroupMemberCallbacks memberCallback = ServiceLocator.MemberService.getService(DataContracts.GroupMemberCallbacks.class);
-        GroupMemberList memberList = memberCallback.getMemberList(mGroup.gid);
+        ModuleCallbacks.GroupMemberCallbacks memberCallback = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class);
+        GroupMemberList memberList = memberCallback.getGroupData(mGroup.gid);
         mBinder.setListener(GroupMemberList.class.getName(), memberList);
     }
 
-    @KvoAnnotation(a = "mMemberList", b = GroupMemberList.class, c = true)
-    public void onMemberList(KvoModel.KvoChange c) {
+    @KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, mainThread = true)
+    public void onMemberList(Kvo.KvoEvent c) {
         GroupMemberList memberList = (GroupMemberList) c.source;
         
         // A state of 0 triggers a query for the member list; the dialog logic below only runs on
         // later states.
         if (memberList.state == 0) {
-        	DataContracts.GroupMemberCallbacks memberCallback = ServiceLocator.MemberService.getService(DataContracts.GroupMemberCallbacks.class);
-        	memberCallback.queryMemberList(Long.valueOf(mGroup.gid));
+        	ModuleCallbacks.GroupMemberCallbacks memberCallback = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class);
+        	memberCallback.reloadMembers(Long.valueOf(mGroup.gid));
 		} else {
-			List<JDb.JGroupInfo> groups = AppServices.MainModelLocator
-					.getModel(GuildCheckInModel.class).GroupList;
+			List<JDb.JGroupInfo> groups = ModuleHolders.holderJ
+					.getAs(GuildListModel.class).GroupList;
 			// number of guilds owned by the logged-in user
 			int withMeCount = 0;
 			if (!groups.isEmpty()) {
@@ -167,8 +167,8 @@ public class GuildDetailActivity extends GFragmentActivity {
 			}
 			
 			List list = memberList.mMemberList;
-			DataContracts.GroupListener groupSvr = ServiceLocator.GroupService
-					.getService(DataContracts.GroupListener.class);
+			ModuleCallbacks.GroupOperationCallbacks groupSvr = LogTags.guildTag
+					.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
 			JDb.JGroupInfo group = groupSvr.getGroupInfo(mGid, true);
 			// The prompt shows only when the user owns exactly one guild, owns this one, and its
 			// member list is empty. The null check on mMaskDialog keeps repeated callbacks from
@@ -231,7 +231,7 @@ public class GuildDetailActivity extends GFragmentActivity {
         }
 
         if (mGroup == null || mGid == 0) {
-            ToastHelper.showToastRes(R.string.invalid_guild);
+            ToastUtil.showToastRes(R.string.invalid_guild);
             finish();
             return;
         }

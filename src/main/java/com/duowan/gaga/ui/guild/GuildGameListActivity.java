@@ -12,8 +12,8 @@ import com.duowan.gagax.R;
 import java.util.ArrayList;
 
 import unnamed.GuildGameListAdapter;
-import unnamed.ItemListAdapter;
-import unnamed.KvoModel;
+import unnamed.LoadMoreAdapter;
+import unnamed.Kvo;
 
 /**
  * Lists the games of one guild and stays in sync with the group's "games" field.
@@ -22,7 +22,7 @@ public class GuildGameListActivity extends GActivity {
     private long mGid;
     private JDb.JGroupInfo mGroup;
     private ListView mListView;
-    private ItemListAdapter<JDb.JGameInfo> mAdapter;
+    private LoadMoreAdapter<JDb.JGameInfo> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class GuildGameListActivity extends GActivity {
 
     private void loadGames() {
         // This makes the observer start watching; no explicit request is made. No matching
-        // removeObserver appears in this class.
-        KvoModel.addObserver(mGroup, this);
+        // unbind appears in this class.
+        Kvo.bind(mGroup, this);
     }
 
     private void initView() {
@@ -53,8 +53,8 @@ public class GuildGameListActivity extends GActivity {
         mListView.setAdapter(mAdapter);
     }
 
-    @KvoAnnotation(a = "games", b = JDb.JGroupInfo.class, c = true)
-    public void setGameList(KvoModel.KvoChange c) {
+    @KvoAnnotation(name = "games", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGameList(Kvo.KvoEvent c) {
         // Assumes the observed value is an ArrayList; any other list type fails on this cast.
         ArrayList<JDb.JGameInfo> games = (ArrayList<JDb.JGameInfo>) c.newValue;
         mAdapter.setDatas(games);

@@ -13,14 +13,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
-import unnamed.GiftCache;
+import unnamed.GiftData;
 import unnamed.GuildGiftListCloseListener;
 import unnamed.GuildGiftListRefreshListener;
 import unnamed.GuildGiftListAdapter2;
 import unnamed.GuildGiftService;
 import unnamed.GuildLbsHelpClickListener;
 import unnamed.ItemAdapter;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 
 /**
  * Shows a guild's gifts with pull-to-refresh, driven by the group's gift cache.
@@ -71,7 +71,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
         // The observer is attached before the request is sent, so the first response is not
         // missed. The second argument true presumably creates the cache entry if it does not
         // exist.
-        KvoModel.addObserver((GiftCache.GroupCache) GiftCache.GroupCache.cache.get(mGid, true).getAs(GiftCache.GroupCache.class), this);
+        Kvo.bind((GiftData.UserGiftInfo) GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
         GuildGiftService.requestGiftsByGroupId(mGid, null);
     }
 
@@ -79,7 +79,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removes the observer from the same cache entry it was added to in registerGiftList.
-        KvoModel.removeObserver((GiftCache.GroupCache) GiftCache.GroupCache.cache.get(mGid, true).getAs(GiftCache.GroupCache.class), this);
+        Kvo.unbind((GiftData.UserGiftInfo) GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
         if (mListView != null) {
             // The adapter is detached from the list before it is released.
             mListView.setAdapter(null);
@@ -91,8 +91,8 @@ public class GuildGiftListActivity extends GFragmentActivity {
         }
     }
 
-    @KvoAnnotation(a = "guildGiftList", b = GiftCache.GroupCache.class, c = true)
-    public void setDatas(KvoModel.KvoChange c) {
+    @KvoAnnotation(name = "guildGiftList", targetClass = GiftData.UserGiftInfo.class, mainThread = true)
+    public void setDatas(Kvo.KvoEvent c) {
         // Updates that arrive after onDestroy are dropped, because mAdapter is null by then.
         if (mAdapter != null) {
             mAdapter.setDatas((List<JDb.JGiftInfo>) c.newValue);

@@ -28,8 +28,8 @@ public class GuildGiftListView extends PullToRefreshListView {
 	    }
 	  
 	  @Override
-	    protected ListView a(Context context, AttributeSet attrs) {
-	        ListView lv =  super.a(context, attrs);
+	    protected ListView createListView(Context context, AttributeSet attrs) {
+	        ListView lv =  super.createListView(context, attrs);
 	         
 	        lv.setVerticalFadingEdgeEnabled(false);
 	        lv.setDividerHeight(0);

@@ -18,19 +18,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import protocol.GroupMemberRoler;
 
-import unnamed.ActivityNavigator;
-import unnamed.DataContracts;
-import unnamed.EventRegistry;
-import unnamed.GroupSession;
+import unnamed.Navigator;
+import unnamed.EventCenter;
+import unnamed.MessageWindow;
 import unnamed.GuildGroupMsgAdapter;
 import unnamed.GuildGroupMsgCloseListener;
 import unnamed.GuildGroupMsgRefreshListener;
 import unnamed.GuildGroupMsgSendClickListener;
 import unnamed.GuildGroupMsgSyncCallback;
 import unnamed.ItemAdapter;
-import unnamed.KvoModel;
-import unnamed.ListState;
-import unnamed.ServiceLocator;
+import unnamed.Kvo;
+import unnamed.KvoPagedList;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * History of group notices. The list view is added to the layout in code, and only managers and
@@ -71,11 +71,11 @@ public class GuildGroupMsgActivity extends GActivity {
     }
 
     private void subscribeNotices() {
-        DataContracts.CommentApi api = ServiceLocator.CommentService.getService(DataContracts.CommentApi.class);
-        GroupSession session = api.getGroupSession(mGid);
-        EventRegistry.register(this);
-        KvoModel.addObserver(session, this);
-        ServiceLocator.CommentService.getService(DataContracts.CommentApi.class).syncInforms(mGid, new GuildGroupMsgSyncCallback(this));
+        ModuleCallbacks.MessageNotifierCallbacks api = LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);
+        MessageWindow session = api.getMsgContainer(mGid);
+        EventCenter.register(this);
+        Kvo.bind(session, this);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchLatest(mGid, new GuildGroupMsgSyncCallback(this));
     }
 
     private void initData(Bundle savedInstanceState) {
@@ -100,14 +100,14 @@ public class GuildGroupMsgActivity extends GActivity {
     public void backward(View view) {
         Bundle extra = new Bundle();
         extra.putLong("guild_id", mGid);
-        ActivityNavigator.start(this, SendGroupMsgNoticeActivity.class, extra);
+        Navigator.startActivity(this, SendGroupMsgNoticeActivity.class, extra);
     }
 
     private void initView() {
         mBackBtn = (ImageButton) findViewById(R.id.guild_notification_back_btn);
         mWriteBtn = (Button) findViewById(R.id.guild_notification_write_btn);
-        DataContracts.GroupMemberCallbacks memberCallbacks = ServiceLocator.MemberService.getService(DataContracts.GroupMemberCallbacks.class);
-        JDb.JGroupMember member = memberCallbacks.getMember(mGid, Ln.getLoginUid());
+        ModuleCallbacks.GroupMemberCallbacks memberCallbacks = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class);
+        JDb.JGroupMember member = memberCallbacks.getGroupMember(mGid, Ln.getLoginUid());
         // only managers and above may write group notices
         if (member != null) {
             // The check relies on role values being ordered, with Manager and above at or beyond
@@ -132,12 +132,12 @@ public class GuildGroupMsgActivity extends GActivity {
         mAdapter.notifyDataSetChanged();
     }
 
-    @KvoAnnotation(a = "informs", b = GroupSession.class, c = true)
-    public void setNotificationList(KvoModel.KvoChange c) {
+    @KvoAnnotation(name = "informs", targetClass = MessageWindow.class, mainThread = true)
+    public void setNotificationList(Kvo.KvoEvent c) {
         if (mAdapter != null) {
             // The value holds the whole list state, not a plain list, and it is passed to the
             // adapter as is.
-            ListState informHistroyState = (ListState) c.newValue;
+            KvoPagedList informHistroyState = (KvoPagedList) c.newValue;
             mAdapter.setDatas(informHistroyState);
         }
     }

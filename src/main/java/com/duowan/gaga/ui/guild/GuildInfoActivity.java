@@ -37,13 +37,13 @@ import unnamed.ScreenUtils;
 import unnamed.DensityUtils;
 import unnamed.TimeFormatter;
 import unnamed.ViewUtils;
-import unnamed.DataContracts;
 import unnamed.FriendManager;
-import unnamed.ServiceLocator;
 import unnamed.GroupMemberList;
-import unnamed.ProtoRequest;
-import unnamed.KvoModel;
-import unnamed.ToastHelper;
+import unnamed.RequestManager;
+import unnamed.Kvo;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 public class GuildInfoActivity extends GFragmentActivity {
     private static final int GAMES_COLUMN_SIZE = 5;  // 游戏表格列数
@@ -117,8 +117,8 @@ public class GuildInfoActivity extends GFragmentActivity {
         mForumTitle = (TextView) findViewById(R.id.agi_forum_title);
 
         // 更新群等级信息
-        ServiceLocator.groupService.subscribe(DataContracts.GroupListener.class).fetchProps(new long[]{mGid},
-                GroupPropType.GroupLevel, ProtoRequest.NO_OP_CALLBACK);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupProp(new long[]{mGid},
+                GroupPropType.GroupLevel, RequestManager.NO_OP_CALLBACK);
 
         alignTitleColumns();
 
@@ -129,7 +129,7 @@ public class GuildInfoActivity extends GFragmentActivity {
 
         TimeFormatter tf = TimeFormatter.of(mGroup.createtime);
         mCreateTime.setText(String.format("%1$d-%2$02d-%3$02d",
-                tf.year(), tf.month(), tf.day()));
+                tf.getYear(), tf.getMonth(), tf.getDay()));
 
         mYYChannel.setText(String.format(getString(R.string.yy_channel), mGroup.yygroupid));
 
@@ -152,7 +152,7 @@ public class GuildInfoActivity extends GFragmentActivity {
 
     private void alignTitleColumns() {
         // 由于文本控件的宽度自适应，需要提前通过测量来获取宽度
-        ViewUtils.measure(mYYChannelTitle);
+        ViewUtils.measureView(mYYChannelTitle);
 
         // 其余标题列的宽度与YY频道标题的宽度一致
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mGuildLevelTitle.getLayoutParams();
@@ -175,7 +175,7 @@ public class GuildInfoActivity extends GFragmentActivity {
         mForumTitle.setLayoutParams(params6);
 
         // 根据屏幕剩余宽度计算可显示的游戏数和成员数
-        int winWidth = ScreenUtils.get(this).widthPixels;
+        int winWidth = ScreenUtils.getDisplayMetrics2(this).widthPixels;
         // Solve for items that fit the width left after the title column and an 11dp margin; the
         // 21dp added back is one item's trailing gap, since the last item needs none. Example at
         // density 2 with a 1080px screen and a 160px title: (1080-160-22+42)/152 = 6 games.
@@ -204,21 +204,21 @@ public class GuildInfoActivity extends GFragmentActivity {
      * 注册数据观察
      */
     private void registerObservers() {
-        KvoModel.observe(mGroup, this);
+        Kvo.bind(mGroup, this);
 
-        KvoModel.observe(ServiceLocator.groupMemberService.subscribe(DataContracts.GroupMemberCallbacks.class).get(mGroup.gid), this);
+        Kvo.bind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGroup.gid), this);
 
         FriendManager.GroupCoinCache cache = FriendManager.GroupCoinCache.get(mGroup.gid);
-        KvoModel.observe(cache, this);
+        Kvo.bind(cache, this);
     }
 
     /*
      * 更新战团等级图标
      */
-    @KvoAnnotation(name = "level", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-    public void onGuildLevel(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "level", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void onGuildLevel(Kvo.KvoEvent change) {
         // A null level counts as 0. A level outside 0 to 5 leaves the icon as it was.
-        Integer value = change.value != null ? (Integer)change.value : 0;
+        Integer value = change.newValue != null ? (Integer)change.newValue : 0;
         switch (value) {
             case 0:
                 mGuildLevel.setBackgroundResource(R.drawable.icon_guild_level_0);
@@ -244,11 +244,11 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 改变加入战团按钮
      */
-    @KvoAnnotation(name = "followed", targetClass = FriendManager.GroupCoinCache.class, notifyOnBind = true)
-    public void setHandleBtn(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "followed", targetClass = FriendManager.GroupCoinCache.class, mainThread = true)
+    public void setHandleBtn(Kvo.KvoEvent change) {
         // Unboxing fails if the cache notifies with a null value, so "followed" must always hold a
         // Boolean.
-        boolean followed = (Boolean) change.value;
+        boolean followed = (Boolean) change.newValue;
         if(followed) {
             mGuildHandleBtn.setText(R.string.enter_guild);
         }
@@ -260,8 +260,8 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 更新成员数
      */
-    @KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-    public void setMemberCount(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setMemberCount(Kvo.KvoEvent change) {
         // The text is made smaller for four-digit counts so they fit. It is never set back, so
         // once a group reaches 1000 members the size stays smaller if the count later drops.
         if(mGroup.members >= 1000) {
@@ -273,19 +273,19 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 更新YY频道号
      */
-    @KvoAnnotation(name = "yygroupid", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-    public void setGroupInfo(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "yygroupid", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGroupInfo(Kvo.KvoEvent change) {
         mYYChannel.setText(String.format(getString(R.string.yy_channel), mGroup.yygroupid));
     }
 
     /*
      * 设置主玩区列表
      */
-    @KvoAnnotation(name = "games", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-    public void setGameList(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "games", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGameList(Kvo.KvoEvent change) {
         // Unchecked cast: the "games" value must be an ArrayList, or this throws. A null list
         // fails in fillGameTable when its size is read.
-        ArrayList<JDb.JGameInfo> gameList = (ArrayList<JDb.JGameInfo>) change.value;
+        ArrayList<JDb.JGameInfo> gameList = (ArrayList<JDb.JGameInfo>) change.newValue;
         showGames(gameList);
     }
 
@@ -333,8 +333,8 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 群成员更新
      */
-    @KvoAnnotation(name = "SearchGroupMemberList", targetClass = GroupMemberList.class, notifyOnBind = true)
-    public void setMemberList(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "SearchGroupMemberList", targetClass = GroupMemberList.class, mainThread = true)
+    public void setMemberList(Kvo.KvoEvent change) {
         GroupMemberList groupMemberList = (GroupMemberList) change.source;
         // The gallery is null after onDestroy, so a member update that arrives late is ignored.
         if(mMembersGallery != null) {
@@ -386,12 +386,12 @@ public class GuildInfoActivity extends GFragmentActivity {
         // Observers are removed using the same three sources that registerObservers bound. mGroup
         // must still be set at this point, so it is cleared only afterwards.
         super.onDestroy();
-        KvoModel.unobserve(mGroup, this);
+        Kvo.unbind(mGroup, this);
 
-        KvoModel.unobserve(ServiceLocator.groupMemberService.subscribe(DataContracts.GroupMemberCallbacks.class).get(mGroup.gid), this);
+        Kvo.unbind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGroup.gid), this);
 
         FriendManager.GroupCoinCache cache = FriendManager.GroupCoinCache.get(mGroup.gid);
-        KvoModel.unobserve(cache, this);
+        Kvo.unbind(cache, this);
 
         mGroup = null;
 
@@ -421,7 +421,7 @@ public class GuildInfoActivity extends GFragmentActivity {
             // While an application is pending, a toast is shown in place of a second dialog. The
             // applying flag is set by the listener passed to the dialog.
             if (applying) {
-                ToastHelper.showToastRes(R.string.group_approving);
+                ToastUtil.showToastRes(R.string.group_approving);
             } else {
                 new ApplyGuildDialog(this, mGroup.gid).show(new GuildInfoApplyingListener(this));
             }

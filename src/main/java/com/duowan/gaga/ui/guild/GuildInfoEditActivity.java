@@ -208,7 +208,7 @@ public class GuildInfoEditActivity extends GFragmentActivity {
         }
         b.games(params);
         GroupInfo gp = b.build();
-        LogTags.guildTag.module(ModuleCallbacks.GroupOperationCallbacks.class).updateGroupInfo(gp, new GuildInfoEditSaveCallback(this));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(gp, new GuildInfoEditSaveCallback(this));
     }
 
     private void initViews() {
@@ -260,12 +260,12 @@ public class GuildInfoEditActivity extends GFragmentActivity {
     }
 
     private void calcMaxPlayGameItem() {
-        DisplayMetrics dm = ScreenUtils.getDisplayMetrics(this);
+        DisplayMetrics dm = ScreenUtils.getDisplayMetrics2(this);
         // Works out how many 64dp game slots fit beside the title, allowing 16dp of slack. Example
         // at density 1 with widthPixels 720 and a 100px title: (720-100-1+16)/64 = 9. The measured
         // width is 0 if the title has not been laid out yet.
-        mMaxPlayGameItem = (dm.widthPixels - mMainPlayGamesTitle.getMeasuredWidth() - DensityUtils.dip2px(this, 1) + DensityUtils
-                .dip2px(this, 16)) / DensityUtils.dip2px(this, 64);
+        mMaxPlayGameItem = (dm.widthPixels - mMainPlayGamesTitle.getMeasuredWidth() - DensityUtils.dpToPx(this, 1) + DensityUtils
+                .dpToPx(this, 16)) / DensityUtils.dpToPx(this, 64);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class GuildInfoEditActivity extends GFragmentActivity {
                 mGameInfoList.clear();
                 List<String> selectedGames = data.getExtras().getStringArrayList("selected_games");
                 for (String gameId : selectedGames) {
-                    JDb.JGameInfo gameInfo = LogTags.gameTag.module(ModuleCallbacks.GameCallbacks.class).gameInfo(Long.valueOf(gameId));
+                    JDb.JGameInfo gameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(Long.valueOf(gameId));
                     mGameInfoList.add(gameInfo);
                 }
                 refreshMainPlayGames(mGameInfoList);
@@ -307,19 +307,19 @@ public class GuildInfoEditActivity extends GFragmentActivity {
     @KvoAnnotation(name = "name", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void setGuildName(Kvo.KvoEvent event) {
         // A null value is shown as empty text.
-        String name = event.value != null ? (String) event.value : "";
+        String name = event.newValue != null ? (String) event.newValue : "";
         mGuildName.setText(name);
     }
 
     @KvoAnnotation(name = "intro", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void setGuildIntro(Kvo.KvoEvent event) {
-        String intro = event.value != null ? (String) event.value : "";
+        String intro = event.newValue != null ? (String) event.newValue : "";
         mGuildIntro.setText(intro);
     }
 
     @KvoAnnotation(name = "logourl", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void setGuildLogo(Kvo.KvoEvent event) {
-        String logourl = event.value != null ? (String) event.value : "";
+        String logourl = event.newValue != null ? (String) event.newValue : "";
         mGuildLogo.setCacheInDisk(true);
         mGuildLogo.setRoundImageParams(true, 0.1f);
         mGuildLogo.setImageURI(logourl);
@@ -330,7 +330,7 @@ public class GuildInfoEditActivity extends GFragmentActivity {
         if (mMainPlayGamesGallery != null) {
             // Stores the event's list directly. Later clear() and add() calls on a games result
             // change that same list object.
-            mGameInfoList = (List<JDb.JGameInfo>) event.value;
+            mGameInfoList = (List<JDb.JGameInfo>) event.newValue;
             refreshMainPlayGames(mGameInfoList);
         }
     }
@@ -340,10 +340,10 @@ public class GuildInfoEditActivity extends GFragmentActivity {
         // Shows at most mMaxPlayGameItem icons. Extra games are kept in the list but not drawn.
         for (int idx = 0; idx < Math.min(gameInfoList.size(), mMaxPlayGameItem); idx++) {
             AsyncImageView gameIcon = createGameIcon(gameInfoList.get(idx));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 45), DensityUtils.dip2px(this, 45));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 45), DensityUtils.dpToPx(this, 45));
             lp.gravity = Gravity.CENTER_VERTICAL;
             // Only the first icon has no left margin, so the icons are spaced 3dp apart.
-            lp.leftMargin = idx == 0 ? 0 : DensityUtils.dip2px(this, 3);
+            lp.leftMargin = idx == 0 ? 0 : DensityUtils.dpToPx(this, 3);
             mMainPlayGamesGallery.addView(gameIcon, lp);
         }
     }

@@ -62,11 +62,11 @@ public class GuildLevelActivity extends GFragmentActivity{
     }
 
     private void loadGroupInfo() {
-        mUserGroup = LogTags.guildTag.module(ModuleCallbacks.GroupOperationCallbacks.class).groupInfo(mGid, false);
+        mUserGroup = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(mGid, false);
         Kvo.bind(mUserGroup, this);
         // Requests fresh level data from the server. Results come back through the Kvo handlers on
         // the bound record.
-        LogTags.guildTag.module(ModuleCallbacks.GroupOperationCallbacks.class).queryGroupProps(new long[]{mGid}, GroupPropType.GroupLevel, new GuildLevelTimeoutCallback(this));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupProp(new long[]{mGid}, GroupPropType.GroupLevel, new GuildLevelTimeoutCallback(this));
     }
 
     private void bindListeners() {
@@ -89,7 +89,7 @@ public class GuildLevelActivity extends GFragmentActivity{
 
     @KvoAnnotation(name = "activedays", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void onActiveDays(Kvo.KvoEvent event) {
-        int activeDays = event.value != null ? (Integer) event.value : 0;
+        int activeDays = event.newValue != null ? (Integer) event.newValue : 0;
         mActiveDaysTextView.setText("" + activeDays);
         mActiveDays = activeDays;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mActiveDaysImageView.getLayoutParams();
@@ -97,19 +97,19 @@ public class GuildLevelActivity extends GFragmentActivity{
         // events can arrive in either order. A zero divisor skips resizing. Example: 5 of 10 days
         // gives a width of 95dp out of 190dp.
         if (mDaysToUpgrade != 0) {
-            layoutParams.width = DensityUtils.dip2px(this, Float.valueOf(mActiveDays) / Float.valueOf(mDaysToUpgrade) * 190);
+            layoutParams.width = DensityUtils.dpToPx(this, Float.valueOf(mActiveDays) / Float.valueOf(mDaysToUpgrade) * 190);
             mActiveDaysImageView.setLayoutParams(layoutParams);
         }
     }
 
     @KvoAnnotation(name = "daystoupgrade", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void onDaysToUpgrade(Kvo.KvoEvent event) {
-        int daysToUpgrade = event.value != null ? (Integer) event.value : 0;
+        int daysToUpgrade = event.newValue != null ? (Integer) event.newValue : 0;
         mDaysToUpgradeTextView.setText("/"+daysToUpgrade);
         mDaysToUpgrade = daysToUpgrade;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mActiveDaysImageView.getLayoutParams();
         if (mDaysToUpgrade != 0) {
-            layoutParams.width = DensityUtils.dip2px(this, Float.valueOf(mActiveDays) / Float.valueOf(mDaysToUpgrade) * 190);
+            layoutParams.width = DensityUtils.dpToPx(this, Float.valueOf(mActiveDays) / Float.valueOf(mDaysToUpgrade) * 190);
             mActiveDaysImageView.setLayoutParams(layoutParams);
         }
         // Uses the current mLevel, which may still be 0 if the level event has not arrived yet.
@@ -120,7 +120,7 @@ public class GuildLevelActivity extends GFragmentActivity{
 
     @KvoAnnotation(name = "level", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void onGuildLevel(Kvo.KvoEvent event) {
-        int level = event.value != null ? (Integer) event.value : 0;
+        int level = event.newValue != null ? (Integer) event.newValue : 0;
         // Uses a fixed string resource; the level number itself is shown by the drawable chosen
         // below.
         mLevelTextView.setText(getResources().getString(R.string.guild_level_val));

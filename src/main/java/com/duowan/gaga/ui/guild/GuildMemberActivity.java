@@ -15,16 +15,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import protocol.GroupMemberRoler;
 
-import unnamed.DataContracts;
 import unnamed.FriendManager;
 import unnamed.GroupMemberList;
 import unnamed.GuildMemberAdapter;
 import unnamed.GuildMemberRefreshListener;
 import unnamed.GuildMemberUidsLoader;
 import unnamed.ItemAdapter;
-import unnamed.KvoModel;
-import unnamed.ProtoRequest;
-import unnamed.ServiceLocator;
+import unnamed.Kvo;
+import unnamed.RequestManager;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Shows a guild's member list. A followed guild gets the full member cache, otherwise the member
@@ -98,11 +98,11 @@ public class GuildMemberActivity extends GActivity {
         // Must run before the bind below, since the immediate KVO callbacks read
         // mKvoUserGroupInfo.followed.
         mKvoUserGroupInfo = FriendManager.GroupCoinCache.ofGid(mGid);
-        KvoModel.bind(ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).getMemberCache(mGid), this);
+        Kvo.bind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
         // A guild that is not followed only gets a search over ordinary members. Its results
         // arrive through setSearchDatas.
         if (!mKvoUserGroupInfo.followed) {
-            ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).searchMembers(mGid, GroupMemberRoler.GroupMemberRoler_Member, ProtoRequest.NO_OP_CALLBACK);
+            LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).searchMembers(mGid, GroupMemberRoler.GroupMemberRoler_Member, RequestManager.NO_OP_CALLBACK);
             mListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             mListView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -110,15 +110,15 @@ public class GuildMemberActivity extends GActivity {
     }
 
     /**
-     * immediate = true makes this fire during bind, with the current list. A state of 0 is treated
+     * This fires during bind, with the current list. A state of 0 is treated
      * as not yet loaded and triggers a fetch.
      */
-    @KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, immediate = true)
-    public void setMemberDatas(KvoModel.KvoChange event) {
+    @KvoAnnotation(name = "mMemberList", targetClass = GroupMemberList.class, mainThread = true)
+    public void setMemberDatas(Kvo.KvoEvent event) {
         if (mKvoUserGroupInfo.followed) {
             GroupMemberList memberList = (GroupMemberList) event.source;
             if (memberList.state == 0) {
-                ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).fetchMembers(mGid);
+                LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).reloadMembers(mGid);
             } else {
                 if (mAdapter != null) {
                     mAdapter.setDatas(memberList.mMemberList);
@@ -139,8 +139,8 @@ public class GuildMemberActivity extends GActivity {
         Ln.postOnThread(Ln.RunnbaleThread.MainThread, new GuildMemberUidsLoader(this, memberList));
     }
 
-    @KvoAnnotation(name = "SearchGroupMemberList", targetClass = GroupMemberList.class, immediate = true)
-    public void setSearchDatas(KvoModel.KvoChange event) {
+    @KvoAnnotation(name = "SearchGroupMemberList", targetClass = GroupMemberList.class, mainThread = true)
+    public void setSearchDatas(Kvo.KvoEvent event) {
         // Ignored for followed guilds, so search results never overwrite the full member list.
         if (!mKvoUserGroupInfo.followed) {
             GroupMemberList memberList = (GroupMemberList) event.source;
@@ -155,7 +155,7 @@ public class GuildMemberActivity extends GActivity {
         super.onDestroy();
         // Unbinds the same member cache bound in loadGroupInfo, so the KVO callbacks stop reaching
         // this activity.
-        KvoModel.unbind(ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).getMemberCache(mGid), this);
+        Kvo.unbind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
         if (mListView != null) {
             mListView.setAdapter(null);
             mListView = null;

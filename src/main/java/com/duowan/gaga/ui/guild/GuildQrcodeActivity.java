@@ -28,18 +28,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.DataContracts;
 import unnamed.DensityUtils;
 import unnamed.FriendManager;
 import unnamed.GroupMemberList;
 import unnamed.GuildQrcodeSaveClick;
 import unnamed.ImageUtils;
-import unnamed.KvoModel;
-import unnamed.LogBuffer;
+import unnamed.Kvo;
+import unnamed.FileManager;
 import unnamed.Logger;
 import unnamed.QrcodeEncoder;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Shows a guild card with its logo, name, id, member count, up to five member avatars and a QR
@@ -91,16 +91,16 @@ public class GuildQrcodeActivity extends GFragmentActivity{
     private void registerKvoListeners() {
         // Binding fires the immediate KVO callbacks right away, so readArguments must already have
         // run findViews and loaded mUserGroup.
-        KvoModel.bind(mUserGroup, this);
-        KvoModel.bind(FriendManager.GroupCoinCache.ofGid(mGid), this);
-        KvoModel.bind(ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).getMemberCache(mGid), this);
+        Kvo.bind(mUserGroup, this);
+        Kvo.bind(FriendManager.GroupCoinCache.ofGid(mGid), this);
+        Kvo.bind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
     }
     
     private void unregisterKvoListeners() {
-        KvoModel.unbind(mUserGroup, this);
+        Kvo.unbind(mUserGroup, this);
         // Unbinds the same objects that registerKvoListeners bound, looked up again by mGid.
-        KvoModel.unbind(FriendManager.GroupCoinCache.ofGid(mGid), this);
-        KvoModel.unbind(ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).getMemberCache(mGid), this);
+        Kvo.unbind(FriendManager.GroupCoinCache.ofGid(mGid), this);
+        Kvo.unbind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
     }
     
     @Override
@@ -130,28 +130,28 @@ public class GuildQrcodeActivity extends GFragmentActivity{
         
     }
 
-    @KvoAnnotation(name = "name", immediate = true)
-    public void setGroupName(KvoModel.KvoChange event) {
+    @KvoAnnotation(name = "name", mainThread = true)
+    public void setGroupName(Kvo.KvoEvent event) {
         String name = (String) event.newValue;
         mGuildName.setText(name);
     }
     
-    @KvoAnnotation(name = "logourl", immediate = true)
-    public void setGroupLogo(KvoModel.KvoChange event) {
+    @KvoAnnotation(name = "logourl", mainThread = true)
+    public void setGroupLogo(Kvo.KvoEvent event) {
         String url = (String) event.newValue;
         mLogo.setImageURI(url);
     }
 
-    @KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, immediate = true)
-    public void setMemberCount(KvoModel.KvoChange event) {
+    @KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setMemberCount(Kvo.KvoEvent event) {
         // Reads the count from mUserGroup rather than from the event, and casts it to int for the
         // format string.
         String homeHtmlStr = String.format(getResources().getString(R.string.qrcode_guild_member_count), (int) mUserGroup.members);
         mMemberCount.setText(Html.fromHtml(homeHtmlStr));
     }
 
-    @KvoAnnotation(name = "SearchGroupMemberList", targetClass = GroupMemberList.class, immediate = true)
-    public void setMemberList(KvoModel.KvoChange event) {
+    @KvoAnnotation(name = "SearchGroupMemberList", targetClass = GroupMemberList.class, mainThread = true)
+    public void setMemberList(Kvo.KvoEvent event) {
         GroupMemberList memberList = (GroupMemberList) event.source;
          if (mMembersGallery != null) {
          List<JDb.JGroupMember> list = memberList.SearchGroupMemberList;
@@ -163,10 +163,10 @@ public class GuildQrcodeActivity extends GFragmentActivity{
          ThumbnailView avatar = createMemberThumbnail(list.get(i));
             // Each avatar is 30dp square, with 12dp between avatars and no margin before the
             // first.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 30.0F), DensityUtils
-         .dip2px(this, 30.0F));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 30.0F), DensityUtils
+         .dpToPx(this, 30.0F));
          layoutParams.gravity = Gravity.CENTER_VERTICAL;
-         layoutParams.leftMargin = i == 0 ? 0 : DensityUtils.dip2px(this, 12.0F);
+         layoutParams.leftMargin = i == 0 ? 0 : DensityUtils.dpToPx(this, 12.0F);
          mMembersGallery.addView(avatar, layoutParams);
          }
          }
@@ -242,10 +242,10 @@ public class GuildQrcodeActivity extends GFragmentActivity{
                 fos.write(baos.toByteArray());
                 // Adds the saved file to the media store so it shows up in the gallery.
                 ImageUtils.insertImageToMediaStore(this, filePath);
-                ToastHelper.showToast(getString(R.string.save_to_local_as) + filePath);
+                ToastUtil.showToast(getString(R.string.save_to_local_as) + filePath);
             } catch (IOException e) {
                 Logger.e(this, "save file IOException" + e.getMessage());
-                ToastHelper.showToast(getString(R.string.save_to_local_failed));
+                ToastUtil.showToast(getString(R.string.save_to_local_failed));
             } finally {
                 try {
                     if (fos != null) {
@@ -259,7 +259,7 @@ public class GuildQrcodeActivity extends GFragmentActivity{
     }
 
     private String getQrcodeFilePath() {
-        return LogBuffer.getImagePath("qrcode_" + mGid + ".png");
+        return FileManager.getImagePath("qrcode_" + mGid + ".png");
     }
     /**
      * 将一个View转换成bitmap

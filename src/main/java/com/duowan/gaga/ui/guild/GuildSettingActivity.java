@@ -20,16 +20,16 @@ import java.util.Locale;
 import protocol.GroupApprove;
 import protocol.GroupMemberRoler;
 
-import unnamed.AppConfig;
-import unnamed.AppSettings;
-import unnamed.DataContracts;
+import unnamed.SettingsStore;
 import unnamed.GuildApproveDismissListener;
 import unnamed.GuildExitClickListener;
 import unnamed.GuildExitConfirmClickListener;
 import unnamed.GuildSettingSwitchListener;
 import unnamed.Navigator;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.BaseModule;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Guild settings screen. Owners and managers see the join-approval, notice and edit entries.
@@ -108,12 +108,12 @@ public class GuildSettingActivity extends GActivity {
         // The key is built per login uid and guild, so the message switch is kept separately for
         // each account and guild. It defaults to on.
         final String key = "gaga.guild.setting.receive.msg_" + Ln.getLoginUid() + "_" + mGid;
-        mMsgSwitchButton.setChecked(AppSettings.getValue(key, true));
+        mMsgSwitchButton.setChecked(SettingsStore.getValue(key, true));
         mMsgSwitchButton.setOnCheckedChangeListener(new GuildSettingSwitchListener(this, key));
         mIdentityTextView = (TextView) findViewById(R.id.guild_identity_text);
         mIdentityTextView.setText(getApproveText(mApprove));
 
-        JDb.JGroupMember member = ServiceLocator.guildMemberTag.get(DataContracts.GroupMemberCallbacks.class).getMember(mGid, Ln.getLoginUid());
+        JDb.JGroupMember member = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember(mGid, Ln.getLoginUid());
         // A null member, meaning not found in the cache, is treated like an ordinary member and
         // gets the restricted view.
         if (member != null && (member.roler == GroupMemberRoler.GroupMemberRoler_Owner.getValue() || member.roler == GroupMemberRoler.GroupMemberRoler_Manager.getValue())) {
@@ -214,7 +214,7 @@ public class GuildSettingActivity extends GActivity {
 
     private void showIdentifyDialog() {
         if (mIsSetting) {
-            ToastHelper.showToast("设置中，请稍候");
+            ToastUtil.showToast("设置中，请稍候");
             return;
         }
 
@@ -250,9 +250,9 @@ public class GuildSettingActivity extends GActivity {
         bundle.putInt("_local_op_key", 4);
         bundle.putLong("_local_op_key_data", mGid);
         intent.putExtras(bundle);
-        intent.setClass(AppConfig.appContext, LocalService.class);
-        AppConfig.appContext.startService(intent);
-        ToastHelper.showToast("公会聊天记录清理完成");
+        intent.setClass(BaseModule.application, LocalService.class);
+        BaseModule.application.startService(intent);
+        ToastUtil.showToast("公会聊天记录清理完成");
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb.JGameInfo;
 import com.duowan.gaga.ui.base.GActivity;
 import com.duowan.gaga.ui.view.AsyncImageView;
@@ -24,24 +24,24 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.GameModuleData;
-import unnamed.KvoModel;
-import unnamed.DataContracts;
-import unnamed.EventRegistry;
+import unnamed.Kvo;
+import unnamed.EventCenter;
 import unnamed.MainGameDoneClickListener;
 import unnamed.MainGameLongClickListener;
 import unnamed.MainGameToggleClickListener;
-import unnamed.ServiceLocator;
-import unnamed.ViewRef;
+import unnamed.LazyView;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Lets a guild pick up to MAX_MAIN_PLAY_GAMES main games from the user's own game list and hands
  * the chosen ids back to the caller as strings under "selected_games".
  */
 public class SelectMainPlayGamesActivity extends GActivity {
-	private ViewRef<TableLayout> mLocalGameLayout;
+	private LazyView<TableLayout> mLocalGameLayout;
 	private ArrayList<JGameInfo> mLocalGameList;    
 
-	private ViewRef<TableLayout> mMainPlayGameLayout;
+	private LazyView<TableLayout> mMainPlayGameLayout;
 	private ArrayList<JGameInfo> mMainPlayGameList = new ArrayList<JGameInfo>();
 
 	/**
@@ -115,7 +115,7 @@ public class SelectMainPlayGamesActivity extends GActivity {
 				// Long.valueOf throws NumberFormatException if an entry is not a decimal number.
 				Long gid = Long.valueOf(gidStr);
 
-				JGameInfo info = ServiceLocator.gameServices.getService(DataContracts.GroupService.class).getGameInfo(gid);
+				JGameInfo info = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gid);
 				mMainPlayGameList.add(info);
 			}
 			// The slots are only filled when the incoming list is non-empty; otherwise they keep
@@ -187,11 +187,11 @@ public class SelectMainPlayGamesActivity extends GActivity {
 	}
 
 	private void loadLocalGames() {
-		GameModuleData.GameListData data = ServiceLocator.gameServices.getService(DataContracts.GroupService.class).getUserGameList(GagaModuleHelper.getLoginUid());
-		// Registration happens before observing, since triggerWhenBind fires setLocalGameList at
+		GameModuleData.GameListData data = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(Ln.getLoginUid());
+		// Registration happens before observing, since binding fires setLocalGameList at
 		// once with the current value.
-		EventRegistry.register(this);
-		KvoModel.observeAll(data, this);
+		EventCenter.register(this);
+		Kvo.bind(data, this);
 
 	}
 
@@ -211,8 +211,8 @@ public class SelectMainPlayGamesActivity extends GActivity {
 	}
 
 	private void initTableLayouts() {
-		mLocalGameLayout = new ViewRef<>(this, R.id.local_games_table);
-		mMainPlayGameLayout = new ViewRef<>(this, R.id.main_play_games_table);
+		mLocalGameLayout = new LazyView<>(this, R.id.local_games_table);
+		mMainPlayGameLayout = new LazyView<>(this, R.id.main_play_games_table);
 	}
 
 	public void saveAndBackward() {
@@ -243,9 +243,9 @@ public class SelectMainPlayGamesActivity extends GActivity {
 		finish();
 	}
 
-	@KvoAnnotation(name = "games", targetClass = GameModuleData.GameListData.class, triggerWhenBind = true)
-	public void setLocalGameList(KvoModel.KvoChange change) {
-		mLocalGameList = (ArrayList<JGameInfo>)change.value;
+	@KvoAnnotation(name = "games", targetClass = GameModuleData.GameListData.class, mainThread = true)
+	public void setLocalGameList(Kvo.KvoEvent change) {
+		mLocalGameList = (ArrayList<JGameInfo>)change.newValue;
 		refreshLocalGames();
 	}
 
@@ -316,7 +316,7 @@ public class SelectMainPlayGamesActivity extends GActivity {
 
 				// Membership uses whatever equality JGameInfo defines, against the instance the
 				// service returns for this id, which is the same lookup used on restore.
-				if (mMainPlayGameList.contains(ServiceLocator.gameServices.getService(DataContracts.GroupService.class).getGameInfo(game.gameid))) {
+				if (mMainPlayGameList.contains(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(game.gameid))) {
 					checked.setVisibility(View.VISIBLE);
 				}
 

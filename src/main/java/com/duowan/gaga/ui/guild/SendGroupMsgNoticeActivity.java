@@ -6,21 +6,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.fw.FwEventAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.msg.MessageTypes;
 import com.duowan.gaga.ui.base.GActivity;
 import com.duowan.gagax.R;
 
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
-import unnamed.Event;
-import unnamed.EventRegistry;
+import unnamed.EventCenter;
 import unnamed.GroupNoticeSubmitListener;
 import unnamed.GroupNoticeTextWatcher;
 import unnamed.KeyboardUtil;
 import unnamed.NetworkUtils;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Lets a user write a guild notice and sends it as a text notice message to the guild mGid.
@@ -52,29 +51,29 @@ public class SendGroupMsgNoticeActivity extends GActivity {
         mTextCount.setText(R.string.no_more_than_150);
         mEdit.addTextChangedListener(new GroupNoticeTextWatcher(this));
         getTitleBar().setRightBtnClickListener(new GroupNoticeSubmitListener(this));
-        EventRegistry.register(this);
+        EventCenter.register(this);
     }
     
     private void sendGroupNotice() {
         String msg = mEdit.getText().toString();
         
         if (TextUtils.isEmpty(msg)) {
-            ToastHelper.showToastRes(R.string.please_write_guild_notice_content);
+            ToastUtil.showToastRes(R.string.please_write_guild_notice_content);
         } 
-        else if (!NetworkUtils.isNetworkConnected()) {
-            ToastHelper.showToastRes(R.string.net_problem_please_retry);
+        else if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtil.showToastRes(R.string.net_problem_please_retry);
         } 
         else {
             getDialogManager().showProgressDialog(R.string.sending_please_wait, null, false);
             // The message is kept so the result event can be matched against this exact send.
             mMessage = ChatMessage.createNoticeMessage(MessageTypes.MessageSubType.MessageSubType_Text, null, msg, mGid);
-            ServiceLocator.messageServices.getService(DataContracts.CommentApi.class).sendMessage(mMessage);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(mMessage);
         }
     }
     
     @FwEventAnnotation(event = "E_GuildMsg_SendingResult")
-    public void onSendGroupNoticeMsgResult(Event.EventArgs args) {
-        Object[] argArray = Event.EventArgs.argsOf(args);
+    public void onSendGroupNoticeMsgResult(EventCenter.EventArgs args) {
+        Object[] argArray = EventCenter.EventArgs.argsOf(args);
         MessageTypes.MessageSendResult result = (MessageTypes.MessageSendResult) argArray[0];
         ChatMessage msg = (ChatMessage) argArray[1];
         
@@ -84,23 +83,23 @@ public class SendGroupMsgNoticeActivity extends GActivity {
             return;
         }
         
-        getDialogManager().dismissDialog();
-        KeyboardUtil.hide(this);
+        getDialogManager().dismissProgressDialog();
+        KeyboardUtil.hideKeyboard(this);
         
         if (result == MessageTypes.MessageSendResult.MessageSendResult_success) {
-            ToastHelper.showToastRes(R.string.group_notice_message_send_suc);
-            GagaModuleHelper.openGuildDetail(this, mGid, 2, true);
+            ToastUtil.showToastRes(R.string.group_notice_message_send_suc);
+            Ln.openGuildDetail(this, mGid, 2, true);
         } else {
-            ToastHelper.showToastRes(R.string.group_notice_message_send_failed);
+            ToastUtil.showToastRes(R.string.group_notice_message_send_failed);
             // On failure the message is removed through the same service that sent it.
-            ServiceLocator.messageServices.getService(DataContracts.CommentApi.class).removeMessage(mMessage);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).removeMessage(mMessage);
         }
     }
     
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-        EventRegistry.unregister(this);
+        EventCenter.unregister(this);
         // Clearing the message here makes any late result event return early.
         mMessage = null;
     }

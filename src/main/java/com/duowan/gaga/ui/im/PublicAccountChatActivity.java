@@ -75,7 +75,7 @@ public class PublicAccountChatActivity extends GFragmentActivity
         Kvo.bind( mContact, "remark", this, "setUserRemark" );
         // The second argument is passed as false; the returned object is kept so the same instance
         // can be unbound later.
-        mUserInfo = LogTags.usrTag.get( ModuleCallbacks.UserCallbacks.class ).getUserInfo( mUid, false );
+        mUserInfo = LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class ).getUserInfo( mUid, false );
         Kvo.bind( mUserInfo, "nickname", this, "setUserNick" );
     }
 
@@ -83,7 +83,7 @@ public class PublicAccountChatActivity extends GFragmentActivity
     public void onPause() {
         super.onPause();
         // Playback of a voice message stops whenever the screen leaves the foreground.
-        LogTags.audioPlayTag.get( ModuleCallbacks.MessageCallbacks.class ).stop();
+        LogTags.audioPlayTag.getHandlerAs( ModuleCallbacks.MessageCallbacks.class ).stopAll();
     }
 
     /**
@@ -138,14 +138,14 @@ public class PublicAccountChatActivity extends GFragmentActivity
      * Fires immediately on bind, so the list is filled with the current messages before any change
      * arrives.
      */
-    @KvoAnnotation( name = "mList", targetClass = MessageWindow.class, immediately = true )
+    @KvoAnnotation( name = "mList", targetClass = MessageWindow.class, mainThread = true )
     public void setMessageContainer( Kvo.KvoEvent e ) {
         // Events arriving after onDestroy cleared the list view are dropped.
         if ( mListView != null )
             mListView.setInherentMsgList( (List) e.newValue );
     }
 
-    @KvoAnnotation( name = "mList", targetClass = MessageList.class, immediately = true )
+    @KvoAnnotation( name = "mList", targetClass = MessageList.class, mainThread = true )
     public void setMessageSendingCache( Kvo.KvoEvent e ) {
         if ( mListView != null )
             mListView.setMessageSendingCache( (List) e.newValue );
@@ -155,7 +155,7 @@ public class PublicAccountChatActivity extends GFragmentActivity
      * The title prefers a non-empty contact remark and falls back to the nickname; both observers
      * share this rule so either change gives the same title.
      */
-    @KvoAnnotation( name = "remark", immediately = true )
+    @KvoAnnotation( name = "remark", mainThread = true )
     public void setUserRemark( Kvo.KvoEvent e ) {
         if ( mContact != null && !TextUtils.isEmpty( mContact.remark ) )
             getTitleBar().setTitle( mContact.remark );
@@ -163,7 +163,7 @@ public class PublicAccountChatActivity extends GFragmentActivity
             getTitleBar().setTitle( mUserInfo.nickname );
     }
 
-    @KvoAnnotation( name = "nickname", immediately = true )
+    @KvoAnnotation( name = "nickname", mainThread = true )
     public void setUserNick( Kvo.KvoEvent e ) {
         if ( mContact != null && !TextUtils.isEmpty( mContact.remark ) )
             getTitleBar().setTitle( mContact.remark );

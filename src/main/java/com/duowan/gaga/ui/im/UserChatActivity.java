@@ -91,7 +91,7 @@ public class UserChatActivity extends GFragmentActivity
         Kvo.bind( Ln.getUserMessageStore( mUid ), "mList", this, "setMessageSendingCache" );
         mContact = Ln.getLocalDb().queryContactInfo( mUid );
         Kvo.bind( mContact, "remark", this, "setUserRemark" );
-        mUserInfo = LogTags.usrTag.get( ModuleCallbacks.UserCallbacks.class ).getUserInfo( mUid, false );
+        mUserInfo = LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class ).getUserInfo( mUid, false );
         Kvo.bind( mUserInfo, "nickname", this, "setUserNick" );
     }
 
@@ -145,20 +145,20 @@ public class UserChatActivity extends GFragmentActivity
     public void onPause() {
         super.onPause();
         // Voice playback stops whenever the screen leaves the foreground.
-        LogTags.audioPlayTag.get( ModuleCallbacks.MessageCallbacks.class ).stop();
+        LogTags.audioPlayTag.getHandlerAs( ModuleCallbacks.MessageCallbacks.class ).stopAll();
     }
 
     /**
      * Fires immediately on bind, so the list shows the current messages at once; ignored once the
      * list view is released.
      */
-    @KvoAnnotation( name = "mList", targetClass = MessageWindow.class, immediately = true )
+    @KvoAnnotation( name = "mList", targetClass = MessageWindow.class, mainThread = true )
     public void setMessageContainer( Kvo.KvoEvent e ) {
         if ( mListView != null )
             mListView.setInherentMsgList( (List) e.newValue );
     }
 
-    @KvoAnnotation( name = "mList", targetClass = MessageList.class, immediately = true )
+    @KvoAnnotation( name = "mList", targetClass = MessageList.class, mainThread = true )
     public void setMessageSendingCache( Kvo.KvoEvent e ) {
         if ( mListView != null )
             mListView.setMessageSendingCache( (List) e.newValue );
@@ -168,7 +168,7 @@ public class UserChatActivity extends GFragmentActivity
      * Remark wins when non-empty, otherwise the nickname; both observers use the same rule so
      * either change yields the same title.
      */
-    @KvoAnnotation( name = "remark", immediately = true )
+    @KvoAnnotation( name = "remark", mainThread = true )
     public void setUserRemark( Kvo.KvoEvent e ) {
         if ( mContact != null && !TextUtils.isEmpty( mContact.remark ) )
             getTitleBar().setTitle( mContact.remark );
@@ -176,7 +176,7 @@ public class UserChatActivity extends GFragmentActivity
             getTitleBar().setTitle( mUserInfo.nickname );
     }
 
-    @KvoAnnotation( name = "nickname", immediately = true )
+    @KvoAnnotation( name = "nickname", mainThread = true )
     public void setUserNick( Kvo.KvoEvent e ) {
         if ( mContact != null && !TextUtils.isEmpty( mContact.remark ) )
             getTitleBar().setTitle( mContact.remark );
@@ -249,7 +249,7 @@ public class UserChatActivity extends GFragmentActivity
         // Only a ".gif" ending marks an animated image; every other path is sent as a plain image.
         if ( path.endsWith( ".gif" ) )
             messageSubType = MessageTypes.MessageSubType.MessageSubType_Gif;
-        LogTags.userMsgTag.get( ModuleCallbacks.MessageQueryCallbacks.class ).sendMessage( ChatMessage.createMessage(
+        LogTags.userMsgTag.getHandlerAs( ModuleCallbacks.MessageQueryCallbacks.class ).onNewMessage( ChatMessage.createMessage(
                                                                               messageSubType,
                                                                               new String[] { path }, text,
                                                                               Ln.peekChatUid(),

@@ -115,7 +115,7 @@ public class ImageBrowser extends GFragmentActivity {
 
         mViewPager = (ViewPager) findViewById(R.id.image_browser_pager);
         // A 40dp black gap is drawn between pages while swiping.
-        mViewPager.setPageMargin(DensityUtils.dipToPx(this, 40.0f));
+        mViewPager.setPageMargin(DensityUtils.dpToPx(this, 40.0f));
         mViewPager.setPageMarginDrawable(new ColorDrawable(0xFF000000));
 
         List<ImageInfo> images = (List<ImageInfo>) getIntent().getExtras().getSerializable(

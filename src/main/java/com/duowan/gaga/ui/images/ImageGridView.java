@@ -9,15 +9,15 @@ import android.widget.ListAdapter;
 
 import unnamed.ImageGridAdapter;
 import unnamed.ImageGridLayoutListener;
-import unnamed.ResourceIds;
 import unnamed.ViewUtils;
+import com.duowan.gagax.R;
 
 /**
  * 图片显示GRID View
  */
 public class ImageGridView extends GridView {
 
-    private int mItemHeigth = ViewUtils.defaultItemHeight;
+    private int mItemHeigth = ViewUtils.WRAP_CONTENT;
     private boolean mAutoHeight = false;
     private boolean mAutoResizeItem = false;
     private int mColumnNum = 4;
@@ -102,7 +102,7 @@ public class ImageGridView extends GridView {
 
     private void readAttributes(AttributeSet attrs) {
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.ImageGridView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageGridView);
 
         // Indices 0 and 1 follow the order of the ImageGridView styleable: item height, then auto
         // height.

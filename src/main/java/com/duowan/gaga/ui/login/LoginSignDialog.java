@@ -43,7 +43,7 @@ public class LoginSignDialog extends GDialog{
 		// fifth of the screen height.
 		localLayoutParams.gravity = 49;
 		DisplayMetrics displayMetrics = ScreenUtils
-				.getDisplayMetrics(getOwnerActivity());
+				.getDisplayMetrics2(getOwnerActivity());
 		localLayoutParams.y = (displayMetrics.heightPixels / 5);
 		mBonus = bonus;
 		mLastDays = lastdays;

@@ -36,7 +36,7 @@ import unnamed.EventCenter;
 import unnamed.ItemAdapter;
 import unnamed.KeyboardUtil;
 import unnamed.Kvo;
-import unnamed.ListBinder;
+import unnamed.ListenerRegistry;
 import unnamed.LogHelper;
 import unnamed.LoginGuard;
 import unnamed.MessageBody;
@@ -180,7 +180,7 @@ public class UserLoginActivity extends GActivity {
 	}
 
 	public PopupWindow mLoginHistroyWindow;
-	ListBinder mBinder = new ListBinder(this);
+	ListenerRegistry mBinder = new ListenerRegistry(this);
 
 	/**
 	 * The popup is built once and then reused. Its width is taken from the input row on the first
@@ -201,14 +201,14 @@ public class UserLoginActivity extends GActivity {
 			mLoginHistroyListView.setAdapter(mLoginHistroyAdapter);
 			// Binding happens after the adapter exists. The immediate history callback writes into
 			// mLoginHistroyAdapter, which would still be null if this ran earlier.
-			mBinder.setListener("login", ModuleHolders.loginHolder.get());
+			mBinder.setListener("login", ModuleHolders.holderG.getValue());
 
 		}
 	}
 
 	LoginHistroyAdapater mLoginHistroyAdapter;
 
-	@KvoAnnotation(name = "loginHistroy", targetClass = LoginModuleData.class, immediately = true)
+	@KvoAnnotation(name = "loginHistroy", targetClass = LoginModuleData.class, mainThread = true)
 	public void onLoginHistroy(Kvo.KvoEvent event) {
 		List<JDb.JLoginHistroyItem> listItems = (List<JDb.JLoginHistroyItem>) event.newValue;
 		mLoginHistroyAdapter.setDatas(listItems);
@@ -438,14 +438,14 @@ public class UserLoginActivity extends GActivity {
 	@FwEventAnnotation(event = "E_LoginFailed")
 	public void onLoginFailed(EventCenter.EventArgs args) {
 		UICalls.doCloseLoginActivity();
-		getDialogManager().dismissAllDialogs();
+		getDialogManager().dismissAll();
 
 	}
 
 	@FwEventAnnotation(event = "E_LoginError")
 	public void onLoginError(EventCenter.EventArgs args) {
 		UICalls.doCloseLoginActivity();
-		getDialogManager().dismissAllDialogs();
+		getDialogManager().dismissAll();
 
 	}
 

@@ -61,7 +61,7 @@ public class ApplyMessageFolderActivity extends GFragmentActivity {
 
 	private void loadNotice(String key) {
 		// If no notice exists for the key, no adapter or binding is made and the list stays empty.
-		mNotice = LogTags.msgCenterTag.getModule(ModuleCallbacks.NoticeCenterCallbacks.class).getNotice(key);
+		mNotice = LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).getNotice(key);
 		if (mNotice != null) {
 			mAdapter = new ApplyMessageFolderAdapter(this, this,
 					ApplyMessageFolderItem.class);
@@ -72,7 +72,7 @@ public class ApplyMessageFolderActivity extends GFragmentActivity {
 		}
 	}
 
-	@KvoAnnotation(name = "childs", immediately = true)
+	@KvoAnnotation(name = "childs", mainThread = true)
 	public void setDatas(Kvo.KvoEvent event) {
 		// The guard covers events that arrive before loadNotice has created the adapter.
 		if (mAdapter != null)

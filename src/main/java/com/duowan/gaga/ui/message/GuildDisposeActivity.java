@@ -154,16 +154,16 @@ public class GuildDisposeActivity extends GFragmentActivity {
 	private void loadUserInfo() {
 		GroupManagerMsg msg = mNotice.messageOf(GroupManagerMsg.class);
 		long uid = msg.user.uid;
-		Kvo.bind(LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(uid, true), this);
+		Kvo.bind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(uid, true), this);
 
-		Kvo.bind(LogTags.topicTag.getModule(ModuleCallbacks.ChatCallbacks.class).getUserGroups(msg.user.uid), this);
-		Kvo.bind(LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).getUserGames(msg.user.uid), this);
+		Kvo.bind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(msg.user.uid), this);
+		Kvo.bind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(msg.user.uid), this);
 
 		// The remove task runs on the working thread after the bindings are in place.
 		Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new GuildDisposeRemoveTask(this, msg));
 	}
 
-	@KvoAnnotation(name = "Groups", targetClass = GroupListModel.class, immediately = true)
+	@KvoAnnotation(name = "Groups", targetClass = GroupListModel.class, mainThread = true)
 	public void setUserGuild(Kvo.KvoEvent event) {
 		// Views are cleared before refilling, so repeated events replace the icons instead of
 		// appending to them. Null entries are skipped.
@@ -178,7 +178,7 @@ public class GuildDisposeActivity extends GFragmentActivity {
 
 	}
 
-	@KvoAnnotation(name = "games", targetClass = GameModuleData.GameListData.class, immediately = true)
+	@KvoAnnotation(name = "games", targetClass = GameModuleData.GameListData.class, mainThread = true)
 	public void setGames(Kvo.KvoEvent event) {
 		mMainPlayGamesGallery.removeAllViews();
 		List<JDb.JGameInfo> gameInfos = (List<JDb.JGameInfo>) event.newValue;
@@ -195,10 +195,10 @@ public class GuildDisposeActivity extends GFragmentActivity {
 		AsyncImageView gameIcon = new AsyncImageView(this);
 		// Size and margin are in dp. For example, a size of 39 and a left margin of 10 become 39
 		// and 10 times the screen density in pixels.
-		int size_ = DensityUtils.dip2px(this, size);
+		int size_ = DensityUtils.dpToPx(this, size);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size_, size_);
 		params.gravity = Gravity.CENTER_VERTICAL;
-		params.leftMargin = DensityUtils.dip2px(this, paddingLeft);
+		params.leftMargin = DensityUtils.dpToPx(this, paddingLeft);
 		gameIcon.setLayoutParams(params);
 		gameIcon.setRoundImageParams(true, 0.1f);
 		gameIcon.setTempImages(R.drawable.icon_default_guild_logo_rectangle, R.drawable.icon_default_guild_logo_rectangle);
@@ -206,26 +206,26 @@ public class GuildDisposeActivity extends GFragmentActivity {
 		return gameIcon;
 	}
 
-	@KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, immediately = true)
+	@KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, mainThread = true)
 	public void setUserNickName(Kvo.KvoEvent event) {
 		String nick = (String) event.newValue;
 		mNick.setText(nick);
 	}
 
-	@KvoAnnotation(name = "signature", targetClass = JDb.JUserInfo.class, immediately = true)
+	@KvoAnnotation(name = "signature", targetClass = JDb.JUserInfo.class, mainThread = true)
 	public void setUserSignature(Kvo.KvoEvent event) {
 		String signature = (String) event.newValue;
 		mSignature.setText(signature);
 	}
 
-	@KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, immediately = true)
+	@KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, mainThread = true)
 	public void setUserlogo(Kvo.KvoEvent event) {
 		String url = (String) event.newValue;
 		mPortrait.setImageURI(url);
 		mTopImage.setImageURI(url);
 	}
 
-	@KvoAnnotation(name = "sex", targetClass = JDb.JUserInfo.class, immediately = true)
+	@KvoAnnotation(name = "sex", targetClass = JDb.JUserInfo.class, mainThread = true)
 	public void setSex(Kvo.KvoEvent event) {
 		SexType sexType = (SexType) event.newValue;
 		mNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, sexType == SexType.SexType_Female ? R.drawable.icon_female
@@ -239,8 +239,8 @@ public class GuildDisposeActivity extends GFragmentActivity {
 		// Only the group and game bindings are undone here, and this uses mNotice before clearing
 		// it.
 		GroupManagerMsg msg = mNotice.messageOf(GroupManagerMsg.class);
-		Kvo.unbind(LogTags.topicTag.getModule(ModuleCallbacks.ChatCallbacks.class).getUserGroups(msg.user.uid), this);
-		Kvo.unbind(LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).getUserGames(msg.user.uid), this);
+		Kvo.unbind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(msg.user.uid), this);
+		Kvo.unbind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(msg.user.uid), this);
 
 		mNotice = null;
 
@@ -265,7 +265,7 @@ public class GuildDisposeActivity extends GFragmentActivity {
 		GroupManagerMsg msg = mNotice.messageOf(GroupManagerMsg.class);
 		// The group id is the fourth "/"-separated part of xkey. For example, "a/b/c/123" gives
 		// 123. Fewer parts, or a part that is not numeric, throws.
-		LogTags.guildManagerTag.getModule(ModuleCallbacks.GroupApplyCallbacks.class).respondApply(
+		LogTags.guildManagerTag.getHandlerAs(ModuleCallbacks.GroupApplyCallbacks.class).disposeGroupApply(
 				Long.valueOf(mNotice.xkey.split("/")[3]), msg, result, new GuildDisposeRespondListener(this));
 	}
 

@@ -2,7 +2,7 @@ package com.duowan.gaga.ui.notification;
 
 import android.os.Bundle;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.base.GActivity;
 
@@ -32,18 +32,18 @@ public class NotificationActivity extends GActivity {
 				// Only the two exact format strings are routed; any other xformat just clears the
 				// notification.
 				if( notice.xformat.equals("MC://U/%d") ){//用户消息
-					JDb.JUserInfo info = GagaModuleHelper.getLocalDb().queryUserInfo(Long.valueOf(notice.xfrom));
+					JDb.JUserInfo info = Ln.getLocalDb().queryUserInfo(Long.valueOf(notice.xfrom));
 					// Role 0 opens a plain user chat, and bit 8 takes precedence and opens a
 					// public-account chat. If role has none of the listed bits, nothing opens.
 					if (info.role == 0) 
-						GagaModuleHelper.openUserChat(this, info.uid);
+						Ln.openUserChat(this, info.uid);
 					else if ((info.role & 8) != 0)
-						GagaModuleHelper.openPublicAccountChat(this, info.uid);
+						Ln.openPublicAccountChat(this, info.uid);
 					else if ((info.role & 0xff0) != 0 || ((info.role & 16) != 0) || ((info.role & 0x80) != 0)
 							|| ((info.role & 0x40) != 0) || ((info.role & 4) != 0) || ((info.role & 0x20) != 0))
-						GagaModuleHelper.openUserChat(this, info.uid);
+						Ln.openUserChat(this, info.uid);
 				}else if( notice.xformat.equals("MC://G/%d") ){//公会消息
-					GagaModuleHelper.openGuildDetail(this, Long.valueOf(notice.xfrom));
+					Ln.openGuildDetail(this, Long.valueOf(notice.xfrom));
 				}
 			}		
 		}

@@ -12,14 +12,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
-import unnamed.AppServices;
-import unnamed.DataContracts;
-import unnamed.ItemListAdapter;
-import unnamed.KvoModel;
+import unnamed.LoadMoreAdapter;
+import unnamed.Kvo;
 import unnamed.PropMallAdapter;
 import unnamed.PropMallRefreshListener;
 import unnamed.PropMallResponseCallback;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
 
 /**
  * 礼物商城.
@@ -30,10 +30,10 @@ public class PropMallActivity extends GActivity {
     private MainTopicListView mListView;
     
     /// list adapter
-    private ItemListAdapter<JDb.JVirtualItem> mAdapter;
+    private LoadMoreAdapter<JDb.JVirtualItem> mAdapter;
     
     /**
-     * The content view and adapter are set up before binding, because bindAll notifies immediately
+     * The content view and adapter are set up before binding, because binding notifies immediately
      * and setDatas needs mAdapter.
      */
     @Override
@@ -58,30 +58,30 @@ public class PropMallActivity extends GActivity {
     }
     
     private void observeProps() {
-        ServiceLocator.propTag.getModule(DataContracts.NoticeCallbacks.class).queryAllProps(new PropMallResponseCallback(this));
+        LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshVirtualItems(new PropMallResponseCallback(this));
     }
     
     private void bindProps() {
         // Binds this activity's @KvoAnnotation methods, so "allProps" is delivered to setDatas
-        // right away because notifyOnBind is set.
-        KvoModel.bindAll(AppServices.holderD.get(), this);
+        // right away.
+        Kvo.bind(ModuleHolders.holderD.getValue(), this);
         
         // Passing null requests the prop list without a callback; results arrive through the
         // "allProps" binding.
-        ServiceLocator.propTag.getModule(DataContracts.NoticeCallbacks.class).queryAllProps(null);
+        LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshVirtualItems(null);
     }
     
     
     
     private void unbindProps() {
-        KvoModel.unbindAll(AppServices.holderD.get(), this);
+        Kvo.unbind(ModuleHolders.holderD.getValue(), this);
     }
     
     /**
      * Called when the list of all props changes.
      * */
-    @KvoAnnotation(name="allProps", notifyOnBind = true)
-    public void setDatas(KvoModel.KvoChange data) {
+    @KvoAnnotation(name="allProps", mainThread = true)
+    public void setDatas(Kvo.KvoEvent data) {
         // Guards against notifications that arrive after onDestroy has nulled the adapter.
         if (mAdapter != null) {
             mAdapter.setDatas((List<JDb.JVirtualItem>)data.newValue);
@@ -99,7 +99,7 @@ public class PropMallActivity extends GActivity {
         }
         
         if (mAdapter != null) {
-            mAdapter.release();
+            mAdapter.release2();
             mAdapter = null;
         }
     }

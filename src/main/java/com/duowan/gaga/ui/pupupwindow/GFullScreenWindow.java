@@ -63,7 +63,7 @@ public class GFullScreenWindow extends GPopupWindow {
         show(anchor);
         mShowAnimaton = true;
 
-        DisplayMetrics screen = ScreenUtils.getScreenMetrics(getContext());
+        DisplayMetrics screen = ScreenUtils.getDisplayMetrics2(getContext());
         Animation anim = ViewAnimations.createPointTransition(anchor, screen.widthPixels, screen.heightPixels);
         anim.setAnimationListener(new DialogHost(this));
         getContentView().startAnimation(anim);

@@ -80,7 +80,7 @@ public class GPopupWindow extends PopupWindow {
 		return mContext.get();
 	}
 	
-	public void bindContext(View view) {
+	protected void bindContext(View view) {
 		mContext = new WeakReference<Context>(view.getContext());
 	}
 	

@@ -102,7 +102,7 @@ public class MobileAccountBindActivity extends GFragmentActivity {
 			// The countdown starts before the request is sent, so a failed request still has to
 			// wait out the 60 seconds.
 			startCountdown(60);
-			getDialogManager().show(R.string.is_getting_verifycode, null, false);
+			getDialogManager().showCancelableProgressDialog(R.string.is_getting_verifycode, null, false);
 			
 			NetRequests.sendVerifyCode(phoneNum, new TokenCallback(this));
 			
@@ -133,9 +133,9 @@ public class MobileAccountBindActivity extends GFragmentActivity {
 						return;
 					}
 					KeyboardUtil.hideKeyboard(this);
-					getDialogManager().show(R.string.binding_mobile_please_wait, null, false);
+					getDialogManager().showCancelableProgressDialog(R.string.binding_mobile_please_wait, null, false);
 					// The progress dialog shown above is left for the response listener to close.
-					LogTags.loginTag.getService(ModuleCallbacks.ProfileUpdateCallbacks.class).bindPhone(mToken, verifyCode, pwd, new BindPhoneResponseListener(this));
+					LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).bindAccount(mToken, verifyCode, pwd, new BindPhoneResponseListener(this));
 				}
 			}
 		}

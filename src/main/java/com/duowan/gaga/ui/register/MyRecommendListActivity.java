@@ -65,38 +65,38 @@ public class MyRecommendListActivity extends GFragmentActivity {
 	private void observeData() {
 		// Observation starts on the profile from holderM, but onDestroy unobserves the object from
 		// holderA; both calls must use the same instance for the observer to be removed.
-		UserProfile profile = (UserProfile) ModuleHolders.holderM.get(UserProfile.class);
-		Kvo.observe(profile, this);
+		UserProfile profile = ModuleHolders.holderM.getAs(UserProfile.class);
+		Kvo.bind(profile, this);
 		// Subscribes a listener to user callbacks for the empty-list case; onDestroy does not
 		// unsubscribe it.
-		LogTags.usrTag.getService(ModuleCallbacks.UserCallbacks.class).subscribe(new EmptyRecommendListListener(this));
+		LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).queryRecommendUsers(new EmptyRecommendListListener(this));
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		
-		Kvo.unobserve(ModuleHolders.holderA.get(), this);
+		Kvo.unbind(ModuleHolders.holderM.getValue(), this);
 	}
 
 	/**
 	 * Called when the profile's allInvitors value changes; the value is taken to be a List of
 	 * JUserInfo.
 	 */
-	@KvoAnnotation(name = "allInvitors", targetClass = UserProfile.class, flag = true)
+	@KvoAnnotation(name = "allInvitors", targetClass = UserProfile.class, mainThread = true)
 	public void setDatas(Kvo.KvoEvent event) {
 		if(mAdapter != null) {
 			@SuppressWarnings("unchecked")
-			List<JDb.JUserInfo> infos = (List<JDb.JUserInfo>) event.value;
+			List<JDb.JUserInfo> infos = (List<JDb.JUserInfo>) event.newValue;
 			mAdapter.setDatas(infos);
 		}
 	}
 	
-	@KvoAnnotation(name = "invalidInvitorCount", targetClass = UserProfile.class, flag = true)
+	@KvoAnnotation(name = "invalidInvitorCount", targetClass = UserProfile.class, mainThread = true)
 	public void setNumber(Kvo.KvoEvent event) {
 		// The count is put into the string resource as is, so the resource's format specifier must
 		// fit the value's type.
-		String numberString = String.format(getString(R.string.recommend_list_number), event.value);
+		String numberString = String.format(getString(R.string.recommend_list_number), event.newValue);
 		mRecommendCount.setText(numberString);
 	}
 	

@@ -76,16 +76,16 @@ public class MyRecommendUserListItem extends RelativeLayout implements View.OnCl
 	
 	// Handlers are looked up by method name
 	private void observeUserInfo() {
-		Kvo.observeProperty(mInfo, "logourl", this, "onUserLogoChange");
-		Kvo.observeProperty(mInfo, "nickname", this, "onUserNickChange");
-		Kvo.observeProperty(mInfo, "sex", this, "onUserSexChange");
+		Kvo.bind(mInfo, "logourl", this, "onUserLogoChange");
+		Kvo.bind(mInfo, "nickname", this, "onUserNickChange");
+		Kvo.bind(mInfo, "sex", this, "onUserSexChange");
 	}
 	
-	@KvoAnnotation(name = "sex", flag = true)
+	@KvoAnnotation(name = "sex", mainThread = true)
 	public void onUserSexChange(Kvo.KvoEvent kvoEvent) {
 		// A null sex shows the female icon, as SexType_Unknow does; only SexType_Male shows the
 		// male icon.
-		SexType sexType = (kvoEvent.value == null) ? SexType.SexType_Female : (SexType)kvoEvent.value;
+		SexType sexType = (kvoEvent.newValue == null) ? SexType.SexType_Female : (SexType)kvoEvent.newValue;
 		switch (sexType) {
 			case SexType_Male :
 				mSex.setImageResource(R.drawable.icon_male);
@@ -99,17 +99,17 @@ public class MyRecommendUserListItem extends RelativeLayout implements View.OnCl
 		}
 	}
 
-	@KvoAnnotation(name = "logourl", flag = true)
+	@KvoAnnotation(name = "logourl", mainThread = true)
 	public void onUserLogoChange(Kvo.KvoEvent kvoEvent) {
 		// A null logo URL becomes an empty string, so the image view is always given a non-null
 		// value.
-		String logo = (kvoEvent.value == null) ? "" : (String)kvoEvent.value;
+		String logo = (kvoEvent.newValue == null) ? "" : (String)kvoEvent.newValue;
 		mIcon.setImageURI(logo);
 	}
 
-	@KvoAnnotation(name = "nickname", flag = true)
+	@KvoAnnotation(name = "nickname", mainThread = true)
 	public void onUserNickChange(Kvo.KvoEvent kvoEvent) {
-		String name = (kvoEvent.value == null) ? "" : (String)kvoEvent.value;
+		String name = (kvoEvent.newValue == null) ? "" : (String)kvoEvent.newValue;
 		mName.setText(name);
 	}
 

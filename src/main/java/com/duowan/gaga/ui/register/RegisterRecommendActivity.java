@@ -57,7 +57,7 @@ public class RegisterRecommendActivity extends GFragmentActivity {
 		}
 		
 		getDialogManager().showProgressDialog(R.string.summitting, null, false);
-        LogTags.usrTag.get(ModuleCallbacks.UserCallbacks.class).submitRecommender(recommendUid, new RecommendRegisterResponseListener(this));
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).registerRecommender(recommendUid, new RecommendRegisterResponseListener(this));
 	}
 
     public void CopyText(String code) {

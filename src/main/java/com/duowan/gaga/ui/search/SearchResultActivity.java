@@ -72,18 +72,18 @@ public class SearchResultActivity extends GFragmentActivity {
     private void requestSearch() {
         switch (mSearchType) {
             case SearchTypeGuild:
-                LogTags.gaga.get(ModuleCallbacks.ChatCallbacks.class).searchGuild(mSearchKey, mProtoHandler);
+                LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).searchGuilds(mSearchKey, mProtoHandler);
                 break;
             case SearchTypeGame:
-                LogTags.gameTag.get(ModuleCallbacks.GameCallbacks.class).searchGames(mSearchKey, mProtoHandler);
+                LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).searchGames(mSearchKey, mProtoHandler);
                 break;
             case SearchTypeUser:
                 // User search parses the key as a long. Any non-numeric key throws
                 // NumberFormatException here.
-                LogTags.usrTag.get(ModuleCallbacks.UserCallbacks.class).searchUser(Long.valueOf(mSearchKey), new SearchUserInfoListener(this));
+                LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfo(Long.valueOf(mSearchKey), new SearchUserInfoListener(this));
                 break;
             case SearchTypeTopic:
-                LogTags.forumTag.get(ModuleCallbacks.GroupCallbacks.class).searchTopics(mSearchKey, mProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).searchForums(mSearchKey, mProtoHandler);
                 break;
         }
     }
@@ -105,15 +105,15 @@ public class SearchResultActivity extends GFragmentActivity {
     private void startSearch() {
         switch (mSearchType) {
             case SearchTypeGuild:
-                Kvo.bind(ModuleHolders.guildHolder.get(), "searchGuildList", this, "setDatas");
+                Kvo.bind(ModuleHolders.holderV.getValue(), "searchGuildList", this, "setDatas");
                 break;
             case SearchTypeGame:
-                Kvo.bind(ModuleHolders.gameHolder.get(), "searchGames", this, "setDatas");
+                Kvo.bind(ModuleHolders.holderY.getValue(), "searchGames", this, "setDatas");
                 break;
             case SearchTypeUser:
                 break;
             case SearchTypeTopic:
-                Kvo.bind(ModuleHolders.topicHolder.get(), "searchs", this, "setDatas");
+                Kvo.bind(ModuleHolders.holderX.getValue(), "searchs", this, "setDatas");
                 break;
         }
         ToastUtil.showToastRes(R.string.searching_please_wait);
@@ -127,18 +127,18 @@ public class SearchResultActivity extends GFragmentActivity {
     private void stopSearch() {
         switch (mSearchType) {
             case SearchTypeGuild:
-                Kvo.unbind(ModuleHolders.guildHolder.get(), "searchGuildList", this, "setDatas");
-                ModuleHolders.guildHolder.get(GroupDataStore.class).searchGuildList.replace(0, new ArrayList<>());
+                Kvo.unbind(ModuleHolders.holderV.getValue(), "searchGuildList", this, "setDatas");
+                ModuleHolders.holderV.getAs(GroupDataStore.class).searchGuildList.update(0, new ArrayList<>());
                 break;
             case SearchTypeGame:
-                Kvo.unbind(ModuleHolders.gameHolder.get(), "searchGames", this, "setDatas");
-                ModuleHolders.gameHolder.get(GameModuleData.class).searchGames.replace(0, new ArrayList<>());
+                Kvo.unbind(ModuleHolders.holderY.getValue(), "searchGames", this, "setDatas");
+                ModuleHolders.holderY.getAs(GameModuleData.class).searchGames.update(0, new ArrayList<>());
                 break;
             case SearchTypeUser:
                 break;
             case SearchTypeTopic:
-                Kvo.unbind(ModuleHolders.topicHolder.get(), "searchs", this, "setDatas");
-                ModuleHolders.topicHolder.get(GroupDataKvo.class).searchs.replace(0, new ArrayList<>());
+                Kvo.unbind(ModuleHolders.holderX.getValue(), "searchs", this, "setDatas");
+                ModuleHolders.holderX.getAs(GroupDataKvo.class).searchs.update(0, new ArrayList<>());
                 break;
         }
     }
@@ -198,15 +198,15 @@ public class SearchResultActivity extends GFragmentActivity {
         public void loadMore() {
             switch (searchType) {
                 case SearchTypeGuild:
-                    LogTags.gaga.get(ModuleCallbacks.ChatCallbacks.class).searchMoreGuild(searchKey, null);
+                    LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).searchMoreGuilds(searchKey, null);
                     break;
                 case SearchTypeGame:
-                    LogTags.gameTag.get(ModuleCallbacks.GameCallbacks.class).searchMoreGames(searchKey, null);
+                    LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).loadMoreSearchGames(searchKey, null);
                     break;
                 case SearchTypeUser:
                     break;
                 case SearchTypeTopic:
-                    LogTags.forumTag.get(ModuleCallbacks.GroupCallbacks.class).searchTopics(searchKey, null);
+                    LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).searchForums(searchKey, null);
                     break;
             }
 

@@ -11,7 +11,6 @@ import com.duowan.gaga.ui.login.UserLoginActivity;
 import com.duowan.gaga.ui.view.SwitchButton;
 import com.duowan.gagax.R;
 
-import unnamed.AppConfig;
 import unnamed.CacheClearTask;
 import unnamed.FloatWindowSwitchListener;
 import unnamed.LogTags;
@@ -20,6 +19,8 @@ import unnamed.Navigator;
 import unnamed.SettingsStore;
 import unnamed.SoundSwitchListener;
 import unnamed.VibrateSwitchListener;
+import unnamed.BaseModule;
+import unnamed.ModuleCallbacks;
 
 /**
  * 系统设置界面
@@ -80,8 +81,8 @@ public class SystemSettingActivity extends GActivity{
         // Clearing is asked of LocalService under the key "_local_op_key" with the value 6.
         bundle.putInt("_local_op_key", 6);
         intent.putExtras(bundle);
-        intent.setClass(AppConfig.appContext, LocalService.class);
-        AppConfig.appContext.startService(intent);
+        intent.setClass(BaseModule.application, LocalService.class);
+        BaseModule.application.startService(intent);
 
         // CacheClearTask runs on the main thread after a fixed 3 * 1000 ms, or 3 seconds, whether
         // or not the service has finished.
@@ -91,7 +92,7 @@ public class SystemSettingActivity extends GActivity{
     public void onLogout(View view) {
         // Logs out through the login proxy first, then opens the login screen. This activity is
         // not finished here.
-        LogTags.loginTag.getProxy(ProfileUpdateCallbacks.class).logout();
+        LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
         Navigator.startActivity(this, UserLoginActivity.class);
     }
 }

@@ -21,7 +21,6 @@ import com.duowan.gagax.R;
 import unnamed.Kvo;
 import unnamed.LazyView;
 import unnamed.ModuleHolders;
-import unnamed.ResourceIds;
 import unnamed.TitleBarActionClickListener;
 import unnamed.TitleBarBackClickListener;
 import unnamed.ViewUtils;
@@ -55,6 +54,11 @@ public class TitleBar extends GFrameLayout {
      */
     private int mCurrentState = STATE_NORMAL;
 
+    // Accessor used by the listener classes.
+    public static OnClickListener getBackBtnClickListener(TitleBar bar) {
+        return bar.mBackBtnClickListener;
+    }
+
     public TitleBar(Context context) {
         super(context);
     }
@@ -74,7 +78,7 @@ public class TitleBar extends GFrameLayout {
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         mBackBtn.setOnClickListener(new TitleBarBackClickListener(this));
     }
 
@@ -122,10 +126,10 @@ public class TitleBar extends GFrameLayout {
     }
 
     /**
-     * notifyOnBind delivers the current login state at bind time, so the bar is correct right
+     * Binding delivers the current login state at once, so the bar is correct right
      * after bindingNetState.
      */
-    @KvoAnnotation(name = "loginState", notifyOnBind = true)
+    @KvoAnnotation(name = "loginState", mainThread = true)
     public void onNetStateChanged(Kvo.KvoEvent e) {
         LoginModuleData.LoginState login = (LoginModuleData.LoginState) e.newValue;
         if (login == LoginModuleData.LoginState.Login_Online) {
@@ -143,7 +147,7 @@ public class TitleBar extends GFrameLayout {
      * Binds this bar to the login data so onNetStateChanged fires; nothing here unbinds it.
      */
     public void bindingNetState() {
-        Kvo.bind(ModuleHolders.holderG.get(), this);
+        Kvo.bind(ModuleHolders.holderG.getValue(), this);
     }
 
     /**
@@ -241,7 +245,7 @@ public class TitleBar extends GFrameLayout {
      * icons, 6 right text, 7 text color, 8 text size with 12 as default.
      */
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.TitleBar);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
         boolean backVisible = typedArray.getBoolean(1, false);
         String title = typedArray.getString(2);
         Drawable rightDrawable = typedArray.getDrawable(4);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.msg.MessageTypes;
 import com.duowan.gaga.ui.ViewPager.CircleIconTabPagerIndicator;
 import com.duowan.gaga.ui.base.GFragmentActivity;
@@ -68,7 +68,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     public static void jumpToTopicComment(Activity activity, String baseString) {
         Bundle bundle = new Bundle();
         bundle.putString("topic_chat_hint_text", baseString);
-        Navigator.navigate(activity, TopicCommentActivity.class, bundle);
+        Navigator.startActivity(activity, TopicCommentActivity.class, bundle);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
         getAddIconRes();
         // View setup is posted to the main thread, so it runs after onCreate returns rather than
         // inside it.
-        GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.MainThread, new TopicCommentRunnable(this));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new TopicCommentRunnable(this));
     }
 
     private void getAddIconRes() {
@@ -185,7 +185,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
                 subType = MessageTypes.MessageSubType.MessageSubType_Image;
             }
 
-            ChatMessage msg = ChatMessage.createMessage(subType, imgs, text, GagaModuleHelper.peekChatGid(),
+            ChatMessage msg = ChatMessage.createMessage(subType, imgs, text, Ln.peekChatGid(),
                     1, -1L);
             TopicApi.postComment(msg);
             getItems();
@@ -235,8 +235,8 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
             KeyboardUtil.hideKeyboard(this);
         }
 
-        ViewUtils.hideView(mEmojiPager.getView());
-        ViewUtils.hideView(mEmojiIndicator.getView());
+        ViewUtils.toggleVisibility(mEmojiPager.getView());
+        ViewUtils.toggleVisibility(mEmojiIndicator.getView());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.duowan.gaga.ui.topic;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.base.GFragmentActivity;
 import com.duowan.gaga.ui.topic.view.TopicDetailHeadHoverItem;
@@ -32,7 +32,7 @@ public class TopicDetailActivity extends GFragmentActivity {
         } else {
             Bundle bundle = new Bundle();
             bundle.putLong("guild_id", gid);
-            Navigator.navigate(activity, TopicDetailActivity.class, bundle);
+            Navigator.startActivity(activity, TopicDetailActivity.class, bundle);
         }
     }
 
@@ -45,7 +45,7 @@ public class TopicDetailActivity extends GFragmentActivity {
     private void initFromBundle(Bundle savedInstanceState) {
         // Loading runs later on the main thread with the saved state, so views and mGroup are not
         // ready when onCreate returns.
-        GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.MainThread, new TopicDetailLoadTask(this, savedInstanceState));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new TopicDetailLoadTask(this, savedInstanceState));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.base.GActivity;
 import com.duowan.gaga.ui.topic.view.MainTopicListEmptyView;
 import com.duowan.gaga.ui.topic.view.SearchTopicListView;
@@ -50,7 +50,7 @@ public class TopicSearchActivity extends GActivity {
         initViews();
         bindTitleBar();
         mDialogManager = new DialogHelper(this);
-        GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.MainThread, new TopicSearchRunnable(this));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new TopicSearchRunnable(this));
     }
 
     private void bindTitleBar() {

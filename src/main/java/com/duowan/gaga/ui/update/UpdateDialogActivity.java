@@ -28,7 +28,7 @@ public class UpdateDialogActivity extends GFragmentActivity {
 	private void setupViews(){
 		setContentView(R.layout.activity_update_dialog);
 		TextView updateInfo = (TextView) findViewById(R.id.update_info);
-		updateInfo.setText(LogTags.updateTag.getModule(ModuleCallbacks.LifecycleCallbacks.class).getUpdateInfo());
+		updateInfo.setText(LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).getUpdateNote());
 	}
 	
 	public void onUpdateNow(View v){
@@ -43,6 +43,6 @@ public class UpdateDialogActivity extends GFragmentActivity {
 	
 	public void onCancelUpdate(View v){
 		finish();
-		LogTags.updateTag.getModule(ModuleCallbacks.LifecycleCallbacks.class).cancelUpdate();
+		LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).resetState();
 	}
 }

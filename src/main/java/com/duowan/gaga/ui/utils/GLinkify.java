@@ -25,11 +25,11 @@ import java.util.regex.Pattern;
 import unnamed.Navigator;
 import unnamed.ModuleHolders;
 import unnamed.UserProfile;
-import unnamed.UrlMatchFilter;
+import unnamed.NoMentionMatchFilter;
 
 public class GLinkify 
 {
-    public static final Linkify.MatchFilter urlMatchFilter = new UrlMatchFilter();
+    public static final Linkify.MatchFilter urlMatchFilter = new NoMentionMatchFilter();
 
 	public enum UrlLinkType {
 		Url(Patterns.WEB_URL, urlMatchFilter),
@@ -289,7 +289,7 @@ public class GLinkify
 		public void onClick(View widget) 
 		{
 			String userName = getUserName();
-			JDb.JUserInfo info = ModuleHolders.holderM.getModule(UserProfile.class).userInfo;
+			JDb.JUserInfo info = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
 			Context context = widget.getContext();
 			
 			if (context instanceof Activity) {

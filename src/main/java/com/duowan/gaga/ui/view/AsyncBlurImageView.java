@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 import com.duowan.gaga.module.Ln;
+import com.duowan.gagax.R;
 
-import unnamed.ApplyBitmapTask;
+import unnamed.ApplyBlurTask;
 import unnamed.BlurBitmapTask;
 import unnamed.BlurResourceTask;
-import unnamed.ResourceIds;
 
 /**
  * Image view that hands each bitmap or resource to a task on a working thread, and whose result
@@ -50,7 +50,7 @@ public class AsyncBlurImageView extends AsyncImageView {
 
 	private void initAttributes(AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.MainTopicHeadTopImage);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MainTopicHeadTopImage);
 			mFuzzyHeight = (int) a.getDimension(0, mFuzzyHeight);
 			a.recycle();
 		}
@@ -71,7 +71,7 @@ public class AsyncBlurImageView extends AsyncImageView {
 	private void postBitmapToMainThread(Bitmap bitmap) {
 		// Views may only be changed on the main thread, so the result is posted there before it is
 		// applied.
-		Ln.postOnThread(Ln.RunnbaleThread.MainThread, new ApplyBitmapTask(this, bitmap));
+		Ln.postOnThread(Ln.RunnbaleThread.MainThread, new ApplyBlurTask(this, bitmap));
 	}
 
 	/**

@@ -10,9 +10,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.duowan.gaga.module.Ln;
+import com.duowan.gagax.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
@@ -24,9 +25,8 @@ import java.util.WeakHashMap;
 import unnamed.BaseModule;
 import unnamed.DensityUtils;
 import unnamed.Logger;
-import unnamed.ResourceIds;
 import unnamed.RoundImageDisplayer;
-import unnamed.RoundImageResourceTask;
+import unnamed.LoadImageTask;
 
 /**
  * ImageView loading from a URI through Universal Image Loader, with optional stub, failure and
@@ -110,7 +110,7 @@ public class AsyncImageView extends ImageView {
 
 	private void readAttributes(AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.AsyncImageView);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AsyncImageView);
 			mStudImageId = a.getResourceId(0, 0);
 			// The failure image defaults to the stub image.
 			mFailedImageId = a.getResourceId(1, mStudImageId);
@@ -146,7 +146,7 @@ public class AsyncImageView extends ImageView {
 		// A round image is made by a task posted to the main thread, so it is not shown by the
 		// time this returns.
 		if (mRoundImage) {
-			Ln.postOnThread(Ln.RunnbaleThread.MainThread, new RoundImageResourceTask(this, resId));
+			Ln.postOnThread(Ln.RunnbaleThread.MainThread, new LoadImageTask(this, resId));
 		} else {
 			super.setImageResource(resId);
 		}

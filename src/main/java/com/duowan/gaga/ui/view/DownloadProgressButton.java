@@ -97,18 +97,18 @@ public class DownloadProgressButton extends Button{
      */
     private void registerListeners() {
         // download task list change
-        Kvo.addListener(ModuleHolders.holderC.getDownloadModel(), "DownloadInfoList", this,
+        Kvo.bind(ModuleHolders.holderC.getValue(), "DownloadInfoList", this,
                 "onDownloadListChanged");
 
         // game state change
-        Kvo.addListener(LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).getLocalGames(Ln.getLoginUid()), "games", this,
+        Kvo.bind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(Ln.getLoginUid()), "games", this,
                 "onLocalGameChanged");
     }
 
     private void unregisterListeners() {
-        Kvo.removeListener(ModuleHolders.holderC.getDownloadModel(), "DownloadInfoList", this,
+        Kvo.unbind(ModuleHolders.holderC.getValue(), "DownloadInfoList", this,
                 "onDownloadListChanged");
-        Kvo.removeListener(LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).getLocalGames(Ln.getLoginUid()), "games", this,
+        Kvo.unbind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(Ln.getLoginUid()), "games", this,
                 "onLocalGameChanged");
         // Also drops the listener on the bound download task.
         mBinder.clearListeners();
@@ -130,7 +130,7 @@ public class DownloadProgressButton extends Button{
         // mTextID is cleared first so that any branch that sets no text falls through to the
         // download state below, including a finished task whose file is gone.
         mTextID=0;
-        if (LogTags.gameTag.getModule(ModuleCallbacks.GameCallbacks.class).isInstalled(mJGameInfo)) {
+        if (LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).isLocalGame(mJGameInfo)) {
             // 已安装
             setText(R.string.start_game);
             mTextID = R.string.start_game;
@@ -227,8 +227,8 @@ public class DownloadProgressButton extends Button{
     /**
      * 下载列表变化时被调用，绑定对应的下载任务
      */
-    @KvoAnnotation(a = "DownloadInfoList", b = DownloadModel.class, c = true)
-    public void onDownloadListChanged(Kvo.KvoChange change) {
+    @KvoAnnotation(name = "DownloadInfoList", targetClass = DownloadModel.class, mainThread = true)
+    public void onDownloadListChanged(Kvo.KvoEvent change) {
         if (!bindDownloadInfo()) {
             // 如果没有任何绑定的改变，就只能直接更新状态
             updateButtonState();
@@ -238,16 +238,16 @@ public class DownloadProgressButton extends Button{
     /**
      * 当下载任务状态改变回调用
      */
-    @KvoAnnotation(a = "state", b = DownloadInfo.class, c = true)
-    public void changeDownloadBtnState(Kvo.KvoChange change) {
+    @KvoAnnotation(name = "state", targetClass = DownloadInfo.class, mainThread = true)
+    public void changeDownloadBtnState(Kvo.KvoEvent change) {
         updateButtonState();
     }
 
     /**
      * 当前下载任务进度改变时被动态改变
      */
-    @KvoAnnotation(a = "downloadedSize", b = DownloadInfo.class, c = true)
-    public void changeProgress(Kvo.KvoChange change) {
+    @KvoAnnotation(name = "downloadedSize", targetClass = DownloadInfo.class, mainThread = true)
+    public void changeProgress(Kvo.KvoEvent change) {
         if (null != mDownloadInfo) {
             if (mDownloadInfo.state == 2
                     || mDownloadInfo.state == 1
@@ -270,8 +270,8 @@ public class DownloadProgressButton extends Button{
         }
     }
 
-    @KvoAnnotation(a = "games", b = GameModuleData.GameListData.class, c = true)
-    public void onLocalGameChanged(Kvo.KvoChange change) {
+    @KvoAnnotation(name = "games", targetClass = GameModuleData.GameListData.class, mainThread = true)
+    public void onLocalGameChanged(Kvo.KvoEvent change) {
         updateButtonState();
     }
 

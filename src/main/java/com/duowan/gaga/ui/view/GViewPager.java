@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import com.duowan.gagax.R;
 
-import unnamed.ResourceIds;
 
 public class GViewPager extends ViewPager{
     
@@ -23,7 +23,7 @@ public class GViewPager extends ViewPager{
 
         // Index 0 of the styleable array is read as disable paging and index 1 as disable smooth
         // scroll, so the attribute order must match.
-        TypedArray pvaArray = getContext().obtainStyledAttributes(attrs,  ResourceIds.styleable.GViewPager);
+        TypedArray pvaArray = getContext().obtainStyledAttributes(attrs,  R.styleable.GViewPager);
         mDisablePaging = pvaArray.getBoolean(0, mDisablePaging);
         mDisableSmoothScroll = pvaArray.getBoolean(1, mDisableSmoothScroll);
         pvaArray.recycle();

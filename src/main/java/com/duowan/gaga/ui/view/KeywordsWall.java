@@ -113,8 +113,8 @@ public class KeywordsWall extends LinearLayout implements View.OnClickListener {
             // A keyword at least as wide as the whole view is skipped rather than placed.
             if (keywordWidth < mTotalWidth) {
                 // 可以放入该关键字
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.layoutSize,
-                        ViewUtils.layoutSize);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.WRAP_CONTENT,
+                        ViewUtils.WRAP_CONTENT);
                 if (lineLayout.getChildCount() > 0) {
                     params.leftMargin = mHorizitionMargin;
                 }

@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.duowan.gaga.ui.pupupwindow.ImageViewWindow;
+import com.duowan.gagax.R;
 
 import unnamed.EmptyUtil;
 import unnamed.ThumbnailClickListener;
-import unnamed.ResourceIds;
 import unnamed.ParamTypeConstants;
 
 public class ThumbnailView extends AsyncImageView {
@@ -46,7 +46,7 @@ public class ThumbnailView extends AsyncImageView {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.ThumbnailView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ThumbnailView);
 
             // index 1: whether a click opens the large image
             boolean showThumbNailOnClick = a.getBoolean(1, false);
@@ -130,6 +130,6 @@ public class ThumbnailView extends AsyncImageView {
     }
 
     private void initOptions() {
-        getImageViewWindow().ainmShow(this, getImageUriString(), getStubImage(), getFailedImage());
+        getImageViewWindow().ainmShow(this, getOriginalUri(), getStubImage(), getFailedImage());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
@@ -105,7 +105,7 @@ public class ContactApplyNormalItem extends ContactApplyItem {
         
         // The user info is fetched with false, and its fields are observed, so the name and
         // portrait fill in whenever they change.
-        mKvoUserInfo = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
         bindKvo();
     }
 
@@ -130,11 +130,11 @@ public class ContactApplyNormalItem extends ContactApplyItem {
         mContact = null;
     }
 
-    @KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserlogo(Kvo.KvoEvent e) {
         // The portrait placeholder comes from the local database user record. Sex value 2 picks
         // the male icon and every other value the female icon.
-        JDb.JUserInfo user = GagaModuleHelper.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
+        JDb.JUserInfo user = Ln.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
         if (user.sex == 2) {
             mPortrait.setTempImages(R.drawable.icon_male_logo_rectangle, R.drawable.icon_male_logo_rectangle);
         } else {
@@ -143,7 +143,7 @@ public class ContactApplyNormalItem extends ContactApplyItem {
         mPortrait.setImageURI((String) e.newValue);
     }
 
-    @KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserNickName(Kvo.KvoEvent e) {
         String nickName = (String) e.newValue;
         mName.setText(nickName);
@@ -151,6 +151,6 @@ public class ContactApplyNormalItem extends ContactApplyItem {
 
     private void passApply() {
         // Answers this apply as passed, using its version field to identify it.
-        LogTags.contactTag.getModule(ModuleCallbacks.ContactCallbacks.class).replyContactApply(mContact.version, ContactApplyResult.ContactApplyPassed, new ContactApplyApproveCallback(this));
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).replyContactApply(mContact.version, ContactApplyResult.ContactApplyPassed, new ContactApplyApproveCallback(this));
     }
 }

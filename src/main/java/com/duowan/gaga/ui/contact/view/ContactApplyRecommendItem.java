@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
@@ -77,7 +77,7 @@ public class ContactApplyRecommendItem extends ContactApplyItem {
             break;
         }
         mRecommendFromText.setText(mContact.remark + "(" + recommendFrom + ")");
-        mKvoUserInfo = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
         bindKvo();
     }
 
@@ -101,10 +101,10 @@ public class ContactApplyRecommendItem extends ContactApplyItem {
         mContact = null;
     }
 
-    @KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserlogo(Kvo.KvoEvent e) {
         // Reads sex from the local database to choose the placeholder icon while the logo loads.
-        JDb.JUserInfo user = GagaModuleHelper.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
+        JDb.JUserInfo user = Ln.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
         if (user.sex == 2) {
             mPortrait.setTempImages(R.drawable.icon_male_logo_rectangle, R.drawable.icon_male_logo_rectangle);
         } else {
@@ -113,7 +113,7 @@ public class ContactApplyRecommendItem extends ContactApplyItem {
         mPortrait.setImageURI((String) e.newValue);
     }
 
-    @KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserNickName(Kvo.KvoEvent e) {
         String nickName = (String) e.newValue;
         mName.setText(nickName);

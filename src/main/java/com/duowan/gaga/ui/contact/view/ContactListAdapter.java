@@ -3,7 +3,7 @@ package com.duowan.gaga.ui.contact.view;
 import android.content.Context;
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import unnamed.ItemAdapter;
@@ -36,7 +36,7 @@ public class ContactListAdapter extends ItemAdapter<JDb.JContactInfo> {
     public int getItemViewType(int position) {
         // Looks up the local database on every call, so role changes take effect on the next
         // layout.
-        return ConvertViewType.fromType(GagaModuleHelper.getLocalDb().queryUserInfo(getItem(position).uid).role).getTypeId();
+        return ConvertViewType.fromType(Ln.getLocalDb().queryUserInfo(getItem(position).uid).role).getTypeId();
     }
 
     enum ConvertViewType {

@@ -62,7 +62,7 @@ public class ContactListBroadcastItem extends ContactListItem {
         unbindKvo();
         mContact = contact;
         // Fetched before bindKvo, since the nickname callback reads mKvoUserInfo during the bind.
-        mKvoUserInfo = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
 
         if (showKeyTitle) {
             // Every public account shares one section title instead of a letter.
@@ -77,7 +77,7 @@ public class ContactListBroadcastItem extends ContactListItem {
         bindKvo();
     }
 
-    @KvoAnnotation(name = "remark", notifyOnBind = true)
+    @KvoAnnotation(name = "remark", mainThread = true)
     public void setContactInfo(Kvo.KvoEvent e) {
         // The remark callback reads the event source, not the new value. If it is null or the
         // remark is empty, the nickname is shown.
@@ -89,12 +89,12 @@ public class ContactListBroadcastItem extends ContactListItem {
         }
     }
 
-    @KvoAnnotation(name = "logourl", notifyOnBind = true)
+    @KvoAnnotation(name = "logourl", mainThread = true)
     public void setUserLogo(Kvo.KvoEvent e) {
         mPortrait.setImageURI((String) e.newValue);
     }
 
-    @KvoAnnotation(name = "nickname", notifyOnBind = true)
+    @KvoAnnotation(name = "nickname", mainThread = true)
     public void setUserNick(Kvo.KvoEvent e) {
         // A nickname change only matters when no remark is set.
         JDb.JContactInfo info = mContact;

@@ -44,14 +44,14 @@ public class ContactListFoot extends RelativeLayout {
     }
 
     private void bindContactsKvo() {
-        Kvo.bind(ModuleHolders.contactData.get(), "contacts", this, "setFriendCount");
+        Kvo.bind(ModuleHolders.holderB.getValue(), "contacts", this, "setFriendCount");
     }
 
     private void unbindContactsKvo() {
-        Kvo.unbind(ModuleHolders.contactData.get(), "contacts", this, "setFriendCount");
+        Kvo.unbind(ModuleHolders.holderB.getValue(), "contacts", this, "setFriendCount");
     }
 
-    @KvoAnnotation(name = "contacts", notifyOnBind = true)
+    @KvoAnnotation(name = "contacts", mainThread = true)
     public void setFriendCount(Kvo.KvoEvent e) {
         List<JDb.JContactInfo> list = (List<JDb.JContactInfo>) e.newValue;
         // The i_have_friends string must have a single integer format argument.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import unnamed.ContactItemAsyncInitRunnable;
@@ -27,7 +27,7 @@ public abstract class ContactListItem extends RelativeLayout {
 
         // Deferred to the main thread so the row finishes constructing before the async-init
         // runnable touches it.
-        GagaModuleHelper.runOnMainThread(new ContactItemAsyncInitRunnable(this));
+        Ln.runOnMainThread(new ContactItemAsyncInitRunnable(this));
     }
 
     private void inflateContentView() {

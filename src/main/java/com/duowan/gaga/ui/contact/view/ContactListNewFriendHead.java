@@ -57,17 +57,17 @@ public class ContactListNewFriendHead extends RelativeLayout {
     private void bindKvo() {
         // The method name is passed as a string, so renaming onUnread breaks the binding without a
         // compile error.
-        Kvo.bind(ModuleHolders.contactApplyHolder.getData(), "haveUnReadApply", this, "onUnread");
+        Kvo.bind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "onUnread");
     }
 
     private void unbindKvo() {
-        Kvo.unbind(ModuleHolders.contactApplyHolder.getData(), "haveUnReadApply", this, "onUnread");
+        Kvo.unbind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "onUnread");
     }
 
-    @KvoAnnotation(prop = "haveUnReadApply", onPostMain = true)
+    @KvoAnnotation(name = "haveUnReadApply", mainThread = true)
     public void onUnread(Kvo.KvoEvent event) {
         // A null value is treated the same as false and hides the marker.
-        Boolean bUnread = (Boolean)event.value;
+        Boolean bUnread = (Boolean)event.newValue;
         if (bUnread != null && bUnread) {
             mUnread.setVisibility(VISIBLE);
         } else {

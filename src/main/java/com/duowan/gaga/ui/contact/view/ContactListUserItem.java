@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
@@ -72,7 +72,7 @@ public class ContactListUserItem extends ContactListItem {
 
         // Must run before bindKvo, which observes this object; the fields it fetches back the name
         // and logo handlers.
-        mKvoUserInfo = LogTags.usrTag.getCallbacks(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
 
         if (bShowKeyTitle) {
             // Concatenating with an empty string turns the sort-key char into a String; passing
@@ -93,7 +93,7 @@ public class ContactListUserItem extends ContactListItem {
      * Name precedence: non-empty remark, then the observed nickname, then the nickname in the
      * contact's own user info.
      */
-    @KvoAnnotation(prop = "remark", onPostMain = true)
+    @KvoAnnotation(name = "remark", mainThread = true)
     public void setContactInfo(Kvo.KvoEvent event) {
         if (mContact != null && !TextUtils.isEmpty(mContact.remark)) {
             mName.setText(mContact.remark);
@@ -106,10 +106,10 @@ public class ContactListUserItem extends ContactListItem {
         }
     }
 
-    @KvoAnnotation(prop = "logourl", onPostMain = true)
+    @KvoAnnotation(name = "logourl", mainThread = true)
     public void setUserLogo(Kvo.KvoEvent event) {
         // The user info is re-read from the local database to choose the placeholder by sex.
-        JDb.JUserInfo userInfo = GagaModuleHelper.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
+        JDb.JUserInfo userInfo = Ln.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
         // sex value 2 selects the male placeholder logo
         if (userInfo.sex == 2) {
             mPortrait.setTempImages(R.drawable.icon_male_logo_rectangle, R.drawable.icon_male_logo_rectangle);
@@ -117,12 +117,12 @@ public class ContactListUserItem extends ContactListItem {
             mPortrait.setTempImages(R.drawable.icon_female_logo_rectangle, R.drawable.icon_female_logo_rectangle);
         }
 
-        String logoUrl = (String)event.value;
+        String logoUrl = (String)event.newValue;
         // An empty event value falls back to the logo URL stored on the contact.
         mPortrait.setImageURI(TextUtils.isEmpty(logoUrl) ? mContact.uinfo.logourl : logoUrl);
     }
 
-    @KvoAnnotation(prop = "nickname", onPostMain = true)
+    @KvoAnnotation(name = "nickname", mainThread = true)
     public void setUserNick(Kvo.KvoEvent event) {
         if (mContact != null && !TextUtils.isEmpty(mContact.remark)) {
             mName.setText(mContact.remark);

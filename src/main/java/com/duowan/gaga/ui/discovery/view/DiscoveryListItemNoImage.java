@@ -141,8 +141,8 @@ public class DiscoveryListItemNoImage extends RelativeLayout {
 		mGroupInfo = group;
 		
 		mTopicName.setEmojiText(group.name);
-		mTimeStamp.setText(TimeFormatter.formatTime(getContext(), group.createtime));
-		mKvoUserInfo = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(group.ownerid, false);
+		mTimeStamp.setText(TimeFormatter.format(getContext(), group.createtime));
+		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(group.ownerid, false);
 		registerKvo();
 		Log.d("time", "DiscoveryListItemNoImage :" + (System.currentTimeMillis() - test));
 	}

@@ -35,7 +35,7 @@ import unnamed.TimeFormatter;
 public class DiscoveryListItemWithImage extends RelativeLayout {
 	
 	// keeps the 408:150 width-to-height ratio of the topic image at full screen width
-	private static final int TOPIC_IMAGE_HEIGHT = (int)(ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels / 408.0F * 150.0F);
+	private static final int TOPIC_IMAGE_HEIGHT = (int)(ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels / 408.0F * 150.0F);
 	
 	private JDb.JGroupInfo mGroupInfo;
 	private JDb.JUserInfo mKvoUserInfo;
@@ -161,10 +161,10 @@ public class DiscoveryListItemWithImage extends RelativeLayout {
 		mGroupInfo = group;
 		
 		mTopicName.setEmojiText(group.name);
-		mTimeStamp.setText(TimeFormatter.formatTime(getContext(), group.createtime));
+		mTimeStamp.setText(TimeFormatter.format(getContext(), group.createtime));
 		// The load is posted to the main thread, so it runs after update() returns, not inside it.
 		loadTopicImage(group);
-		mKvoUserInfo = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class).getUserInfo(group.ownerid, false);
+		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(group.ownerid, false);
 		registerKvo();
 		Log.d("time", "DiscoveryListItemWithImage :" + (System.currentTimeMillis() - test));
 	}

@@ -253,7 +253,7 @@ public class FloatAccelerateView extends RelativeLayout {
         mAccelerateResultView.setVisibility(VISIBLE);
         // The rate is freed memory divided by the correction factor times 1000, floored at 10%.
         // For example, a rate of 0.25 shows as 25%.
-        float performanceImproveRate = ((float) (freeMemory) / (ScreenUtils.floatMemoryCorrectFactor * 1000L));
+        float performanceImproveRate = ((float) (freeMemory) / (ScreenUtils.totalMemory * 1000L));
         performanceImproveRate = performanceImproveRate < 0.1F ? 0.1F : performanceImproveRate;
         performanceImproveRate *= 100;
         SpannableString performanceSpanStr = new SpannableString(getResources().getString(R.string.performance_improve_percentage) + (int) performanceImproveRate + "%");
@@ -263,8 +263,8 @@ public class FloatAccelerateView extends RelativeLayout {
         performanceSpanStr.setSpan(new ForegroundColorSpan(0xff4aa4fb), 10, performanceSpanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mPerformanceImproveText.setText(performanceSpanStr);
 
-        HashMap<String, Integer> hashMap = ScreenUtils.getRankMap();
-        Integer myRank = hashMap.get(ScreenUtils.deviceKey);
+        HashMap<String, Integer> hashMap = ScreenUtils.getDeviceRanks();
+        Integer myRank = hashMap.get(ScreenUtils.deviceModel);
         Random random = new Random();
         // With no rank recorded for this device, a random rank from 50 to 69 is shown.
         if (myRank == null || myRank == 0) {

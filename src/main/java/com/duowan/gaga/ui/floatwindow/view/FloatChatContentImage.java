@@ -89,7 +89,7 @@ public class FloatChatContentImage extends RelativeLayout {
         // Without a local copy, the image loads from the resolved remote URL for the first path
         // segment.
         if (mCachedGroupMsg.localKeys == null || TextUtils.isEmpty(mCachedGroupMsg.localKeys[0])) {
-            String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolveUrl(keys[0]);
+            String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(keys[0]);
             mImageView.setImageURI(url);
         } else {
             String uri = mCachedGroupMsg.localKeys[0];
@@ -98,7 +98,7 @@ public class FloatChatContentImage extends RelativeLayout {
             if (mImageView.getImageUriString() == null || !mImageView.getImageUriString().equals(uri)) {
                 // This branch cannot be reached, since the empty case is handled above.
                 if (TextUtils.isEmpty(uri)) {
-                    uri = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolveUrl(keys[0]);
+                    uri = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(keys[0]);
                     mImageView.setImageURI(uri);
                 } else {
                     mImageView.setImageURI(uri);

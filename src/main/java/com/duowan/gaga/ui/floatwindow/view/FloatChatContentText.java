@@ -40,7 +40,7 @@ public class FloatChatContentText extends TextView {
         // Link movement makes links in the text clickable.
         setMovementMethod(LinkMovementMethod.getInstance());
         // The minimum width is 30 dp plus 27 px, so short messages still fill the bubble.
-        setMinWidth(DensityUtils.dipToPx(getContext(), 30F) + 27);
+        setMinWidth(DensityUtils.dpToPx(getContext(), 30F) + 27);
     }
 
     public void update(ChatMessage msg) {

@@ -17,9 +17,9 @@ import unnamed.FloatChatVoiceClickListener;
 import unnamed.Logger;
 import unnamed.MessageBody;
 import unnamed.ModuleCallbacks;
-import unnamed.ModuleCenter;
 import unnamed.Preconditions;
 import unnamed.ToastUtil;
+import unnamed.LogTags;
 
 /**
  * Base for a voice bubble in the floating chat window; subclasses supply the layout and the none,
@@ -107,11 +107,11 @@ public abstract class FloatChatContentVoice extends RelativeLayout {
      * The constant 2 is passed through unchanged to the audio module.
      */
     public void playVoice() {
-        ModuleCenter.audioPlayTag.getModule(ModuleCallbacks.MessageCallbacks.class).play(mCachedGroupMsg, 2);
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).play(mCachedGroupMsg, 2);
     }
 
     public void stopVoice() {
-        ModuleCenter.audioPlayTag.getModule(ModuleCallbacks.MessageCallbacks.class).stop();
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).stopAll();
     }
 
     protected void onPlayNone() {
@@ -150,7 +150,7 @@ public abstract class FloatChatContentVoice extends RelativeLayout {
      */
     protected void onPlayComplete() {
         resetView();
-        ModuleCenter.audioPlayTag.getModule(ModuleCallbacks.MessageCallbacks.class).download(mCachedGroupMsg, 2);
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).download(mCachedGroupMsg, 2);
     }
 
     public abstract void resetView();
@@ -166,7 +166,7 @@ public abstract class FloatChatContentVoice extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         sVoicePlayingDrawableMap.clear();
-        ModuleCenter.audioPlayTag.getModule(ModuleCallbacks.MessageCallbacks.class).stop();
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).stopAll();
     }
 
     /**

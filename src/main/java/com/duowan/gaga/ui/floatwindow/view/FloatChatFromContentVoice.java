@@ -13,11 +13,11 @@ import com.duowan.fw.FwEventAnnotation;
 import com.duowan.gaga.module.audio.AudioPlayModuleData;
 import com.duowan.gagax.R;
 
-import unnamed.AppConfig;
 import unnamed.ChatMessage;
 import unnamed.DensityUtils;
 import unnamed.EventCenter;
 import unnamed.LogHelper;
+import unnamed.BaseModule;
 
 /**
  * Voice bubble for received messages, with a play icon and a duration label.
@@ -26,8 +26,8 @@ public class FloatChatFromContentVoice extends FloatChatContentVoice {
 	private ImageView mVoiceImageView;
 	private TextView mVoiceDurationView;
 	private int mVisible;
-	public static final int FLOAT_CHAT_VOICE_PADDING_5 = DensityUtils.dpToPx(AppConfig.context, 5.0F);
-	public static final int FLOAT_CHAT_VOICE_PADDING_10 = DensityUtils.dpToPx(AppConfig.context, 10.0F);
+	public static final int FLOAT_CHAT_VOICE_PADDING_5 = DensityUtils.dpToPx(BaseModule.application, 5.0F);
+	public static final int FLOAT_CHAT_VOICE_PADDING_10 = DensityUtils.dpToPx(BaseModule.application, 10.0F);
 
 	public FloatChatFromContentVoice(Context context) {
 		super(context);
@@ -50,11 +50,11 @@ public class FloatChatFromContentVoice extends FloatChatContentVoice {
         mVoiceDurationView = (TextView) findViewById(R.id.fcfcv_voice_length);
     }
 	
-	@FwEventAnnotation(a = "E_AudioPlay_State_Change", b = true)
+	@FwEventAnnotation(event = "E_AudioPlay_State_Change", mainThread = true)
 	public void onPlayStateChanged(EventCenter.EventArgs args) {
-	    // The EventArgs instance is unused, so getArgs must not depend on it; params[0] is the
+	    // The EventArgs instance is unused, so argsOf must not depend on it; params[0] is the
 	    // message and params[1] is the state.
-	    Object[] params = ((EventCenter.EventArgs) null).getArgs(args);
+	    Object[] params = EventCenter.EventArgs.argsOf(args);
 	    ChatMessage group = params[0] == null ? null : (ChatMessage) params[0];
 	    // mCachedGroupMsg must already be set by update before any event arrives, otherwise this
 	    // throws. Events for other messages reset this bubble.

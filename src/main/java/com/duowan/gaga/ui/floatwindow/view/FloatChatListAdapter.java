@@ -3,7 +3,7 @@ package com.duowan.gaga.ui.floatwindow.view;
 import android.content.Context;
 import android.view.View;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.msg.MessageTypes;
 import com.duowan.gaga.ui.im.view.ChatItemView;
 
@@ -118,7 +118,7 @@ public class FloatChatListAdapter extends BaseChatMsgAdapter {
 	 */
 	private static FloatChatItemType resolveSubTypeItemType(ChatMessage chatMsg) {
 		FloatChatItemType type;
-		if (chatMsg.userId == GagaModuleHelper.getLoginUid()) {
+		if (chatMsg.userId == Ln.getLoginUid()) {
 			type = toItemTypes.get(chatMsg.subType);
 		} else {
 			type = fromItemTypes.get(chatMsg.subType);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -72,11 +72,11 @@ public class FloatChatListView extends MainTopicListView {
 			// A flag of 1 selects the group session and store; a flag of 2 selects the user ones.
 			// Any other flag leaves both null before binding.
 			if (mMsgFlag == 1) {
-				session = GagaModuleHelper.getGroupSession(mChatId);
-				messageStore = GagaModuleHelper.getGroupMessageStore(mChatId);
+				session = Ln.getGroupSession(mChatId);
+				messageStore = Ln.getGroupMessageStore(mChatId);
 			} else if (mMsgFlag == 2) {
-				session = GagaModuleHelper.getUserSession(mChatId);
-				messageStore = GagaModuleHelper.getUserMessageStore(mChatId);
+				session = Ln.getUserSession(mChatId);
+				messageStore = Ln.getUserMessageStore(mChatId);
 			}
 			Kvo.bind(session, "mList", this, "setMessageContainer");
 
@@ -90,11 +90,11 @@ public class FloatChatListView extends MainTopicListView {
 			MessageWindow session = null;
 			MessageList messageStore = null;
 			if (mMsgFlag == 1) {
-				session = GagaModuleHelper.getGroupSession(mChatId);
-				messageStore = GagaModuleHelper.getGroupMessageStore(mChatId);
+				session = Ln.getGroupSession(mChatId);
+				messageStore = Ln.getGroupMessageStore(mChatId);
 			} else if (mMsgFlag == 2) {
-				session = GagaModuleHelper.getUserSession(mChatId);
-				messageStore = GagaModuleHelper.getUserMessageStore(mChatId);
+				session = Ln.getUserSession(mChatId);
+				messageStore = Ln.getUserMessageStore(mChatId);
 			}
 			Kvo.unbind(session, "mList", this, "setMessageContainer");
 			Kvo.unbind(messageStore, "mList", this, "setMessageSendingCache");
@@ -107,11 +107,11 @@ public class FloatChatListView extends MainTopicListView {
 	 * to the newest entry.
 	 */
 	@SuppressWarnings("unchecked")
-	@KvoAnnotation(a = "mList", b = MessageWindow.class, c = true)
+	@KvoAnnotation(name = "mList", targetClass = MessageWindow.class, mainThread = true)
 	public void setMessageContainer(Kvo.KvoEvent e) {
 		// mAdapter is null after release(), so events that arrive late are dropped.
 		if (mAdapter != null) {
-			mAdapter.setInherentMsgList((List<ChatMessage>) e.value);
+			mAdapter.setInherentMsgList((List<ChatMessage>) e.newValue);
 			scrollToBottom();
 		}
 
@@ -122,10 +122,10 @@ public class FloatChatListView extends MainTopicListView {
 	 * sent.
 	 */
 	@SuppressWarnings("unchecked")
-	@KvoAnnotation(a = "mList", b = MessageList.class, c = true)
+	@KvoAnnotation(name = "mList", targetClass = MessageList.class, mainThread = true)
 	public void setMessageSendingCache(Kvo.KvoEvent e) {
 		if (mAdapter != null) {
-			mAdapter.setSendingMsgList((List<ChatMessage>) e.value);
+			mAdapter.setSendingMsgList((List<ChatMessage>) e.newValue);
 			scrollToBottom();
 		}
 	}

@@ -119,7 +119,7 @@ public class FloatChatRecordView extends TextView {
 			setBackgroundResource(R.drawable.float_toolbar_recording_text_press);
 			setText(R.string.recording);
 
-			LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).start(mFlag, mChatId);
+			LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).startRecord(mFlag, mChatId);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class FloatChatRecordView extends TextView {
 
 		if (!isEnabled()) {
 			if (mIsSendVoice) {
-				LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).stop();
+				LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).finish();
 			} else {
 				LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).cancel();
 			}
@@ -160,11 +160,11 @@ public class FloatChatRecordView extends TextView {
 		resetView();
 	}
 
-	@FwEventAnnotation(a = "E_AudioRecord_State_Change", b = true)
+	@FwEventAnnotation(event = "E_AudioRecord_State_Change", mainThread = true)
 	public void onRecordStateChanged(EventCenter.EventArgs arg) {
 		// The payload is [chat id, flag, state]. Events for other chats, or arriving while no chat
 		// is set, only reset the view.
-		Object[] unwrapArg = ((EventCenter.EventArgs) null).unwrap(arg);
+		Object[] unwrapArg = EventCenter.EventArgs.argsOf(arg);
 		long msgId = (Long) unwrapArg[0];
 		int msgFlag = (Integer) unwrapArg[1];
 		if (msgId == mChatId && msgFlag == mFlag && mChatId != -1L) {
@@ -264,7 +264,7 @@ public class FloatChatRecordView extends TextView {
 
 		// Leaving the window releases the recorder handler, so a recording still running is not
 		// kept after the view is gone.
-		LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).release();
+		LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).releaseRecorder();
 	}
 
 	public void release() {

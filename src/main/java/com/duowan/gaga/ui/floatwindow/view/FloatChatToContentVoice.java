@@ -53,11 +53,11 @@ public class FloatChatToContentVoice extends FloatChatContentVoice {
 
 	}
 
-	@FwEventAnnotation(a = "E_AudioPlay_State_Change", b = true)
+	@FwEventAnnotation(event = "E_AudioPlay_State_Change", mainThread = true)
 	public void onPlayStateChanged(EventCenter.EventArgs arg) {
 		// The payload is [message, play state]. Events for other messages reset this bubble to its
 		// idle icon.
-		Object[] unwrapArg = ((EventCenter.EventArgs) null).unwrap(arg);
+		Object[] unwrapArg = EventCenter.EventArgs.argsOf(arg);
 		ChatMessage chatMsg = unwrapArg[0] == null ? null : (ChatMessage) unwrapArg[0];
 		if (mCachedGroupMsg.equals(chatMsg)) {
 

@@ -120,10 +120,10 @@ public class FloatChatToolBar extends RelativeLayout {
 			// flag sends nothing, yet the input is still cleared.
 			switch(mMsgFlag){
 			case 1:
-				LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).send(ChatMessage.createMessage(MessageTypes.MessageSubType.MessageSubType_Text, null, content, mChatId, mMsgFlag, -1L));
+				LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(ChatMessage.createMessage(MessageTypes.MessageSubType.MessageSubType_Text, null, content, mChatId, mMsgFlag, -1L));
 				break;
 			case 2:
-				LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).send(ChatMessage.createMessage(MessageTypes.MessageSubType.MessageSubType_Text, null, content, mChatId, mMsgFlag, -1L));
+				LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).onNewMessage(ChatMessage.createMessage(MessageTypes.MessageSubType.MessageSubType_Text, null, content, mChatId, mMsgFlag, -1L));
 				break;
 			}
 			
@@ -131,9 +131,9 @@ public class FloatChatToolBar extends RelativeLayout {
 		}
 	}
 
-	@FwEventAnnotation(a = "E_GuildMsg_AddUserHyperLink")
+	@FwEventAnnotation(event = "E_GuildMsg_AddUserHyperLink")
 	public void addUserHyperLink(EventCenter.EventArgs args) {
-		Object[] unwrapArgs = ((EventCenter.EventArgs) null).unwrap(args);
+		Object[] unwrapArgs = EventCenter.EventArgs.argsOf(args);
 		ChatMessage msg = (ChatMessage) unwrapArgs[0];
 		// Only mentions for this bar's chat and flag are inserted.
 		if (msg.groupId == mChatId && mMsgFlag == msg.flags) {

@@ -17,7 +17,7 @@ import com.duowan.gagax.R;
 import unnamed.FloatChatRecordCallback;
 import unnamed.FloatChatViewClickListener;
 import unnamed.FloatNavigator;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 
 /**
  * Chat page of the floating window, showing one group or user conversation. mMsgFlag and mChatId
@@ -97,11 +97,11 @@ public class FloatChatView extends RelativeLayout {
         // other flag binds nothing.
         switch (mMsgFlag) {
             case 1: {
-                KvoModel.bind(JDb.JGroupInfo.groupInfoByGid(mChatId, null), "name", this, "setGuildName");
+                Kvo.bind(JDb.JGroupInfo.groupInfoByGid(mChatId, null), "name", this, "setGuildName");
                 break;
             }
             case 2: {
-                KvoModel.bind(JDb.JUserInfo.userInfoByUid(mChatId, null), "nickname", this, "setUserName");
+                Kvo.bind(JDb.JUserInfo.userInfoByUid(mChatId, null), "nickname", this, "setUserName");
                 break;
             }
             default: {
@@ -115,11 +115,11 @@ public class FloatChatView extends RelativeLayout {
         // title.
         switch (mMsgFlag) {
             case 1: {
-                KvoModel.unbind(JDb.JGroupInfo.groupInfoByGid(mChatId, null), "name", this, "setGuildName");
+                Kvo.unbind(JDb.JGroupInfo.groupInfoByGid(mChatId, null), "name", this, "setGuildName");
                 break;
             }
             case 2: {
-                KvoModel.unbind(JDb.JUserInfo.userInfoByUid(mChatId, null), "nickname", this, "setUserName");
+                Kvo.unbind(JDb.JUserInfo.userInfoByUid(mChatId, null), "nickname", this, "setUserName");
                 break;
             }
             default: {
@@ -131,15 +131,15 @@ public class FloatChatView extends RelativeLayout {
     @KvoAnnotation(
         name="name", mainThread=true
         )
-    public void setGuildName(KvoModel.KvoChange change) {
-        mTitleText.setText((String)change.value);
+    public void setGuildName(Kvo.KvoEvent change) {
+        mTitleText.setText((String)change.newValue);
     }
 
     @KvoAnnotation(
         name="nickname", mainThread=true
         )
-    public void setUserName(KvoModel.KvoChange change) {
-        mTitleText.setText((String)change.value);
+    public void setUserName(Kvo.KvoEvent change) {
+        mTitleText.setText((String)change.newValue);
     }
 
     public void setChatId(int msgFlag, long id) {

@@ -18,9 +18,9 @@ import unnamed.FloatGiftRefreshListener;
 import unnamed.FloatGiftRequestCallback;
 import unnamed.FloatGiftViewClickListener;
 import unnamed.FloatNavigator;
-import unnamed.GameData;
-import unnamed.GiftCache;
-import unnamed.KvoModel;
+import unnamed.GameModuleData;
+import unnamed.GiftData;
+import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.LoadMoreAdapter;
 import unnamed.Logger;
@@ -107,12 +107,12 @@ public class FloatGiftView extends LinearLayout {
             // which keeps the concatenated order.
             if (hasGameGifts()) {
                 LogTags.gameTag
-                    .getInterface(ModuleCallbacks.GameCallbacks.class)
-                    .loadMoreGameGifts(gameId, null);
+                    .getHandlerAs(ModuleCallbacks.GameCallbacks.class)
+                    .requestUserGameGifts(gameId, null);
             } else if (hasUserGifts()) {
                 LogTags.giftTag
-                    .getInterface(ModuleCallbacks.GiftCallbacks.class)
-                    .loadMoreUserGifts(null);
+                    .getHandlerAs(ModuleCallbacks.GiftCallbacks.class)
+                    .loadMoreUserGiftList(null);
             }
         }
 
@@ -218,9 +218,9 @@ public class FloatGiftView extends LinearLayout {
         FloatGiftRequestCallback uc = new FloatGiftRequestCallback(this);
 
         LogTags.giftTag.
-            getInterface(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(uc);
+            getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(uc);
         LogTags.gameTag
-            .getInterface(ModuleCallbacks.GameCallbacks.class).requestGameGifts(mGameId, uc);
+            .getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, uc);
     }
 
     public void setFloatMainViewListener(FloatNavigator listener) {
@@ -234,8 +234,8 @@ public class FloatGiftView extends LinearLayout {
         // The game can change while the window is detached. It is re-read on each attach, and data
         // is requested only when it changed.
         final long id = LogTags.gameTag
-            .getInterface(ModuleCallbacks.GameCallbacks.class)
-            .getCurrentGame()
+            .getHandlerAs(ModuleCallbacks.GameCallbacks.class)
+            .getRunningGame()
             .gameid;
 
         // mGameId must be updated before bindKvo, which binds to the cache entry for that id.
@@ -247,9 +247,9 @@ public class FloatGiftView extends LinearLayout {
 
         if (idChanged) {
             LogTags.giftTag.
-                getInterface(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(null);
+                getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(null);
             LogTags.gameTag
-                .getInterface(ModuleCallbacks.GameCallbacks.class).requestGameGifts(mGameId, null);
+                .getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, null);
         }
     }
 
@@ -263,28 +263,28 @@ public class FloatGiftView extends LinearLayout {
     private void bindKvo() {
         // find(..., true) appears to create the entry if it is missing, so binding can happen
         // before any data arrives.
-        GiftCache.UserCache cache = (GiftCache.UserCache) GiftCache.UserCache.cache.find(
-            Long.valueOf(Ln.getLoginUid()), true).as(GiftCache.UserCache.class);
-        KvoModel.bind(cache, "giftList",
+        GiftData.UserGiftTotals cache = (GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(
+            Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class);
+        Kvo.bind(cache, "giftList",
                  this, "setUserGiftList");
 
-        GameData.GameGroupData gameData = GameData.GameGroupData.cache.find(
-            Long.valueOf(mGameId), true).as(GameData.GameGroupData.class);
-        KvoModel.bind(gameData, "gameGifts",
+        GameModuleData.GameGroupData gameData = GameModuleData.GameGroupData.kvoClass.acquire(
+            Long.valueOf(mGameId), true).getAs(GameModuleData.GameGroupData.class);
+        Kvo.bind(gameData, "gameGifts",
                 this, "setGameGiftList");
     }
 
     private void unbindKvo() {
-        GiftCache.UserCache cache = (GiftCache.UserCache) GiftCache.UserCache.cache.find(
-            Long.valueOf(Ln.getLoginUid()), true).as(GiftCache.UserCache.class);
-        KvoModel.unbind(cache, "giftList",
+        GiftData.UserGiftTotals cache = (GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(
+            Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class);
+        Kvo.unbind(cache, "giftList",
                  this, "setUserGiftList");
 
         // Uses the current mGameId. If it changed between attach and detach, this would unbind a
         // different entry from the one bound.
-        GameData.GameGroupData gameData = GameData.GameGroupData.cache.find(
-            Long.valueOf(mGameId), true).as(GameData.GameGroupData.class);
-        KvoModel.unbind(gameData, "gameGifts",
+        GameModuleData.GameGroupData gameData = GameModuleData.GameGroupData.kvoClass.acquire(
+            Long.valueOf(mGameId), true).getAs(GameModuleData.GameGroupData.class);
+        Kvo.unbind(gameData, "gameGifts",
                 this, "setGameGiftList");
     }
 
@@ -292,10 +292,10 @@ public class FloatGiftView extends LinearLayout {
         name="gameGifts",
         mainThread=true
         )
-    public void setGameGiftList(KvoModel.KvoChange change) {
+    public void setGameGiftList(Kvo.KvoEvent change) {
         // mAdapter is null after release, and late KVO callbacks are ignored.
         if (mAdapter != null) {
-            mAdapter.setGameGiftList((KvoPagedList<JDb.JGiftInfo>)change.value);
+            mAdapter.setGameGiftList((KvoPagedList<JDb.JGiftInfo>)change.newValue);
         }
     }
 
@@ -303,9 +303,9 @@ public class FloatGiftView extends LinearLayout {
         name="giftList",
         mainThread=true
         )
-    public void setUserGiftList(KvoModel.KvoChange change) {
+    public void setUserGiftList(Kvo.KvoEvent change) {
         if (mAdapter != null) {
-            mAdapter.setUserGiftList((KvoPagedList<JDb.JUserGiftInfo>)change.value);
+            mAdapter.setUserGiftList((KvoPagedList<JDb.JUserGiftInfo>)change.newValue);
         }
     }
 

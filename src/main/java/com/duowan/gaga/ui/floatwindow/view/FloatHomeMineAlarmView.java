@@ -73,7 +73,7 @@ public class FloatHomeMineAlarmView extends RelativeLayout {
                 // Fires in 8h10m. Adding 8h to the timestamp seems to shift it into the displayed
                 // zone, so the hour is local. getHour() > 23 never holds, so "night" means hours 0
                 // to 7.
-                TimeFormatter formatter = TimeFormatter.fromSeconds(TimeUtils.getCurrentSeconds() + 8 * 3600 + 10 * 60);
+                TimeFormatter formatter = TimeFormatter.of(TimeUtils.getCurrentSeconds() + 8 * 3600 + 10 * 60);
                 boolean isNight = (formatter.getHour() > 23 || formatter.getHour() < 8);
                 // The do-not-disturb setting defaults to true. The night tip appears only when it
                 // is on and the alarm hour falls at night.
@@ -88,7 +88,7 @@ public class FloatHomeMineAlarmView extends RelativeLayout {
             }
             case DoubleAlarm: {
                 // Same check for the double alarm, with a 16h10m offset.
-                TimeFormatter formatter = TimeFormatter.fromSeconds(TimeUtils.getCurrentSeconds() + 16 * 3600 + 10 * 60);
+                TimeFormatter formatter = TimeFormatter.of(TimeUtils.getCurrentSeconds() + 16 * 3600 + 10 * 60);
                 boolean isNight = (formatter.getHour() > 23 || formatter.getHour() < 8);
                 if (!SettingsStore.getValue(
                         "Key_Setting_FloatWindow_MineAlarm_ForbidDistube", true)
@@ -103,7 +103,7 @@ public class FloatHomeMineAlarmView extends RelativeLayout {
 
         // The alarm is stored after the toast, whatever the night check found.
         LogTags.floatWindowTag
-            .getInterface(ModuleCallbacks.FloatWindowCallback.class)
-            .setMineAlarm(type);
+            .getHandlerAs(ModuleCallbacks.FloatWindowCallback.class)
+            .setMineAlarmType(type);
     }
 }

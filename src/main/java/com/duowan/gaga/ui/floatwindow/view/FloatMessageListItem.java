@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 
 import unnamed.FloatMessageListItemInitTask;
@@ -39,7 +39,7 @@ public abstract class FloatMessageListItem extends RelativeLayout {
         // This runs from the constructor, so subclass overrides of getContentViewId and
         // onCreateContentView execute before subclass field initializers. The remaining setup is
         // posted to the main thread rather than run inline.
-        GagaModuleHelper.runOnMainThread(new FloatMessageListItemInitTask(this));
+        Ln.runOnMainThread(new FloatMessageListItemInitTask(this));
     }
 
     private void inflateContentView() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
@@ -16,8 +16,8 @@ import protocol.UserMsg;
 import unnamed.Kvo;
 import unnamed.MessageBody;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
 import unnamed.FloatMessageUserClickListener;
+import unnamed.LogTags;
 
 /**
  * Row for a user notice. The preview, unread badge, logo and name follow the notice, user info and
@@ -64,11 +64,11 @@ public class FloatMessageUserItem extends FloatMessageListItem {
         unbindNoticeObservers();
 
         mNotice = notice;
-        mKvoUserInfo = ServiceLocator
-                .lotteryService
-                .getService(ModuleCallbacks.UserCallbacks.class)
+        mKvoUserInfo = LogTags
+                .usrTag
+                .getHandlerAs(ModuleCallbacks.UserCallbacks.class)
                 .getUserInfo(Long.valueOf(mNotice.xfrom).longValue(), false);
-        mContact = GagaModuleHelper.getLocalDb().queryContactInfo(Long.valueOf(mNotice.xfrom));
+        mContact = Ln.getLocalDb().queryContactInfo(Long.valueOf(mNotice.xfrom));
         inflateContentView();
     }
 
@@ -98,26 +98,26 @@ public class FloatMessageUserItem extends FloatMessageListItem {
         }
     }
 
-    @KvoAnnotation(a = "name", c = true)
+    @KvoAnnotation(name = "name", mainThread = true)
     public void setUserName(Kvo.KvoEvent event) {
         // A non-empty contact remark wins over the nickname. setUserNick uses the same rule, so a
         // change to either field gives the same label.
         mUserName.setText(TextUtils.isEmpty(mContact.remark) ? mKvoUserInfo.nickname : mContact.remark);
     }
 
-    @KvoAnnotation(a = "logourl", c = true)
+    @KvoAnnotation(name = "logourl", mainThread = true)
     public void setUserLogo(Kvo.KvoEvent event) {
         mLogo.setImageURI(mKvoUserInfo.logourl);
     }
 
-    @KvoAnnotation(a = "nickname", c = true)
+    @KvoAnnotation(name = "nickname", mainThread = true)
     public void setUserNick(Kvo.KvoEvent event) {
         mUserName.setText(TextUtils.isEmpty(mContact.remark) ? mKvoUserInfo.nickname : mContact.remark);
     }
 
-    @KvoAnnotation(a = "unread", c = true)
+    @KvoAnnotation(name = "unread", mainThread = true)
     public void onNoticeUnRead(Kvo.KvoEvent event) {
-        Long unRead = (Long) event.value;
+        Long unRead = (Long) event.newValue;
         // Zero or negative hides the badge. Above 99 the badge shows "99+", for example 150 shows
         // "99+" and 7 shows "7".
         if (unRead <= 0) {
@@ -128,7 +128,7 @@ public class FloatMessageUserItem extends FloatMessageListItem {
         }
     }
 
-    @KvoAnnotation(a = "bytes", c = true)
+    @KvoAnnotation(name = "bytes", mainThread = true)
     public void onNoticeMessage(Kvo.KvoEvent event) {
         UserMsg message = mNotice.messageOf(UserMsg.class);
         // A notice without a UserMsg payload clears the preview so a reused row does not keep

@@ -12,7 +12,7 @@ import com.duowan.gaga.ui.floatwindow.FloatMineAlarmDialogWindowController;
 import com.duowan.gagax.R;
 
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
 
 /**
  * Alarm dialog with three actions. Every click closes the dialog through its window controller.
@@ -62,7 +62,7 @@ public class FloatMineAlarmDialogView extends RelativeLayout implements View.OnC
         switch (v.getId()) {
             case R.id.fmdv_remind_later:
                 FloatMineAlarmDialogWindowController.sInstance.release();
-                ServiceLocator.floatWindowService.getService(ModuleCallbacks.FloatWindowCallback.class).remindLater();
+                LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).snoozeMineAlarm();
                 break;
             case R.id.fmdv_delete_alarm:
                 FloatMineAlarmDialogWindowController.sInstance.release();
@@ -71,7 +71,7 @@ public class FloatMineAlarmDialogView extends RelativeLayout implements View.OnC
                 break;
             case R.id.fmdv_go_game:
                 FloatMineAlarmDialogWindowController.sInstance.release();
-                ServiceLocator.floatWindowService.getService(ModuleCallbacks.FloatWindowCallback.class).gotoGame();
+                LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).onAlarmDismissed();
                 break;
             default:
                 break;

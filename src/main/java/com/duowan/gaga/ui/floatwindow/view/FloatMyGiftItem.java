@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gagax.R;
 
@@ -70,23 +70,23 @@ public class FloatMyGiftItem extends RelativeLayout {
         return item.mUserGiftInfo;
     }
 
-    @KvoAnnotation(a = "name", c = true, b = JDb.JGiftInfo.class)
+    @KvoAnnotation(name = "name", mainThread = true, targetClass = JDb.JGiftInfo.class)
     public void setName(Kvo.KvoEvent event) {
         // A null name keeps the previous text.
-        if (event.value != null) {
-            mName.setText(event.value + "");
+        if (event.newValue != null) {
+            mName.setText(event.newValue + "");
         }
     }
 
     private void bindGiftInfoObserver() {
-        Kvo.bind(GagaModuleHelper.getLocalDb().queryGiftInfo(mUserGiftInfo.giftId), "name", this, "setName");
+        Kvo.bind(Ln.getLocalDb().queryGiftInfo(mUserGiftInfo.giftId), "name", this, "setName");
     }
 
     private void unbindGiftInfoObserver() {
         if (mUserGiftInfo != null) {
             // Unbinding only reaches the bound object if queryGiftInfo returns the same instance
             // for the same giftId.
-            Kvo.unbind(GagaModuleHelper.getLocalDb().queryGiftInfo(mUserGiftInfo.giftId), "name", this, "setName");
+            Kvo.unbind(Ln.getLocalDb().queryGiftInfo(mUserGiftInfo.giftId), "name", this, "setName");
         }
     }
 

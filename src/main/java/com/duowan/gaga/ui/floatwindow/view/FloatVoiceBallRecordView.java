@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.FwEventAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.audio.AudioRecordModuleData;
 import com.duowan.gagax.R;
 
@@ -17,8 +17,8 @@ import unnamed.EventCenter;
 import unnamed.FloatVoiceBallRecordUpdater;
 import unnamed.LogHelper;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
+import unnamed.LogTags;
 
 /**
  * Recording indicator for the floating voice ball. It shows elapsed time and an animation only
@@ -84,13 +84,13 @@ public class FloatVoiceBallRecordView extends LinearLayout {
         // skips stopRecording.
         mCanSendVoice = true;
 
-        ServiceLocator.audioRecordService.getService(ModuleCallbacks.StatusCallbacks.class).startRecording(mMsgFlag, mChatId);
+        LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).startRecord(mMsgFlag, mChatId);
     }
 
     public void stopRecord() {
         hideRecordingState();
         if (mCanSendVoice) {
-            ServiceLocator.audioRecordService.getService(ModuleCallbacks.StatusCallbacks.class).stopRecording();
+            LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).finish();
         }
     }
 
@@ -110,10 +110,10 @@ public class FloatVoiceBallRecordView extends LinearLayout {
         ((AnimationDrawable) mRecordAnim.getBackground()).stop();
     }
 
-    @FwEventAnnotation(a = "E_AudioRecord_State_Change", b = true)
+    @FwEventAnnotation(event = "E_AudioRecord_State_Change", mainThread = true)
     public void onRecordStateChanged(EventCenter.EventArgs args) {
 
-        Object[] datas = EventCenter.EventArgs.unpack(args);
+        Object[] datas = EventCenter.EventArgs.argsOf(args);
         // The event payload order is chatId (Long), msgFlag (Integer), then the state.
         long chatId = (Long) datas[0];
         int msgFlag = (Integer) datas[1];
@@ -189,7 +189,7 @@ public class FloatVoiceBallRecordView extends LinearLayout {
         super.onDetachedFromWindow();
         LogHelper.logError(this);
         // cancelRecording takes no chat id, so detaching cancels whatever recording is active.
-        ServiceLocator.audioRecordService.getService(ModuleCallbacks.StatusCallbacks.class).cancelRecording();
+        LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).cancel();
     }
 
     /**
@@ -197,7 +197,7 @@ public class FloatVoiceBallRecordView extends LinearLayout {
      * updater.
      */
     private void postTimeTick(int tick) {
-        GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.MainThread,
+        Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread,
                 new FloatVoiceBallRecordUpdater(this, tick),
                 1000L);
     }

@@ -25,11 +25,10 @@ import java.util.LinkedList;
 
 import protocol.GroupMsgType;
 
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
 import unnamed.BaseModule;
 import unnamed.ChatMessage;
-import unnamed.Event;
-import unnamed.EventRegistry;
+import unnamed.EventCenter;
 import unnamed.FloatVoiceBallBackgroundTask;
 import unnamed.FloatVoiceBallPreViewCallback;
 import unnamed.FloatVoiceBallResetTask;
@@ -37,7 +36,7 @@ import unnamed.FloatVoiceBallShowTask;
 import unnamed.FloatVoiceBallTouchListener;
 import unnamed.FriendManager;
 import unnamed.GroupJoinService;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.Logger;
 import unnamed.VibrationHelper;
 
@@ -249,7 +248,7 @@ public class FloatVoiceBallView extends RelativeLayout {
      */
     private void enterLongClickMode() {
         if (mTouchMode != ViewTouchMode.Down) {
-            Logger.d(this, "touch mode has been changed");
+            Logger.debug(this, "touch mode has been changed");
             return;
         }
 
@@ -294,20 +293,20 @@ public class FloatVoiceBallView extends RelativeLayout {
         mTextMsgPreview.setVisibility(View.GONE);
         mVoiceBall.setBackgroundResource(R.drawable.background_float_voice_ball);
 
-        // Because notifyOnBind is true, binding calls setMsgUnread right away with the current
+        // Binding calls setMsgUnread right away with the current
         // count.
         registerMessageListeners();
         Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, mBallTranslucentRunnable, VOICEBALL_TRANSLUCENT_DELAY);
     }
 
     private void registerMessageListeners() {
-        KvoModel.bind(Ln.getLocalDb().queryMessageCenterNotice("MC://"), "unread", this, "setMsgUnread");
-        EventRegistry.register(this);
+        Kvo.bind(Ln.getLocalDb().queryMessageCenterNotice("MC://"), "unread", this, "setMsgUnread");
+        EventCenter.register(this);
     }
 
     private void unregisterMessageListeners() {
-        KvoModel.unbind(Ln.getLocalDb().queryMessageCenterNotice("MC://"), "unread", this, "setMsgUnread");
-        EventRegistry.unregister(this);
+        Kvo.unbind(Ln.getLocalDb().queryMessageCenterNotice("MC://"), "unread", this, "setMsgUnread");
+        EventCenter.unregister(this);
     }
 
     public void setChatId(int msgFlag, long chatId) {
@@ -321,8 +320,8 @@ public class FloatVoiceBallView extends RelativeLayout {
     /**
      * A null or zero count hides the unread badge; any other value shows it.
      */
-    @KvoAnnotation(name = "unread", notifyOnBind = true)
-    public void setMsgUnread(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "unread", mainThread = true)
+    public void setMsgUnread(Kvo.KvoEvent change) {
         Long unread = (Long) change.newValue;
         if (unread != null && unread != 0) {
             mUnreadView.setVisibility(View.VISIBLE);
@@ -332,12 +331,12 @@ public class FloatVoiceBallView extends RelativeLayout {
     }
 
     @FwEventAnnotation(event = "E_Message_Notification_Update", mainThread = true)
-    public void handlerEvent(Event.EventArgs paramEventArgs) {
+    public void handlerEvent(EventCenter.EventArgs paramEventArgs) {
         if (mTouchMode == ViewTouchMode.LongClick ||
-            !AppSettings.getValue("Key_Setting_FloatWindowMsgPreview", true))
+            !SettingsStore.getValue("Key_Setting_FloatWindowMsgPreview", true))
             return;
 
-        JDb.JMessageCenterNotice messageCenterNotice = (JDb.JMessageCenterNotice)((Event.EventArgs)null).getParams(paramEventArgs)[0];
+        JDb.JMessageCenterNotice messageCenterNotice = (JDb.JMessageCenterNotice)EventCenter.EventArgs.argsOf(paramEventArgs)[0];
         if (messageCenterNotice.xformat.equals("MC://G/%d")) {
             long groupId = Long.valueOf(messageCenterNotice.xfrom);
 
@@ -385,7 +384,7 @@ public class FloatVoiceBallView extends RelativeLayout {
      * With voice autoplay off, voice messages are also shown as text.
      */
     private void showPreview(ChatMessage msg) {
-        if (!AppSettings.getValue("gaga.setting.message.autoplayunreadvoice", true)) {
+        if (!SettingsStore.getValue("gaga.setting.message.autoplayunreadvoice", true)) {
             showTextPreview(msg);
         } else {
             if (msg.subType == MessageTypes.MessageSubType.MessageSubType_Voice) {

@@ -16,12 +16,11 @@ import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
 
 import unnamed.ChatMessage;
-import unnamed.Event;
-import unnamed.EventRegistry;
+import unnamed.EventCenter;
 import unnamed.Logger;
-import unnamed.ModuleInterfaces;
-import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Voice bubble that plays the message as soon as it is shown. It listens for playback events only
@@ -93,8 +92,8 @@ public class VoiceMsgPreView extends LinearLayout {
      * message also resets this bubble.
      */
     @FwEventAnnotation(event = "E_AudioPlay_State_Change", mainThread = true)
-    public void onPlayStateChanged(Event.EventArgs eventArgs) {
-        Object[] params = ((Event.EventArgs) null).getParams(eventArgs);
+    public void onPlayStateChanged(EventCenter.EventArgs eventArgs) {
+        Object[] params = EventCenter.EventArgs.argsOf(eventArgs);
         ChatMessage chatMessage = params[0] == null ? null : (ChatMessage) params[0];
 
         if (mCachedGroupMsg.equals(chatMessage)) {
@@ -163,7 +162,7 @@ public class VoiceMsgPreView extends LinearLayout {
 
     private void playVoice() {
         // The second argument of playMessage is passed as 2.
-        ServiceLocator.instance.get(ModuleInterfaces.MessageCallbacks.class).playMessage(mCachedGroupMsg, 2);
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).play(mCachedGroupMsg, 2);
     }
 
     /**
@@ -182,11 +181,11 @@ public class VoiceMsgPreView extends LinearLayout {
                             .getDrawable()).stop();
                 }
 
-                EventRegistry.unregister(this);
+                EventCenter.unregister(this);
 
-                ServiceLocator.instance.get(ModuleInterfaces.MessageCallbacks.class).stopPlay();
+                LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).stopAll();
             } else {
-                EventRegistry.register(this);
+                EventCenter.register(this);
             }
             mVisible = visibility;
         }

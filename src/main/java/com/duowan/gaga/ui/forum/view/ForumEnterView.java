@@ -11,7 +11,7 @@ import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
 import unnamed.ForumEnterClickListener;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 
 /**
  * 圈子侧边栏Item基本布局
@@ -50,25 +50,25 @@ public class ForumEnterView extends RelativeLayout {
     }
 
     private void bindGroupInfo() {
-        // Bound with triggerWhenBind, so each annotated setter below runs once now with the
+        // Each annotated setter below runs once now with the
         // current value and again on every change.
-        KvoModel.bind(mGroupInfo, this);
+        Kvo.bind(mGroupInfo, this);
     }
 
-    @KvoAnnotation(name = "logourl", triggerWhenBind = true)
-    public void setGuildLogo(final KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "logourl", mainThread = true)
+    public void setGuildLogo(final Kvo.KvoEvent kvoChange) {
         mLogo.setImageURI((String) kvoChange.newValue);
     }
 
-    @KvoAnnotation(name = "name", triggerWhenBind = true)
-    public void setGuildName(final KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "name", mainThread = true)
+    public void setGuildName(final Kvo.KvoEvent kvoChange) {
         mName.setText((String) kvoChange.newValue);
     }
 
-    @KvoAnnotation(name = "childcount", triggerWhenBind = true)
-    public void setChildCount(final KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "childcount", mainThread = true)
+    public void setChildCount(final Kvo.KvoEvent kvoChange) {
         // Falls back to 0 so a missing or null count still shows "0".
-        Integer childCount = kvoChange.getNewValue(Integer.class, 0);
+        Integer childCount = kvoChange.getValue(Integer.class, 0);
         mTopicNum.setText(childCount.toString());
     }
 
@@ -77,7 +77,7 @@ public class ForumEnterView extends RelativeLayout {
         super.onDetachedFromWindow();
         // Unbinds on detach so the group info no longer calls into a view that has left the
         // window; a view attached again is not rebound.
-        KvoModel.unbind(mGroupInfo, this);
+        Kvo.unbind(mGroupInfo, this);
     }
 
     public static JDb.JGroupInfo getGroupInfo(ForumEnterView view) {

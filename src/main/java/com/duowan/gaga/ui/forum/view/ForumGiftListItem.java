@@ -27,8 +27,8 @@ public class ForumGiftListItem extends RelativeLayout {
      * Label row width is the screen width less 16dp, computed once at class load from the
      * application context, so it does not follow later rotation.
      */
-    private static final int sLabelLayoutWidth = ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels
-            - DensityUtils.dipToPx(BaseModule.application, 16.0f);
+    private static final int sLabelLayoutWidth = ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels
+            - DensityUtils.dpToPx(BaseModule.application, 16.0f);
 
     private TextView mName; // 礼物名称
     private TextView mGoldcoin; // 礼物价格

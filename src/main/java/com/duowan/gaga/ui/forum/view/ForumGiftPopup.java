@@ -24,14 +24,14 @@ import com.duowan.gaga.ui.pupupwindow.GPopupWindow;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.AddressBook;
-import unnamed.ArrowBackgroundDrawable;
+import unnamed.ScreenUtils;
+import unnamed.SplitDrawable;
 import unnamed.EmptyUtil;
 import unnamed.ForumGiftPopupAnimationListener;
 import unnamed.ForumGiftPopupClickListener;
 import unnamed.ForumGiftPopupRunnable;
 import unnamed.ForumGiftPurchaseCallback;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
@@ -49,7 +49,7 @@ public class ForumGiftPopup extends GPopupWindow {
     private long mTimestamp;
 
     private View mContentView;
-    private ArrowBackgroundDrawable mBg;
+    private SplitDrawable mBg;
     private OnItemClickedListener mListener;
 
     private static final long ANIM_DRUATION = 600;
@@ -103,7 +103,7 @@ public class ForumGiftPopup extends GPopupWindow {
     }
 
     private void initViewsAndBackground() {
-        mBg = new ArrowBackgroundDrawable(0.5f, getContext().getResources().getDrawable(R.drawable.popup_arrow_bg_left), getContext()
+        mBg = new SplitDrawable(0.5f, getContext().getResources().getDrawable(R.drawable.popup_arrow_bg_left), getContext()
                 .getResources().getDrawable(R.drawable.popup_arrow_bg_right),
                 getContext().getResources().getDrawable(R.drawable.popup_arrow_bg_up), getContext().getResources()
                         .getDrawable(R.drawable.popup_arrow_bg_down));
@@ -150,7 +150,7 @@ public class ForumGiftPopup extends GPopupWindow {
         // Refetches props at most once per 60000 ms (one minute) across reopenings, e.g. opened at
         // t=0 and again at t=30s means no fetch.
         if (now - mTimestamp > 60000) {
-            LogTags.propTag.getModule(VirtualItemModule.class).fetchProps(RequestManager.DEFAULT);
+            LogTags.propTag.getHandlerAs(VirtualItemModule.class).fetchProps(RequestManager.NO_OP_CALLBACK);
         }
         mTimestamp = now;
     }
@@ -183,7 +183,7 @@ public class ForumGiftPopup extends GPopupWindow {
         anchor.getLocationInWindow(pos);
 
         // where the center position of anchor is
-        final int[] screenSize = AddressBook.getScreenSize(getContext());
+        final int[] screenSize = ScreenUtils.getScreenSize(getContext());
         int anchorCenter = pos[0] + anchor.getWidth() / 2 - margin;
         int rightSpace = screenSize[0] - margin * 2 - anchorCenter;
         // When both sides are short, ratio stays 0.5.
@@ -217,17 +217,17 @@ public class ForumGiftPopup extends GPopupWindow {
     private void registerListeners() {
         // Both bindings fire at bind time, so the slots are filled from whatever the store already
         // holds before the load and fetch below.
-        KvoModel.bindMethod(ModuleHolders.holderD.getStore(VirtualItemStore.class), "allProps", this,
+        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class), "allProps", this,
                 "onGiftListChanged");
-        KvoModel.bindMethod(ModuleHolders.holderD.getStore(VirtualItemStore.class), "props", this,
+        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class), "props", this,
                 "onUserGiftNumChanged");
 
-        LogTags.propTag.getModule(VirtualItemModule.class).loadProps(RequestManager.DEFAULT);
-        LogTags.propTag.getModule(VirtualItemModule.class).fetchProps(RequestManager.DEFAULT);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).loadProps(RequestManager.NO_OP_CALLBACK);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).fetchProps(RequestManager.NO_OP_CALLBACK);
     }
 
-    @KvoAnnotation(name = "allProps", targetClass = VirtualItemStore.class, triggerWhenBind = true)
-    public void onGiftListChanged(final KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "allProps", targetClass = VirtualItemStore.class, mainThread = true)
+    public void onGiftListChanged(final Kvo.KvoEvent kvoChange) {
         final KvoPagedList propList = (KvoPagedList) kvoChange.newValue;
         // Only the first three props of the full list fill the slots; a shorter list leaves the
         // remaining slots as they were.
@@ -238,8 +238,8 @@ public class ForumGiftPopup extends GPopupWindow {
         }
     }
 
-    @KvoAnnotation(name = "props", targetClass = VirtualItemStore.class, triggerWhenBind = true)
-    public void onUserGiftNumChanged(final KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "props", targetClass = VirtualItemStore.class, mainThread = true)
+    public void onUserGiftNumChanged(final Kvo.KvoEvent kvoChange) {
         final KvoPagedList propList = (KvoPagedList) kvoChange.newValue;
         // An empty user list grays out all three slots.
         if (EmptyUtil.isEmpty(propList)) {
@@ -352,10 +352,10 @@ public class ForumGiftPopup extends GPopupWindow {
                 // A msgId of 0 sends the gift to the user; otherwise it is attached to that
                 // message.
                 if (mMsgId == 0) {
-                    LogTags.propTag.getModule(ModuleCallbacks.NoticeCallbacks.class).sendProp(mInfos[i].itemId, 1, mGid, mUid,
+                    LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).donateWithGroup(mInfos[i].itemId, 1, mGid, mUid,
                             callback);
                 } else {
-                    LogTags.propTag.getModule(ModuleCallbacks.NoticeCallbacks.class).sendPropToMessage(mInfos[i].itemId, 1, mMsgId, mGid, mUid,
+                    LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).donateWithMsg(mInfos[i].itemId, 1, mMsgId, mGid, mUid,
                             callback);
                 }
 
@@ -386,7 +386,7 @@ public class ForumGiftPopup extends GPopupWindow {
         params.topMargin = pos[1];
         mGiftAnimLayer.addView(clone, params);
 
-        int[] screenSize = AddressBook.getScreenSize(getContext());
+        int[] screenSize = ScreenUtils.getScreenSize(getContext());
 
         // Flies the icon clone from its screen position to the horizontal center at 38.2% of the
         // screen height, measured from the icon's own center.

@@ -37,8 +37,8 @@ import unnamed.ForumListItemClickHandler;
 import unnamed.ForumListItemClickListener;
 import unnamed.ForumListItemFlagTask;
 import unnamed.ForumListItemPropClickListener;
-import unnamed.ForumListItems.ItemClickListener;
-import unnamed.ForumListItems.ItemUpdater;
+import unnamed.ForumListAdapter.ItemClickListener;
+import unnamed.ForumListAdapter.ItemUpdater;
 import unnamed.GroupDataKvo;
 import unnamed.ImageInfo;
 import unnamed.Kvo.KvoEvent;
@@ -182,7 +182,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
                 for(int i = 0; i < 3; ++i) {
                     if(i < list.size()) {
                         mImage[i].setVisibility(View.VISIBLE);
-                        String url = LogTags.httpTag.getImpl(ModuleCallbacks.UploadCallbacks.class).getUrl(list.get(i)[0]);
+                        String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(list.get(i)[0]);
                         mImage[i].setImage(url);
                         mImage[i].setGifMark(list.get(i)[1].equals(MessageTypes.SendPlan.ENABLED));
                     } else {
@@ -210,7 +210,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
         if(mInfo != null) {
             Bundle args = new Bundle();
             args.putLong("forum_gid", mInfo.gid);
-            Navigator.openActivity((Activity)getContext(), ForumTopicActivity.class, args);
+            Navigator.startActivity((Activity)getContext(), ForumTopicActivity.class, args);
         }
     }
 
@@ -231,14 +231,14 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
         mBinder.setListener("userInfo", info);
 
         // Passing true to getUserScore asks the score module for this owner's score.
-        JUserScore score = LogTags.usrTag.getImpl(ModuleCallbacks.UserCallbacks.class).getUserScore(mInfo.ownerid, true);
+        JUserScore score = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserScore(mInfo.ownerid, true);
         mBinder.setListener("userScore", score);
 
         // Role is looked up in the parent group, keyed by the topic owner.
         JGroupMember member = Ln.getLocalDb().queryGroupMember(mInfo.parentgid, mInfo.ownerid);
         mBinder.setListener("member", member);
 
-        GroupDataKvo.GroupChatKvo chat = LogTags.forumTag.getImpl(ModuleCallbacks.GroupCallbacks.class).getGroupChat(mInfo.gid);
+        GroupDataKvo.GroupChatKvo chat = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMessageCache(mInfo.gid);
         mBinder.setListener("forumTopicMessage", chat);
 
         // Bound last, so topic fields are applied after the user, score, member and chat data.
@@ -247,12 +247,12 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
 
     @KvoAnnotation(name = "nickname", targetClass = JUserInfo.class, mainThread = true)
     public void onNickChanged(KvoEvent evt) {
-        mNickName.getView().setText((String)evt.value);
+        mNickName.getView().setText((String)evt.newValue);
     }
 
     @KvoAnnotation(name = "sex", targetClass = JUserInfo.class, mainThread = true)
     public void onSexChanged(KvoEvent evt) {
-        int sex = evt.valueAs(Integer.class, 0);
+        int sex = evt.getValue(Integer.class, 0);
         // Sex 2 gets the male icon and the default logo; any other value, including the default 0,
         // gets the female ones.
         if(sex == 2) {
@@ -269,7 +269,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
 
     @KvoAnnotation(name = "titleTags", targetClass = JUserInfo.class ,mainThread = true)
     public void onUserTagChanged(KvoEvent evt) {
-        JTags list = evt.valueAs(JTags.class, null);
+        JTags list = evt.getValue(JTags.class, null);
         // Only the first tag is shown; a null or empty list hides the tag view.
         if(list != null && list.tags != null && list.tags.length > 0) {
             mUserTag.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
     @KvoAnnotation(name = "remoteVersion", targetClass = GroupDataKvo.GroupChatKvo.class, mainThread = true)
     public void onForumTopicMessageRevisionChanged(KvoEvent evt) {
         // The chat's remoteVersion is shown as the comment count.
-        mCommentCount.getView().setText(String.valueOf(evt.value));
+        mCommentCount.getView().setText(String.valueOf(evt.newValue));
     }
 
     @KvoAnnotation(name = "name", targetClass = JGroupInfo.class, mainThread = true)
@@ -340,7 +340,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
 
     @KvoAnnotation(name = "updatetime", targetClass = JGroupInfo.class, mainThread = true)
     public void onTopicUpdateTimeChanged(KvoEvent evt) {
-        long t = evt.valueAs(Long.class, 0l);
+        long t = evt.getValue(Long.class, 0l);
         // The formatted time is cached because onVisitCountChange rebuilds the same line from it.
         mStrTimestamp = TimeFormatter.format(getContext(), t);
         StringBuilder sb = new StringBuilder(mStrTimestamp);
@@ -352,7 +352,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
 
     @KvoAnnotation(name = "intro", targetClass = JGroupInfo.class, mainThread = true)
     public void onTopicContentChanged(KvoEvent evt) {
-        MessageBody body = new MessageBody((String)evt.value);
+        MessageBody body = new MessageBody((String)evt.newValue);
         if(!StringUtils.isBlank(body.getSuffix())) {
             mContent.setVisibility(View.VISIBLE);
             mContent.getView().setEmojiText(body.getSuffix());
@@ -377,20 +377,20 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
 
     @KvoAnnotation(name = "virtualItemCount", targetClass = JGroupInfo.class, mainThread = true)
     public void onVirtualItemCountChanged(KvoEvent evt) {
-        Integer value = evt.valueAs(Integer.class, 0);
+        Integer value = evt.getValue(Integer.class, 0);
         mGiftCount.getView().setText(String.valueOf(value));
     }
 
     @KvoAnnotation(name = "level", targetClass = JUserScore.class, mainThread = true)
     public void onUserLevelChanged(KvoEvent evt) {
-        Integer gagaLevel = evt.valueAs(Integer.class, 0);
+        Integer gagaLevel = evt.getValue(Integer.class, 0);
         mLevel.getView().setText("LV" + gagaLevel);
     }
 
     @KvoAnnotation(name = "roler", targetClass = JGroupMember.class, mainThread = true)
     public void onGroupMemberRoler(KvoEvent evt) {
         String title = null;
-        int roler = evt.valueAs(Integer.class, 0);
+        int roler = evt.getValue(Integer.class, 0);
         // Role codes: 99 owner, 50 moderator, 40 manager, 35 waiter. Any other code hides the role
         // label.
         switch(roler) {

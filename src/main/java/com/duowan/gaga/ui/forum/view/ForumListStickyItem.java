@@ -59,7 +59,7 @@ public class ForumListStickyItem extends RelativeLayout implements ItemUpdater {
         if(mInfo != null) {
             Bundle args = new Bundle();
             args.putLong("forum_gid", mInfo.gid);
-            Navigator.openActivity((Activity) getContext(), ForumTopicActivity.class, args);
+            Navigator.startActivity((Activity) getContext(), ForumTopicActivity.class, args);
         }
     }
 
@@ -90,13 +90,13 @@ public class ForumListStickyItem extends RelativeLayout implements ItemUpdater {
 
         mBinder.setListener("groupInfo", mInfo);
 
-        GroupChatKvo chat = LogTags.forumTag.getImpl(ModuleCallbacks.GroupCallbacks.class).getGroupChat(mInfo.gid);
+        GroupChatKvo chat = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMessageCache(mInfo.gid);
         mBinder.setListener("forumTopicMessage", chat);
     }
 
     @KvoAnnotation(name = "name", targetClass = JGroupInfo.class, mainThread = true)
     public void onTopicNameChanged(KvoEvent evt) {
-        String name = evt.valueAs(String.class, "");
+        String name = evt.getValue(String.class, "");
         // The first title tag goes in front of the name, separated by a space. Tags are read from
         // mInfo, so a tag change alone does not refresh this text.
         if(!EmptyUtil.isEmpty(mInfo.titleTags)) {
@@ -108,7 +108,7 @@ public class ForumListStickyItem extends RelativeLayout implements ItemUpdater {
     @KvoAnnotation(name = "flags", targetClass = JGroupInfo.class, mainThread = true)
     public void onTopicFlagChanged(KvoEvent evt) {
         // Any flag other than 4 or 0 leaves the badge as it was.
-        int flag = evt.valueAs(Integer.class, 0);
+        int flag = evt.getValue(Integer.class, 0);
         // 4 marks an announcement, 0 a plain sticky topic
         if(flag == 4) {
             mStickyTip.setBackgroundResource(R.drawable.background_forum_announcement_tip);
@@ -123,6 +123,6 @@ public class ForumListStickyItem extends RelativeLayout implements ItemUpdater {
 
     @KvoAnnotation(name = "remoteVersion", targetClass = GroupChatKvo.class, mainThread = true)
     public void onForumTopicMessageRevisionChanged(KvoEvent evt) {
-        mCommentCount.setText(String.valueOf(evt.value));
+        mCommentCount.setText(String.valueOf(evt.newValue));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
 
 import unnamed.ListScrollHandler;
-import unnamed.LoadingLayoutProxy;
+import com.handmark.pulltorefresh.library.LoadingLayoutProxy;
 
 /**
  * Pull-to-refresh list with the header made invisible: no drawable and empty labels, so pulling
@@ -19,6 +19,11 @@ public class ForumListView extends MainTopicListView {
     public static interface ListViewListener {
         public void onListScroll();
         public void onListOverScrollChanged(int scroll);
+    }
+
+    // Accessor used by the scroll handler.
+    public static ListViewListener getListener(ForumListView view) {
+        return view.mListener;
     }
 
     public ForumListView(Context context, ListViewListener listener) {

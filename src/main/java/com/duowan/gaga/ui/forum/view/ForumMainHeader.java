@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.DownloadProgressButton;
 import com.duowan.gaga.ui.view.ThumbnailView;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import unnamed.ForumMainHeaderClickListener;
 import unnamed.ForumMainHeaderRefreshTask;
-import unnamed.KvoModel;
-import unnamed.KvoBinder;
+import unnamed.Kvo;
+import unnamed.ListenerRegistry;
 
 /**
  * Forum header view showing one group's name, topic count, icon and download button. Fields are
@@ -28,7 +28,7 @@ import unnamed.KvoBinder;
 public class ForumMainHeader extends RelativeLayout
 {
     private JDb.JGroupInfo mInfo;
-    private KvoBinder mBinder;
+    private ListenerRegistry mBinder;
     private TextView mTopicNum;
 
     /**
@@ -69,7 +69,7 @@ public class ForumMainHeader extends RelativeLayout
         LayoutInflater.from(getContext()).inflate(R.layout.forum_main_header_view, this, true);
         // This is posted rather than run inline, so the constructor returns before any KVO
         // callback can fire on a half-built view.
-        GagaModuleHelper.runOnMainThread(new ForumMainHeaderRefreshTask(ForumMainHeader.this));
+        Ln.runOnMainThread(new ForumMainHeaderRefreshTask(ForumMainHeader.this));
     }
 
     private void initViews()
@@ -86,9 +86,9 @@ public class ForumMainHeader extends RelativeLayout
         // instead of stacking new ones.
         if (mBinder == null)
         {
-            mBinder = new KvoBinder(ForumMainHeader.this);
+            mBinder = new ListenerRegistry(ForumMainHeader.this);
         }
-        mBinder.bind("groupInfo", mInfo);
+        mBinder.setListener("groupInfo", mInfo);
     }
 
     public void unbindData()
@@ -96,20 +96,20 @@ public class ForumMainHeader extends RelativeLayout
         if (mBinder != null)
         {
             // Safe to call before bindData; it does nothing if no binder was created yet.
-            mBinder.clearAll();
+            mBinder.clearListeners();
         }
     }
 
     @KvoAnnotation(name = "name", targetClass = JDb.JGroupInfo.class, mainThread = true)
-    public void setName(KvoModel.KvoChange kvoChange)
+    public void setName(Kvo.KvoEvent kvoChange)
     {
-        String text = (String) kvoChange.value;
+        String text = (String) kvoChange.newValue;
         final TextView nameText = (TextView)findViewById(R.id.forum_main_name);
         nameText.setText(text);
     }
 
     @KvoAnnotation(name = "childcount", targetClass = JDb.JGroupInfo.class, mainThread = true)
-    public void setChildCount(KvoModel.KvoChange kvoChange)
+    public void setChildCount(Kvo.KvoEvent kvoChange)
     {
         // A missing count shows as "0" instead of throwing on unboxing.
         Integer count = kvoChange.getValue(Integer.class, 0);
@@ -119,10 +119,10 @@ public class ForumMainHeader extends RelativeLayout
     }
 
     @KvoAnnotation(name = "games", targetClass = JDb.JGroupInfo.class, mainThread = true)
-    public void onGameInfoUpdated(KvoModel.KvoChange kvoChange)
+    public void onGameInfoUpdated(Kvo.KvoEvent kvoChange)
     {
         final DownloadProgressButton btnDownload = (DownloadProgressButton)findViewById(R.id.forum_main_download_btn);
-        ArrayList<JDb.JGameInfo> list = (ArrayList<JDb.JGameInfo>)kvoChange.value;
+        ArrayList<JDb.JGameInfo> list = (ArrayList<JDb.JGameInfo>)kvoChange.newValue;
 
         // Only the first game in the list is shown. A null or empty list takes the group-logo
         // branch.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
@@ -19,13 +19,13 @@ import com.duowan.gagax.R;
 import protocol.SexType;
 
 import unnamed.ForumMemberListItemClickListener;
-import unnamed.DistanceFormatter;
+import unnamed.LocationUtils;
 import unnamed.TimeFormatter;
-import unnamed.AppServices;
-import unnamed.DataContracts;
-import unnamed.ServiceLocator;
-import unnamed.KvoModel;
-import unnamed.UserInfoModel;
+import unnamed.Kvo;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
+import unnamed.UserProfile;
 
 /**
  * Member list row. It observes the group member's role and the member's user info through KVO, and
@@ -83,7 +83,7 @@ public class ForumMemberListItem extends LinearLayout
         setItemClickListener();
         // The current user's own info is captured once. Distance is then measured from
         // mMyInfo.location as it reads at each callback.
-        mMyInfo = AppServices.flatModelLocator.get(UserInfoModel.class).userInfo;
+        mMyInfo = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
     }
 
     private void setItemClickListener(){
@@ -100,7 +100,7 @@ public class ForumMemberListItem extends LinearLayout
         mMember = member;
         // The user info object is looked up by uid, and the observers are attached to that object
         // rather than to the member.
-        mKvoUserInfo = ServiceLocator.lotteryService.get(DataContracts.UserInfoApi.class).getUserInfo(mMember.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mMember.uid, false);
         registerKvo();
     }
 
@@ -123,41 +123,41 @@ public class ForumMemberListItem extends LinearLayout
 
     /**
      * Callback names are passed as strings and must match the annotated method names exactly. Each
-     * addObserver needs a matching removeObserver in unregisterKvo.
+     * bind needs a matching unbind in unregisterKvo.
      */
     private void registerKvo()
     {
-        KvoModel.addObserver(mMember, "roler", ForumMemberListItem.this, "onRoleChange");
+        Kvo.bind(mMember, "roler", ForumMemberListItem.this, "onRoleChange");
 
-        KvoModel.addObserver(mKvoUserInfo, "logourl", ForumMemberListItem.this, "onUserLogoChange");
-        KvoModel.addObserver(mKvoUserInfo, "nickname", ForumMemberListItem.this, "onUserNickChange");
-        KvoModel.addObserver(mKvoUserInfo, "sex", ForumMemberListItem.this, "onUserSexChange");
-        KvoModel.addObserver(mKvoUserInfo, "location", ForumMemberListItem.this, "setUserDistance");
-        KvoModel.addObserver(mKvoUserInfo, "logintime", ForumMemberListItem.this, "setUserLoginTime");
-        KvoModel.addObserver(mKvoUserInfo, "signature", ForumMemberListItem.this, "setUserSignature");
+        Kvo.bind(mKvoUserInfo, "logourl", ForumMemberListItem.this, "onUserLogoChange");
+        Kvo.bind(mKvoUserInfo, "nickname", ForumMemberListItem.this, "onUserNickChange");
+        Kvo.bind(mKvoUserInfo, "sex", ForumMemberListItem.this, "onUserSexChange");
+        Kvo.bind(mKvoUserInfo, "location", ForumMemberListItem.this, "setUserDistance");
+        Kvo.bind(mKvoUserInfo, "logintime", ForumMemberListItem.this, "setUserLoginTime");
+        Kvo.bind(mKvoUserInfo, "signature", ForumMemberListItem.this, "setUserSignature");
     }
 
     private void unregisterKvo()
     {
-        KvoModel.removeObserver(mMember, "roler", ForumMemberListItem.this, "onRoleChange");
+        Kvo.unbind(mMember, "roler", ForumMemberListItem.this, "onRoleChange");
 
-        KvoModel.removeObserver(mKvoUserInfo, "logourl", ForumMemberListItem.this, "onUserLogoChange");
-        KvoModel.removeObserver(mKvoUserInfo, "nickname", ForumMemberListItem.this, "onUserNickChange");
-        KvoModel.removeObserver(mKvoUserInfo, "sex", ForumMemberListItem.this, "onUserSexChange");
-        KvoModel.removeObserver(mKvoUserInfo, "location", ForumMemberListItem.this, "setUserDistance");
-        KvoModel.removeObserver(mKvoUserInfo, "logintime", ForumMemberListItem.this, "setUserLoginTime");
-        KvoModel.removeObserver(mKvoUserInfo, "signature", ForumMemberListItem.this, "setUserSignature");
+        Kvo.unbind(mKvoUserInfo, "logourl", ForumMemberListItem.this, "onUserLogoChange");
+        Kvo.unbind(mKvoUserInfo, "nickname", ForumMemberListItem.this, "onUserNickChange");
+        Kvo.unbind(mKvoUserInfo, "sex", ForumMemberListItem.this, "onUserSexChange");
+        Kvo.unbind(mKvoUserInfo, "location", ForumMemberListItem.this, "setUserDistance");
+        Kvo.unbind(mKvoUserInfo, "logintime", ForumMemberListItem.this, "setUserLoginTime");
+        Kvo.unbind(mKvoUserInfo, "signature", ForumMemberListItem.this, "setUserSignature");
     }
 
     @KvoAnnotation(name = "logourl", mainThread = true)
-    public void onUserLogoChange(KvoModel.KvoChange kvoChange)
+    public void onUserLogoChange(Kvo.KvoEvent kvoChange)
     {
-        String logoUrl = (kvoChange.value == null ? "" : (String)kvoChange.value);
+        String logoUrl = (kvoChange.newValue == null ? "" : (String)kvoChange.newValue);
 
         // This reads sex from the local database rather than from the KVO change, so the
         // placeholder depends on the stored record. That record must exist, or userInfo.sex
         // throws.
-        JDb.JUserInfo userInfo = GagaModuleHelper.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
+        JDb.JUserInfo userInfo = Ln.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
 
         // Sex code 2 selects the male placeholder and anything else the female one. This mapping
         // differs from onUserSexChange.
@@ -174,16 +174,16 @@ public class ForumMemberListItem extends LinearLayout
     }
 
     @KvoAnnotation(name = "nickname", mainThread = true)
-    public void onUserNickChange(KvoModel.KvoChange kvoChange)
+    public void onUserNickChange(Kvo.KvoEvent kvoChange)
     {
-        String logoUrl = (kvoChange.value == null ? "" : (String)kvoChange.value);
+        String logoUrl = (kvoChange.newValue == null ? "" : (String)kvoChange.newValue);
         mName.setText(logoUrl);
     }
 
     @KvoAnnotation(name = "signature", mainThread = true)
-    public void setUserSignature(KvoModel.KvoChange kvoChange)
+    public void setUserSignature(Kvo.KvoEvent kvoChange)
     {
-        String signature = (String) kvoChange.value;
+        String signature = (String) kvoChange.newValue;
         // INVISIBLE rather than GONE keeps the row height stable when the signature is empty.
         if(TextUtils.isEmpty(signature))
         {
@@ -197,11 +197,11 @@ public class ForumMemberListItem extends LinearLayout
     }
 
     @KvoAnnotation(name = "sex", mainThread = true)
-    public void onUserSexChange(KvoModel.KvoChange kvoChange)
+    public void onUserSexChange(Kvo.KvoEvent kvoChange)
     {
         // The value must be a valid SexType code. Any enum constant not listed leaves the previous
         // icon in place.
-        SexType sexType = SexType.valueOf(kvoChange.castValue(Integer.class));
+        SexType sexType = SexType.valueOf(kvoChange.getValue(Integer.class, null));
         switch (sexType)
         {
             case SexType_Male:
@@ -215,8 +215,8 @@ public class ForumMemberListItem extends LinearLayout
     }
 
     @KvoAnnotation(name = "location", mainThread = true)
-    public void setUserDistance(KvoModel.KvoChange kvoChange){
-        final String location1 = (String) kvoChange.value;
+    public void setUserDistance(Kvo.KvoEvent kvoChange){
+        final String location1 = (String) kvoChange.newValue;
         final String location2 = mMyInfo.location;
         // Distance needs both locations. If either is missing, the distance and its separator are
         // hidden together.
@@ -228,21 +228,21 @@ public class ForumMemberListItem extends LinearLayout
             mVerticalLineImage.setVisibility(View.VISIBLE);
 
             // locations are stored as "<first>#<second>"
-            mDistance.setText(DistanceFormatter.formatDistance(location1.substring(location1.indexOf("#")+1), location1.substring(0, location1.indexOf("#")),
+            mDistance.setText(LocationUtils.formatDistanceStrings(location1.substring(location1.indexOf("#")+1), location1.substring(0, location1.indexOf("#")),
                     location2.substring(location2.indexOf("#")+1), location2.substring(0, location2.indexOf("#"))));
         }
     }
 
     @KvoAnnotation(name = "logintime", mainThread = true)
-    public void setUserLoginTime(KvoModel.KvoChange kvoChange){
-        final Long timeStamp = (Long) kvoChange.value;
+    public void setUserLoginTime(Kvo.KvoEvent kvoChange){
+        final Long timeStamp = (Long) kvoChange.newValue;
         // Timestamps of 0 and 1 are treated as unknown and shown as "--". The check uses intValue,
         // so only the low 32 bits are compared.
-        mLoginTime.setText(timeStamp == null || timeStamp.intValue() == 0 || (timeStamp.intValue() == 1) ? "--" : TimeFormatter.formatLoginTime(getContext(),timeStamp));
+        mLoginTime.setText(timeStamp == null || timeStamp.intValue() == 0 || (timeStamp.intValue() == 1) ? "--" : TimeFormatter.format(getContext(),timeStamp));
     }
 
     @KvoAnnotation(name = "roler", mainThread = true)
-    public void onRoleChange(KvoModel.KvoChange kvoChange)
+    public void onRoleChange(Kvo.KvoEvent kvoChange)
     {
         final Integer role = kvoChange.getValue(Integer.class, 0);
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
@@ -59,7 +59,7 @@ public class ForumPropListItem extends RelativeLayout implements ForumTopicMsgAd
 
         // The click listener is attached by a task posted to the main thread rather than directly
         // in initViews.
-        GagaModuleHelper.runOnMainThread(new ForumPropListItemUpdateTask(ForumPropListItem.this));
+        Ln.runOnMainThread(new ForumPropListItemUpdateTask(ForumPropListItem.this));
     }
 
     private void setClickListener()
@@ -72,7 +72,7 @@ public class ForumPropListItem extends RelativeLayout implements ForumTopicMsgAd
         VirtualItemDonateRecord rec = (VirtualItemDonateRecord) record;
         mUserLogo.setImageURI(rec.donateUser.logourl);
         mUserName.setText(rec.donateUser.nick);
-        mTime.setText(TimeFormatter.formatTime(getContext(), rec.CreateTime));
+        mTime.setText(TimeFormatter.format(getContext(), rec.CreateTime));
         mProp.setImageURI(rec.item.image);
         // The uid is stored for the click listener to read through getUid. It stays 0 until update
         // has run.

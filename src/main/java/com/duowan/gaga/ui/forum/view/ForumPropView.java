@@ -15,12 +15,11 @@ import java.util.List;
 
 import protocol.VirtualItemDonateRecord;
 
-import unnamed.ListState;
-import unnamed.ResourceIds;
-import unnamed.DataContracts;
-import unnamed.ServiceLocator;
+import unnamed.KvoPagedList;
 import unnamed.VirtualItemStore;
-import unnamed.KvoModel;
+import unnamed.Kvo;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * 论坛话题收到道具后显示控件
@@ -54,7 +53,7 @@ public class ForumPropView extends LinearLayout {
 
     private void initFromAttributes(AttributeSet attrs){
         initViews();
-        TypedArray viewConfig = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.ForumPropView);
+        TypedArray viewConfig = getContext().obtainStyledAttributes(attrs, R.styleable.ForumPropView);
         // Index 0 of the styleable is read as the hide flag, defaulting to true when unset.
         mIsHideBtn = viewConfig.getBoolean(0, true);
     }
@@ -127,14 +126,14 @@ public class ForumPropView extends LinearLayout {
         // The view unbinds from the previous entry before binding a new one, so a reused view does
         // not receive the old topic's records.
         if (mRecordInfo != null) {
-            KvoModel.unbindAll(mRecordInfo, ForumPropView.this);
+            Kvo.unbind(mRecordInfo, ForumPropView.this);
         }
-        mRecordInfo = ServiceLocator.noticeService.get(DataContracts.NoticeCallbacks.class).getDonateRecords(owner, uid);
-        KvoModel.bindAll(mRecordInfo, ForumPropView.this);
+        mRecordInfo = LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).getRecordEntry(owner, uid);
+        Kvo.bind(mRecordInfo, ForumPropView.this);
         // Binding alone only shows cached records. loadData also asks the service to fetch them,
         // passing a null callback.
         if (loadData) {
-            ServiceLocator.noticeService.get(DataContracts.NoticeCallbacks.class).requestDonateRecords(owner, uid, null);
+            LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshDonateRecords(owner, uid, null);
         }
     }
 
@@ -142,16 +141,16 @@ public class ForumPropView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mRecordInfo != null) {
-            KvoModel.unbindAll(mRecordInfo, this);
+            Kvo.unbind(mRecordInfo, this);
         }
     }
 
     //列表更新回调
     @KvoAnnotation(name = "allRecords", targetClass = VirtualItemStore.DonateRecordEntry.class, mainThread = true)
-    public void setRecord(KvoModel.KvoChange kvoChange) {
-        if (kvoChange.value != null) {
-            ListState records = (ListState)kvoChange.value;
-            // The ListState value is passed on as the record list.
+    public void setRecord(Kvo.KvoEvent kvoChange) {
+        if (kvoChange.newValue != null) {
+            KvoPagedList records = (KvoPagedList)kvoChange.newValue;
+            // The KvoPagedList value is passed on as the record list.
             showRecords(records);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.common.EmojiTextView;
 import com.duowan.gaga.ui.view.AsyncImageView;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 import unnamed.ForumShareToGuildItemUpdateTask;
 import unnamed.ForumShareToGuildImageClickListener;
-import unnamed.ListUtils;
+import unnamed.EmptyUtil;
 import unnamed.StringUtils;
-import unnamed.DataContracts;
-import unnamed.ServiceLocator;
 import unnamed.MessageBody;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Share preview showing the group title text and the first image from its intro. It remembers both
@@ -50,7 +50,7 @@ public class ForumShareToGuildItem extends RelativeLayout
         inflateLayout();
         // Views are bound later by a posted task, so getShareText and getShareImage return null
         // until that task has run.
-        GagaModuleHelper.runOnMainThread(new ForumShareToGuildItemUpdateTask(ForumShareToGuildItem.this));
+        Ln.runOnMainThread(new ForumShareToGuildItemUpdateTask(ForumShareToGuildItem.this));
     }
 
     private void inflateLayout()
@@ -88,7 +88,7 @@ public class ForumShareToGuildItem extends RelativeLayout
         // The title is capped at 45 characters. For example, 50 characters become the first 45
         // plus "...", and the "(share_from@nickname)" suffix is added after the cap.
         StringBuilder sb = new StringBuilder(TEXT_LIMIT);
-        if(!ListUtils.isEmpty(mInfo.titleTags))
+        if(!EmptyUtil.isEmpty(mInfo.titleTags))
         {
             // Only the first title tag is prefixed, followed by a space.
             sb.append(mInfo.titleTags.get(0).name).append(' ');
@@ -99,7 +99,7 @@ public class ForumShareToGuildItem extends RelativeLayout
             sb.replace(TEXT_LIMIT, sb.length(), "...");
         }
         // The logged-in user's record must exist locally, or reading the nickname throws.
-        JDb.JUserInfo userInfo = GagaModuleHelper.getLocalDb().queryUserInfo(GagaModuleHelper.getLoginUid());
+        JDb.JUserInfo userInfo = Ln.getLocalDb().queryUserInfo(Ln.getLoginUid());
         sb.append('(').append(getResources().getString(R.string.share_from)).append('@').append(userInfo.nickname).append(')');
 
         mShareText = sb.toString();
@@ -116,7 +116,7 @@ public class ForumShareToGuildItem extends RelativeLayout
             ArrayList<String[]> images = MessageBody.splitPairs(body.getExtra());
             if(images.size() > 0)
             {
-                mShareImage = ServiceLocator.uploadService.get(DataContracts.UploadCallbacks.class).getImageUrl(images.get(0)[0]);
+                mShareImage = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(images.get(0)[0]);
                 return mShareImage;
             }
         }

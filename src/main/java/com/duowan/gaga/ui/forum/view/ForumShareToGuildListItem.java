@@ -12,8 +12,8 @@ import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
 
 import unnamed.ForumShareToGuildCheckListener;
-import unnamed.KvoBinder;
-import unnamed.KvoModel;
+import unnamed.ListenerRegistry;
+import unnamed.Kvo;
 
 /**
  * One row of the guild picker for sharing a forum post; shows a guild's icon, name, id and member
@@ -27,7 +27,7 @@ public class ForumShareToGuildListItem extends RelativeLayout {
     private ThumbnailView mIcon;
     private OnGuildCheckedListener mListener;
     private JDb.JGroupInfo mInfo;
-    private KvoBinder mBinder;
+    private ListenerRegistry mBinder;
 
     public ForumShareToGuildListItem(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class ForumShareToGuildListItem extends RelativeLayout {
 
     private void bindData() {
         if (mBinder == null) {
-            mBinder = new KvoBinder(this);
+            mBinder = new ListenerRegistry(this);
         }
 
         // The view is recycled across guilds, so the old model's listeners are dropped before
@@ -65,27 +65,27 @@ public class ForumShareToGuildListItem extends RelativeLayout {
         mBinder.setListener("guildInfo", mInfo);
     }
 
-    @KvoAnnotation(a = "logourl", b = JDb.JGroupInfo.class, c = true)
-    public void setGuildIcon(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "logourl", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGuildIcon(Kvo.KvoEvent change) {
         String url = change.getValue(String.class, "");
         mIcon.setImageURI(url);
     }
 
-    @KvoAnnotation(a = "name", b = JDb.JGroupInfo.class, c = true)
-    public void setGuildName(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "name", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGuildName(Kvo.KvoEvent change) {
         String name = change.getValue(String.class, "");
         mName.setText(name);
     }
 
-    @KvoAnnotation(a = "gid", b = JDb.JGroupInfo.class, c = true)
-    public void setGuildId(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "gid", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGuildId(Kvo.KvoEvent change) {
         // A missing gid shows as "0" rather than "null".
         Long id = change.getValue(Long.class, Long.valueOf(0));
         mGuildId.setText(String.valueOf(id));
     }
 
-    @KvoAnnotation(a = "members", b = JDb.JGroupInfo.class, c = true)
-    public void setGuildMemberCount(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, mainThread = true)
+    public void setGuildMemberCount(Kvo.KvoEvent change) {
         Integer num = change.getValue(Integer.class, Integer.valueOf(0));
         mMemberCount.setText(String.valueOf(num));
     }

@@ -22,22 +22,21 @@ import com.duowan.gagax.R;
 import java.util.ArrayList;
 
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
 import unnamed.DialogHelper;
-import unnamed.Event;
-import unnamed.EventRegistry;
+import unnamed.EventCenter;
 import unnamed.ForumToolBarHideClickListener;
 import unnamed.ForumToolBarPanelListener;
 import unnamed.ForumToolBarSendClickListener;
 import unnamed.ForumToolBarTextWatcher;
 import unnamed.KeyboardUtil;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.ToolBarCloseListener;
 import unnamed.ToolBarEmojiInputListener;
 import unnamed.ToolBarEmojiToggleListener;
 import unnamed.ToolBarSendResultListener;
 import unnamed.ToolBarToggleListener;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Input bar for forum chat and topic posting: text input, page selector, emoji/image bottom panel
@@ -133,7 +132,7 @@ public class ForumToolBar extends RelativeLayout {
 	private void bindListeners() {
 		// Registers for framework events handled by the annotated methods below; balanced by
 		// unregister in onDetachedFromWindow.
-		EventRegistry.register(this);
+		EventCenter.register(this);
 		mChatInput.addTextChangedListener(new ForumToolBarTextWatcher(this));
 		mPageBtn.setOnClickListener(new ForumToolBarHideClickListener(this));
 		mSendBtn.setOnClickListener(new ForumToolBarSendClickListener(this));
@@ -212,7 +211,7 @@ public class ForumToolBar extends RelativeLayout {
 	public void addImage(String path) {
 		// At most 6 images; a 7th add shows a toast and the panel is redrawn unchanged.
 		if (mImagePathList.size() >= 6) {
-			ToastHelper.showToastRes(R.string.no_more_photos);
+			ToastUtil.showToastRes(R.string.no_more_photos);
 		} else {
 			mImagePathList.add(path);
 		}
@@ -244,7 +243,7 @@ public class ForumToolBar extends RelativeLayout {
 			chatMessage = ChatMessage.createMessage(msgType, list, text, mGid, 1, mRefMsgId);
 		}
 		
-		ServiceLocator.instance.getService(DataContracts.GroupCallbacks.class).sendGroupMessage(mGid, chatMessage, new ToolBarSendResultListener(this));
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).sendMessage(mGid, chatMessage, new ToolBarSendResultListener(this));
 	}
 
 	@Override
@@ -259,16 +258,16 @@ public class ForumToolBar extends RelativeLayout {
 		return super.dispatchKeyEvent(event);
 	}
 
-	@FwEventAnnotation(a = "E_GuildMsg_HideChatInputBottom")
-	public void onHideBottom(Event.EventArgs e) {
+	@FwEventAnnotation(event = "E_GuildMsg_HideChatInputBottom")
+	public void onHideBottom(EventCenter.EventArgs e) {
 		KeyboardUtil.hideKeyboard((Activity) getContext());
 		mAddBtn.setSelected(false);
 		mEmojiBtn.getDrawable().setLevel(0);
 		mBottomPanel.setVisibility(View.GONE);
 	}
 
-	@FwEventAnnotation(a = "E_ForumSelectedImageNumberUpdate")
-	public void onImageDelete(Event.EventArgs args) {
+	@FwEventAnnotation(event = "E_ForumSelectedImageNumberUpdate")
+	public void onImageDelete(EventCenter.EventArgs args) {
 		// Called whenever the selected image count changes. With no images the send button shows
 		// only if trimmed text is non-empty, else the page button replaces it; any images always
 		// allow sending.
@@ -300,7 +299,7 @@ public class ForumToolBar extends RelativeLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		EventRegistry.unregister(this);
+		EventCenter.unregister(this);
 		super.onDetachedFromWindow();
 	}
 

@@ -34,8 +34,8 @@ import unnamed.LazyView;
 import unnamed.ListenerRegistry;
 import unnamed.MessageBody;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
 import unnamed.TimeFormatter;
+import unnamed.LogTags;
 
 /**
  * Header of a forum topic view. It shows the topic's group info, its owner and the owner's score,
@@ -170,7 +170,7 @@ public class ForumTopicHeaderView extends RelativeLayout {
 
         // This centres the arrow under the target's left edge, minus 3dp. Example: x=300, arrow
         // width 20, 3dp=9px gives a margin of 300-10-9=281.
-        mArrowParems.leftMargin = pos[0] - mArrow.getWidth()/2 - DensityUtils.dip2px(getContext(), 3.0F);
+        mArrowParems.leftMargin = pos[0] - mArrow.getWidth()/2 - DensityUtils.dpToPx(getContext(), 3.0F);
         mListType = position;
         mArrow.setLayoutParams(mArrowParems);
     }
@@ -185,10 +185,10 @@ public class ForumTopicHeaderView extends RelativeLayout {
         JDb.JUserInfo user = Ln.getLocalDb().queryUserInfo(mGroupInfo.ownerid);
         mBinder.setListener("userInfo", user);
 
-        GroupDataKvo.GroupChatKvo chatKvo = ServiceLocator.serviceHub.get(ModuleCallbacks.GroupCallbacks.class).getGroupChat(mGroupInfo.gid);
+        GroupDataKvo.GroupChatKvo chatKvo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMessageCache(mGroupInfo.gid);
         mBinder.setListener("msg", chatKvo);
 
-        JDb.JUserScore userScore = ServiceLocator.lotteryService.get(ModuleCallbacks.UserCallbacks.class).getUserScore(mGroupInfo.ownerid, true);
+        JDb.JUserScore userScore = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserScore(mGroupInfo.ownerid, true);
         mBinder.setListener("userScore", userScore);
     }
 
@@ -198,7 +198,7 @@ public class ForumTopicHeaderView extends RelativeLayout {
 
     @KvoAnnotation(name = "intro", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void onGroupIntroUpdate(final Kvo.KvoEvent e) {
-        String groupIntro = e.getValue(String.class);
+        String groupIntro = e.getValue(String.class, null);
         mGroupIntro = groupIntro;
 
         // An intro that is empty or only whitespace clears the text. Passing null to setImages
@@ -243,10 +243,10 @@ public class ForumTopicHeaderView extends RelativeLayout {
 
     @KvoAnnotation(name = "createtime", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void setTime(final Kvo.KvoEvent e) {
-        // The value is a creation time in millis, despite the local name. A missing value defaults
-        // to 0.
+        // The value is a creation time in seconds, despite the local name. A missing value
+        // defaults to 0.
         long logoUrl = e.getValue(Long.class, 0L);
-        TimeFormatter ft = TimeFormatter.fromMillis(logoUrl);
+        TimeFormatter ft = TimeFormatter.of(logoUrl);
         // The date is formatted as year-month-day with zero padding. Example: 2015, 3, 7 gives
         // "2015-03-07".
         mTime.setText(String.format("%1$d-%2$02d-%3$02d", ft.getYear(), ft.getMonth(), ft.getDay()));
@@ -269,7 +269,7 @@ public class ForumTopicHeaderView extends RelativeLayout {
 
     public void setImages(MessageBody msgBody) {
         if(msgBody != null) {
-            int height = DensityUtils.dip2px(getContext(), 10.0F);
+            int height = DensityUtils.dpToPx(getContext(), 10.0F);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -310,7 +310,7 @@ public class ForumTopicHeaderView extends RelativeLayout {
     @KvoAnnotation(name = "remoteVersion", targetClass = GroupDataKvo.GroupChatKvo.class, mainThread = true)
     public void onForumTopicMessageRevisionChanged(final Kvo.KvoEvent e) {
         // The comment count shows the chat's remoteVersion value as it is.
-        mCommentCount.setText(String.valueOf(e.value));
+        mCommentCount.setText(String.valueOf(e.newValue));
     }
 
     @KvoAnnotation(name = "titleTags", targetClass = JDb.JGroupInfo.class, mainThread = true)

@@ -168,7 +168,7 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
         // and the views array needs no more than three entries.
         for(int i = 0, count = 6; i < count; i ++){
             if(i < iconUrls.size()){
-                String url = LogTags.httpTag.getService(ModuleCallbacks.UploadCallbacks.class).getUrl(iconUrls.get(i)[0]);
+                String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(iconUrls.get(i)[0]);
                 if(i < 3){
                     aImageViews[i].setVisibility(VISIBLE);
                     aImageViews[i].setImage(url);
@@ -201,7 +201,7 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
 
         }
         mFloor.setText(String.format(getContext().getString(R.string.forum_topic_list_item_floor), mMsg.version));
-        mTime.setText(TimeFormatter.formatTime(getContext(), mMsg.timestamp));
+        mTime.setText(TimeFormatter.format(getContext(), mMsg.timestamp));
 
         setImages(mMsg, mImagesLayout, mImageNum, mImages);
 
@@ -214,7 +214,7 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
         // A refMsg of -1 means no quote. A quoted message that cannot be found also hides the
         // quote block.
         if(mMsg.refMsg != -1){
-            ModuleCallbacks.GroupCallbacks groupCallbacks = LogTags.forumTag.getService(ModuleCallbacks.GroupCallbacks.class);
+            ModuleCallbacks.GroupCallbacks groupCallbacks = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class);
             mRefMsg = groupCallbacks.getGroupMessage(mMsg.groupId, mMsg.refMsg);
             if(mRefMsg == null){
                 mQuoteLayout.setVisibility(View.GONE);
@@ -262,20 +262,20 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
         super.onDetachedFromWindow();
     }
 
-    @KvoAnnotation(a = "nickname", b = JDb.JUserInfo.class, c = true)
+    @KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setQuoteUserName(Kvo.KvoEvent aEv) {
         // A null nickname is shown as empty text.
-        String nickName = aEv.value != null ? (String)aEv.value : "";
+        String nickName = aEv.newValue != null ? (String)aEv.newValue : "";
         mQuoteUserName.setText(nickName);
     }
 
-    @KvoAnnotation(a = "titleTags", b = JDb.JUserInfo.class, c = true)
+    @KvoAnnotation(name = "titleTags", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserTitleTag(Kvo .KvoEvent aEv) {
         // titleTags events from user records other than this message's author are ignored.
         if (((JDb.JUserInfo)aEv.source).uid != mMsg.userId) {
             return;
         }
-        JDb.JTags titleTags = aEv.getAs(JDb.JTags.class,null);
+        JDb.JTags titleTags = aEv.getValue(JDb.JTags.class,null);
         // Only the first tag is shown; a null tags array or an empty one hides the label.
         if (titleTags != null && titleTags.tags != null && titleTags.tags.length > 0) {
             mUserTag.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
         }
 
     }
-    @KvoAnnotation(a = "virtualItemCount", b = ChatMessage.class, c = true)
+    @KvoAnnotation(name = "virtualItemCount", targetClass = ChatMessage.class, mainThread = true)
     public void setPresentNum(Kvo.KvoEvent aEv) {
         // A missing count is shown as 0.
-        mPresentNum.setText(String.valueOf(aEv.getAs(Integer.class, 0)));
+        mPresentNum.setText(String.valueOf(aEv.getValue(Integer.class, 0)));
     }
 }

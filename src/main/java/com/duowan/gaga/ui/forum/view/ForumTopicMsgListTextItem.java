@@ -126,7 +126,7 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         mUserName.setText(mMsg.getUserInfo().nickname);
         mUserlogo.setImageURI(mMsg.getUserInfo().logourl);
         mFloor.setText(String.format(getContext().getString(R.string.forum_topic_list_item_floor), mMsg.version));
-        mTime.setText(TimeFormatter.formatTime(getContext(), mMsg.timestamp));
+        mTime.setText(TimeFormatter.format(getContext(), mMsg.timestamp));
         // A reply made only of whitespace hides the reply text view.
         if(TextUtils.isEmpty(mMsg.parsedContent.getSuffix().trim())){
             mReply.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         // A refMsg of -1 means no quote; a quoted message that cannot be found also hides the
         // quote block.
         if(mMsg.refMsg != -1){
-            ModuleCallbacks.GroupCallbacks groupCallbacks = LogTags.forumTag.getService(ModuleCallbacks.GroupCallbacks.class);
+            ModuleCallbacks.GroupCallbacks groupCallbacks = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class);
             mRefMsg = groupCallbacks.getGroupMessage(mMsg.groupId, mMsg.refMsg);
             if(mRefMsg == null){
                 mQuoteLayout.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         }
         for(int i = 0, count = 6; i < count; i ++){
             if(i < iconUrls.size()){
-                String url = LogTags.httpTag.getService(ModuleCallbacks.UploadCallbacks.class).getUrl(iconUrls.get(i)[0]);
+                String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(iconUrls.get(i)[0]);
                 if(i < 3){
                     aImageViews[i].setVisibility(VISIBLE);
                     aImageViews[i].setImage(url);
@@ -215,19 +215,19 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         return true;
     }
 
-    @KvoAnnotation(a = "nickname", b = JDb.JUserInfo.class, c = true)
+    @KvoAnnotation(name = "nickname", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setQuoteUserName(Kvo.KvoEvent aEv) {
-        String nickName = aEv.value != null ? (String)aEv.value : "";
+        String nickName = aEv.newValue != null ? (String)aEv.newValue : "";
         mQuoteUserName.setText(nickName);
     }
 
-    @KvoAnnotation(a = "titleTags", b = JDb.JUserInfo.class, c = true)
+    @KvoAnnotation(name = "titleTags", targetClass = JDb.JUserInfo.class, mainThread = true)
     public void setUserTitleTag(Kvo .KvoEvent aEv) {
         // Tag events from user records other than this message's author are ignored.
         if (((JDb.JUserInfo)aEv.source).uid != mMsg.userId) {
             return;
         }
-        JDb.JTags titleTags = aEv.getAs(JDb.JTags.class,null);
+        JDb.JTags titleTags = aEv.getValue(JDb.JTags.class,null);
         if (titleTags != null && titleTags.tags != null && titleTags.tags.length > 0) {
             mUserTag.setVisibility(View.VISIBLE);
             mUserTag.setText(titleTags.tags[0].name);
@@ -236,10 +236,10 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         }
     }
 
-    @KvoAnnotation(a = "virtualItemCount", b = ChatMessage.class, c = true)
+    @KvoAnnotation(name = "virtualItemCount", targetClass = ChatMessage.class, mainThread = true)
     public void setPresentNum(Kvo.KvoEvent aEv) {
         // A missing count is shown as 0.
-        mPresentNum.setText(String.valueOf(aEv.getAs(Integer.class, 0)));
+        mPresentNum.setText(String.valueOf(aEv.getValue(Integer.class, 0)));
     }
 
     @Override

@@ -60,15 +60,15 @@ public class ForumTopicSinglePropView extends RelativeLayout {
 		mBinder.setListener(JDb.JVirtualItem.class.getName(), item);
 	}
 
-	@KvoAnnotation(a = "logourl", b = JDb.JUserInfo.class, c = true)
+	@KvoAnnotation(name = "logourl", targetClass = JDb.JUserInfo.class, mainThread = true)
 	public void setLogo(Kvo.KvoEvent aEv) {   
 		// A missing URL is passed on as an empty string, not null.
-		mUserlogo.setImageURI(aEv.getAs(String.class, ""));
+		mUserlogo.setImageURI(aEv.getValue(String.class, ""));
 	}
 
-	@KvoAnnotation(a = "image", b = JDb.JVirtualItem.class, c = true)
+	@KvoAnnotation(name = "image", targetClass = JDb.JVirtualItem.class, mainThread = true)
 	public void setItemLogo(Kvo.KvoEvent aEv) {
-		mVirtualItemLogo.setImageURI(aEv.getAs(String.class, ""));
+		mVirtualItemLogo.setImageURI(aEv.getValue(String.class, ""));
 	}
 
 	@Override

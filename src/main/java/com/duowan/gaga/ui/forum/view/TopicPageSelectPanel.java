@@ -20,6 +20,7 @@ import unnamed.Kvo;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
 import unnamed.RequestManager;
+import unnamed.Response;
 
 /**
  * 话题快速跳页控件
@@ -171,10 +172,10 @@ public class TopicPageSelectPanel extends LinearLayout {
         mListener = listener;
         // Topic info is looked up by the group id; a null result leaves the panel unbound and its
         // buttons without data.
-        mTopicInfo =  LogTags.forumTag.getCallbacks(ModuleCallbacks.GroupCallbacks.class).getTopicInfo(mGid);
+        mTopicInfo =  LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getTopicInfo(mGid);
         // The same condition guards unbinding, so bind and unbind stay paired.
         if(0 != mGid && mTopicInfo != null) {
-            Kvo.bindAll(mTopicInfo, this);
+            Kvo.bind(mTopicInfo, this);
         }
     }
 
@@ -182,31 +183,33 @@ public class TopicPageSelectPanel extends LinearLayout {
     public void onDetachedFromWindow(){
         super.onDetachedFromWindow();
         if(0 != mGid && mTopicInfo != null) {
-            Kvo.unbindAll(mTopicInfo, this);
+            Kvo.unbind(mTopicInfo, this);
         }
     }
 
     /**
-     * triggerOnBind runs the refresh once during bindAll, so the panel shows current values
+     * Binding runs the refresh once, so the panel shows current values
      * without waiting for a change.
      */
-    @KvoAnnotation(name = "totalPage", targetClass = GroupDataKvo.TopicPropInfoKvo.class, triggerOnBind = true)
+    @KvoAnnotation(name = "totalPage", targetClass = GroupDataKvo.TopicPropInfoKvo.class, mainThread = true)
     public void onPage(Kvo.KvoEvent event) {
         refreshPageState();
     }
 
 
-    @KvoAnnotation(name = "currentPageIndex", targetClass = GroupDataKvo.TopicPropInfoKvo.class, triggerOnBind = true)
+    @KvoAnnotation(name = "currentPageIndex", targetClass = GroupDataKvo.TopicPropInfoKvo.class, mainThread = true)
     public void onCurrentPage(Kvo.KvoEvent event) {
         refreshPageState();
     }
 
     private class Handler implements RequestManager.RequestCallback{
         @Override
-        public boolean onRequestSucceed(int type, Object arg) {
-            // Returning false leaves the result to any other handling in RequestManager; the panel
-            // waits for the KVO callbacks to redraw.
-            return false;
+        public void onRespond(Response response) {
+            // The panel waits for the KVO callbacks to redraw.
+        }
+
+        @Override
+        public void onTimeOut(Response response) {
         }
     }
 
@@ -234,7 +237,7 @@ public class TopicPageSelectPanel extends LinearLayout {
         int gid = mTopicInfo.gid;
         // The -1 argument is passed as it stands; the page arrives later through the
         // currentPageIndex binding.
-        LogTags.forumTag.getCallbacks(ModuleCallbacks.GroupCallbacks.class).getGroupChatPage(page, -1, gid, mHandler);
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupChatPage(page, -1, gid, mHandler);
     }
 
 }

@@ -56,8 +56,8 @@ public class GameDetailFooterView extends LinearLayout {
     private void bindData() {
         // Requests the first 10 recommended games (offset 0). The list arrives asynchronously
         // through setRecommendGameList, not as a return value.
-        LogTags.logTag.module(ModuleCallbacks.GameCallbacks.class).requestRecommendGames(0, 10, RequestManager.DEFAULT);
-        Kvo.bind(ModuleHolders.gameModuleHolder.get(), this);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestRecommendGames(0, 10, RequestManager.NO_OP_CALLBACK);
+        Kvo.bind(ModuleHolders.holderY.getValue(), this);
     }
 
     @KvoAnnotation(name = "recommendGames", targetClass = GameModuleData.class, mainThread = true)

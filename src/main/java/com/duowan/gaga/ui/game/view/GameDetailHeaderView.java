@@ -74,7 +74,7 @@ public class GameDetailHeaderView extends LinearLayout {
     }
 
     private void loadGameInfo(long gameId) {
-        mJGameInfo = LogTags.logTag.module(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameId);
+        mJGameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameId);
         initViews();
     }
 
@@ -117,13 +117,13 @@ public class GameDetailHeaderView extends LinearLayout {
     private void registerObservers() {
         // The cache entry is created on demand (second argument true), so the book-state binding
         // always has a target.
-        Kvo.bind(DataCaches.GiftBookState.cache.get(mJGameInfo.gameid, true).as(DataCaches.GiftBookState.class), this);
-        GameModuleData.GameGifts giftList = LogTags.logTag.module(ModuleCallbacks.GameCallbacks.class).getGameGifts(mJGameInfo.gameid);
+        Kvo.bind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
+        GameModuleData.GameGifts giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
         // Binds before the request below, so gifts that arrive later reach setGameGiftList.
         KvoBinder.bindKvo(giftList, "gameGifts", this, BindMethods.gameGiftListMethod);
         Kvo.bind(giftList, this);
 
-        LogTags.logTag.module(ModuleCallbacks.GameCallbacks.class).requestGameGifts(mJGameInfo.gameid, null);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mJGameInfo.gameid, null);
     }
 
 
@@ -132,8 +132,8 @@ public class GameDetailHeaderView extends LinearLayout {
      * unbound. The binding made through KvoBinder in registerObservers is not undone here.
      */
     private void unregisterObservers() {
-        Kvo.unbind(DataCaches.GiftBookState.cache.get(mJGameInfo.gameid, true).as(DataCaches.GiftBookState.class), this);
-        GameModuleData.GameGifts giftList = LogTags.logTag.module(ModuleCallbacks.GameCallbacks.class).getGameGifts(mJGameInfo.gameid);
+        Kvo.unbind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
+        GameModuleData.GameGifts giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
         Kvo.unbind(giftList, this);
     }
 
@@ -167,7 +167,7 @@ public class GameDetailHeaderView extends LinearLayout {
                 // Copied into a final local so each row's listener keeps its own gift id.
                 final long giftid = giftList.get(i).giftid;
                 giftView.setOnClickListener(new GameGiftItemClickListener(this, giftid));
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 35.0F));
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 35.0F));
                 // These margins are raw pixels, while the height above is converted from 35dp.
                 param.setMargins(10, 0, 10, 0);
                 mGameGiftItemLayout.addView(giftView, param);

@@ -12,7 +12,7 @@ import com.duowan.gagax.R;
 
 import unnamed.GuildClickListener;
 import unnamed.EventCenter;
-import unnamed.KvoCenter;
+import unnamed.Kvo;
 import unnamed.ListenerRegistry;
 
 /**
@@ -39,22 +39,22 @@ public class GameRecommendGuildListItem extends MainTopicListItemView{
 		super(context);
 	}
 
-	@KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-	public void setUserCount(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "members", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void setUserCount(Kvo.KvoEvent event){
 		// Shows at least 1 even when members is 0 or negative, e.g. members 0 displays "1" plus
 		// the people-playing text.
 		long numb = Math.max(mJGroupInfo.members, 1);
 		mMemberCount.setText(numb + getResources().getString(R.string.people_playing));
 	}
 
-	@KvoAnnotation(name = "name", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-	public void setName(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "name", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void setName(Kvo.KvoEvent event){
 		// A null name is shown as empty text rather than passed to setText.
 		String name = event.newValue != null ? (String) event.newValue : "";
 		mName.setText(name);
 	}
-	@KvoAnnotation(name = "logourl", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-	public void setIcon(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "logourl", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void setIcon(Kvo.KvoEvent event){
 		// Disk caching and the 0.2F rounding are set before every load, so they apply even when
 		// this row is reused for another group.
 		mlogoImage.setCacheInDisk(true);
@@ -63,7 +63,7 @@ public class GameRecommendGuildListItem extends MainTopicListItemView{
 		mlogoImage.setImageURI(headPic);
 	}
 
-	@KvoAnnotation(name = "recommend", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
+	@KvoAnnotation(name = "recommend", targetClass = JDb.JGroupInfo.class, mainThread = true)
 	public void onSortOrder(EventCenter.EventArgs event){
 		if(mJGroupInfo.recommend >= 1){
 			mMakeTop.setVisibility(View.VISIBLE);
@@ -72,8 +72,8 @@ public class GameRecommendGuildListItem extends MainTopicListItemView{
 		}
 	}
 
-	@KvoAnnotation(name = "gamegiftnums", targetClass = JDb.JGroupInfo.class, notifyOnBind = true)
-	public void setGiftLeftNum(KvoCenter.KvoEvent event) {
+	@KvoAnnotation(name = "gamegiftnums", targetClass = JDb.JGroupInfo.class, mainThread = true)
+	public void setGiftLeftNum(Kvo.KvoEvent event) {
 		final JDb.JGroupInfo jGroupInfo = (JDb.JGroupInfo) event.source;
 		// With mGameId still 0 the gift badge keeps its previous visibility; update(Object, long)
 		// sets the id and then re-fires this event.
@@ -113,7 +113,7 @@ public class GameRecommendGuildListItem extends MainTopicListItemView{
 		// mData must be a JDb.JGroupInfo or this cast throws ClassCastException.
 		mJGroupInfo = (JDb.JGroupInfo)mData;
 		mGidText.setText("" + mJGroupInfo.gid);
-		// Rebinding to the new info object triggers the notifyOnBind callbacks above, which all
+		// Rebinding to the new info object triggers the callbacks above, which all
 		// read mJGroupInfo, so it must be assigned first.
 		mBinder.setListener(JDb.JGroupInfo.class.getName(), mJGroupInfo);
 	}

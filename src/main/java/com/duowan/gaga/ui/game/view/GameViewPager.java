@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import com.duowan.gagax.R;
 
-import unnamed.ResourceIds;
 
 /**
  *
@@ -31,7 +31,7 @@ public class GameViewPager extends ViewPager {
 
 	public GameViewPager(Context context, AttributeSet ats) {
 		super(context, ats);
-		TypedArray journalContentAttrs = this.getContext().obtainStyledAttributes(ats, ResourceIds.Styleable.GViewPager);
+		TypedArray journalContentAttrs = this.getContext().obtainStyledAttributes(ats, R.styleable.GViewPager);
 		mDisablePaging = journalContentAttrs.getBoolean(0, mDisablePaging);
 		mDisableSmoothScroll = journalContentAttrs.getBoolean(1, mDisableSmoothScroll);
 		journalContentAttrs.recycle();

@@ -12,7 +12,7 @@ import com.duowan.gaga.ui.view.DownloadProgressButton;
 import com.duowan.gagax.R;
 
 import unnamed.HotGameClickListener;
-import unnamed.KvoCenter;
+import unnamed.Kvo;
 import unnamed.ListenerRegistry;
 
 /**
@@ -38,27 +38,27 @@ public class HotGameListItem extends MainTopicListItemView {
 		super(context);
 	}
 
-	@KvoAnnotation(name = "usercount", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setUserCount(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "usercount", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setUserCount(Kvo.KvoEvent event){
 		final JDb.JGameInfo jGameInfo = (JDb.JGameInfo) event.source;
 		// usercount is shown as-is; unlike the guild row there is no minimum of 1.
 		mUserCount.setText(String.valueOf(jGameInfo.usercount) + getContext().getResources().getString(R.string.people_playing));
 	}
 
-	@KvoAnnotation(name = "name", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setName(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "name", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setName(Kvo.KvoEvent event){
 		String name = event.newValue != null ? (String) event.newValue : "";
 		mName.setText(name);
 	}
-	@KvoAnnotation(name = "icon", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setIcon(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "icon", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setIcon(Kvo.KvoEvent event){
 		// A null icon URL is passed on as empty text instead of null.
 		String iconUrl = event.newValue != null ? (String) event.newValue : "";
 		mIconImage.setImageURI(iconUrl);
 	}
 
-	@KvoAnnotation(name = "groupcount", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setGroupCount(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "groupcount", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setGroupCount(Kvo.KvoEvent event){
 		final JDb.JGameInfo info = (JDb.JGameInfo) event.source;
 		final int count = info.groupcount;
 		// INVISIBLE rather than GONE keeps the slot's space so the row layout doesn't shift when a
@@ -71,8 +71,8 @@ public class HotGameListItem extends MainTopicListItemView {
 		}
 	}
 
-	@KvoAnnotation(name = "giftleftnum", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setGiftLeftNum(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "giftleftnum", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setGiftLeftNum(Kvo.KvoEvent event){
 		final JDb.JGameInfo jGameInfo = (JDb.JGameInfo) event.source;
 		// Any count of 0 or below hides the gift badge.
 		if(jGameInfo.giftleftnum > 0){
@@ -82,8 +82,8 @@ public class HotGameListItem extends MainTopicListItemView {
 		}
 	}
 
-	@KvoAnnotation(name = "packagesize", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setPackageSize(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "packagesize", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setPackageSize(Kvo.KvoEvent event){
 		final JDb.JGameInfo jGameInfo = (JDb.JGameInfo) event.source;
 		// packagesize is printed with a "MB" suffix, so it must already be in megabytes.
 		mPackageSize.setText(String.valueOf(jGameInfo.packagesize) + "MB");
@@ -106,7 +106,7 @@ public class HotGameListItem extends MainTopicListItemView {
 
 	@Override
 	public void updateInternal() {
-		// Assign before binding: the notifyOnBind callbacks read from the event source, and the
+		// Assign before binding: the callbacks fired at bind read from the event source, and the
 		// click listener and download button read mJGameInfo.
 		mJGameInfo = (JDb.JGameInfo)mData;
 		mBinder.setListener(JDb.JGameInfo.class.getName(), mJGameInfo);

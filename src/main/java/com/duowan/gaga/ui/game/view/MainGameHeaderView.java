@@ -271,7 +271,7 @@ public class MainGameHeaderView extends LinearLayout{
 	{
 		mForums.removeAllViews();
 
-		DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getContext());
+		DisplayMetrics metrics = ScreenUtils.getDisplayMetrics2(getContext());
 		// Two columns share the screen width minus 67dp; on a 1080px screen at density 3 that is
 		// (1080 - 201) / 2 = 439px per column.
 		int width = metrics.widthPixels - DensityUtils.dpToPx(getContext(),67);

@@ -11,7 +11,7 @@ import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
 import unnamed.DownloadClickListener;
-import unnamed.KvoCenter;
+import unnamed.Kvo;
 import unnamed.ListenerRegistry;
 import unnamed.MainGameClickListener;
 import unnamed.StartGameClickListener;
@@ -35,21 +35,21 @@ public class MainGameListItem extends MainTopicListItemView {
 		super(context);
 	}
 
-	@KvoAnnotation(name = "usercount", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setUserCount(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "usercount", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setUserCount(Kvo.KvoEvent event){
 		JDb.JGameInfo jGameInfo = (JDb.JGameInfo) event.source;
 		// usercount is shown as-is followed by the people-playing text.
 		mUserCountText.setText(String.valueOf(jGameInfo.usercount) + getContext().getResources().getString(R.string.people_playing));
 	}
 
-	@KvoAnnotation(name = "name", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setName(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "name", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setName(Kvo.KvoEvent event){
 		// A null name is shown as empty text.
 		String name = event.newValue != null ? (String) event.newValue : "";
 		mName.setText(name);
 	}
-	@KvoAnnotation(name = "icon", targetClass = JDb.JGameInfo.class, notifyOnBind = true)
-	public void setIcon(KvoCenter.KvoEvent event){
+	@KvoAnnotation(name = "icon", targetClass = JDb.JGameInfo.class, mainThread = true)
+	public void setIcon(Kvo.KvoEvent event){
 		String iconUrl = event.newValue != null ? (String) event.newValue : "";
 		mIconImage.setImageURI(iconUrl);
 	}

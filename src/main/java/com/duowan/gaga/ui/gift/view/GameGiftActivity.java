@@ -52,7 +52,7 @@ public class GameGiftActivity extends GFragmentActivity {
         // Fetches only when nothing is cached and the user is online. Otherwise the cached
         // gameGifts already shown are kept.
         if (mAdapter.getItems().isEmpty() && Ln.isLoggedOnline()) {
-            LogTags.gameTag.get(ModuleCallbacks.GameCallbacks.class).fetch(mGameId, null);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, null);
         }
     }
 
@@ -75,8 +75,8 @@ public class GameGiftActivity extends GFragmentActivity {
         mAdapter.setDatas(mInfo.gameGifts);
     }
 
-    @KvoAnnotation(a = "gameGifts", c = true)
+    @KvoAnnotation(name = "gameGifts", mainThread = true)
     public void setGameGiftList(Kvo.KvoEvent event) {
-        mAdapter.setDatas((KvoPagedList) event.value);
+        mAdapter.setDatas((KvoPagedList) event.newValue);
     }
 }

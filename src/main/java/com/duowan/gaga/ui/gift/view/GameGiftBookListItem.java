@@ -97,26 +97,26 @@ public class GameGiftBookListItem extends RelativeLayout {
         mDetail.setText(TimeFormatter.format(getContext(), info.bookTime));
     }
 
-    @KvoAnnotation(a="name", b=JDb.JGameInfo.class, c=true)
+    @KvoAnnotation(name="name", targetClass=JDb.JGameInfo.class, mainThread=true)
     public void setName(Kvo.KvoEvent event) {
-        if(null != event.value) {
-            mName.setText(event.value + "");
+        if(null != event.newValue) {
+            mName.setText(event.newValue + "");
         } else {
             mName.setText("");
         }
     }
 
-    @KvoAnnotation(a="icon", b=JDb.JGameInfo.class, c=true)
+    @KvoAnnotation(name="icon", targetClass=JDb.JGameInfo.class, mainThread=true)
     public void setIcon(Kvo.KvoEvent event) {
-        mLogo.setImageURI((null != event.value) ? ((String)event.value) : "");
+        mLogo.setImageURI((null != event.newValue) ? ((String)event.newValue) : "");
     }
 
-    @KvoAnnotation(a="booked", b=JDb.JGameInfo.class, c=true)
+    @KvoAnnotation(name="booked", targetClass=JDb.JGameInfo.class, mainThread=true)
     public void setBooked(Kvo.KvoEvent event) {
         // Rows that never called the GameReservableRecord update have a null tag and ignore the
         // event. The value is assumed to be a non-null Boolean.
         if(null != mBtn.getTag()) {
-            setBookedState(((Boolean)event.value).booleanValue());
+            setBookedState(((Boolean)event.newValue).booleanValue());
         }
     }
 

@@ -28,8 +28,8 @@ public class GiftBookListView extends PullToRefreshListView {
     }
 
     @Override
-    protected ListView a(Context context, AttributeSet attrs) {
-        ListView listview=super.a(context, attrs);
+    protected ListView createListView(Context context, AttributeSet attrs) {
+        ListView listview=super.createListView(context, attrs);
         listview.setVerticalFadingEdgeEnabled(false);
         listview.setDividerHeight(0);//移除listview的分隔线
         listview.setDivider(null);

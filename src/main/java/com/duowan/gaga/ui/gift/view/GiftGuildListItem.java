@@ -61,9 +61,9 @@ public class GiftGuildListItem extends RelativeLayout implements View.OnClickLis
         mBinder.setListener(JDb.JGroupInfo.class.getName(), mInfo);
     }
 
-    @KvoAnnotation(a="members", b=JDb.JGroupInfo.class, c=true)
+    @KvoAnnotation(name="members", targetClass=JDb.JGroupInfo.class, mainThread=true)
     public void setUserCount(Kvo.KvoEvent event) {
-        // Reads the member count from mInfo rather than from event.value. This assumes the bound
+        // Reads the member count from mInfo rather than from event.newValue. This assumes the bound
         // object is mInfo itself.
         mUserCount.setText(""+mInfo.members);
     }
@@ -74,6 +74,6 @@ public class GiftGuildListItem extends RelativeLayout implements View.OnClickLis
         extras.putLong("guild_id", mInfo.gid);
         // The context must be an Activity, or this cast fails. Calling this before update throws,
         // because mInfo is null.
-        Navigator.open((Activity)getContext(), GuildInfoActivity.class, extras);
+        Navigator.startActivity((Activity)getContext(), GuildInfoActivity.class, extras);
     }
 }

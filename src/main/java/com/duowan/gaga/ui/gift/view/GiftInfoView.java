@@ -78,7 +78,7 @@ public class GiftInfoView extends LinearLayout{
     }
 
     /**
-     * Must run before bindKvo, because every triggerWhenBind handler writes into these views at
+     * Must run before bindKvo, because every bound handler writes into these views at
      * once.
      */
     private void initViews(){
@@ -149,13 +149,13 @@ public class GiftInfoView extends LinearLayout{
         GiftApi.requestGiftsInGroup(mGiftId, mGid);
     }
 
-    @KvoAnnotation(name = "charaterizedtype", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "charaterizedtype", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setData(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         GiftLabelHelper.setCharaterizedType(giftInfo, mCharaterizedType);
     }
 
-    @KvoAnnotation(name = "labels", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "labels", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setLabel(Kvo.KvoEvent kvoEvent){
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         GiftLabelHelper.setLabels(getContext(), giftInfo, mLabelLayout);
@@ -166,7 +166,7 @@ public class GiftInfoView extends LinearLayout{
      * gives the same "start to end" text, e.g. 2015-3-1 to 2015-3-31. The month and day have no
      * leading zero.
      */
-    @KvoAnnotation(name = "publicTime", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "publicTime", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataPublishTime(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
 
@@ -185,7 +185,7 @@ public class GiftInfoView extends LinearLayout{
         );
     }
 
-    @KvoAnnotation(name = "finishTime", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "finishTime", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataFinishTime(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
 
@@ -205,7 +205,7 @@ public class GiftInfoView extends LinearLayout{
         );
     }
 
-    @KvoAnnotation(name = "conDesc", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "conDesc", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataConDesc(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         mCondDesc.setEmojiText(giftInfo.conDesc);
@@ -215,7 +215,7 @@ public class GiftInfoView extends LinearLayout{
      * Only queues a global-layout listener, which does its work once the layout has been measured.
      * Every change to this field adds another listener.
      */
-    @KvoAnnotation(name = "contentDesc", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "contentDesc", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataContentDesc(Kvo.KvoEvent kvoEvent) {
         if (mContentDescLayout != null) {
             JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
@@ -225,19 +225,19 @@ public class GiftInfoView extends LinearLayout{
         }
     }
 
-    @KvoAnnotation(name = "name", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "name", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataName(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         mName.setText(giftInfo.name);
     }
 
-    @KvoAnnotation(name = "gameid", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "gameid", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataGame(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         mIcon.setImageURI(giftInfo.gameicon());
     }
 
-    @KvoAnnotation(name = "price", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "price", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataPrice(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         GiftLabelHelper.setCharaterizedType(giftInfo, mCharaterizedType);
@@ -247,7 +247,7 @@ public class GiftInfoView extends LinearLayout{
      * In guild mode the gold-coin text comes from setGoldCoins; this one applies only in
      * guild-list mode.
      */
-    @KvoAnnotation(name = "goldCoins", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "goldCoins", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataGoldCoins(Kvo.KvoEvent kvoEvent) {
         JDb.JGiftInfo giftInfo = JDb.JGiftInfo.class.cast(kvoEvent.source);
         if (mGid == 0)
@@ -257,7 +257,7 @@ public class GiftInfoView extends LinearLayout{
     /**
      * This handler is only bound when mGid is nonzero. A null value shows as "0".
      */
-    @KvoAnnotation(name = "goldCoins", targetClass = GiftData.GuildGiftUserInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "goldCoins", targetClass = GiftData.GuildGiftUserInfo.class, mainThread = true)
     public void setGoldCoins(Kvo.KvoEvent kvoEvent) {
         if (kvoEvent.newValue != null) {
             Integer left = (Integer) kvoEvent.newValue;
@@ -271,7 +271,7 @@ public class GiftInfoView extends LinearLayout{
      * mLeftText means "remaining" in guild mode and "delivered" in guild-list mode
      * (setGiftdeliverynum); each handler writes it only in its own mode.
      */
-    @KvoAnnotation(name = "guildGiftLeftNum", targetClass = GiftData.GuildGiftUserInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "guildGiftLeftNum", targetClass = GiftData.GuildGiftUserInfo.class, mainThread = true)
     public void setGuildLeftNum(Kvo.KvoEvent kvoEvent) {
         if (mGid != 0) {
             if (kvoEvent.newValue != null) {
@@ -287,7 +287,7 @@ public class GiftInfoView extends LinearLayout{
      * In guild mode the right-hand count stays empty; the role text in mRightTextAfter takes that
      * place.
      */
-    @KvoAnnotation(name = "giftTaoNum", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "giftTaoNum", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setTaoNum(Kvo.KvoEvent kvoEvent) {
         if (mGid != 0){
             mRightText.setText("");
@@ -301,7 +301,7 @@ public class GiftInfoView extends LinearLayout{
         }
     }
 
-    @KvoAnnotation(name = "giftDeliveryNum", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "giftDeliveryNum", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setGiftdeliverynum(Kvo.KvoEvent kvoEvent) {
         if (mGid == 0) {
             if (kvoEvent.newValue != null) {
@@ -317,7 +317,7 @@ public class GiftInfoView extends LinearLayout{
      * Maps the minimum member role allowed to collect to a text; a null value or any other role
      * hides it.
      */
-    @KvoAnnotation(name = "guildGiftPermissionRole", targetClass = GiftData.GuildGiftUserInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "guildGiftPermissionRole", targetClass = GiftData.GuildGiftUserInfo.class, mainThread = true)
     public void setPermissionRole(Kvo.KvoEvent kvoEvent){
         if (kvoEvent.newValue != null) {
             mRightTextAfter.setVisibility(VISIBLE);

@@ -48,8 +48,8 @@ public class GiftLotteryListItem extends RelativeLayout {
      * Space for the labels: screen width minus 87dp of row chrome. It is worked out once per
      * process, so later rotation does not change it.
      */
-    private static int sLabelLayoutWidth = ScreenUtils.getDisplayMetrics(BaseModule.application)
-            .widthPixels - DensityUtils.dipToPx(BaseModule.application, 87.0F);
+    private static int sLabelLayoutWidth = ScreenUtils.getDisplayMetrics2(BaseModule.application)
+            .widthPixels - DensityUtils.dpToPx(BaseModule.application, 87.0F);
 
     public GiftLotteryListItem(Context context) {
         super(context);
@@ -146,7 +146,7 @@ public class GiftLotteryListItem extends RelativeLayout {
      * Rebuilds the tags from nothing on each change, so the old tags do not pile up. A null value
      * keeps the current tags.
      */
-    @KvoAnnotation(name = "contentDesc", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "contentDesc", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setDataContentDesc(Kvo.KvoEvent kvoEvent) {
         if (mLabels != null && kvoEvent.newValue != null) {
             mLabels.removeAllViews();

@@ -39,7 +39,7 @@ public class GuildGiftListItem extends GiftBasicItem {
         Kvo.bind(mGiftInfo, this);
     }
 
-    @KvoAnnotation(name = "stateInGroup", targetClass = JDb.JGiftInfo.class, triggerWhenBind = true)
+    @KvoAnnotation(name = "stateInGroup", targetClass = JDb.JGiftInfo.class, mainThread = true)
     public void setState(Kvo.KvoEvent kvoEvent) {
         // Unboxes the state for this guild; a map with no entry for mGid, or a null map, throws
         // here.

@@ -19,8 +19,8 @@ import unnamed.Kvo;
 import unnamed.ListenerRegistry;
 import unnamed.LotteryUserClickListener;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
 import unnamed.TimeFormatter;
+import unnamed.LogTags;
 
 /**
  * List row for one lottery record; the user name, reward name and portrait are filled in by KVO
@@ -106,31 +106,31 @@ public class LotteryUserListItem extends RelativeLayout
         mTime.setText(TimeFormatter.format(getContext(), record.createTime.longValue()));
         
         // 用户信息
-        ModuleCallbacks.UserCallbacks cb = ServiceLocator.LotteryService.get(ModuleCallbacks.UserCallbacks.class);
+        ModuleCallbacks.UserCallbacks cb = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
         // mUserInfo must be set before binding, because onUserLogoChange reads mUserInfo.uid when
         // notified on bind.
         mUserInfo = cb.getUserInfo(record.userId.longValue(), false);
         mBinder.setListener(JUserInfo.class.getName(), mUserInfo);
     }
     
-    @KvoAnnotation(name = "name", targetClass = JGiftInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "name", targetClass = JGiftInfo.class, mainThread = true)
     public void setRecordName(Kvo.KvoEvent event)
     {
-        String name = event.value == null ? "" : (String)event.value;
+        String name = event.newValue == null ? "" : (String)event.newValue;
         mRecordName.setText(name);
     }
     
-    @KvoAnnotation(name = "nickname", targetClass = JUserInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "nickname", targetClass = JUserInfo.class, mainThread = true)
     public void setUserName(Kvo.KvoEvent event)
     {
-        String name = event.value == null ? "" : (String)event.value;
+        String name = event.newValue == null ? "" : (String)event.newValue;
         mUserName.setText(name);
     }
     
-    @KvoAnnotation(name = "logourl", targetClass = JUserInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "logourl", targetClass = JUserInfo.class, mainThread = true)
     public void onUserLogoChange(Kvo.KvoEvent event)
     {
-        String url = event.value == null ? "" : (String)event.value;
+        String url = event.newValue == null ? "" : (String)event.newValue;
         // Sex value 2 selects the male placeholder; every other value, unknown included, gets the
         // female one.
         if (Ln.getLocalDb().queryUserInfo(mUserInfo.uid).sex == 2)

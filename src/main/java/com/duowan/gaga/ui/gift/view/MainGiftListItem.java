@@ -43,16 +43,16 @@ public class MainGiftListItem extends GiftBasicItem
             Kvo.unbind(mGiftInfo, this);
         }
         super.update(giftInfo, myGiftCnt);
-        // notifyOnBind makes setState run right away with the new gift's current state.
+        // Binding makes setState run right away with the new gift's current state.
         Kvo.bind(mGiftInfo, this);
     }
     
-    @KvoAnnotation(name = "state", targetClass = JGiftInfo.class, notifyOnBind = true)
+    @KvoAnnotation(name = "state", targetClass = JGiftInfo.class, mainThread = true)
     public void setState(Kvo.KvoEvent event)
     {
         if (event != null)
         {
-            super.setState2((Integer)event.value);
+            super.setState2((Integer)event.newValue);
         }
     }
 }

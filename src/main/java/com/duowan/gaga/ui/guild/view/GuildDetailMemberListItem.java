@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb.JGroupInfo;
 import com.duowan.gaga.module.datacenter.JDb.JGroupMember;
 import com.duowan.gaga.module.datacenter.JDb.JUserInfo;
@@ -19,17 +19,17 @@ import com.duowan.gagax.R;
 
 import protocol.SexType;
 
-import unnamed.AppServices;
-import unnamed.DistanceFormatter;
-import unnamed.DataContracts;
+import unnamed.LocationUtils;
 import unnamed.GroupDataKvo;
-import unnamed.KvoModel;
-import unnamed.ListUtils;
+import unnamed.Kvo;
+import unnamed.EmptyUtil;
 import unnamed.MemberItemClickListener;
-import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
-import unnamed.UserInfoModel;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.ModuleHolders;
+import unnamed.UserProfile;
 
 /**
  * A member row that stays bound through KVO to the current member, their user info and their topic
@@ -78,7 +78,7 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 		mSignature = (TextView) findViewById(R.id.gdmli_signature);
 		mVerticalLineImage = (TextView) findViewById(R.id.gdmli_vertical_line);
 		initClickListener();
-		mMyInfo = AppServices.FlatModelLocator.getModel(UserInfoModel.class).userInfo;
+		mMyInfo = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
 	}
 
 	private void initClickListener() {
@@ -94,15 +94,15 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 
 		mMember = member;
 
-		mKvoUserInfo = ServiceLocator.userServices.getService(DataContracts.UserInfoApi.class).getUserInfo(mMember.uid, false);
-		mUserTopicData = ServiceLocator.topicServices.getService(DataContracts.TopicApi.class).getUserTopicData(mMember.uid);
+		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mMember.uid, false);
+		mUserTopicData = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getUserTopicData(mMember.uid);
 		// Topics are fetched only when the topic data is not hidden; any change reaches the row
 		// through the ownedTopics observer.
 		if (!mUserTopicData.hidden) {
-		    ServiceLocator.topicServices.getService(DataContracts.TopicApi.class).fetchUserTopics(mMember.uid);
+		    LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).fetchUserTopics(mMember.uid);
 		}
 
-		// Binding comes last because triggerWhenBind calls every handler at once, and those read
+		// Binding comes last because binding calls every handler at once, and those read
 		// mKvoUserInfo and mUserTopicData.
 		bindObservers();
 	}
@@ -113,35 +113,35 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 	}
 
 	private void bindObservers() {
-		KvoModel.observe(mMember, "roler", this, "onRoleChange");
-		KvoModel.observe(mKvoUserInfo, "logourl", this, "onUserLogoChange");
-	    KvoModel.observe(mKvoUserInfo, "nickname", this, "onUserNickChange");
-		KvoModel.observe(mKvoUserInfo, "sex", this, "onUserSexChange");
-		KvoModel.observe(mKvoUserInfo, "location", this, "setUserDistance");
-		KvoModel.observe(mKvoUserInfo, "logintime", this, "setUserLoginTime");
-		KvoModel.observe(mKvoUserInfo, "signature", this, "setUserSignature");
-		KvoModel.observe(mUserTopicData, "ownedTopics", this, "setUserTopic");
+		Kvo.bind(mMember, "roler", this, "onRoleChange");
+		Kvo.bind(mKvoUserInfo, "logourl", this, "onUserLogoChange");
+	    Kvo.bind(mKvoUserInfo, "nickname", this, "onUserNickChange");
+		Kvo.bind(mKvoUserInfo, "sex", this, "onUserSexChange");
+		Kvo.bind(mKvoUserInfo, "location", this, "setUserDistance");
+		Kvo.bind(mKvoUserInfo, "logintime", this, "setUserLoginTime");
+		Kvo.bind(mKvoUserInfo, "signature", this, "setUserSignature");
+		Kvo.bind(mUserTopicData, "ownedTopics", this, "setUserTopic");
 	}
 
 	private void unbindObservers() {
-		KvoModel.unobserve(mMember, "roler", this, "onRoleChange");
-		KvoModel.unobserve(mKvoUserInfo, "logourl", this, "onUserLogoChange");
-		KvoModel.unobserve(mKvoUserInfo, "nickname", this, "onUserNickChange");
-		KvoModel.unobserve(mKvoUserInfo, "sex", this, "onUserSexChange");
-		KvoModel.unobserve(mKvoUserInfo, "location", this, "setUserDistance");
-		KvoModel.unobserve(mKvoUserInfo, "logintime", this, "setUserLoginTime");
-		KvoModel.unobserve(mKvoUserInfo, "signature", this, "setUserSignature");
-		KvoModel.unobserve(mUserTopicData, "ownedTopics", this, "setUserTopic");
+		Kvo.unbind(mMember, "roler", this, "onRoleChange");
+		Kvo.unbind(mKvoUserInfo, "logourl", this, "onUserLogoChange");
+		Kvo.unbind(mKvoUserInfo, "nickname", this, "onUserNickChange");
+		Kvo.unbind(mKvoUserInfo, "sex", this, "onUserSexChange");
+		Kvo.unbind(mKvoUserInfo, "location", this, "setUserDistance");
+		Kvo.unbind(mKvoUserInfo, "logintime", this, "setUserLoginTime");
+		Kvo.unbind(mKvoUserInfo, "signature", this, "setUserSignature");
+		Kvo.unbind(mUserTopicData, "ownedTopics", this, "setUserTopic");
 	}
 	
 	public static JGroupMember getMember(GuildDetailMemberListItem item) {
 		return item.mMember;
 	}
 
-	@KvoAnnotation(name = "logourl", triggerWhenBind = true)
-	public void onUserLogoChange(KvoModel.KvoChange change) {
-		String logo = change.value==null ? "":(String)change.value;
-		JUserInfo user = GagaModuleHelper.getUserInfoCenter().queryUserInfo(mKvoUserInfo.uid);
+	@KvoAnnotation(name = "logourl", mainThread = true)
+	public void onUserLogoChange(Kvo.KvoEvent change) {
+		String logo = change.newValue==null ? "":(String)change.newValue;
+		JUserInfo user = Ln.getUserInfoCenter().queryUserInfo(mKvoUserInfo.uid);
 		// The placeholder depends on the sex value read from the user info center, not on the KVO
 		// change.
 		if (user.sex == 2) {
@@ -152,20 +152,20 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 		mPortrait.setImageURI(logo);
 	}
 
-    @KvoAnnotation(name = "nickname", triggerWhenBind = true)
-    public void onUserNickChange(KvoModel.KvoChange change) {
-        String nick = change.value==null ? "":(String)change.value;
+    @KvoAnnotation(name = "nickname", mainThread = true)
+    public void onUserNickChange(Kvo.KvoEvent change) {
+        String nick = change.newValue==null ? "":(String)change.newValue;
         mName.setText(nick);
     }
     
-    @KvoAnnotation(name = "signature", triggerWhenBind = true)
-    public void setUserSignature(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "signature", mainThread = true)
+    public void setUserSignature(Kvo.KvoEvent change) {
 		refreshSignature();
     }
     
-	@KvoAnnotation(name = "sex", triggerWhenBind = true)
-	public void onUserSexChange(KvoModel.KvoChange change) {
-		int sexInt = change.getValueAs(Integer.class);
+	@KvoAnnotation(name = "sex", mainThread = true)
+	public void onUserSexChange(Kvo.KvoEvent change) {
+		int sexInt = change.getValue(Integer.class, null);
 		SexType sex = SexType.valueOf(sexInt);
 		switch (sex) {
 		case SexType_Male:
@@ -181,9 +181,9 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 		}
 	}
 	
-    @KvoAnnotation(name = "location", triggerWhenBind = true)
-	public void setUserDistance(KvoModel.KvoChange change) {
-        String location = (String) change.value;
+    @KvoAnnotation(name = "location", mainThread = true)
+	public void setUserDistance(Kvo.KvoEvent change) {
+        String location = (String) change.newValue;
         String myLocation = mMyInfo.location;
         if (!TextUtils.isEmpty(location) && !TextUtils.isEmpty(myLocation)) {
 
@@ -195,7 +195,7 @@ public class GuildDetailMemberListItem extends RelativeLayout {
             String desLatitude = location.substring(0, location.indexOf("#"));
             String sourceLongitude = myLocation.substring(myLocation.indexOf("#") + 1);
             String sourceLatitude = myLocation.substring(0, myLocation.indexOf("#"));
-    		mDistance.setText(DistanceFormatter.format(desLongitude, desLatitude, sourceLongitude, sourceLatitude));
+    		mDistance.setText(LocationUtils.formatDistanceStrings(desLongitude, desLatitude, sourceLongitude, sourceLatitude));
             
     	} else {
             mDistance.setVisibility(View.INVISIBLE);
@@ -203,17 +203,17 @@ public class GuildDetailMemberListItem extends RelativeLayout {
     	}
 	}
 
-    @KvoAnnotation(name = "logintime", triggerWhenBind = true)
-    public void setUserLoginTime(KvoModel.KvoChange change) {
-    	Long logintime = (Long) change.value;
+    @KvoAnnotation(name = "logintime", mainThread = true)
+    public void setUserLoginTime(Kvo.KvoEvent change) {
+    	Long logintime = (Long) change.newValue;
         // A login time of 0 or 1, or none at all, is shown as "--".
         String time = logintime==null || logintime.intValue() == 0 || logintime.intValue() == 1 ? "--":TimeFormatter.format(getContext(), logintime);
         mLoginTime.setText(time);
     }
 	
-	@KvoAnnotation(name = "roler", triggerWhenBind = true)
-	public void onRoleChange(KvoModel.KvoChange change) {
-        if (change.value != null) {
+	@KvoAnnotation(name = "roler", mainThread = true)
+	public void onRoleChange(Kvo.KvoEvent change) {
+        if (change.newValue != null) {
 		    JGroupMember member = (JGroupMember) change.source;
 		    mRole.setText(null);
 		    switch (member.memberRoler()) {
@@ -246,8 +246,8 @@ public class GuildDetailMemberListItem extends RelativeLayout {
         }
 	}
 
-	@KvoAnnotation(name = "ownedTopics", triggerWhenBind = true)
-	public void setUserTopic(KvoModel.KvoChange change) {
+	@KvoAnnotation(name = "ownedTopics", mainThread = true)
+	public void setUserTopic(Kvo.KvoEvent change) {
 		refreshSignature();
 	}
 
@@ -267,9 +267,9 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 		String signature = mKvoUserInfo.signature;
 		// The first owned topic, named as "guild:topic", takes the place of the signature when its
 		// parent guild has a non-blank name.
-		if (!ListUtils.isEmpty(mUserTopicData.ownedTopics)) {
+		if (!EmptyUtil.isEmpty(mUserTopicData.ownedTopics)) {
 			JGroupInfo topic = mUserTopicData.ownedTopics.get(0);
-			JGroupInfo gulid = ServiceLocator.topicServices.getService(DataContracts.TopicApi.class).getGroupInfo(topic.parentgid);
+			JGroupInfo gulid = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(topic.parentgid);
 			if (!StringUtils.isBlank(gulid.name)) {
 				signature = gulid.name + ":" + topic.name;
 			}

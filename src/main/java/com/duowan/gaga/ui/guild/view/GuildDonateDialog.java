@@ -18,13 +18,13 @@ import com.duowan.gagax.R;
 
 import java.util.regex.Pattern;
 
-import unnamed.DataContracts;
 import unnamed.DonateConfirmClickListener;
 import unnamed.DonateDialogDismissListener;
 import unnamed.GoldCoinFetchCallback;
 import unnamed.GuildDonateDialogClickListener;
-import unnamed.KvoModel;
-import unnamed.ServiceLocator;
+import unnamed.Kvo;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * 捐赠dialog
@@ -82,7 +82,7 @@ public class GuildDonateDialog extends GDialog {
         super.onStop();
         // Unbinds from the same cached user info record bound in bindUserGoldCoins; without it the
         // record keeps calling back into a stopped dialog.
-        KvoModel.unbind(ServiceLocator.LotteryService.find(DataContracts.UserInfoApi.class).get(Ln.getLoginUid(), true), this);
+        Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true), this);
 
     }
 
@@ -96,9 +96,9 @@ public class GuildDonateDialog extends GDialog {
      * delivers the current value immediately.
      */
     private void bindUserGoldCoins() {
-        JDb.JUserInfo userInfo = ServiceLocator.LotteryService.find(DataContracts.UserInfoApi.class).get(Ln.getLoginUid(), true);
-        KvoModel.bind(userInfo, this);
-        ServiceLocator.LotteryService.find(DataContracts.UserInfoApi.class).query(Ln.getLoginUid(), new GoldCoinFetchCallback(this));
+        JDb.JUserInfo userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true);
+        Kvo.bind(userInfo, this);
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchGoldCoinStat(Ln.getLoginUid(), new GoldCoinFetchCallback(this));
         setOnDismissListener(new DonateDialogDismissListener(this));
     }
 
@@ -115,9 +115,9 @@ public class GuildDonateDialog extends GDialog {
     /**
      * Runs on every goldcoins change of the bound user record; a null value is shown as 0.
      */
-    @KvoAnnotation(a = "goldcoins", b = JDb.JUserInfo.class, c = true)
-    public void setUserGoldCoins(KvoModel.KvoChange kvoChange) {
-        Integer integer = kvoChange.value != null ? (Integer) kvoChange.value : 0;
+    @KvoAnnotation(name = "goldcoins", targetClass = JDb.JUserInfo.class, mainThread = true)
+    public void setUserGoldCoins(Kvo.KvoEvent kvoChange) {
+        Integer integer = kvoChange.newValue != null ? (Integer) kvoChange.newValue : 0;
 
         mMyGoldCoins.setText(integer + "");
     }

@@ -18,8 +18,6 @@ import java.util.HashMap;
 import protocol.GroupMemberRoler;
 
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
-import unnamed.DataModels;
 import unnamed.GuildFileDeleteAction;
 import unnamed.GuildFileListAdapter;
 import unnamed.GuildFileListCancelSelectListener;
@@ -28,10 +26,12 @@ import unnamed.GuildFileListDeleteClickListener;
 import unnamed.GuildFileListRefreshListener;
 import unnamed.GuildFileListSelectAllListener;
 import unnamed.GuildFileUploadOpenListener;
-import unnamed.ItemListAdapter;
-import unnamed.KvoModel;
-import unnamed.ListState;
-import unnamed.ServiceLocator;
+import unnamed.LoadMoreAdapter;
+import unnamed.Kvo;
+import unnamed.KvoPagedList;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.DataCaches;
 
 /**
  * Lists the guild's shared files, grouped under "in a week / month / year / older" labels; only
@@ -44,7 +44,7 @@ public class GuildFileListActivity extends GActivity {
     public static long A_YEAR_SEC = 60 * 60 * 24 * 365;
 
     private PullToRefreshListView mListView;
-    private ItemListAdapter<ChatMessage> mAdapter;
+    private LoadMoreAdapter<ChatMessage> mAdapter;
 
     private long mGid;
 
@@ -58,7 +58,7 @@ public class GuildFileListActivity extends GActivity {
     private boolean isEditMode = false;
 
     public ArrayList<ChatMessage> mDeleteList = new ArrayList<ChatMessage>();
-    public ListState<ChatMessage> mAllFileList = new ListState<ChatMessage>();
+    public KvoPagedList<ChatMessage> mAllFileList = new KvoPagedList<ChatMessage>();
 
     private HashMap<Long, String> mTimeMap = new HashMap<Long, String>();
 
@@ -91,7 +91,7 @@ public class GuildFileListActivity extends GActivity {
 
         // Looks up the current user's membership in this guild; the role is read without a null
         // check.
-        JDb.JGroupMember member = ServiceLocator.GroupMemberService.find(DataContracts.GroupMemberApi.class).get(mGid, Ln.getLoginUid());
+        JDb.JGroupMember member = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember(mGid, Ln.getLoginUid());
         if(member.roler == GroupMemberRoler.GroupMemberRoler_Owner.getValue()||
                 member.roler == GroupMemberRoler.GroupMemberRoler_Manager.getValue()){
             findViewById(R.id.guild_file_list_btn_ly).setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class GuildFileListActivity extends GActivity {
     private void confirmDelete() {
         // With nothing selected, only the current dialog is closed and no confirmation is shown.
         if(mDeleteList.isEmpty()){
-            getDialogManager().dismissDialog();
+            getDialogManager().dismissProgressDialog();
         } else {
             GuildFileDeleteDialog confirmDialog = new GuildFileDeleteDialog(this, mGid);
             confirmDialog.show(new GuildFileDeleteAction(this));
@@ -144,29 +144,29 @@ public class GuildFileListActivity extends GActivity {
     private void bindShareLinks() {
         // The cache entry is created if absent (second argument true), so the bind and the later
         // unbind see the same object.
-        DataModels.GroupCoinCache cache = DataModels.GroupCoinCache.cache.get(mGid, true).get(DataModels.GroupCoinCache.class);
-        KvoModel.bind(cache, this);
+        DataCaches.GroupState cache = DataCaches.GroupState.ofGid(mGid);
+        Kvo.bind(cache, this);
         // Fetches 10 items starting from the cache's current sharelinks value.
-        ServiceLocator.CommentService.find(DataContracts.CommentApi.class).fetch(mGid, cache.sharelinks.get(), 10, null);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).fetch(mGid, cache.sharelinks.get(), 10, null);
     }
 
     private void unbindShareLinks() {
-        DataModels.GroupCoinCache cache = DataModels.GroupCoinCache.cache.get(mGid, true).get(DataModels.GroupCoinCache.class);
-        KvoModel.unbind(cache, this);
+        DataCaches.GroupState cache = DataCaches.GroupState.ofGid(mGid);
+        Kvo.unbind(cache, this);
     }
 
     /**
      * Rebuilds the visible list on every sharelinks change; it does nothing until the adapter
      * exists.
      */
-    @KvoAnnotation(a = "sharelinks", b = DataModels.GroupCoinCache.class,
-            c = true)
-    public void setDatas(KvoModel.KvoChange kvoChange) {
+    @KvoAnnotation(name = "sharelinks", targetClass = DataCaches.GroupState.class,
+            mainThread = true)
+    public void setDatas(Kvo.KvoEvent kvoChange) {
         if(mAdapter != null) {
             // Labels map a message version to its age bucket; clearing prevents stale labels from
             // earlier lists.
             mTimeMap.clear();
-            ListState<ChatMessage> visibleFileList = new ListState<ChatMessage>();
+            KvoPagedList<ChatMessage> visibleFileList = new KvoPagedList<ChatMessage>();
 
             String inAWeek = getBaseContext().getString(R.string.in_a_week);
             String inAMonth = getBaseContext().getString(R.string.in_a_month);
@@ -175,7 +175,7 @@ public class GuildFileListActivity extends GActivity {
             // Current time in seconds, to match file.timestamp, which is compared in seconds.
             long curTime = Calendar.getInstance().getTimeInMillis() / 1000;
 
-            mAllFileList = (ListState<ChatMessage>) kvoChange.value;
+            mAllFileList = (KvoPagedList<ChatMessage>) kvoChange.newValue;
             for (ChatMessage file : mAllFileList) {
                 //只显示 cacheApp.temp 为 false 的文件，每个时间段的第一个文件带时间标签
                 if(!file.cacheApp.temp){
@@ -212,7 +212,7 @@ public class GuildFileListActivity extends GActivity {
     protected void onStart() {
         super.onStart();
         // Each time the activity becomes visible, it refetches the first 10 items from offset 0.
-        ServiceLocator.CommentService.find(DataContracts.CommentApi.class).fetch(mGid, 0, 10, null);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).fetch(mGid, 0, 10, null);
     }
 
 }

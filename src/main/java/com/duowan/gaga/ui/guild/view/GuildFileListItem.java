@@ -17,7 +17,7 @@ import unnamed.GuildFileOpenListener;
 import unnamed.GuildFileCheckChangeListener;
 import unnamed.TimeFormatter;
 import unnamed.ChatMessage;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 
 /**
  * One row of the guild file list: name, sender, time, an optional age-bucket header and a checkbox
@@ -119,7 +119,7 @@ public class GuildFileListItem extends RelativeLayout {
     //获取发送者个人信息
     private void bindNickName(long uid) {
         JDb.JUserInfo userInfo = JDb.JUserInfo.userInfoByUid(uid, null);
-        KvoModel.bindProperty(userInfo, "nickname", this, "setNickName");
+        Kvo.bind(userInfo, "nickname", this, "setNickName");
     }
 
     public interface OnCheckedListener {
@@ -128,15 +128,15 @@ public class GuildFileListItem extends RelativeLayout {
 
     private void bindSenderNickName() {
         JDb.JUserInfo userInfo = JDb.JUserInfo.userInfoByUid(mMsg.userId, null);
-        KvoModel.addPropertyBinding(userInfo, "nickname", this, "setNickName");
+        Kvo.bind(userInfo, "nickname", this, "setNickName");
     }
 
     /**
      * A null nickname is shown as an empty string.
      */
-    @KvoAnnotation(a = "nickname", c = true)
-    public void setNickName(KvoModel.KvoChange kvoChange) {
-        String name = kvoChange.value == null ? "" : (String) kvoChange.value;
+    @KvoAnnotation(name = "nickname", mainThread = true)
+    public void setNickName(Kvo.KvoEvent kvoChange) {
+        String name = kvoChange.newValue == null ? "" : (String) kvoChange.newValue;
         mUserName.setText(name);
     }
 

@@ -9,14 +9,13 @@ import com.duowan.gaga.module.msg.MessageTypes;
 import com.duowan.gaga.ui.base.GFragmentActivity;
 import com.duowan.gagax.R;
 
-import unnamed.DataContracts;
 import unnamed.GuildFileUploadCloseListener;
 import unnamed.GuildFileUploadSubmitListener;
-import unnamed.EventRegistry;
-import unnamed.ServiceLocator;
-import unnamed.Event;
+import unnamed.EventCenter;
 import unnamed.ChatMessage;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Form for sharing a file link into the guild; it closes itself once the matching send succeeds.
@@ -46,7 +45,7 @@ public class GuildFileUploadActivity extends GFragmentActivity {
         setupListeners();
         // Registered after the views exist, and unregistered in onDestroy, so sending-result
         // events can update this screen.
-        EventRegistry.register(this);
+        EventCenter.register(this);
     }
 
     private void setupViews() {
@@ -65,21 +64,21 @@ public class GuildFileUploadActivity extends GFragmentActivity {
      * Receives results for all guild message sends. Args hold the result at index 0 and the
      * message at index 1, and only the message this screen sent is handled.
      */
-    @FwEventAnnotation(a = "E_GuildMsg_SendingResult")
-    public void onSendGroupNoticeMsgResult(Event.EventArgs args) {
-        Object[] objs = Event.EventArgs.getArgs(args);
+    @FwEventAnnotation(event = "E_GuildMsg_SendingResult")
+    public void onSendGroupNoticeMsgResult(EventCenter.EventArgs args) {
+        Object[] objs = EventCenter.EventArgs.argsOf(args);
         MessageTypes.MessageSendResult resut = (MessageTypes.MessageSendResult) objs[0];
         ChatMessage sendMsg = (ChatMessage) objs[1];
         if (mMessage != null && sendMsg.equals(mMessage)) {
-            getDialogManager().dismissDialog();
+            getDialogManager().dismissProgressDialog();
             if (resut == MessageTypes.MessageSendResult.MessageSendResult_success) {
-                ToastHelper.showToastRes(R.string.group_notice_message_send_suc);
+                ToastUtil.showToastRes(R.string.group_notice_message_send_suc);
                 // After a successful send, the first page of the list is refreshed before the
                 // screen closes, so the new file appears.
-                ServiceLocator.CommentService.find(DataContracts.CommentApi.class).fetch(mGid, 0, 10, null);
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).fetch(mGid, 0, 10, null);
                 finish();
             } else {
-                ToastHelper.showToastRes(R.string.group_notice_message_send_failed);
+                ToastUtil.showToastRes(R.string.group_notice_message_send_failed);
             }
         }
     }
@@ -87,6 +86,6 @@ public class GuildFileUploadActivity extends GFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventRegistry.unregister(this);
+        EventCenter.unregister(this);
     }
 }

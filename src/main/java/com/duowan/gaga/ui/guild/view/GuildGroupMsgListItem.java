@@ -83,7 +83,7 @@ public class GuildGroupMsgListItem extends ChatItemView
         // matters because recycled views keep the padding they were last given.
         if( position == 0 )
         {
-            setPadding( 0, DensityUtils.dipToPx( getContext(), 28f ), 0, 0 );
+            setPadding( 0, DensityUtils.dpToPx( getContext(), 28f ), 0, 0 );
         }
         else
         {
@@ -107,7 +107,7 @@ public class GuildGroupMsgListItem extends ChatItemView
         mNameTextView.setText( TextUtils.isEmpty( cardName ) ? nickName : cardName );
         if( mIsShowTimeStamp )
         {
-            mTimeStampView.setText( TimeFormatter.formatTime( getContext(), mCachedGroupMsg.timestamp ) );
+            mTimeStampView.setText( TimeFormatter.format( getContext(), mCachedGroupMsg.timestamp ) );
             mTimeStampView.setVisibility( View.VISIBLE );
         }
         else

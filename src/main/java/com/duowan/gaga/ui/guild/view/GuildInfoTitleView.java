@@ -93,19 +93,19 @@ public class GuildInfoTitleView extends RelativeLayout {
 		Kvo.bind(this.mGroup, this);
 	}
 	
-	@KvoAnnotation(name = "logourl", immediate = true)
+	@KvoAnnotation(name = "logourl", mainThread = true)
 	public void setGroupLogo(KvoEvent e) {
-		String url = (String)e.value;
+		String url = (String)e.newValue;
 		mLogo.setImageURI(url);
 	}
 	
-	@KvoAnnotation(name = "name", immediate = true)
+	@KvoAnnotation(name = "name", mainThread = true)
 	public void setGroupName(KvoEvent e) {
-		String name = (String)e.value;
+		String name = (String)e.newValue;
 		mName.setText(name);
 	}
 	
-	@KvoAnnotation(name = "members", immediate = true)
+	@KvoAnnotation(name = "members", mainThread = true)
 	public void setMemberCount(KvoEvent e) {
 		// Reads the count from mGroup rather than the event value, so mGroup must be set before
 		// the bind.

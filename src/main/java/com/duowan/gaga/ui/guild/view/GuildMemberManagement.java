@@ -33,7 +33,7 @@ import unnamed.GuildMemberUserInfoListener;
 import unnamed.Kvo;
 import unnamed.Kvo.KvoEvent;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
 
 /**
  * Dialog showing one guild member and, by the viewer's own role, enabling chat, friend, authority
@@ -155,15 +155,15 @@ public class GuildMemberManagement extends GCenterDialog {
     protected void onBindListeners()
     {
         // Binding with immediate handlers fills in logo, nickname and sex at once.
-        Kvo.bind( ServiceLocator.LotteryService.getModule( ModuleCallbacks.UserCallbacks.class).getUserInfo( mUid, true), this );
-        mMember = ServiceLocator.groupMemberService.getModule( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, mUid );
+        Kvo.bind( LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class).getUserInfo( mUid, true), this );
+        mMember = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, mUid );
         // The member must be fetched before initListeners, which reads mMember.gid and
         // mMember.uid.
         Kvo.bind(mMember, this);
         initListeners();
     }
 
-    @KvoAnnotation(name = "logourl", targetClass = JUserInfo.class, immediate = true)
+    @KvoAnnotation(name = "logourl", targetClass = JUserInfo.class, mainThread = true)
     public void onUserLogoChange(KvoEvent e) {
         // The placeholder image chosen by sex: value 2 picks the male placeholder, any other value
         // the female one.
@@ -174,21 +174,21 @@ public class GuildMemberManagement extends GCenterDialog {
 			mMemberLogoAsyncImage.setTempImages(R.drawable.icon_female_logo_rectangle,
 					R.drawable.icon_female_logo_rectangle);
 		}
-        String logoUrl = e.valueAs(String.class);
+        String logoUrl = e.getValue(String.class, null);
         mMemberLogoAsyncImage.setImageURI(logoUrl);
     }
 
-    @KvoAnnotation(name = "nickname", targetClass = JUserInfo.class, immediate = true)
+    @KvoAnnotation(name = "nickname", targetClass = JUserInfo.class, mainThread = true)
     public void onUserNickChange(KvoEvent e) {
-        String nickname = e.valueAs(String.class);
+        String nickname = e.getValue(String.class, null);
         mMemberNameText.setText(nickname);
     }
 
-    @KvoAnnotation(name = "sex", targetClass = JUserInfo.class, immediate = true)
+    @KvoAnnotation(name = "sex", targetClass = JUserInfo.class, mainThread = true)
     public void onUserSexChange(KvoEvent e) {
     	Drawable sexDrawable = getOwnerActivity().getResources().getDrawable(R.drawable.icon_male);
     	// An unknown sex value, as well as Unknow and Female, shows the female icon.
-    	SexType sexType = SexType.valueOf(e.valueAs(Integer.class));
+    	SexType sexType = SexType.valueOf(e.getValue(Integer.class, null));
     	if (sexType != null) {
     		switch(sexType) {
         		case SexType_Male:
@@ -209,13 +209,13 @@ public class GuildMemberManagement extends GCenterDialog {
     	}
     }
 
-    @KvoAnnotation(name = "roler", targetClass = JGroupMember.class, immediate = true)
+    @KvoAnnotation(name = "roler", targetClass = JGroupMember.class, mainThread = true)
     public void onRoleChange(KvoEvent e) {
     	updateFriendButtons();
         Drawable roleDrawable;
         // A missing role counts as 0, which shows guest with no badge and leaves the buttons as
         // updateFriendButtons set them.
-        int role = e.valueOrDefault(Integer.class, 0);
+        int role = e.getValue(Integer.class, 0);
         if (role == 0) {
             mMemberRoleText.setText(R.string.guild_guest);
             roleDrawable = null;
@@ -295,7 +295,7 @@ public class GuildMemberManagement extends GCenterDialog {
                     mSetAuthorityBtn.setEnabled(false);
                     mKickOutBtn.setEnabled(false);
             	} else {
-            		JGroupMember member = ServiceLocator.groupMemberService.getModule( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, Ln.getLoginUid());
+            		JGroupMember member = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, Ln.getLoginUid());
             		if (member != null) {
             			// Owners and managers may change authority; everyone else may not.
             			if (member.roler == GroupMemberRoler.GroupMemberRoler_Owner.getValue() || member.roler == GroupMemberRoler.GroupMemberRoler_Manager.getValue()) {
@@ -353,7 +353,7 @@ public class GuildMemberManagement extends GCenterDialog {
 	private void requestRoleChange( final UserInfo userInfo, final GroupMemberRoler memberRoler) {
     	GroupMember.Builder builder = GroupMember.newBuilder().user( userInfo );
         builder.roler( memberRoler );
-        ServiceLocator.groupApplyService.getModule( ModuleCallbacks.GroupApplyCallbacks.class).modifyGroupMember( mMember.gid, builder.build(), new GuildMemberModifyCallback( this ) );
+        LogTags.guildManagerTag.getHandlerAs( ModuleCallbacks.GroupApplyCallbacks.class).modifyGroupMember( mMember.gid, builder.build(), new GuildMemberModifyCallback( this ) );
     }
     
     private void initListeners() {
@@ -363,7 +363,7 @@ public class GuildMemberManagement extends GCenterDialog {
         GroupMemberRoler groupMemberRoler;
         // Fetches the member again for the role the authority listener starts from; a missing
         // entry is treated as guest.
-        JGroupMember groupMember = ServiceLocator.groupMemberService.getModule( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mMember.gid, mMember.uid);
+        JGroupMember groupMember = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mMember.gid, mMember.uid);
         if (groupMember != null) {
         	groupMemberRoler = groupMember.memberRoler();
         } else {

@@ -240,7 +240,7 @@ public class GuildRecentlyIncomeListItem extends RelativeLayout {
             mGoldCoins.setText(Html.fromHtml(goldCoins));
         }
 
-        TimeFormatter timeFormatter = TimeFormatter.fromTime(record.createTime);
+        TimeFormatter timeFormatter = TimeFormatter.of(record.createTime);
         // Zero-padded "MM-dd HH:mm", e.g. month 3, day 7, 9:05 gives "03-07 09:05". The single
         // space is what the split below relies on.
         String dateFormat = "%1$02d-%2$02d %3$02d:%4$02d";

@@ -18,13 +18,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CheckInStatusCallback;
-import unnamed.GuildDataService;
+import unnamed.GroupManager;
 import unnamed.GuildDetailFragment;
-import unnamed.ServiceLocator;
 import unnamed.SettingsStore;
 import unnamed.SignButtonClickListener;
 import unnamed.SignDialogCancelListener;
 import unnamed.SignDialogDismissHandler;
+import unnamed.LogTags;
 
 /**
  * Daily check-in dialog showing seven days of coin rewards in two rows of 4 and 3. It starts from
@@ -142,7 +142,7 @@ public class GuildSignDialog extends GCenterDialog {
 
         // The status reply arrives through CheckInStatusCallback, which is expected to store the
         // streak length and bonus list and then redraw the days.
-        ServiceLocator.GroupService.getService(GuildDataService.class).queryCheckInStatus(mGid, new CheckInStatusCallback(this));
+        LogTags.guildTag.getHandlerAs(GroupManager.class).queryCheckInStatus(mGid, new CheckInStatusCallback(this));
     }
 
     private void updateSignButtons() {

@@ -12,7 +12,7 @@ import com.duowan.gaga.module.datacenter.JDb.JGroupInfo;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
 
-import unnamed.Event;
+import unnamed.EventCenter;
 import unnamed.HotGuildItemClickListener;
 import unnamed.ListenerRegistry;
 
@@ -70,23 +70,23 @@ public class MainGuildHotListItem extends RelativeLayout {
         }
     }
 
-    @KvoAnnotation(name = "logourl", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onGroupLogo(Event.EventArgs args) {
+    @KvoAnnotation(name = "logourl", targetClass = JGroupInfo.class, mainThread = true)
+    public void onGroupLogo(EventCenter.EventArgs args) {
         mLogo.setImageURI(mGroupInfo.logourl);
     }
 
-    @KvoAnnotation(name = "name", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onGroupName(Event.EventArgs args) {
+    @KvoAnnotation(name = "name", targetClass = JGroupInfo.class, mainThread = true)
+    public void onGroupName(EventCenter.EventArgs args) {
         mName.setText(mGroupInfo.name);
     }
 
-    @KvoAnnotation(name = "members", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onGameUserCount(Event.EventArgs args) {
+    @KvoAnnotation(name = "members", targetClass = JGroupInfo.class, mainThread = true)
+    public void onGameUserCount(EventCenter.EventArgs args) {
         mUserCount.setText(mGroupInfo.members + "");
     }
 
-    @KvoAnnotation(name = "sortorder", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onSortOrder(Event.EventArgs args) {
+    @KvoAnnotation(name = "sortorder", targetClass = JGroupInfo.class, mainThread = true)
+    public void onSortOrder(EventCenter.EventArgs args) {
         // A sortorder of 1 or more marks the guild as pinned; 0 or negative hides the mark.
         if (mGroupInfo.sortorder >= 1) {
             mMakeTop.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.duowan.gaga.module.datacenter.JDb.JGroupInfo;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
 
-import unnamed.Event;
+import unnamed.EventCenter;
 import unnamed.ListenerRegistry;
 import unnamed.MyGuildItemClickListener;
 
@@ -79,18 +79,18 @@ public class MainGuildMyListItem extends RelativeLayout {
         }
     }
 
-    @KvoAnnotation(name = "logourl", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onGroupLogo(Event.EventArgs args) {
+    @KvoAnnotation(name = "logourl", targetClass = JGroupInfo.class, mainThread = true)
+    public void onGroupLogo(EventCenter.EventArgs args) {
         mLogo.setImageURI(mGroupInfo.logourl);
     }
 
-    @KvoAnnotation(name = "name", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onGroupName(Event.EventArgs args) {
+    @KvoAnnotation(name = "name", targetClass = JGroupInfo.class, mainThread = true)
+    public void onGroupName(EventCenter.EventArgs args) {
         mName.setText(mGroupInfo.name);
     }
 
-    @KvoAnnotation(name = "members", targetClass = JGroupInfo.class, triggerWhenBind = true)
-    public void onGameUserCount(Event.EventArgs args) {
+    @KvoAnnotation(name = "members", targetClass = JGroupInfo.class, mainThread = true)
+    public void onGameUserCount(EventCenter.EventArgs args) {
         mUserCount.setText(mGroupInfo.members + "");
     }
 

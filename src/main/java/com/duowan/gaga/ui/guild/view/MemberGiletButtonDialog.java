@@ -16,19 +16,19 @@ import unnamed.GiletOhClickListener;
 import unnamed.GiletRmClickListener;
 import unnamed.GiletSmClickListener;
 import unnamed.GiletVpClickListener;
-import unnamed.ViewRef;
+import unnamed.LazyView;
 
 /**
  * Bottom sheet for choosing a member's role; each button reports a Roler value through mListener.
  */
 public class MemberGiletButtonDialog extends GBottomDialog {
 
-    private ViewRef<Button> mVPButton;
-    private ViewRef<Button> mOHButton;
-    private ViewRef<Button> mELButton;
-    private ViewRef<Button> mSMButton;
-    private ViewRef<Button> mRMButton;
-    private ViewRef<Button> mCancelButton;
+    private LazyView<Button> mVPButton;
+    private LazyView<Button> mOHButton;
+    private LazyView<Button> mELButton;
+    private LazyView<Button> mSMButton;
+    private LazyView<Button> mRMButton;
+    private LazyView<Button> mCancelButton;
     GroupMemberRoler mRoler;
 
     /**
@@ -63,12 +63,12 @@ public class MemberGiletButtonDialog extends GBottomDialog {
     protected void onCreateContentView(View contentView) {
         super.onCreateContentView(contentView);
 
-        mVPButton = new ViewRef<>(contentView, R.id.dmlb_vp);
-        mOHButton = new ViewRef<>(contentView, R.id.dmlb_oh);
-        mELButton = new ViewRef<>(contentView, R.id.dmlb_el);
-        mSMButton = new ViewRef<>(contentView, R.id.dmlb_sm);
-        mRMButton = new ViewRef<>(contentView, R.id.dmlb_rm);
-        mCancelButton = new ViewRef<>(contentView, R.id.dmlb_cancel_btn);
+        mVPButton = new LazyView<>(contentView, R.id.dmlb_vp);
+        mOHButton = new LazyView<>(contentView, R.id.dmlb_oh);
+        mELButton = new LazyView<>(contentView, R.id.dmlb_el);
+        mSMButton = new LazyView<>(contentView, R.id.dmlb_sm);
+        mRMButton = new LazyView<>(contentView, R.id.dmlb_rm);
+        mCancelButton = new LazyView<>(contentView, R.id.dmlb_cancel_btn);
 
     }
 
@@ -86,7 +86,7 @@ public class MemberGiletButtonDialog extends GBottomDialog {
         switch (mRoler) {
             case GroupMemberRoler_Manager:
                 mVPButton.getView().setTextColor(Color.parseColor("#b6b5b4"));
-                // Setting the listener through the ViewRef; the text colour is changed directly on
+                // Setting the listener through the LazyView; the text colour is changed directly on
                 // the view.
                 mVPButton.setOnClickListener(null);
                 break;

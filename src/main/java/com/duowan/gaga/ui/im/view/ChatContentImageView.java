@@ -104,7 +104,7 @@ public class ChatContentImageView extends ThumbnailView
         // 更新图片
         String[] pathSegs = MessageBody.getPathSegments( mCachedGroupMsg.content );
         if ( mCachedGroupMsg.filePaths == null || TextUtils.isEmpty( mCachedGroupMsg.filePaths[0] ) ) {
-            setImageURI( LogTags.httpTag.get( ModuleCallbacks.UploadCallbacks.class ).getImageUrl( pathSegs[0] ) );
+            setImageURI( LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class ).buildImageUrl( pathSegs[0] ) );
         }
         else {
             // url没改变，不变
@@ -115,7 +115,7 @@ public class ChatContentImageView extends ThumbnailView
             if ( !(getImageUriString() != null && getImageUriString().equals( uriPath )) ) {
 
                 if ( TextUtils.isEmpty( uriPath ) ) {
-                    setImageURI( LogTags.httpTag.get( ModuleCallbacks.UploadCallbacks.class ).getImageUrl( pathSegs[0] ) );
+                    setImageURI( LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class ).buildImageUrl( pathSegs[0] ) );
                 }
                 else {
                     setImageURI( uriPath );

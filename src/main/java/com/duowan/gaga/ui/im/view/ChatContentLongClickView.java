@@ -101,7 +101,7 @@ public class ChatContentLongClickView extends LinearLayout
         // Only owners and managers of the group may delete normal group messages; the check uses
         // the logged-in user's membership.
         if ( mCachedGroupMsg.isGroupMessage() && mCachedGroupMsg.groupMsgType() == GroupMsgType.GroupMsgNormal ) {
-            JDb.JGroupMember member = LogTags.guildMemberTag.get( ModuleCallbacks.GroupMemberCallbacks.class )
+            JDb.JGroupMember member = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class )
                     .getGroupMember( mCachedGroupMsg.chatId, Ln.getLoginUid() );
             if ( member != null ) {
                 isAdmin = member.roler == GroupMemberRoler.GroupMemberRoler_Owner.getValue()
@@ -146,7 +146,7 @@ public class ChatContentLongClickView extends LinearLayout
         final String fileName = buildImageFileName();
         if ( !TextUtils.isEmpty( pathSegment ) ) {
             ToastUtil.showToastRes( R.string.save_to_local_ing );
-            LogTags.httpTag.get( ModuleCallbacks.UploadCallbacks.class )
+            LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class )
                     .downloadImage( pathSegment, fileName, new ImageDownloadCallback( this, fileName ) );
         }
         else {

@@ -28,12 +28,12 @@ import unnamed.ViewUtils;
  */
 public class ChatContentText extends RelativeLayout {
 
-    public static final int SCREEN_WIDTH = ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels;
+    public static final int SCREEN_WIDTH = ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels;
     /**
      * Upper bound for text width: the screen width minus 130dp, computed once when the class is
      * loaded.
      */
-    public static final int TEXT_MAX_WIDTH = SCREEN_WIDTH - DensityUtils.dp2px(BaseModule.application, 130.0F);
+    public static final int TEXT_MAX_WIDTH = SCREEN_WIDTH - DensityUtils.dpToPx(BaseModule.application, 130.0F);
 
     private ChatMessage mCachedGroupMsg;
     public EmojiTextView messageView;
@@ -66,7 +66,7 @@ public class ChatContentText extends RelativeLayout {
         tipsView = (TextView) findViewById(R.id.cct_tips_from);
         tipsView2 = (TextView) findViewById(R.id.cct_tips_to);
         // A 30dp floor plus 27 raw pixels, so even a one-character message keeps a visible bubble.
-        messageView.setMinWidth(DensityUtils.dp2px(getContext(), 30.0F) + 27);
+        messageView.setMinWidth(DensityUtils.dpToPx(getContext(), 30.0F) + 27);
     }
 
     private void bindListeners() {
@@ -110,7 +110,7 @@ public class ChatContentText extends RelativeLayout {
         // last layout pass.
         messageView.setEmojiText(groupMsg.parsedContent.getMessage());
         ViewUtils.animateIn(messageView);
-        int min_width = DensityUtils.dp2px(getContext(), 160.0F);
+        int min_width = DensityUtils.dpToPx(getContext(), 160.0F);
         ViewGroup.LayoutParams params = getLayoutParams();
         // Measured width comes from the previous layout pass, so on first bind it may still be 0
         // and the 160dp floor applies.

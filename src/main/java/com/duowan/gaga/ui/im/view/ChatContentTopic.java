@@ -22,11 +22,11 @@ import org.json.JSONObject;
 import unnamed.ChatContentTopicClickListener;
 import unnamed.ChatContentTopicLongClickListener;
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
 import unnamed.Logger;
 import unnamed.MessageBody;
 import unnamed.MessageMenuManager;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Topic card holding a name, intro text and up to three thumbnails, all read from the message's
@@ -131,14 +131,14 @@ public class ChatContentTopic extends RelativeLayout {
                 if(imageKey.length >= 3) {
                     mImageThree.setVisibility(View.VISIBLE);
                     String str = imageKey[2];
-                    mImageThree.setImageURI(ServiceLocator.uploadHandle.getHandlerAs(DataContracts.UploadCallbacks.class).getUri(str));
+                    mImageThree.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).getUri(str));
                 } else {
                     mImageThree.setVisibility(View.GONE);
                 }
                 if(imageKey.length >= 2) {
                     mImageTwo.setVisibility(View.VISIBLE);
                     String str = imageKey[1];
-                    mImageTwo.setImageURI(ServiceLocator.uploadHandle.getHandlerAs(DataContracts.UploadCallbacks.class).getUri(str));
+                    mImageTwo.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).getUri(str));
                 } else {
                     mImageTwo.setVisibility(View.GONE);
                 }
@@ -147,7 +147,7 @@ public class ChatContentTopic extends RelativeLayout {
                 if(imageKey.length >= 1 && !TextUtils.isEmpty(imageKey[0])) {
                     mImageOne.setVisibility(View.VISIBLE);
                     String str = imageKey[0];
-                    mImageOne.setImageURI(ServiceLocator.uploadHandle.getHandlerAs(DataContracts.UploadCallbacks.class).getUri(str));
+                    mImageOne.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).getUri(str));
                 } else {
                     mImageOne.setVisibility(View.GONE);
                 }

@@ -7,9 +7,9 @@ import com.duowan.gaga.ui.view.ThumbnailView;
 
 import unnamed.ChatContentVideoClickListener;
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
 import unnamed.MessageBody;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Video thumbnail that asks the upload service for a frame of the video.
@@ -53,6 +53,6 @@ public class ChatContentVideoView extends ThumbnailView {
         // The first path segment is used as the video key; an empty segment array would throw
         // here.
         String[] keys = MessageBody.getPathSegments(mCachedGroupMsg.parsedContent);
-        this.setImageURI(ServiceLocator.uploadHandle.getHandlerAs(DataContracts.UploadCallbacks.class).getVideoUri(keys[0]));
+        this.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildVideoUrl(keys[0]));
     }
 }

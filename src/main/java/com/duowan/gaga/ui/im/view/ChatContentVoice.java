@@ -18,29 +18,28 @@ import com.duowan.gagax.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.AddressBook;
+import unnamed.Preconditions;
 import unnamed.BaseModule;
 import unnamed.ChatContentVoiceClickListener;
 import unnamed.ChatContentVoiceLongClickListener;
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
 import unnamed.DensityUtils;
-import unnamed.Event;
-import unnamed.EventRegistry;
+import unnamed.EventCenter;
 import unnamed.Logger;
 import unnamed.MessageBody;
 import unnamed.MessageMenuManager;
 import unnamed.ScreenUtils;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Voice message bubble whose icon tracks the shared audio player state.
  */
 public class ChatContentVoice extends RelativeLayout {
 
-    public static final int SCREEN_WIDTH = ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels;
-    public static final int VOICE_MAX_WIDTH = SCREEN_WIDTH - DensityUtils.dp2px(BaseModule.application, 125.0F);
+    public static final int SCREEN_WIDTH = ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels;
+    public static final int VOICE_MAX_WIDTH = SCREEN_WIDTH - DensityUtils.dpToPx(BaseModule.application, 125.0F);
 
     private ImageView mVoiceImageView;
     private TextView mVoiceTextView;
@@ -149,10 +148,10 @@ public class ChatContentVoice extends RelativeLayout {
         }
     }
 
-    @FwEventAnnotation(a="E_AudioPlay_State_Change", b=true)
-    public void onPlayStateChanged(Event.EventArgs args) {
+    @FwEventAnnotation(event="E_AudioPlay_State_Change", mainThread=true)
+    public void onPlayStateChanged(EventCenter.EventArgs args) {
         ChatMessage msg = null;
-        Object[] objs = Event.EventArgs.getArgs(args);
+        Object[] objs = EventCenter.EventArgs.argsOf(args);
         msg = null == objs[0]?null:(ChatMessage) objs[0];
         // Events for other messages reset this bubble to idle, which clears any stale animation
         // left after recycling.
@@ -191,11 +190,11 @@ public class ChatContentVoice extends RelativeLayout {
 
 
     private void play() {
-        ServiceLocator.messageHandle.getHandlerAs(DataContracts.MessageCallbacks.class).play(mCachedGroupMsg, 3);
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).play(mCachedGroupMsg, 3);
     }
 
     private void stop() {
-        ServiceLocator.messageHandle.getHandlerAs(DataContracts.MessageCallbacks.class).stop();
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).stopAll();
     }
 
     // Called by the click listener.
@@ -248,16 +247,16 @@ public class ChatContentVoice extends RelativeLayout {
 
     private void showDownloadFailed() {
         resetIcon();
-        ToastHelper.showToastRes(R.string.voice_download_failed);
+        ToastUtil.showToastRes(R.string.voice_download_failed);
     }
 
     private void showDownloading() {
-        ToastHelper.showToastRes(R.string.loading_voice_please_wait);
+        ToastUtil.showToastRes(R.string.loading_voice_please_wait);
     }
 
     private void showPlayError() {
         resetIcon();
-        ToastHelper.showToastRes(R.string.play_error);
+        ToastUtil.showToastRes(R.string.play_error);
     }
 
 
@@ -265,7 +264,7 @@ public class ChatContentVoice extends RelativeLayout {
         resetIcon();
         // Tell the message handler that playback finished, with the same mode value 3 passed to
         // play().
-        ServiceLocator.messageHandle.getHandlerAs(DataContracts.MessageCallbacks.class).notifyComplete(mCachedGroupMsg, 3);
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).autoPlayUnread(mCachedGroupMsg, 3);
     }
 
     private void resetIcon() {
@@ -282,10 +281,10 @@ public class ChatContentVoice extends RelativeLayout {
         if (mVisible != visibility) {
             if (visibility != VISIBLE) {
                 showIdleState();
-                EventRegistry.unregister(this);
+                EventCenter.unregister(this);
             }
             else
-                EventRegistry.register(this);
+                EventCenter.register(this);
             mVisible = visibility;
         }
 
@@ -312,7 +311,7 @@ public class ChatContentVoice extends RelativeLayout {
             duration = Integer.valueOf(strs[3]);
         } catch (Exception e) {
             Logger.e(null, "error voice duration");
-            AddressBook.setEnabled(false);
+            Preconditions.check(false);
         }
         return duration;
     }
@@ -320,9 +319,9 @@ public class ChatContentVoice extends RelativeLayout {
         // Integer math: duration 30 gives 30/6=5, then 5*max/10, half the maximum width; 60 or
         // more reaches the full width.
         int maxWidth = duration / 6 * VOICE_MAX_WIDTH / 10;
-        int lessWidth = DensityUtils.dp2px(BaseModule.application, 60.0F);
+        int lessWidth = DensityUtils.dpToPx(BaseModule.application, 60.0F);
         int max = VOICE_MAX_WIDTH;
-        int min = msg.isTemp() ? DensityUtils.dp2px(BaseModule.application, 163.0F) : lessWidth;
+        int min = msg.isTemp() ? DensityUtils.dpToPx(BaseModule.application, 163.0F) : lessWidth;
         // Clamped between the minimum (163dp when temporary, otherwise 60dp) and VOICE_MAX_WIDTH;
         // the minimum wins if it is larger.
         return Math.max(Math.min(maxWidth, max), min);

@@ -44,7 +44,7 @@ public class ChatItemBBS extends ChatItemView {
      */
     @Override
     public void updateInternal() {
-        mTimeStampView.setText(TimeFormatter.formatTime(getContext(), mCachedGroupMsg.timestamp));
+        mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
         if(mCachedGroupMsg.ext.hasKey("bbs")){
             if(mBbs == null){
                 mBbs = MsgDetails.MsgExtBBS.fromJson(mCachedGroupMsg.ext.toJson());

@@ -44,7 +44,7 @@ public class ChatItemFromBroadcast extends ChatItemView {
         setPadding(0, mIsShowTimeStamp ? sTopPaddingWithTimeStamp : sTopPaddingNoTimeStamp, 0, sBottomPadding);
 
         if(mIsShowTimeStamp) {
-            mTimeStampView.setText(TimeFormatter.formatTime(getContext(), mCachedGroupMsg.timestamp));
+            mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
             mTimeStampView.setVisibility(View.VISIBLE);
         } else {
             mTimeStampView.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class ChatItemFromImage extends ChatItemView {
         }
 
         if (mIsShowTimeStamp) {
-            mTimeStampView.setText(TimeFormatter.formatTime(getContext(), mCachedGroupMsg.timestamp));
+            mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
             mTimeStampView.setVisibility(View.VISIBLE);
         } else {
             mTimeStampView.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class ChatItemFromImageGroupNotice extends ChatItemView{
         setPadding(0, mIsShowTimeStamp ? sTopPaddingWithTimeStamp : sTopPaddingNoTimeStamp, 0, sBottomPadding);
 
         if(mIsShowTimeStamp) {
-            mTimeStampView.setText(TimeFormatter.formatTime(getContext(), mCachedGroupMsg.timestamp));
+            mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
             mTimeStampView.setVisibility(View.VISIBLE);
         } else {
             mTimeStampView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.duowan.gagax.R;
 
 import unnamed.ChatMessage;
 import unnamed.ChatNameRoleUpdater;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.NameViewRoleRunnable;
 
 /**
@@ -77,9 +77,9 @@ public class ChatItemFromNameView extends RelativeLayout {
      * Null and any role value without a case clear the icon, so a recycled view never keeps the
      * previous sender's badge.
      */
-    @KvoAnnotation(a = "roler", c = true)
-    public void onRoleChanged(KvoModel.KvoChange change) {
-        Integer roler = (Integer) change.value;
+    @KvoAnnotation(name = "roler", mainThread = true)
+    public void onRoleChanged(Kvo.KvoEvent change) {
+        Integer roler = (Integer) change.newValue;
         if (roler == null) {
             mRoleImage.setImageDrawable(null);
         } else {

@@ -10,7 +10,7 @@ import com.duowan.fw.kvo.KvoAnnotation;
 import com.duowan.gagax.R;
 
 import unnamed.ChatMessage;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.TimeFormatter;
 
 /**
@@ -45,7 +45,7 @@ public class ChatItemFromVoice extends ChatItemView {
     @Override
     public void update(ChatMessage chatMessage, boolean showTimeStamp) {
         if (mCachedGroupMsg != null) {
-            KvoModel.unbind(mCachedGroupMsg, "state", this, "onReadStateChanged");
+            Kvo.unbind(mCachedGroupMsg, "state", this, "onReadStateChanged");
         }
 
         mCachedGroupMsg = chatMessage;
@@ -90,7 +90,7 @@ public class ChatItemFromVoice extends ChatItemView {
         mContentVoiceView.setLayoutParams(layoutParams);
 
         // Bound on every update; update() unbinds first, so one message never has two bindings.
-        KvoModel.bind(mCachedGroupMsg, "state", this, "onReadStateChanged");
+        Kvo.bind(mCachedGroupMsg, "state", this, "onReadStateChanged");
     }
 
     @Override
@@ -98,8 +98,8 @@ public class ChatItemFromVoice extends ChatItemView {
         return R.layout.chat_item_from_voice;
     }
 
-    @KvoAnnotation(a = "state", c = true)
-    public void onReadStateChanged(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "state", mainThread = true)
+    public void onReadStateChanged(Kvo.KvoEvent change) {
         // Read state 512 hides the unread mask; INVISIBLE keeps its space so the layout does not
         // shift.
         if (mCachedGroupMsg.getReadState() == 512L) {
@@ -115,7 +115,7 @@ public class ChatItemFromVoice extends ChatItemView {
         super.onDetachedFromWindow();
 
         if (mCachedGroupMsg != null) {
-            KvoModel.unbind(mCachedGroupMsg, "state", this, "onReadStateChanged");
+            Kvo.unbind(mCachedGroupMsg, "state", this, "onReadStateChanged");
             mCachedGroupMsg = null;
         }
     }

@@ -42,7 +42,7 @@ public class ChatItemPublicNoticeMultiImage extends ChatItemView {
         // The width is measured once and cached in a static field shared by all instances, so
         // later rows skip the measure pass.
         if (sMainImageWidth == 0) {
-            ViewUtils.measure(mMainImage);
+            ViewUtils.measureView(mMainImage);
             sMainImageWidth = mMainImage.getMeasuredWidth();
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mMainImage.getLayoutParams();
@@ -70,7 +70,7 @@ public class ChatItemPublicNoticeMultiImage extends ChatItemView {
             mMainImage.setImageURI("");
             mMainText.setText("");
         } else {
-            mMainImage.setImageURI(LogTags.httpTag.getModule(ModuleCallbacks.UploadCallbacks.class).getImageUrl(mJsonObject.infos[0].images[0]));
+            mMainImage.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(mJsonObject.infos[0].images[0]));
             mMainText.setText(mJsonObject.infos[0].title);
         }
 

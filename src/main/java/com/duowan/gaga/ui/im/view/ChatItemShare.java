@@ -17,7 +17,7 @@ import com.duowan.gagax.R;
 
 import unnamed.ShareClickListener;
 import unnamed.TimeFormatter;
-import unnamed.UriOpener;
+import unnamed.LinkHandler;
 
 /**
  * 分享。结构为 图片+文字
@@ -182,7 +182,7 @@ public class ChatItemShare extends ChatItemView {
     private void openJump() {
     	if (mInfo != null) {
     		// The context must be an Activity; the cast throws ClassCastException otherwise.
-    		UriOpener.openUri(mInfo.jumpUri, (Activity)getContext(), null);
+    		LinkHandler.handleLink(mInfo.jumpUri, (Activity)getContext(), null);
 		}
     }
     
@@ -195,7 +195,7 @@ public class ChatItemShare extends ChatItemView {
     		if (uri == null) {
     			uri = mInfo.jumpUri;
 			}
-    		UriOpener.openUri(uri, (Activity)getContext(), null);
+    		LinkHandler.handleLink(uri, (Activity)getContext(), null);
 		}
     }
     

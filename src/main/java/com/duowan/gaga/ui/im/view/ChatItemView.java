@@ -19,9 +19,9 @@ public abstract class ChatItemView extends RelativeLayout {
      * Paddings are computed once from the application context when the class loads, and are shared
      * by every item.
      */
-    public static int sTopPaddingWithTimeStamp = DensityUtils.dipToPx(BaseModule.application, 8.0F);
+    public static int sTopPaddingWithTimeStamp = DensityUtils.dpToPx(BaseModule.application, 8.0F);
     public static int sTopPaddingNoTimeStamp = 0;
-    public static int sBottomPadding = DensityUtils.dipToPx(BaseModule.application, 8.0F);
+    public static int sBottomPadding = DensityUtils.dpToPx(BaseModule.application, 8.0F);
     
     public ChatMessage mCachedGroupMsg;
     protected boolean mIsShowTimeStamp;

@@ -12,7 +12,7 @@ import com.duowan.gagax.R;
 
 import unnamed.ModuleCallbacks;
 import unnamed.PublicRemainItemClickListener;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
 
 /**
  * Row for one extra article in a public-account message. The click listener reads the bound info
@@ -66,6 +66,6 @@ public class ChatPublicRemainItem extends RelativeLayout {
 		mTitle.setText(mInfo.title);
 		// Only the first image is shown, so images must be non-null and non-empty or this throws.
 		// The image name is turned into a URL by the upload service.
-		mLogo.setImageURI(ServiceLocator.upload.getService(ModuleCallbacks.UploadCallbacks.class).getImageUrl(mInfo.images[0]));
+		mLogo.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(mInfo.images[0]));
 	}
 }

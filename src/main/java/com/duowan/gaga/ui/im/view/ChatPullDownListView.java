@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gagax.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,9 +14,9 @@ import java.util.List;
 import unnamed.ChatMessage;
 import unnamed.ChatMsgListAdapter;
 import unnamed.ModuleCallbacks;
-import unnamed.ProtoRequest;
+import unnamed.RequestManager;
 import unnamed.PullDownScrollRunnable;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
 
 /**
  * Pull-to-refresh wrapper around the chat message list. It decides when to auto-scroll to the
@@ -117,7 +117,7 @@ public class ChatPullDownListView extends PullToRefreshListView {
 					mIsDataSetChange = true;
 					// The scroll is posted to the main thread so it runs after the adapter change
 					// has been laid out. mIsDataSetChange marks that it is pending.
-					GagaModuleHelper.postOnThread(GagaModuleHelper.RunnbaleThread.MainThread,
+					Ln.postOnThread(Ln.RunnbaleThread.MainThread,
 							new PullDownScrollRunnable(this));
 				}
 			}
@@ -125,9 +125,9 @@ public class ChatPullDownListView extends PullToRefreshListView {
 
 			// Fewer than 9 messages with more available triggers a comment request while online,
 			// so the screen fills up.
-			if (listMode == Mode.PULL_FROM_START && mAdapter.getCount() < 9 && GagaModuleHelper.isLoggedOnline()) {
-				ServiceLocator.CommentService.getService(ModuleCallbacks.MessageNotifierCallbacks.class)
-						.requestComments((ProtoRequest.ResponseCallback) null);
+			if (listMode == Mode.PULL_FROM_START && mAdapter.getCount() < 9 && Ln.isLoggedOnline()) {
+				LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
+						.requestComments((RequestManager.RequestCallback) null);
 			}
 		}
 

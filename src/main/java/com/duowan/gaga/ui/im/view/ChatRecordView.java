@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.fw.FwEventAnnotation;
-import com.duowan.gaga.module.GagaModuleHelper;
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.audio.AudioRecordModuleData;
 import com.duowan.gagax.R;
 
@@ -20,8 +20,8 @@ import unnamed.ModuleCallbacks;
 import unnamed.RecordTipWindow;
 import unnamed.RecordViewCloseRunnable;
 import unnamed.RecordViewDismissRunnable;
-import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
+import unnamed.LogTags;
 
 /**
  * Hold-to-talk button. Pressing starts recording, sliding above the view's top cancels it, and
@@ -108,7 +108,7 @@ public class ChatRecordView extends TextView {
 			setEnabled(false);
 			setBackgroundResource(R.drawable.voice_rcd_btn_pressed);
 			setText(R.string.release_stop_audiorecord);
-			ServiceLocator.audioRecord.getService(ModuleCallbacks.StatusCallbacks.class).startRecord(mFlag, mChatId);
+			LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).startRecord(mFlag, mChatId);
 		}
 	}
 
@@ -134,9 +134,9 @@ public class ChatRecordView extends TextView {
 		// enabled does nothing.
 		if (!isEnabled()) {
 			if (mIsSendVoice) {
-				ServiceLocator.audioRecord.getService(ModuleCallbacks.StatusCallbacks.class).sendRecord();
+				LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).finish();
 			} else {
-				ServiceLocator.audioRecord.getService(ModuleCallbacks.StatusCallbacks.class).cancelRecord();
+				LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).cancel();
 			}
 		}
 		resetView();
@@ -148,9 +148,9 @@ public class ChatRecordView extends TextView {
 		setEnabled(true);
 	}
 
-	@FwEventAnnotation(a = "E_AudioRecord_State_Change", b = true)
+	@FwEventAnnotation(event = "E_AudioRecord_State_Change", mainThread = true)
 	public void onRecordStateChanged(EventCenter.EventArgs args) {
-		Object _args[] = EventCenter.EventArgs.unpack(args);
+		Object _args[] = EventCenter.EventArgs.argsOf(args);
 		Long chatId = (Long) _args[0];
 		Integer flag = (Integer) _args[1];
 		// The boxed Long and Integer unbox for the comparison. A missing argument would throw
@@ -197,7 +197,7 @@ public class ChatRecordView extends TextView {
 		resetView();
 		RecordTipWindow.getInstance(getContext()).showErrorTip();
 		// After 1 second a posted runnable handles closing the error tip.
-		GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.MainThread,
+		Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread,
 				new RecordViewCloseRunnable(this), 1000L);
 	}
 
@@ -211,7 +211,7 @@ public class ChatRecordView extends TextView {
 		resetView();
 		RecordTipWindow.getInstance(getContext()).showAbandonTip();
 		// After 1 second a posted runnable dismisses the too-short tip.
-		GagaModuleHelper.postDelayedOnThread(GagaModuleHelper.RunnbaleThread.MainThread,
+		Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread,
 				new RecordViewDismissRunnable(this), 1000L);
 	}
 
@@ -246,6 +246,6 @@ public class ChatRecordView extends TextView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Leaving the window releases the recorder, so no recording outlives the view.
-		ServiceLocator.audioRecord.getService(ModuleCallbacks.StatusCallbacks.class).releaseRecord();
+		LogTags.audioRecordTag.getHandlerAs(ModuleCallbacks.StatusCallbacks.class).releaseRecorder();
 	}
 }

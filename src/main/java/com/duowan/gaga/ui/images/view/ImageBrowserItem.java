@@ -78,7 +78,7 @@ public abstract class ImageBrowserItem extends RelativeLayout {
 			break;
 		default:
 			Logger.e(null, "Unknown message type " + type);
-			Preconditions.assertTrue(false);
+			Preconditions.check(false);
 			break;
 		}
 		return item;

@@ -159,7 +159,7 @@ public class ImageBrowserSend extends GFragmentActivity{
 	private void initPager() {
 		setContentView(R.layout.image_browser_send);
 		mViewPager = (ViewPager) findViewById(R.id.image_browser_pager);
-		mViewPager.setPageMargin(DensityUtils.dipToPx(this, 40.0f));
+		mViewPager.setPageMargin(DensityUtils.dpToPx(this, 40.0f));
 		mViewPager.setPageMarginDrawable(new ColorDrawable(Color.BLACK));
 		Bundle extras = getIntent().getExtras();
 		@SuppressWarnings("unchecked")

@@ -13,7 +13,7 @@ import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
 import unnamed.BuyPropClickListener;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.PropMallItemClickListener;
 
 /**
@@ -86,14 +86,14 @@ public class PropMallListItem extends RelativeLayout {
     }
     
     /**
-     * Each bind fires its setter immediately (notifyOnBind), filling the row from the current
+     * Each bind fires its setter immediately, filling the row from the current
      * values. mVirtualItem is not null-checked here.
      */
     private void bindKvo() {
-        KvoModel.bind(mVirtualItem, "name", this, "setName");
-        KvoModel.bind(mVirtualItem, "goldcoin", this, "setGoldCoin");
-        KvoModel.bind(mVirtualItem, "description", this, "setDescription");
-        KvoModel.bind(mVirtualItem, "image", this, "setImage");
+        Kvo.bind(mVirtualItem, "name", this, "setName");
+        Kvo.bind(mVirtualItem, "goldcoin", this, "setGoldCoin");
+        Kvo.bind(mVirtualItem, "description", this, "setDescription");
+        Kvo.bind(mVirtualItem, "image", this, "setImage");
     }
     
     /**
@@ -101,35 +101,35 @@ public class PropMallListItem extends RelativeLayout {
      */
     private void unbindKvo() {
         if (mVirtualItem != null) {
-            KvoModel.unbind(mVirtualItem, "name", this, "setName");
-            KvoModel.unbind(mVirtualItem, "goldcoin", this, "setGoldCoin");
-            KvoModel.unbind(mVirtualItem, "description", this, "setDescription");
-            KvoModel.unbind(mVirtualItem, "image", this, "setImage");
+            Kvo.unbind(mVirtualItem, "name", this, "setName");
+            Kvo.unbind(mVirtualItem, "goldcoin", this, "setGoldCoin");
+            Kvo.unbind(mVirtualItem, "description", this, "setDescription");
+            Kvo.unbind(mVirtualItem, "image", this, "setImage");
         }
     }
     
-    @KvoAnnotation(name="name", notifyOnBind = true)
-    public void setName(KvoModel.KvoChange data) {
+    @KvoAnnotation(name="name", mainThread = true)
+    public void setName(Kvo.KvoEvent data) {
         // A missing name shows an empty string.
-        mName.setText(data.getNewValue(String.class, ""));
+        mName.setText(data.getValue(String.class, ""));
     }
     
-    @KvoAnnotation(name="goldcoin", notifyOnBind = true)
-    public void setGoldCoin(KvoModel.KvoChange data) {
+    @KvoAnnotation(name="goldcoin", mainThread = true)
+    public void setGoldCoin(Kvo.KvoEvent data) {
         // A missing goldcoin shows 0 through the num_of_goldcoins format, for example 30 gives
         // that string formatted with 30.
-        int rewardCoins = data.getNewValue(Integer.class, 0);
+        int rewardCoins = data.getValue(Integer.class, 0);
         mPrice.setText(String.format(getResources().getString(R.string.num_of_goldcoins), rewardCoins));
     }
     
-    @KvoAnnotation(name="description", notifyOnBind = true)
-    public void setDescription(KvoModel.KvoChange data) {
-        mIntro.setText(data.getNewValue(String.class, ""));
+    @KvoAnnotation(name="description", mainThread = true)
+    public void setDescription(Kvo.KvoEvent data) {
+        mIntro.setText(data.getValue(String.class, ""));
     }
     
-    @KvoAnnotation(name="image", notifyOnBind = true)
-    public void setImage(KvoModel.KvoChange data) {
-        mLogo.setImageURI(data.getNewValue(String.class, ""));
+    @KvoAnnotation(name="image", mainThread = true)
+    public void setImage(Kvo.KvoEvent data) {
+        mLogo.setImageURI(data.getValue(String.class, ""));
     }
     
     /**

@@ -12,7 +12,7 @@ import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.KvoModel;
+import unnamed.Kvo;
 
 /**
  * 我的道具最小单元.
@@ -80,12 +80,12 @@ public class UserTreasureBoxItem extends RelativeLayout {
     
     private void bindKvo() {
         if (mItem1 != null) {
-            KvoModel.bind(mItem1, "num", this, "setItem1Num");
-            KvoModel.bind(mItem1, "image", this, "setItem1Image");
+            Kvo.bind(mItem1, "num", this, "setItem1Num");
+            Kvo.bind(mItem1, "image", this, "setItem1Image");
         }
         if (mItem2 != null) {
-            KvoModel.bind(mItem2, "num", this, "setItem2Num");
-            KvoModel.bind(mItem2, "image", this, "setItem2Image");
+            Kvo.bind(mItem2, "num", this, "setItem2Num");
+            Kvo.bind(mItem2, "image", this, "setItem2Image");
         }
         
     }
@@ -96,13 +96,13 @@ public class UserTreasureBoxItem extends RelativeLayout {
      */
     private void unbindKvo() {
         if (mItem1 != null) {
-            KvoModel.unbind(mItem1, "num", this, "setItem1Num");
-            KvoModel.unbind(mItem1, "image", this, "setItem1Image");
+            Kvo.unbind(mItem1, "num", this, "setItem1Num");
+            Kvo.unbind(mItem1, "image", this, "setItem1Image");
         }
         
         if (mItem2 != null) {
-            KvoModel.unbind(mItem2, "num", this, "setItem2Num");
-            KvoModel.unbind(mItem2, "image", this, "setItem2Image");
+            Kvo.unbind(mItem2, "num", this, "setItem2Num");
+            Kvo.unbind(mItem2, "image", this, "setItem2Image");
         }
     }
     
@@ -110,31 +110,31 @@ public class UserTreasureBoxItem extends RelativeLayout {
      * Items 1 and 2 share the same property names, so each is routed to its own setter by the
      * method name given in bindKvo.
      */
-    @KvoAnnotation(name="num", notifyOnBind = true)
-    public void setItem1Num(KvoModel.KvoChange data) {
-        int num = data.getNewValue(Integer.class, 0);
+    @KvoAnnotation(name="num", mainThread = true)
+    public void setItem1Num(Kvo.KvoEvent data) {
+        int num = data.getValue(Integer.class, 0);
         // Counts are shown as "x" plus the number, for example 3 gives "x3"; a missing value gives
         // "x0".
         mNum1.setText("x" + num);
     }
     
-    @KvoAnnotation(name="image", notifyOnBind = true)
-    public void setItem1Image(KvoModel.KvoChange data) {
+    @KvoAnnotation(name="image", mainThread = true)
+    public void setItem1Image(Kvo.KvoEvent data) {
         // A missing image gives an empty URI string.
-        String url = data.getNewValue(String.class, "");
+        String url = data.getValue(String.class, "");
         mImage1.setImageURI(url);
 
     }
     
-    @KvoAnnotation(name="num", notifyOnBind = true)
-    public void setItem2Num(KvoModel.KvoChange data) {
-        int num = data.getNewValue(Integer.class, 0);
+    @KvoAnnotation(name="num", mainThread = true)
+    public void setItem2Num(Kvo.KvoEvent data) {
+        int num = data.getValue(Integer.class, 0);
         mNum2.setText("x" + num);
     }
     
-    @KvoAnnotation(name="image", notifyOnBind = true)
-    public void setItem2Image(KvoModel.KvoChange data) {
-        String url = data.getNewValue(String.class, "");
+    @KvoAnnotation(name="image", mainThread = true)
+    public void setItem2Image(Kvo.KvoEvent data) {
+        String url = data.getValue(String.class, "");
         mImage2.setImageURI(url);
     }
     

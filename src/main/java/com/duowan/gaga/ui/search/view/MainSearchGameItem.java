@@ -70,17 +70,17 @@ public class MainSearchGameItem extends RelativeLayout {
         bindKvo();
     }
 
-    @KvoAnnotation(name = "icon", uiThread = true)
+    @KvoAnnotation(name = "icon", mainThread = true)
     public void onGroupLogo(KvoEvent event) {
-        mLogo.setImageURI(event.value + "");
+        mLogo.setImageURI(event.newValue + "");
     }
 
-    @KvoAnnotation(name = "name", uiThread = true)
+    @KvoAnnotation(name = "name", mainThread = true)
     public void onGroupName(KvoEvent event) {
         mName.setText(((JGameInfo)mInfo).name);
     }
 
-    @KvoAnnotation(name = "usercount", uiThread = true)
+    @KvoAnnotation(name = "usercount", mainThread = true)
     public void onGameUserCount(KvoEvent event) {
         mUserCount.setText(String.format(getResources().getString(R.string.number_of_people_playing), ((JGameInfo)mInfo).usercount));
     }
@@ -89,12 +89,12 @@ public class MainSearchGameItem extends RelativeLayout {
      * Listens to the same "name" key as onGroupName. bindKvo binds only one of the two, chosen by
      * type, and each casts mInfo to its own type.
      */
-    @KvoAnnotation(name = "name", uiThread = true)
+    @KvoAnnotation(name = "name", mainThread = true)
     public void onGiftName(KvoEvent event) {
         mName.setText(((JGiftInfo)mInfo).name);
     }
 
-    @KvoAnnotation(name = "contentDesc", uiThread = true)
+    @KvoAnnotation(name = "contentDesc", mainThread = true)
     public void onContent(KvoEvent event) {
         mUserCount.setText(((JGiftInfo)mInfo).contentDesc);
     }

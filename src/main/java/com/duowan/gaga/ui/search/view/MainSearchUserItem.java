@@ -74,30 +74,30 @@ public class MainSearchUserItem extends RelativeLayout {
     }
 
     private void bindKvo() {
-        // bindAll and unbindAll take the whole object and this view, so handlers are not listed
+        // bind and unbind take the whole object and this view, so handlers are not listed
         // one by one here as they are in the game row.
-        Kvo.bindAll(mKvoUserInfo, this);
+        Kvo.bind(mKvoUserInfo, this);
     }
 
     private void unbindKvo() {
-        Kvo.unbindAll(mKvoUserInfo, this);
+        Kvo.unbind(mKvoUserInfo, this);
     }
 
-    @KvoAnnotation(name = "nickname", uiThread = true)
+    @KvoAnnotation(name = "nickname", mainThread = true)
     public void setNick(KvoEvent event) {
-        String nick = (String)event.value;
+        String nick = (String)event.newValue;
         mName.setText(nick);
     }
 
-    @KvoAnnotation(name = "signature", uiThread = true)
+    @KvoAnnotation(name = "signature", mainThread = true)
     public void setSignature(KvoEvent event) {
-        String signature = (String)event.value;
+        String signature = (String)event.newValue;
         mSignature.setText(signature);
     }
 
-    @KvoAnnotation(name = "logourl", uiThread = true)
+    @KvoAnnotation(name = "logourl", mainThread = true)
     public void setPortrait(KvoEvent event) {
-        String pic = (String)event.value;
+        String pic = (String)event.newValue;
 
         // Picks the placeholder before loading: a sex value of 2 gets the male placeholder and any
         // other value the female one. The same drawable is passed for both arguments.
@@ -109,11 +109,11 @@ public class MainSearchUserItem extends RelativeLayout {
         mPortrait.setImageURI(pic);
     }
 
-    @KvoAnnotation(name = "sex", uiThread = true)
+    @KvoAnnotation(name = "sex", mainThread = true)
     public void setSex(KvoEvent event) {
         // A null value counts as female. Only SexType_Male shows the male icon, and every other
         // value falls to the female icon.
-        SexType sex = event.value == null ? SexType.SexType_Female : (SexType)event.value;
+        SexType sex = event.newValue == null ? SexType.SexType_Female : (SexType)event.newValue;
         switch (sex) {
             case SexType_Male:
                 mSex.setImageResource(R.drawable.icon_male);

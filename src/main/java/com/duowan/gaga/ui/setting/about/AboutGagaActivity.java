@@ -11,13 +11,14 @@ import com.duowan.gaga.ui.base.GFragmentActivity;
 import com.duowan.gaga.ui.setting.feedback.FeedbackActivity;
 import com.duowan.gagax.R;
 
-import unnamed.Event.EventArgs;
+import unnamed.EventCenter.EventArgs;
 import unnamed.EventCenter;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks.LifecycleCallbacks;
 import unnamed.Navigator;
 import unnamed.ToastUtil;
 import unnamed.UpdateDownloader;
+import unnamed.ModuleCallbacks;
 
 public class AboutGagaActivity extends GFragmentActivity {
 
@@ -71,23 +72,23 @@ public class AboutGagaActivity extends GFragmentActivity {
             ToastUtil.showToastRes(R.string.update_downloading);
         } else {
             ToastUtil.showToastRes(R.string.update_checking);
-            LogTags.updateTag.getProxy(LifecycleCallbacks.class).checkUpdate();
+            LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).queryUpdate();
             mIsUpdateClicked = true;
         }
     }
 
     public void addUpdateResultEvent() {
-        EventCenter.addHandlerWithSource(this);
+        EventCenter.register(this);
     }
     
     public void removeUpdateResultEvent() {
-        EventCenter.removeHandlerWithSource(this);
+        EventCenter.unregister(this);
     }
     
-    @FwEventAnnotation(event = "E_Update_UpdateResult", uiThread = true)
+    @FwEventAnnotation(event = "E_Update_UpdateResult", mainThread = true)
     public void onUpdateEventResult(EventArgs args) {
         if (mIsUpdateClicked) {
-            UpdateResult result = (UpdateResult)((EventArgs)null).getArgs(args)[0];
+            UpdateResult result = (UpdateResult)EventCenter.EventArgs.argsOf(args)[0];
             // Only Recent and the three error results show a toast. Any other result passes
             // silently.
             if (result == UpdateResult.Recent) {

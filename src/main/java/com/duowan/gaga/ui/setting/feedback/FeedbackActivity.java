@@ -85,16 +85,16 @@ public class FeedbackActivity extends GFragmentActivity{
     public void onSubmitBtnClick(View view) {
         String feedbackStr = mFeedbackContentInput.getText().toString();
         if (TextUtils.isEmpty(feedbackStr)) {
-            ToastUtil.toastRes(R.string.empty_message_error);
+            ToastUtil.showToastRes(R.string.empty_message_error);
         } else if (!ContentChecker.getInstance().check(feedbackStr, this, null)) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtil.toastRes(R.string.net_problem_please_retry);
+                ToastUtil.showToastRes(R.string.net_problem_please_retry);
             } else {
                 String feedbackJson = buildFeedbackJson(feedbackStr);
                 // Sending is asynchronous; the success toast and finish() follow at once, without
                 // waiting for the send to complete.
                 new FeedbackSender(this).sendFeedbackAsync(feedbackJson, null, false);
-                ToastUtil.toastRes(R.string.feedback_send_suc);
+                ToastUtil.showToastRes(R.string.feedback_send_suc);
                 finish();
             }
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.duowan.gaga.ui.view.SwitchButton;
 import com.duowan.gagax.R;
 
-import unnamed.ResourceIds;
 import unnamed.SettingSwitchListener;
 import unnamed.SettingsStore;
 
@@ -83,7 +82,7 @@ public class SettingItemSwitchView extends RelativeLayout {
             return;
         }
         
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.SettingItemSwitchView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItemSwitchView);
         // Index 0 is the setting key and index 1 the label, in the order of the styleable array.
         mSettingKey = typedArray.getString(0); 
         mSettingNameView.setText(typedArray.getString(1));

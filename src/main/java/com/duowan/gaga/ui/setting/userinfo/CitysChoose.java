@@ -10,21 +10,21 @@ import com.duowan.gagax.R;
 import unnamed.CityItemClickListener;
 import unnamed.CitysChooseRefreshTask;
 import unnamed.LocationLoader;
-import unnamed.ViewRef;
+import unnamed.LazyView;
 
 /**
  * Second step of location picking, listing the cities of the province whose id came in the
  * "province" extra.
  */
 public class CitysChoose extends GActivity {
-    private ViewRef<ListView> mChooseList;
+    private LazyView<ListView> mChooseList;
     private ProvincesChoose.ProvinceListAdapter mAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_location);
-        mChooseList = new ViewRef<ListView>(this, R.id.choose_list);
+        mChooseList = new LazyView<ListView>(this, R.id.choose_list);
         // The list is filled later by a posted task rather than during onCreate.
         Ln.runOnMainThread(new CitysChooseRefreshTask(this));
     }

@@ -17,21 +17,21 @@ import unnamed.ItemAdapter;
 import unnamed.LocationLoader;
 import unnamed.ProvinceItemClickListener;
 import unnamed.ProvincesChooseRefreshTask;
-import unnamed.ViewRef;
+import unnamed.LazyView;
 
 /**
  * First step of location picking, listing the provinces; choosing one leads on to CitysChoose.
  */
 public class ProvincesChoose extends GActivity {
 
-    private ViewRef<ListView> mChooseList;
+    private LazyView<ListView> mChooseList;
     private ProvinceListAdapter mAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_location);
-        mChooseList = new ViewRef<ListView>(this, R.id.choose_list);
+        mChooseList = new LazyView<ListView>(this, R.id.choose_list);
         // The list is filled by a posted task rather than straight away in onCreate.
         Ln.runOnMainThread(new ProvincesChooseRefreshTask(this));
     }

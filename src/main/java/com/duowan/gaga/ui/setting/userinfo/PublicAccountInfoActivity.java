@@ -12,10 +12,10 @@ import com.duowan.gaga.ui.view.AsyncBlurImageView;
 import com.duowan.gaga.ui.view.ThumbnailView;
 import com.duowan.gagax.R;
 
-import unnamed.DataContracts;
-import unnamed.KvoModel;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.Kvo;
+import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Read-only profile of a public account, kept up to date by binding to the user info record for
@@ -51,23 +51,23 @@ public class PublicAccountInfoActivity extends GFragmentActivity {
         // so the comparison below unboxes it.
         Long uid = getIntent().getLongExtra("user_id", -1);
         if (uid == -1) {
-            ToastHelper.showToastRes(R.string.login_failed_not_exsit);
+            ToastUtil.showToastRes(R.string.login_failed_not_exsit);
             finish();
         } else {
-            mKvoUserInfo = ServiceLocator.LotteryService.service(DataContracts.UserInfoApi.class).queryUserInfo(uid, false);
-            // The handlers are immediate, so they may run during bind; the views must already be
+            mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(uid, false);
+            // The handlers run during bind; the views must already be
             // found, and initViews does that first.
-            KvoModel.bind(mKvoUserInfo, this);
+            Kvo.bind(mKvoUserInfo, this);
         }
     }
 
-    @KvoAnnotation(name = "nickname", immediate = true)
-    public void setNick(KvoModel.KvoChange change) {
-        mNick.setText((String) change.value);
+    @KvoAnnotation(name = "nickname", mainThread = true)
+    public void setNick(Kvo.KvoEvent change) {
+        mNick.setText((String) change.newValue);
     }
 
-    @KvoAnnotation(name = "logourl", immediate = true)
-    public void setPortrait(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "logourl", mainThread = true)
+    public void setPortrait(Kvo.KvoEvent change) {
         // sex 2 picks the male placeholder and any other value the female one; setting
         // placeholders before setImageURI means they show while the image loads.
         if (mKvoUserInfo.sex == 2) {
@@ -75,19 +75,19 @@ public class PublicAccountInfoActivity extends GFragmentActivity {
         } else {
             mLogo.setTempImages(R.drawable.icon_female_logo_rectangle, R.drawable.icon_female_logo_rectangle);
         }
-        mLogo.setImageURI((String) change.value);
+        mLogo.setImageURI((String) change.newValue);
         // The same logo URL also drives the blurred background.
-        mBgImage.setImageURI((String) change.value);
+        mBgImage.setImageURI((String) change.newValue);
     }
 
-    @KvoAnnotation(name = "uid", immediate = true)
-    public void setUid(KvoModel.KvoChange change) {
-        mUid.setText("ID:" + ((Long) change.value));
+    @KvoAnnotation(name = "uid", mainThread = true)
+    public void setUid(Kvo.KvoEvent change) {
+        mUid.setText("ID:" + ((Long) change.newValue));
     }
 
-    @KvoAnnotation(name = "signature", immediate = true)
-    public void setSignature(KvoModel.KvoChange change) {
-        mSignature.setText((String) change.value);
+    @KvoAnnotation(name = "signature", mainThread = true)
+    public void setSignature(Kvo.KvoEvent change) {
+        mSignature.setText((String) change.newValue);
     }
 
     public void onSeeMessageClick(View view) {

@@ -35,24 +35,24 @@ import unnamed.AlbumSelectionListener;
 import unnamed.AlbumUploadButtonClickListener;
 import unnamed.AlbumUploadCallback;
 import unnamed.AlbumUploadResponseListener;
-import unnamed.ActivityNavigator;
+import unnamed.Navigator;
 import unnamed.BaseModule;
-import unnamed.DataContracts;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 import unnamed.ItemAdapter;
-import unnamed.KvoModel;
-import unnamed.ListState;
+import unnamed.Kvo;
+import unnamed.KvoPagedList;
 import unnamed.PictureSelectorDialogFragment;
 import unnamed.ScreenUtils;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.UserAlbumActionClickListener;
 import unnamed.UserAlbumAdapter;
 import unnamed.UserAlbumEditClickListener;
 import unnamed.UserAlbumFinishClickListener;
 import unnamed.UserAlbumPullToRefreshListener;
-import unnamed.UserInfoModel;
+import unnamed.UserProfile;
 import unnamed.UserInfoUpdater;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Grid of a user's album photos. It supports pull to refresh, upload and, in edit mode, picking
@@ -63,7 +63,7 @@ public class UserAlbumActivity extends GFragmentActivity {
      * Three equal columns after 60dp of total spacing. On a 1080px screen at density 3, (1080 -
      * 180) / 3 = 300px. Computed once when the class loads.
      */
-    public final static int GALLERY_ITEM_WIDTH = (ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels - DisplayUtil.dip2px(BaseModule.application, 60.0F)) / 3;
+    public final static int GALLERY_ITEM_WIDTH = (ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels - DensityUtils.dpToPx(BaseModule.application, 60.0F)) / 3;
     private PullToRefreshGridView mGridView;
     private boolean mIsEditMode;
     private long mUid;
@@ -84,7 +84,7 @@ public class UserAlbumActivity extends GFragmentActivity {
     public static void goUserAlbum(Activity activity, long uid) {
         Bundle data = new Bundle();
         data.putLong("user_id", uid);
-        ActivityNavigator.startActivity(activity, UserAlbumActivity.class, data);
+        Navigator.startActivity(activity, UserAlbumActivity.class, data);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class UserAlbumActivity extends GFragmentActivity {
         mListener = new AlbumSelectionListener(this);
         // -1 marks a missing "user_id" extra; the screen then closes before any view is built.
         if (mUid == -1) {
-            ToastHelper.showToastRes(R.string.wrong_uid);
+            ToastUtil.showToastRes(R.string.wrong_uid);
             finish();
         } else {
             initViews();
@@ -144,18 +144,18 @@ public class UserAlbumActivity extends GFragmentActivity {
 
 
     private void loadImages() {
-        ServiceLocator.LotteryService.service(DataContracts.UserInfoApi.class).queryUserImages(mUid, new AlbumFirstLoadListener(this));
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).refreshImageList(mUid, new AlbumFirstLoadListener(this));
     }
 
     private void loadMoreImages() {
-        ServiceLocator.LotteryService.service(DataContracts.UserInfoApi.class).queryMoreUserImages(mUid, new AlbumReloadListener(this));
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchMoreImageList(mUid, new AlbumReloadListener(this));
     }
 
-    @KvoAnnotation(name = "imageList", immediate = true)
-    public void setDatas(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "imageList", mainThread = true)
+    public void setDatas(Kvo.KvoEvent change) {
         // Null when no views were built (bad uid) or after onDestroy, so late changes are ignored.
         if (mAdapter != null) {
-            mAdapter.setDatas((ListState<UserImage>) change.value);
+            mAdapter.setDatas((KvoPagedList<UserImage>) change.newValue);
         }
     }
 
@@ -175,7 +175,7 @@ public class UserAlbumActivity extends GFragmentActivity {
     }
 
     private void uploadImage() {
-        JDb.JUserInfo userInfo = ServiceLocator.LotteryService.service(DataContracts.UserInfoApi.class).getUserInfo(Ln.getLoginUid(), false);
+        JDb.JUserInfo userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false);
         // Uploading needs the logged-in user to be level 3 or above. Up to 15 pictures can be
         // picked in one go.
         if (userInfo.level < 3) {
@@ -199,13 +199,13 @@ public class UserAlbumActivity extends GFragmentActivity {
     }
 
     private void submitImages(List<String> keys) {
-        ServiceLocator.LotteryService.service(DataContracts.UserInfoApi.class).addUserImages(keys, new AlbumUploadResponseListener(this));
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).uploadImages(keys, new AlbumUploadResponseListener(this));
     }
 
     private void deleteSelectedImages() {
         // Nothing selected only shows a toast; no request is sent and no progress dialog is shown.
         if (mDeleteMap.size() == 0) {
-            ToastHelper.showToastRes(R.string.please_choose_image);
+            ToastUtil.showToastRes(R.string.please_choose_image);
         } else {
             getDialogManager().showProgressDialog(R.string.deleting, null, false);
             List<Integer> ids = new ArrayList<Integer>();
@@ -216,16 +216,16 @@ public class UserAlbumActivity extends GFragmentActivity {
                 ids.add(image.id);
                 url.add(image.url);
             }
-            ServiceLocator.LotteryService.service(DataContracts.UserInfoApi.class).deleteUserImages(ids, url, new AlbumDeleteResponseListener(this));
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).deleteImages(ids, url, new AlbumDeleteResponseListener(this));
         }
     }
 
     private void registerImageList() {
-        KvoModel.bind(UserInfoModel.UserImageEntry.getByUid(mUid), this);
+        Kvo.bind(UserProfile.UserImageEntry.getByUid(mUid), this);
     }
 
     private void unregisterImageList() {
-        KvoModel.unbind(UserInfoModel.UserImageEntry.getByUid(mUid), this);
+        Kvo.unbind(UserProfile.UserImageEntry.getByUid(mUid), this);
     }
 
     @Override

@@ -23,21 +23,21 @@ import java.util.List;
 
 import protocol.UserImage;
 
-import unnamed.ActivityNavigator;
-import unnamed.DataContracts;
-import unnamed.DurationUtils;
+import unnamed.Navigator;
+import unnamed.TimeUtils;
 import unnamed.FileManager;
 import unnamed.ItemAdapter;
-import unnamed.KvoModel;
-import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.Kvo;
+import unnamed.ToastUtil;
 import unnamed.UserAlbumDetailClickListener;
 import unnamed.UserAlbumDetailFinishClickListener;
 import unnamed.UserAlbumDetailGalleryAdapter;
 import unnamed.UserAlbumDetailItemSelectedListener;
 import unnamed.UserAlbumDetailPageChangeListener;
 import unnamed.UserAlbumDetailResultCallback;
-import unnamed.UserInfoModel;
+import unnamed.UserProfile;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Full-screen pager of a user's album photos with a thumbnail strip, opened at "gallery_index" and
@@ -60,7 +60,7 @@ public class UserAlbumDetailActivity extends GActivity {
         Bundle data = new Bundle();
         data.putLong("user_id", uid);
         data.putInt("gallery_index", startIndex);
-        ActivityNavigator.startActivity(activity, UserAlbumDetailActivity.class, data);
+        Navigator.startActivity(activity, UserAlbumDetailActivity.class, data);
     }
 
     @Override
@@ -95,18 +95,18 @@ public class UserAlbumDetailActivity extends GActivity {
     }
 
     private void registerImageDetail() {
-        KvoModel.bind(UserInfoModel.UserImageEntry.getByUid(mUid), this);
+        Kvo.bind(UserProfile.UserImageEntry.getByUid(mUid), this);
     }
 
     private void unregisterImageDetail() {
-        KvoModel.unbind(UserInfoModel.UserImageEntry.getByUid(mUid), this);
+        Kvo.unbind(UserProfile.UserImageEntry.getByUid(mUid), this);
     }
 
-    @KvoAnnotation(name = "imageList", immediate = true)
-    public void setDatas(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "imageList", mainThread = true)
+    public void setDatas(Kvo.KvoEvent change) {
         if (mGalleryAdapter != null && mAdapter != null) {
             // Cast without a check, so the bound imageList value must be an ArrayList.
-            ArrayList<UserImage> images = (ArrayList<UserImage>) change.value;
+            ArrayList<UserImage> images = (ArrayList<UserImage>) change.newValue;
             mAdapter.setDatas(images);
             mGalleryAdapter.setDatas(images);
             // mNeedJumpIndex is never cleared here, so every list update jumps back to the start
@@ -119,16 +119,16 @@ public class UserAlbumDetailActivity extends GActivity {
 
     private void saveCurrentImage() {
         String localUrl = getLocalFilePath();
-        ToastHelper.showToastRes(R.string.save_to_local_ing);
+        ToastUtil.showToastRes(R.string.save_to_local_ing);
         // Saves the photo selected in the gallery strip, which the selection listeners keep in
         // step with the pager.
-        ServiceLocator.UIBaseService.service(DataContracts.UploadApi.class).downloadFile(mGalleryAdapter.getItem(mGallery.getSelectedItemPosition()).url, localUrl, new UserAlbumDetailResultCallback(this));
+        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadUrl(mGalleryAdapter.getItem(mGallery.getSelectedItemPosition()).url, localUrl, new UserAlbumDetailResultCallback(this));
     }
 
     private String getLocalFilePath() {
         // uid followed by seconds, with no separator. Uid 42 at second 1700 gives "421700.png",
         // and two saves within one second share a name.
-        return FileManager.getImagePath(mUid + DurationUtils.getCurrentSeconds() + ".png");
+        return FileManager.getImagePath(mUid + TimeUtils.getCurrentSeconds() + ".png");
     }
 
     @Override

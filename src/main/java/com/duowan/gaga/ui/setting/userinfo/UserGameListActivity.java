@@ -47,8 +47,8 @@ public class UserGameListActivity extends GActivity {
         GameModuleData.GameListData itemData = null;
         // kvoClass is reached through a typed reference, so the lookup goes by mUid; findOrCreate
         // with true yields a GameListData even for a user seen for the first time.
-        itemData = (GameModuleData.GameListData) itemData.kvoClass.findOrCreate(mUid,true).asType(GameModuleData.GameListData.class);
-        // Binding fires setUserMainGame at once because triggerWhenBind is true, which is why
+        itemData = (GameModuleData.GameListData) itemData.kvoClass.acquire(mUid,true).getAs(GameModuleData.GameListData.class);
+        // Binding fires setUserMainGame at once with the current value, which is why
         // initView must run first so mAdapter exists.
         Kvo.bind(itemData,this);
 
@@ -66,7 +66,7 @@ public class UserGameListActivity extends GActivity {
     /**
      * The "games" value is cast to a list of JGameInfo and replaces the adapter's data.
      */
-    @KvoAnnotation(targetClass = GameModuleData.GameListData.class, triggerWhenBind = true, name = "games")
+    @KvoAnnotation(targetClass = GameModuleData.GameListData.class, mainThread = true, name = "games")
     public void setUserMainGame(Kvo.KvoEvent event) {
         List<JDb.JGameInfo> infos = (List<JDb.JGameInfo>) event.newValue;
         mAdapter.setDatas(infos);

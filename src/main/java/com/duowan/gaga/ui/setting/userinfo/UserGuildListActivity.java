@@ -66,7 +66,7 @@ public class UserGuildListActivity extends GActivity {
     /**
      * Only fires when the GuildListModel branch of requestGuilds bound this activity.
      */
-    @KvoAnnotation(targetClass = GuildListModel.class, name = "GroupList", triggerWhenBind = true)
+    @KvoAnnotation(targetClass = GuildListModel.class, name = "GroupList", mainThread = true)
     public void setMyGuilds(Kvo.KvoEvent event) {
         List<JDb.JGroupInfo> infos = (List<JDb.JGroupInfo>) event.newValue;
         mAdapter.setDatas(infos);
@@ -76,7 +76,7 @@ public class UserGuildListActivity extends GActivity {
     /**
      * Only fires for other users' lists; the value is a paged list handed to the same adapter.
      */
-    @KvoAnnotation(targetClass = GroupListModel.class, name = "Groups", triggerWhenBind = true)
+    @KvoAnnotation(targetClass = GroupListModel.class, name = "Groups", mainThread = true)
     public void setUserGuilds(Kvo.KvoEvent event) {
         KvoPagedList<JDb.JGroupInfo> pagelist = (KvoPagedList<JDb.JGroupInfo>) event.newValue;
         mAdapter.setDatas(pagelist);
@@ -87,13 +87,13 @@ public class UserGuildListActivity extends GActivity {
         // For the logged-in user the shared GuildListModel is bound; any other uid is bound to the
         // per-user group list and fetched from the server.
         if (Ln.getLoginUid() == mUid) {
-            GuildListModel itemData = (GuildListModel) ModuleHolders.dataHolder.get(GuildListModel.class);
+            GuildListModel itemData = ModuleHolders.holderJ.getAs(GuildListModel.class);
             Kvo.bind(itemData, this);
         } else {
-            Kvo.bind(LogTags.topicTag.get(ModuleCallbacks.ChatCallbacks.class).getUserGroups(mUid), this);
+            Kvo.bind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(mUid), this);
             // The request callback does nothing; results arrive through the "Groups" binding on
             // the list bound just above.
-            LogTags.topicTag.get(ModuleCallbacks.ChatCallbacks.class).requestUserGroups(mUid, (Object) RequestManager.NO_OP_CALLBACK);
+            LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).requestUserGroups(mUid, (Object) RequestManager.NO_OP_CALLBACK);
         }
     }
 }

@@ -34,7 +34,7 @@ import protocol.UserInfoFlags;
 import unnamed.BaseModule;
 import unnamed.ContactApplyCallback;
 import unnamed.DensityUtils;
-import unnamed.ForumModuleData;
+import unnamed.GroupDataKvo;
 import unnamed.FriendManager;
 import unnamed.GameModuleData;
 import unnamed.GiftData;
@@ -43,29 +43,29 @@ import unnamed.GuildListModel;
 import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.LazyView;
-import unnamed.LocationFormatter;
+import unnamed.LocationUtils;
 import unnamed.ModuleCallbacks;
 import unnamed.NetStateFragment;
 import unnamed.Navigator;
 import unnamed.ScreenUtils;
-import unnamed.ServiceLocator;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.UserInfoCallback;
 import unnamed.UserInfoLoadTask;
 import unnamed.UserInfoUnloadTask;
 import unnamed.UserProfile;
+import unnamed.LogTags;
 
 public class UserInfoActivity extends GFragmentActivity implements View.OnClickListener{
 
 
-    private static final int ICON_SIZE = DensityUtils.dipToPx(BaseModule.application, 39);
-    private static final int ICON_MARGIN = DensityUtils.dipToPx(BaseModule.application, 9);
+    private static final int ICON_SIZE = DensityUtils.dpToPx(BaseModule.application, 39);
+    private static final int ICON_MARGIN = DensityUtils.dpToPx(BaseModule.application, 9);
     /**
      * Width left for the icon strips: screen width minus fixed pixel insets and 169dp. It is
      * computed once at class load, so a later change in screen width is not reflected.
      */
-    private static int sItemLayoutWidth = ScreenUtils.getDisplayMetrics(BaseModule.application).widthPixels - 53 - 34 - DensityUtils.dipToPx(BaseModule.application, 169);
+    private static int sItemLayoutWidth = ScreenUtils.getDisplayMetrics2(BaseModule.application).widthPixels - 53 - 34 - DensityUtils.dpToPx(BaseModule.application, 169);
 
     private long mUid;
     private LinearLayout.LayoutParams mItemIconLayoutParams;
@@ -237,7 +237,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
             if (TextUtils.isEmpty(userNick)) {
                 onUserNotFound();
             } else {
-                ServiceLocator.LotteryService.getInterface(ModuleCallbacks.UserCallbacks.class).queryUserByNick(userNick, new UserInfoCallback(this));
+                LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfoByNick(userNick, new UserInfoCallback(this));
             }
         } else {
             // Listeners are attached again here, after init already called setListeners; each view
@@ -352,7 +352,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
      * Replies to the request identified by the version passed in when the screen opened.
      */
     private void replyContactApply(ContactApplyResult friendApplyResult){
-        ServiceLocator.contactService.getInterface(ModuleCallbacks.ContactCallbacks.class).replyContactApply(
+        LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).replyContactApply(
                 mApplyMessageVersion, friendApplyResult, new ContactApplyCallback(UserInfoActivity.this, friendApplyResult));
     }
 
@@ -457,7 +457,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
         if (long1 == 0 || long1 == 1){
             text = "--";
         }else {
-            text = TimeFormatter.formatTime(this, long1);
+            text = TimeFormatter.format(this, long1);
         }
         mLoginTime.getView().setText(text);
     }
@@ -478,7 +478,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
              // "--". The login user's record is looked up by uid, and a location without "#"
              // leaves indexOf at -1.
              text = (TextUtils.isEmpty(userLocation) || TextUtils.isEmpty(loginLocation)) ?
-                    "--" : LocationFormatter.describeLocation(
+                    "--" : LocationUtils.formatDistanceStrings(
                         userLocation.substring(userLocation .indexOf("#")+1), userLocation.substring(0 , userLocation .indexOf("#")),
                         loginLocation.substring(loginLocation.indexOf("#")+1), loginLocation.substring(0 , loginLocation.indexOf("#")));
         }
@@ -578,7 +578,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
         }
     }
 
-    @KvoAnnotation(name = "ownedTopics", targetClass = ForumModuleData.UserGroupsKvo.class, mainThread = true)
+    @KvoAnnotation(name = "ownedTopics", targetClass = GroupDataKvo.UserGroupsKvo.class, mainThread = true)
     public void setUserForums(Kvo.KvoEvent kvoevent){
         KvoPagedList list = (KvoPagedList) kvoevent.newValue;
         int count = list.getTotal() >= 0 ? list.getTotal() : list.size();
@@ -613,9 +613,9 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
         // The progress bar is 72dp wide at full score; score 30 of upgrade score 120 gives a bar a
         // quarter of 72dp. Any nonzero score is shown at least 10dp wide, and zero score collapses
         // it to 0.
-        float width =  (scoret / uscore)*  DensityUtils.dipToPx(UserInfoActivity.this, 72f);
+        float width =  (scoret / uscore)*  DensityUtils.dpToPx(UserInfoActivity.this, 72f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (mLevelProgress.getView().getLayoutParams());
-        layoutParams.width = (uscore == 0 || scoret == 0) ? 0 : Math.max((int)width, DensityUtils.dipToPx(UserInfoActivity.this, 10f));
+        layoutParams.width = (uscore == 0 || scoret == 0) ? 0 : Math.max((int)width, DensityUtils.dpToPx(UserInfoActivity.this, 10f));
         mLevelProgress.getView().setLayoutParams(layoutParams);
     }
 
@@ -631,9 +631,9 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
         if (uscore == 0){
             return;
         }
-        float width =  (scoret / uscore)*  DensityUtils.dipToPx(UserInfoActivity.this, 72f);
+        float width =  (scoret / uscore)*  DensityUtils.dpToPx(UserInfoActivity.this, 72f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (mLevelProgress.getView().getLayoutParams());
-        layoutParams.width = (uscore == 0 || scoret == 0) ? 0 : Math.max((int)width, DensityUtils.dipToPx(UserInfoActivity.this, 10f));
+        layoutParams.width = (uscore == 0 || scoret == 0) ? 0 : Math.max((int)width, DensityUtils.dpToPx(UserInfoActivity.this, 10f));
         mLevelProgress.getView().setLayoutParams(layoutParams);
     }
 

@@ -99,7 +99,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
     }
 
     private void loadUserInfo() {
-        ModuleCallbacks.UserCallbacks userCalls = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class);
+        ModuleCallbacks.UserCallbacks userCalls = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
         JDb.JUserInfo user = userCalls.getUserInfo(Ln.getLoginUid(), true);
 
         mNickName.setText(user.nickname);
@@ -122,10 +122,10 @@ public class UserInfoEditActivity extends GFragmentActivity {
     @FwEventAnnotation(event = "E_UserInfoModifyRes")
     public void onUserDBChange(final EventCenter.EventArgs arg) {
         // The result is the first element of the event's argument array.
-        Result res = (Result) ((EventCenter.EventArgs) null).getArgs(arg)[0];
+        Result res = (Result) EventCenter.EventArgs.argsOf(arg)[0];
         if (res.success) {
             // The progress dialog opened on submit is dismissed on both success and failure.
-            getDialogManager().e();
+            getDialogManager().dismissProgressDialog();
             if (isFirstTimeLogin) {
                 // Cleared before leaving so the finish() override no longer takes its first-login
                 // path for this instance.
@@ -136,7 +136,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
             }
 
         } else {
-            getDialogManager().e();
+            getDialogManager().dismissProgressDialog();
             ToastUtil.showToastRes(R.string.commiting_failed);
         }
     }
@@ -214,7 +214,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
                 }
             } else {
                 uploadLogo(tag);
-                getDialogManager().a(R.string.commiting, null);
+                getDialogManager().showProgressDialog(R.string.commiting, null);
             }
         }
 
@@ -231,7 +231,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
             if (userInfo != null) {
                 sendUserInfoModify(userInfo);
                 if (withProgressDlg) {
-                    getDialogManager().a(R.string.commiting, null);
+                    getDialogManager().showProgressDialog(R.string.commiting, null);
                 }
                 return true;
             }
@@ -245,7 +245,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
          */
         private UserInfo buildUserInfo(JDb.JUserInfo back, String logourl) {
             boolean changed = false;
-            JDb.JUserInfo user = ModuleHolders.holderF.getModule(UserProfile.class).userInfo;
+            JDb.JUserInfo user = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
 
             UserInfo.Builder usrBuilder = UserInfo.newBuilder();
             usrBuilder.uid(Ln.getLoginUid());

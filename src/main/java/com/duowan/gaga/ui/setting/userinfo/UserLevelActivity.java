@@ -95,9 +95,9 @@ public class UserLevelActivity extends GActivity {
     }
 
     private void startObserving() {
-        ModuleCallbacks.UserCallbacks callbacks = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class);
+        ModuleCallbacks.UserCallbacks callbacks = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
         JDb.JUserScore score = callbacks.getUserScore(mUid, true);
-        // Binding fires every annotated handler at once, because each uses notifyOnBind.
+        // Binding fires every annotated handler at once with the current values.
         Kvo.bind(score, this);
     }
 
@@ -105,12 +105,12 @@ public class UserLevelActivity extends GActivity {
      * Fetches the same score record again so that unbind matches the bind.
      */
     private void stopObserving() {
-        ModuleCallbacks.UserCallbacks callbacks = LogTags.usrTag.getModule(ModuleCallbacks.UserCallbacks.class);
+        ModuleCallbacks.UserCallbacks callbacks = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
         JDb.JUserScore score = callbacks.getUserScore(mUid, true);
         Kvo.unbind(score, this);
     }
 
-    @KvoAnnotation(name = "level", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "level", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setUserLevel(final Kvo.KvoEvent args) {
         Integer value = args.getValue(Integer.class, 0);
         mLevel.setText("LV" + value);
@@ -119,7 +119,7 @@ public class UserLevelActivity extends GActivity {
         showYesterdayScore((JDb.JUserScore) args.source);
     }
 
-    @KvoAnnotation(name = "score", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "score", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setScore(final Kvo.KvoEvent args) {
         // The score is held as a float so value / upgradeScore is not integer division. The text
         // then shows a decimal, e.g. "50.0".
@@ -129,53 +129,53 @@ public class UserLevelActivity extends GActivity {
         float upgradeScore = score.upgradescore;
         // The full bar is 111dp. Example: score 50 of 200 gives 111 * 0.25 = 27.75dp, before
         // conversion to pixels.
-        float width = DensityUtils.dipToPx(UserLevelActivity.this, 111) * (value / upgradeScore);
+        float width = DensityUtils.dpToPx(UserLevelActivity.this, 111) * (value / upgradeScore);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLevelProgress.getLayoutParams();
         // A zero upgrade score or a zero score gives an empty bar, which also avoids dividing by
         // zero. Any positive progress is at least 10dp wide so it stays visible.
-        params.width = (upgradeScore == 0 || value == 0) ? 0 : Math.max((int)width, DensityUtils.dipToPx(UserLevelActivity.this, 10));
+        params.width = (upgradeScore == 0 || value == 0) ? 0 : Math.max((int)width, DensityUtils.dpToPx(UserLevelActivity.this, 10));
         mLevelProgress.setLayoutParams(params);
         mLevelProgress.invalidate();
         mScore.setText("" + value);
     }
 
-    @KvoAnnotation(name = "upgradescore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "upgradescore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setUpgradeScore(final Kvo.KvoEvent args) {
         Integer value = args.getValue(Integer.class, 0);
         mUpgradeScore.setText("/" + value);
     }
 
-    @KvoAnnotation(name = "ypostpublishscore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "ypostpublishscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setPublishScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mPublishScore.setText("+" + (value));
     }
 
-    @KvoAnnotation(name = "ygamestartscore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "ygamestartscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setGameStartScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mStartGameScore.setText("+" + (value));
     }
 
-    @KvoAnnotation(name = "ypostdonatescore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "ypostdonatescore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setSendGiftScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mSendGiftScore.setText("+" + (value));
     }
 
-    @KvoAnnotation(name = "yusertalkscore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "yusertalkscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setUserTalkScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mFriendTalkScore.setText("+" + (value));
     }
 
-    @KvoAnnotation(name = "yposttopscore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "yposttopscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setPostTopScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mPostTopScore.setText("+" + (value));
     }
 
-    @KvoAnnotation(name = "ypostreplyscore", targetClass = JDb.JUserScore.class, notifyOnBind = true)
+    @KvoAnnotation(name = "ypostreplyscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setPostReplyScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mReplyScore.setText("+" + value);

@@ -63,7 +63,7 @@ public class SearchTopicListItem extends MainTopicListItemView {
         mTopicName.setEmojiText(mGroupInfo.name);
         GroupMsg latestGroupMsg = Ln.toGroupMsg(Ln.messageCache().getLastMessage(mGroupInfo.gid));
         if (latestGroupMsg != null) {
-            mTimeStamp.setText(TimeFormatter.formatDate(getContext(), latestGroupMsg.timestamp));
+            mTimeStamp.setText(TimeFormatter.format(getContext(), latestGroupMsg.timestamp));
             mName.setText(latestGroupMsg.groupmember.user.nick);
             mPortrait.setImageURI(latestGroupMsg.groupmember.user.logourl);
             mTopicTips.setText(R.string.reply_this_topic);
@@ -71,7 +71,7 @@ public class SearchTopicListItem extends MainTopicListItemView {
 
             // With no cached message the row falls back to the creation time. Name and portrait
             // are blanked first so a recycled row does not keep the previous topic's author.
-            mTimeStamp.setText(TimeFormatter.formatDate(getContext(), mGroupInfo.createtime));
+            mTimeStamp.setText(TimeFormatter.format(getContext(), mGroupInfo.createtime));
             mTopicTips.setText(R.string.create_this_topic);
             mPortrait.setImageURI("");
             mName.setText("");

@@ -17,10 +17,10 @@ import protocol.UserInfo;
 import unnamed.EmptyUtil;
 import unnamed.GroupInfo2;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
 import unnamed.TimeFormatter;
 import unnamed.TopicApi;
 import unnamed.TopicCommentHeadUserInfoCallback;
+import unnamed.LogTags;
 
 /**
  * Header of a topic's comment list. It shows the title, an intro that is collapsed to 3 lines and
@@ -109,7 +109,7 @@ public class TopicCommentHeadView extends GLinearLayout implements View.OnClickL
             mTopicImageGrid.setVisibility(VISIBLE);
             List<String> images = new ArrayList<String>(topicInfo.tags.size());
             for (String ossName : topicInfo.tags) {
-                String url = ServiceLocator.uploadService.getService(ModuleCallbacks.UploadCallbacks.class).getUrl(ossName);
+                String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(ossName);
                 images.add(url);
             }
             mTopicImageGrid.setImages(images);
@@ -118,8 +118,8 @@ public class TopicCommentHeadView extends GLinearLayout implements View.OnClickL
         // The owner's user info comes back asynchronously through the callback, which calls
         // updataUserInfo.
         TopicApi.destroyTopic(topicInfo.ownerId, new TopicCommentHeadUserInfoCallback(this));
-        ServiceLocator.chatService.getService(ModuleCallbacks.ChatCallbacks.class).loadGroup(topicInfo.ownerId, null);
-        mTime.setText(TimeFormatter.formatTime(getContext(), topicInfo.createTime));
+        LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).fetchGroup(topicInfo.ownerId, null);
+        mTime.setText(TimeFormatter.format(getContext(), Long.parseLong(topicInfo.createTime)));
     }
 
     public void updataUserInfo(UserInfo userInfo) {

@@ -21,11 +21,11 @@ import java.util.List;
 import unnamed.ChatMessage;
 import unnamed.ConsentToast;
 import unnamed.ModuleCallbacks;
-import unnamed.ServiceLocator;
 import unnamed.TimeFormatter;
 import unnamed.TopicApi;
 import unnamed.TopicCommentCopyListener;
 import unnamed.TopicCommentImageClickListener;
+import unnamed.LogTags;
 
 /**
  * One comment row. It shows the author, time, text, images, like count, and a sending or failed
@@ -78,7 +78,7 @@ public class TopicCommentListItem extends GRelativeLayout {
         mUserLogo.updateWithKvoUserInfo(msg.getUserInfo());
         mName.setText(msg.getUserInfo().nickname);
 
-        mTime.setText(TimeFormatter.formatTime(getContext(), msg.timestamp));
+        mTime.setText(TimeFormatter.format(getContext(), msg.timestamp));
 
         // A comment made only of images hides the text view entirely instead of leaving an empty
         // line.
@@ -155,7 +155,7 @@ public class TopicCommentListItem extends GRelativeLayout {
             List<String> imageUrls = new ArrayList<String>(imgs.length);
             if (type == 0) {
                 for (String image : imgs) {
-                    imageUrls.add(ServiceLocator.uploadService.getService(ModuleCallbacks.UploadCallbacks.class).getUrl(image));
+                    imageUrls.add(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(image));
                 }
             } else {
                 for (String image : imgs) {

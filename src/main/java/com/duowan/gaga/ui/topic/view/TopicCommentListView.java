@@ -24,11 +24,11 @@ import unnamed.ModuleCallbacks;
 import unnamed.MessageWindow;
 import unnamed.RequestManager;
 import unnamed.Response;
-import unnamed.ServiceLocator;
 import unnamed.TopicCommentBaseAdapter;
 import unnamed.TopicCommentListAdapter;
 import unnamed.TopicCommentListOpenListener;
 import unnamed.TopicCommentPreloadTask;
+import unnamed.LogTags;
 
 /**
  * Comment list for one topic. It has a header view and shows an add-comment footer only while the
@@ -209,7 +209,7 @@ public class TopicCommentListView extends PullToRefreshListView {
             // When no window is cached for this chat, messages are requested, and the list is not
             // updated until a later bind delivers them.
             if (itemList == null) {
-                ServiceLocator.commentService.getService(ModuleCallbacks.MessageNotifierCallbacks.class).requestChatMessages(chatId, null);
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).requestChatMessages(chatId, null);
             } else {
                 inherentMsgList = itemList.mList;
                 this.sendEmptyMessage(0);

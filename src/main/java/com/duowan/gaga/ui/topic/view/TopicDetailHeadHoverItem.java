@@ -90,9 +90,9 @@ public class TopicDetailHeadHoverItem extends RelativeLayout implements View.OnC
 		mBinder.setListener("ugroupinfo", DataCaches.GroupState.ofGid(mGroup.gid));
 	}
 
-	@KvoAnnotation(a = "followed", b = DataCaches.GroupState.class)
+	@KvoAnnotation(name = "followed", targetClass = DataCaches.GroupState.class)
 	public void updateAttendBtn(Kvo.KvoEvent e) {
-		Boolean followed = (Boolean) e.value;
+		Boolean followed = (Boolean) e.newValue;
 		if (mGroup.ownerid == Ln.getLoginUid()) {
 			mAttendBtn.setSelected(true);
 			mAttendBtn.setText(R.string.destroy);
@@ -107,9 +107,9 @@ public class TopicDetailHeadHoverItem extends RelativeLayout implements View.OnC
 		}
 	}
 
-	@KvoAnnotation(a = "app", b = JDb.JGroupInfo.class)
+	@KvoAnnotation(name = "app", targetClass = JDb.JGroupInfo.class)
 	public void updateConsentBtn(Kvo.KvoEvent e) {
-		CachedGroupApp app = (CachedGroupApp) e.value;
+		CachedGroupApp app = (CachedGroupApp) e.newValue;
 		if (app != null) {
 			mConsentBtn.setText(app.consentUids.size() + "");
 			mConsentBtn.setSelected(app.consentUids.contains(Ln.getLoginUid()));

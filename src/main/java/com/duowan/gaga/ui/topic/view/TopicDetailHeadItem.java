@@ -25,10 +25,10 @@ import unnamed.ImageInfo;
 import unnamed.MessageBody;
 import unnamed.ModuleCallbacks;
 import unnamed.ScreenUtils;
-import unnamed.ServiceLocator;
 import unnamed.TimeFormatter;
 import unnamed.TopicApi;
 import unnamed.UserInfoCallback2;
+import unnamed.LogTags;
 
 /**
  * Topic header showing the title, the intro, the owner and a top image, with a gallery opened from
@@ -84,7 +84,7 @@ public class TopicDetailHeadItem extends RelativeLayout implements View.OnClickL
 
 		// Keeps the top image at a 454:189 aspect ratio across the screen width; for example a
 		// width of 1080 px gives 1080 / 454 * 189 ≈ 449 px.
-		int height = (int) (ScreenUtils.getDisplayMetrics(getContext()).widthPixels / 454f * 189);
+		int height = (int) (ScreenUtils.getDisplayMetrics2(getContext()).widthPixels / 454f * 189);
 
 		((LayoutParams) mTopImage.getLayoutParams()).height = height;
 	}
@@ -107,7 +107,7 @@ public class TopicDetailHeadItem extends RelativeLayout implements View.OnClickL
 		} else {
 			mIntroView.setText(R.string.no_intro);
 		}
-		mTimeStampView.setText(TimeFormatter.formatTime(getContext(), mGroup.createtime));
+		mTimeStampView.setText(TimeFormatter.format(getContext(), mGroup.createtime));
 
 		String extra = body.getExtra();
 		// The extra part holds image keys separated by dots. When it is blank, the list from an
@@ -139,7 +139,7 @@ public class TopicDetailHeadItem extends RelativeLayout implements View.OnClickL
 	 */
 	public void updateTopImage( String defaultUrl){
 		if (!EmptyUtil.isEmpty(mGroupImageList)) {
-			mTopImage.setImageURI(ServiceLocator.UploadService.get(ModuleCallbacks.UploadCallbacks.class).get(mGroupImageList.get(0)));
+			mTopImage.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(mGroupImageList.get(0)));
 		} else {
 			mTopImage.setImageURI(defaultUrl);
 		}

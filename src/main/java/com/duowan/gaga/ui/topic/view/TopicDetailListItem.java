@@ -30,7 +30,6 @@ import unnamed.EventCenter;
 import unnamed.LogHelper;
 import unnamed.ModuleCallbacks;
 import unnamed.NetworkUtils;
-import unnamed.ServiceLocator;
 import unnamed.SlideMarginAnimation;
 import unnamed.TimeFormatter;
 import unnamed.TimedModule;
@@ -38,6 +37,7 @@ import unnamed.ToastUtil;
 import unnamed.TopicApi;
 import unnamed.TopicDetailItemLongClickListener;
 import unnamed.ViewUtils;
+import unnamed.LogTags;
 
 /**
  * One comment row in the topic list. At most one row is expanded at a time, tracked in static
@@ -132,7 +132,7 @@ public class TopicDetailListItem extends LinearLayout implements View.OnClickLis
 
 		mImageGrid = (TopicImageGridView) findViewById(R.id.tdli_image_grid);
 
-		ViewUtils.hideLayout(mBelowLayout);
+		ViewUtils.measureView(mBelowLayout);
 	}
 
 	private void setListeners() {
@@ -182,7 +182,7 @@ public class TopicDetailListItem extends LinearLayout implements View.OnClickLis
 				mMessageText.setEmojiText(msg.parsedContent.getSuffix());
 			}
 
-			mTimeStapmp.setText(TimeFormatter.formatTime(getContext(), msg.timestamp));
+			mTimeStapmp.setText(TimeFormatter.format(getContext(), msg.timestamp));
 
 			updateBelowMargin();
 
@@ -244,7 +244,7 @@ public class TopicDetailListItem extends LinearLayout implements View.OnClickLis
 				List<String> urlList = new ArrayList<String>(pics.length);
 				if (mCachedGroupMsg.getSendState() == 0) {
 					for (String pic : pics) {
-						urlList.add(ServiceLocator.UploadService.get(ModuleCallbacks.UploadCallbacks.class).get(pic));
+						urlList.add(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(pic));
 					}
 				} else {
 					for (String pic : pics) {
@@ -279,7 +279,7 @@ public class TopicDetailListItem extends LinearLayout implements View.OnClickLis
 			}
 			break;
 		case R.id.tdli_state_failed_view:
-			ServiceLocator.CommentService.get(ModuleCallbacks.MessageNotifierCallbacks.class).get(mCachedGroupMsg);
+			LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).get(mCachedGroupMsg);
 			break;
 		case R.id.tdli_consent_btn:
 			if (!NetworkUtils.isNetworkAvailable()) {
@@ -315,13 +315,13 @@ public class TopicDetailListItem extends LinearLayout implements View.OnClickLis
 		// becomes the expanded one.
 		sCurrentExpandMsg = isCollapsed() ? mCachedGroupMsg : null;
 		// 通知原来展开的消息执行动画
-		TimedModule.postEvent("E_GuildMsg_TDLIAnimStart", oldExpandMsg);
+		TimedModule.sendEvent("E_GuildMsg_TDLIAnimStart", oldExpandMsg);
 		startBelowAnimation();
 	}
 
-	@FwEventAnnotation(a = "E_GuildMsg_TDLIAnimStart")
+	@FwEventAnnotation(event = "E_GuildMsg_TDLIAnimStart")
 	public void onAnimStart(EventCenter.EventArgs e) {
-		Object[] args = ((EventCenter.EventArgs) null).getArgs(e);
+		Object[] args = EventCenter.EventArgs.argsOf(e);
 		// Only the row holding the previously expanded message animates in reply; a null argument
 		// means no row was expanded.
 		if ((args[0] != null) && mCachedGroupMsg.equals(args[0])) {

@@ -14,18 +14,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 import unnamed.ChatMessage;
-import unnamed.DataContracts;
 import unnamed.InherentMsgListUpdater;
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.MessageList;
 import unnamed.MessageWindow;
-import unnamed.ProtoRequest;
+import unnamed.RequestManager;
 import unnamed.RefreshCompleteRunnable;
 import unnamed.SendingMsgListUpdater;
-import unnamed.ServiceLocator;
 import unnamed.TopicDetailListAdapter;
 import unnamed.TopicDetailListRefresher;
 import unnamed.ToastUtil;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Pull-to-refresh list for one topic's messages: persisted messages from a MessageWindow plus
@@ -95,12 +95,12 @@ public class TopicDetailListView extends PullToRefreshListView {
      * so fields set here exist before initView uses them.
      */
     @Override
-    protected ListView a(Context context, AttributeSet attrs) {
+    protected ListView createListView(Context context, AttributeSet attrs) {
         return setupListView(context, attrs);
     }
 
     private ListView setupListView(Context context, AttributeSet attrs) {
-        mListView = super.a(context, attrs);
+        mListView = super.createListView(context, attrs);
 
         mListView.setDividerHeight(0);
         mListView.setDivider(null);
@@ -125,22 +125,22 @@ public class TopicDetailListView extends PullToRefreshListView {
 
 
     private void registerKvoObservers() {
-        KvoModel.addObserver(Ln.getGroupSession(mCurrentChatId), this);
+        Kvo.bind(Ln.getGroupSession(mCurrentChatId), this);
 
-        KvoModel.addObserver(Ln.getGroupMessageStore(mCurrentChatId), this);
+        Kvo.bind(Ln.getGroupMessageStore(mCurrentChatId), this);
     }
 
     /**
      * loadState 0 means the window has not been loaded yet, so a load is requested instead of
      * showing the list; the update comes back through this observer.
      */
-    @KvoAnnotation(name = "mList", targetClass = MessageWindow.class, immediate = true)
-    public void setMessageContainer(KvoModel.KvoChange change) {
-        MessageWindow curMsgBuffer = (MessageWindow)change.value;
+    @KvoAnnotation(name = "mList", targetClass = MessageWindow.class, mainThread = true)
+    public void setMessageContainer(Kvo.KvoEvent change) {
+        MessageWindow curMsgBuffer = (MessageWindow)change.newValue;
 
         if (curMsgBuffer.loadState == 0) {
-            DataContracts.CommentApi api = ServiceLocator.CommentService.getService(DataContracts.CommentApi.class);
-            api.loadMessages(mCurrentChatId, (DataContracts.MessagesCallback) null);
+            ModuleCallbacks.MessageNotifierCallbacks api = LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);
+            api.loadMessagesFromDb(mCurrentChatId, (ModuleCallbacks.ResultCallback) null);
         }
         else {
             // While an item animation runs, the new list is applied 400 ms later so the adapter
@@ -155,8 +155,8 @@ public class TopicDetailListView extends PullToRefreshListView {
         }
     }
 
-    @KvoAnnotation(name = "mList", targetClass = MessageList.class, immediate = true)
-    public void setMessageSendingCache(KvoModel.KvoChange change) {
+    @KvoAnnotation(name = "mList", targetClass = MessageList.class, mainThread = true)
+    public void setMessageSendingCache(Kvo.KvoEvent change) {
         // The delay expression is always 400 here, because this branch runs only when the
         // animation has started.
         if(TopicDetailListItem.isAnimStart())
@@ -166,7 +166,7 @@ public class TopicDetailListView extends PullToRefreshListView {
                                 : 0L
                 );
         else{
-            mAdapter.setSendingMsgList((List) change.list);
+            mAdapter.setSendingMsgList((List) change.newValue);
             updateLoadState();
         }
     }
@@ -199,8 +199,8 @@ public class TopicDetailListView extends PullToRefreshListView {
                 if (isChangedLog && Ln.isLoggedOnline()) {
                     ToastUtil.showToastRes(R.string.get_message_from_server_info);
 
-                    DataContracts.CommentApi api = ServiceLocator.CommentService.getService(DataContracts.CommentApi.class);
-                    api.syncHistory((ProtoRequest.Callback) null);
+                    ModuleCallbacks.MessageNotifierCallbacks api = LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);
+                    api.syncHistory((RequestManager.RequestCallback) null);
                 }
             }
         }
@@ -243,9 +243,9 @@ public class TopicDetailListView extends PullToRefreshListView {
      * find mAdapter null.
      */
     private void unregisterKvoObservers() {
-        KvoModel.removeObserver(Ln.getGroupSession(mCurrentChatId), this);
+        Kvo.unbind(Ln.getGroupSession(mCurrentChatId), this);
 
-        KvoModel.removeObserver(Ln.getGroupMessageStore(mCurrentChatId), this);
+        Kvo.unbind(Ln.getGroupMessageStore(mCurrentChatId), this);
 
         setAdapter(null);
         if (mAdapter != null) {

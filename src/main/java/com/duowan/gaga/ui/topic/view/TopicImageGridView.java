@@ -13,10 +13,10 @@ import com.duowan.gagax.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataContracts;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageInfo;
-import unnamed.ServiceLocator;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Read-only image grid for a comment; tapping an image opens the browser over every image in the
@@ -53,7 +53,7 @@ public class TopicImageGridView extends ImageGridView implements ImageGridAdapte
             String [] pics = pictures.split("\\.");
             List<String> images = new ArrayList<String>(pics.length);
             for (String pic : pics) {
-                images.add(ServiceLocator.ImageService.getService(DataContracts.UploadCallbacks.class).getImageUrl(pic));
+                images.add(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(pic));
             }
             setImages(images);
         }

@@ -21,13 +21,13 @@ import com.duowan.gagax.R;
 import protocol.GroupMsg;
 
 import unnamed.AttendAnimationListener;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 import unnamed.GroupInfo2;
 import unnamed.MessageBody;
 import unnamed.TopicApi;
 import unnamed.TopicItemClickListener2;
 import unnamed.TopicItemSelectListener;
-import unnamed.ViewConstants;
+import unnamed.ViewUtils;
 
 /**
  * Row in a topic list. The update method with a boolean is for mixed lists; the one-argument
@@ -216,15 +216,15 @@ public class TopicListItem extends GRelativeLayout {
         FrameLayout decorView = (FrameLayout)((Activity)getContext()).getWindow().getDecorView();
         decorView.getWindowVisibleDisplayFrame(rect);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewConstants.DEFAULT_LAYOUT_SIZE, ViewConstants.DEFAULT_LAYOUT_SIZE);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewUtils.WRAP_CONTENT, ViewUtils.WRAP_CONTENT);
 
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        int lossXOffset = DisplayUtil.dpToPx(getContext(), 6f);
-        int lossYOffset = DisplayUtil.dpToPx(getContext(), 2f);
+        int lossXOffset = DensityUtils.dpToPx(getContext(), 6f);
+        int lossYOffset = DensityUtils.dpToPx(getContext(), 2f);
         layoutParams.leftMargin = srcScreenX[0] + lossXOffset;
         layoutParams.topMargin = srcScreenX[1] + lossYOffset;
-        layoutParams.width = DisplayUtil.dpToPx(getContext(), 26f);
-        layoutParams.height = DisplayUtil.dpToPx(getContext(), 20f);
+        layoutParams.width = DensityUtils.dpToPx(getContext(), 26f);
+        layoutParams.height = DensityUtils.dpToPx(getContext(), 20f);
 
         final ImageView floatIcon = new ImageView(getContext());
         floatIcon.setImageResource(R.drawable.icon_topic_attend_pressed);

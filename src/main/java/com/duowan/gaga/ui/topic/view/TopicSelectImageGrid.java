@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 import unnamed.GridDialogClickListener;
 import unnamed.GridItemClickListener;
 import unnamed.GridItemLongClickListener;
@@ -183,7 +183,7 @@ public class TopicSelectImageGrid extends GridView {
                 imageView = new AsyncImageView(contextRef.get());
 
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                        DisplayUtil.dpToPx(contextRef.get(), 70), DisplayUtil.dpToPx(contextRef.get(), 70));
+                        DensityUtils.dpToPx(contextRef.get(), 70), DensityUtils.dpToPx(contextRef.get(), 70));
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import protocol.UserGoldCoinRecord;
 
-import unnamed.DateTimeInfo;
+import unnamed.TimeFormatter;
 
 public class UserFortuneExpenditureListItem extends RelativeLayout {
     private TextView mDate;
@@ -106,7 +106,7 @@ public class UserFortuneExpenditureListItem extends RelativeLayout {
 		mGoldCoins.setText(Html.fromHtml(goldCoinString));
 
 		// createTime must be non-null, since longValue() on null throws NullPointerException.
-		DateTimeInfo time = DateTimeInfo.from(record.createTime.longValue());
+		TimeFormatter time = TimeFormatter.of(record.createTime.longValue());
 		// Locale.CHINA keeps the digits ASCII. The result looks like "03-07 09:05", and splitting
 		// on the space shows "09:05" for today's records and "03-07" for older ones.
 		String dateString = String.format(Locale.CHINA, "%1$02d-%2$02d %3$02d:%4$02d",

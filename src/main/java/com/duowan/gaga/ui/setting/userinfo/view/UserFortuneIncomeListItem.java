@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import protocol.UserGoldCoinRecord;
 
-import unnamed.DateTimeInfo;
+import unnamed.TimeFormatter;
 
 public class UserFortuneIncomeListItem extends RelativeLayout {
     private TextView mDate;
@@ -155,7 +155,7 @@ public class UserFortuneIncomeListItem extends RelativeLayout {
         mGoldCoins.setText(Html.fromHtml(goldCoinString));
 
         // createTime must be non-null, since longValue() on null throws NullPointerException.
-        DateTimeInfo time = DateTimeInfo.from(record.createTime.longValue());
+        TimeFormatter time = TimeFormatter.of(record.createTime.longValue());
         // Gives "MM-dd HH:mm", for example "11-02 18:30". Today's records show "18:30" and older
         // ones show "11-02".
         String dateString = String.format(Locale.CHINA, "%1$02d-%2$02d %3$02d:%4$02d", time.getMonth(),

@@ -17,8 +17,8 @@ import com.duowan.gaga.module.datacenter.JDb.JUserGiftInfo;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.KvoModel;
-import unnamed.KvoModel.KvoChange;
+import unnamed.Kvo;
+import unnamed.Kvo.KvoEvent;
 import unnamed.TimeFormatter;
 import unnamed.UserGiftCopyClickListener;
 import unnamed.UserGiftListItemClickListener;
@@ -77,13 +77,13 @@ public class UserGiftListItem extends RelativeLayout {
 		// Unbind this view from the previous gift's models before rebinding, so a recycled list
 		// row does not keep receiving changes meant for an earlier gift.
 		if (mGameInfo != null) {
-			KvoModel.unbindAll(mGameInfo, this);
+			Kvo.unbind(mGameInfo, this);
 		}
 		if (mGroupInfo != null) {
-			KvoModel.unbindAll(mGroupInfo, this);
+			Kvo.unbind(mGroupInfo, this);
 		}
 		if (mGiftInfo != null) {
-			KvoModel.unbindAll(mGiftInfo, this);
+			Kvo.unbind(mGiftInfo, this);
 		}
 		mGift = gift;
 
@@ -94,53 +94,53 @@ public class UserGiftListItem extends RelativeLayout {
 		mGameInfo = JGameInfo.gameInfo(Ln.getLocalDb(), mGift.gameid);
 		// Binding presumably delivers the current value at once, so setIcon and setName fill the
 		// row without a separate initial read.
-		KvoModel.bind(mGameInfo, "icon", this, "setIcon");
+		Kvo.bind(mGameInfo, "icon", this, "setIcon");
 		mGiftInfo = Ln.getLocalDb().queryGiftInfo(mGift.giftId);
-		KvoModel.bind(mGiftInfo, "name", this, "setName");
+		Kvo.bind(mGiftInfo, "name", this, "setName");
 		// A gid of zero means no group; the source line then shows the gift's typename instead of
 		// a group name, and both write into mGuildName.
 		if (mGift.gid != 0) {
 			mGroupInfo = Ln.getLocalDb().queryGroupInfo(mGift.gid);
-			KvoModel.bind(mGroupInfo, "name", this, "setGuildName");
+			Kvo.bind(mGroupInfo, "name", this, "setGuildName");
 		} else {
-			KvoModel.bind(mGiftInfo, "typename", this, "setGiftFrom");
+			Kvo.bind(mGiftInfo, "typename", this, "setGiftFrom");
 		}
 	}
 
-	@KvoAnnotation(name = "typename", targetClass = JGiftInfo.class, enabled = true)
-	public void setGiftFrom(KvoChange change) {
+	@KvoAnnotation(name = "typename", targetClass = JGiftInfo.class, mainThread = true)
+	public void setGiftFrom(KvoEvent change) {
 		// A null value clears the text so a reused row shows no stale group or type name.
-		if (change.value != null) {
-			mGuildName.setText(String.format(getResources().getString(R.string.gift_from_guild), (String) change.value));
+		if (change.newValue != null) {
+			mGuildName.setText(String.format(getResources().getString(R.string.gift_from_guild), (String) change.newValue));
 		} else {
 			mGuildName.setText("");
 		}
 	}
 
-	@KvoAnnotation(name = "icon", targetClass = JGameInfo.class, enabled = true)
-	public void setIcon(KvoChange change) {
+	@KvoAnnotation(name = "icon", targetClass = JGameInfo.class, mainThread = true)
+	public void setIcon(KvoEvent change) {
 		// A null icon becomes an empty URL, which still replaces any image left over from a
 		// previous gift.
 		String url = "";
-		if (change.value != null) {
-			url = (String) change.value;
+		if (change.newValue != null) {
+			url = (String) change.newValue;
 		}
 		mGiftLogo.setImageURI(url);
 	}
 
-	@KvoAnnotation(name = "name", targetClass = JGiftInfo.class, enabled = true)
-	public void setName(KvoChange change) {
-		if (change.value != null) {
-			mGiftName.setText("" + change.value);
+	@KvoAnnotation(name = "name", targetClass = JGiftInfo.class, mainThread = true)
+	public void setName(KvoEvent change) {
+		if (change.newValue != null) {
+			mGiftName.setText("" + change.newValue);
 		} else {
 			mGiftName.setText("");
 		}
 	}
 
-	@KvoAnnotation(name = "name", targetClass = JGroupInfo.class, enabled = true)
-	public void setGuildName(KvoChange change) {
-		if (change.value != null) {
-			mGuildName.setText(String.format(getResources().getString(R.string.gift_from_guild), (String) change.value));
+	@KvoAnnotation(name = "name", targetClass = JGroupInfo.class, mainThread = true)
+	public void setGuildName(KvoEvent change) {
+		if (change.newValue != null) {
+			mGuildName.setText(String.format(getResources().getString(R.string.gift_from_guild), (String) change.newValue));
 		} else {
 			mGuildName.setText("");
 		}

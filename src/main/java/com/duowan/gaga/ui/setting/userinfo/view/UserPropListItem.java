@@ -11,7 +11,7 @@ import com.duowan.gaga.module.datacenter.JDb.JVirtualItem;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.KvoModel;
+import unnamed.Kvo;
 import unnamed.UserPropListItemClickListener;
 
 public class UserPropListItem extends RelativeLayout {
@@ -60,10 +60,10 @@ public class UserPropListItem extends RelativeLayout {
 	}
 
 	private void addObservers() {
-		KvoModel.bind(mUserVirtualItem, "name", this, "setName");
-		KvoModel.bind(mUserVirtualItem, "num", this, "setNum");
-		KvoModel.bind(mUserVirtualItem, "description", this, "setDescription");
-		KvoModel.bind(mUserVirtualItem, "image", this, "setImage");
+		Kvo.bind(mUserVirtualItem, "name", this, "setName");
+		Kvo.bind(mUserVirtualItem, "num", this, "setNum");
+		Kvo.bind(mUserVirtualItem, "description", this, "setDescription");
+		Kvo.bind(mUserVirtualItem, "image", this, "setImage");
 	}
 
 	/**
@@ -71,33 +71,33 @@ public class UserPropListItem extends RelativeLayout {
 	 */
 	private void removeObservers() {
 		if (mUserVirtualItem != null) {
-			KvoModel.unbind(mUserVirtualItem, "name", this, "setName");
-			KvoModel.unbind(mUserVirtualItem, "num", this, "setNum");
-			KvoModel.unbind(mUserVirtualItem, "description", this, "setDescription");
-			KvoModel.unbind(mUserVirtualItem, "image", this, "setImage");
+			Kvo.unbind(mUserVirtualItem, "name", this, "setName");
+			Kvo.unbind(mUserVirtualItem, "num", this, "setNum");
+			Kvo.unbind(mUserVirtualItem, "description", this, "setDescription");
+			Kvo.unbind(mUserVirtualItem, "image", this, "setImage");
 		}
 	}
 
-	@KvoAnnotation(name = "name", enabled = true)
-	public void setName(KvoModel.KvoChange change) {
-		mName.setText(change.get(String.class, ""));
+	@KvoAnnotation(name = "name", mainThread = true)
+	public void setName(Kvo.KvoEvent change) {
+		mName.setText(change.getValue(String.class, ""));
 	}
 
-	@KvoAnnotation(name = "num", enabled = true)
-	public void setNum(KvoModel.KvoChange change) {
+	@KvoAnnotation(name = "num", mainThread = true)
+	public void setNum(Kvo.KvoEvent change) {
 		// Counts above 999 are capped on screen, so 1500 shows as "x 999+" and 42 as "x 42".
-		Integer num = change.get(Integer.class, 0);
+		Integer num = change.getValue(Integer.class, 0);
 		mNum.setText("x " + (num > 999 ? "999+" : num + ""));
 	}
 
-	@KvoAnnotation(name = "description", enabled = true)
-	public void setDescription(KvoModel.KvoChange change) {
-		mIntro.setText(change.get(String.class, ""));
+	@KvoAnnotation(name = "description", mainThread = true)
+	public void setDescription(Kvo.KvoEvent change) {
+		mIntro.setText(change.getValue(String.class, ""));
 	}
 
-	@KvoAnnotation(name = "image", enabled = true)
-	public void setImage(KvoModel.KvoChange change) {
-		mLogo.setImageURI(change.get(String.class, ""));
+	@KvoAnnotation(name = "image", mainThread = true)
+	public void setImage(Kvo.KvoEvent change) {
+		mLogo.setImageURI(change.getValue(String.class, ""));
 	}
 
 	/**
