@@ -1,4 +1,4 @@
-// Stands in for the app's server: accounts, verify codes, activation, login and sessions.
+// Stands in for the app's server: accounts, verify codes, activation, login, sessions, recommenders and the outside sign-in services.
 package server;
 
 import com.squareup.wire.Wire;
@@ -6,6 +6,7 @@ import com.squareup.wire.Wire;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,16 +15,22 @@ import java.util.concurrent.atomic.AtomicLong;
 import protocol.AccountBindReq;
 import protocol.AccountType;
 import protocol.ErrCode;
+import protocol.PasswordModifyRes;
 import protocol.PType;
 import protocol.ProtoBody;
 import protocol.Result;
 import protocol.SPLogin;
+import protocol.SPUser;
 import protocol.SPWeb;
 import protocol.UserActivateReq;
 import protocol.UserActivateRes;
+import protocol.UserApplyInviteCodeReq;
+import protocol.UserApplyInviteCodeRes;
 import protocol.UserInfo;
 import protocol.UserLoginReq;
 import protocol.UserLoginRes;
+import protocol.UserRecommendQueryRes;
+import protocol.UserRecommendRegisterReq;
 import protocol.UserTokenReq;
 import protocol.UserTokenRes;
 
@@ -31,13 +38,22 @@ import protocol.UserTokenRes;
  * Keeps users in memory and answers the login area's requests from what clients sent: a token
  * request with a phone number "sends" a verify code (kept in the outbox), an activation with that
  * token and code creates the account or resets its password, a login checks the credentials and
- * opens a session on the connection, a bind attaches a phone to the logged-in user.
+ * opens a session on the connection, a bind attaches a phone to the logged-in user. A user may name
+ * the user who recommended them once; the users one recommended, those with a phone counting as
+ * valid, let one apply for good guild numbers. The outside sign-in services (the YY-number
+ * sign-in and QQ) keep their own accounts here: a sign-in issues an access token, which the app's
+ * login then hands in as its identifying code.
  */
 public class Accounts {
     /**
      * Verify codes stay valid this long.
      */
     static final long CODE_LIFETIME = 10 * 60 * 1000L;
+
+    /**
+     * Valid recommended users one needs before applying for good guild numbers.
+     */
+    public static final int GOOD_GUILD_RECOMMENDS = 3;
 
     public static final class User {
         public final long uid;
@@ -50,6 +66,9 @@ public class Accounts {
         public String cookie;
         public long forbiddenUntil;
         public int logins;
+        public long recommender;
+        public final List<Long> recommended = new ArrayList<Long>();
+        public List<Long> goodGuildApplication;
 
         User(long uid, AccountType accountType) {
             this.uid = uid;
@@ -75,6 +94,26 @@ public class Accounts {
         }
     }
 
+    /**
+     * An account of an outside sign-in service: a YY number (by name and password) or a QQ account
+     * (by open id), with the tokens its last sign-in issued.
+     */
+    public static final class SignIn {
+        public final long id;
+        public final String name;
+        public final String openId;
+        final String password;
+        public String accessToken;
+        public byte[] sessionToken;
+
+        SignIn(long id, String name, String openId, String password) {
+            this.id = id;
+            this.name = name;
+            this.openId = openId;
+            this.password = password;
+        }
+    }
+
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong nextUid = new AtomicLong(10000001L);
@@ -84,6 +123,9 @@ public class Accounts {
     private final Map<String, Sms> codesByToken = new ConcurrentHashMap<String, Sms>();
     private final Map<String, Long> webTokens = new ConcurrentHashMap<String, Long>();
     private final List<Sms> outbox = new ArrayList<Sms>();
+    private final AtomicLong nextSignInId = new AtomicLong(50000001L);
+    private final Map<String, SignIn> yyAccounts = new ConcurrentHashMap<String, SignIn>();
+    private final Map<String, SignIn> qqAccounts = new ConcurrentHashMap<String, SignIn>();
 
     Accounts(StandInServer server) {
         this.server = server;
@@ -92,6 +134,9 @@ public class Accounts {
         server.handle(PType.PLogin, SPLogin.PUserLoginReq, this::onLoginReq);
         server.handle(PType.PLogin, SPLogin.PAccountBindReq, this::onAccountBindReq);
         server.handle(PType.PWeb, SPWeb.PWebUserTokenReq, this::onWebTokenReq);
+        server.handle(PType.PUser, SPUser.PUserRecommendRegisterReq, this::onRecommendRegisterReq);
+        server.handle(PType.PUser, SPUser.PUserRecommendQueryReq, this::onRecommendQueryReq);
+        server.handle(PType.PUser, SPUser.PUserApplyInviteCodeReq, this::onApplyInviteCodeReq);
     }
 
     public User user(long uid) {
@@ -162,10 +207,7 @@ public class Accounts {
                 error = ErrCode.MobilePhoneBoundWithOtherUser;
             }
             if (error == null) {
-                user = newUser(AccountType.AccountType_MobilePhone, req.nick);
-                user.phone = sms.phone;
-                user.password = req.password;
-                byPhone.put(sms.phone, user);
+                user = addPhoneUser(sms.phone, req.nick, req.password);
             }
         }
         if (error != null) {
@@ -214,7 +256,7 @@ public class Accounts {
             // Third-party accounts: the identifying code is the provider's token, "openid#token"
             // for QQ; the account is made on its first login.
             String code = Wire.get(req.identifyingCode, UserLoginReq.DEFAULT_IDENTIFYINGCODE);
-            if (code.isEmpty()) {
+            if (code.isEmpty() || !signedIn(type, Wire.get(req.name, ""), code)) {
                 result = UserLoginRes.UserLoginResult.LoginFailedIdentifyCode;
             } else {
                 String id = type == AccountType.AccountType_Tencent && code.contains("#")
@@ -266,6 +308,8 @@ public class Accounts {
             error = ErrCode.PasswordInvalid;
         }
         Result result;
+        PasswordModifyRes.Builder modified = new PasswordModifyRes.Builder().success(error == null)
+                .code(error == null ? ErrCode.Success : error);
         if (error != null) {
             result = failure(error);
         } else {
@@ -279,8 +323,9 @@ public class Accounts {
                 user.password = req.password;
             }
             result = success(user.uid);
+            modified.cookie(user.cookie);
         }
-        ex.reply(SPLogin.PAccountBindRes, new ProtoBody.Builder().result(result).build());
+        ex.reply(SPLogin.PAccountBindRes, new ProtoBody.Builder().result(result).passwordModifyRes(modified.build()).build());
     }
 
     void onWebTokenReq(StandInServer.Exchange ex) throws IOException {
@@ -294,6 +339,148 @@ public class Accounts {
             res.token(token).result(success(user.uid));
         }
         ex.reply(SPWeb.PWebUserTokenRes, new ProtoBody.Builder().UserTokenRes(res.build()).build());
+    }
+
+    void onRecommendRegisterReq(StandInServer.Exchange ex) throws IOException {
+        UserRecommendRegisterReq req = ex.body.userRecommendRegisterReq;
+        User user = users.get(ex.connection.uid);
+        ErrCode error = user == null || req == null ? ErrCode.NotPrivilege
+                : recommend(user.uid, Wire.get(req.ruid, UserRecommendRegisterReq.DEFAULT_RUID));
+        Result result = error != null ? failure(error) : success(user.uid);
+        ex.reply(SPUser.PUserRecommendRegisterRes, new ProtoBody.Builder().result(result).build());
+    }
+
+    /**
+     * Records ruid as the recommender of uid; the error, or null when it was recorded.
+     */
+    public synchronized ErrCode recommend(long uid, long ruid) {
+        User user = users.get(uid);
+        User recommender = users.get(ruid);
+        if (recommender == null) {
+            return ErrCode.RecommendUserNotExist;
+        }
+        if (ruid == uid) {
+            return ErrCode.RecommendUserCannotYourself;
+        }
+        if (user.recommender != 0) {
+            return ErrCode.RecommendUserConlict;
+        }
+        user.recommender = ruid;
+        recommender.recommended.add(uid);
+        return null;
+    }
+
+    void onRecommendQueryReq(StandInServer.Exchange ex) throws IOException {
+        User user = users.get(ex.connection.uid);
+        UserRecommendQueryRes.Builder res = new UserRecommendQueryRes.Builder();
+        if (user != null) {
+            List<UserInfo> infos = new ArrayList<UserInfo>();
+            synchronized (this) {
+                for (Long uid : user.recommended) {
+                    infos.add(infoOf(users.get(uid)));
+                }
+            }
+            res.users(infos).usercount(infos.size()).validusercount(validRecommends(user));
+        }
+        ex.reply(SPUser.PUserRecommendQueryRes, new ProtoBody.Builder().userRecommendQueryRes(res.build()).build());
+    }
+
+    void onApplyInviteCodeReq(StandInServer.Exchange ex) throws IOException {
+        UserApplyInviteCodeReq req = ex.body.userApplyInviteCodeReq;
+        User user = users.get(ex.connection.uid);
+        ErrCode error = null;
+        if (user == null || req == null) {
+            error = ErrCode.NotPrivilege;
+        } else if (req.gids == null || req.gids.isEmpty()) {
+            error = ErrCode.ParamInvalid;
+        } else if (user.goodGuildApplication != null) {
+            error = ErrCode.GroupApplyRepeat;
+        } else if (validRecommends(user) < GOOD_GUILD_RECOMMENDS) {
+            error = ErrCode.RecommendUserNotEnough;
+        } else {
+            user.goodGuildApplication = new ArrayList<Long>(req.gids);
+        }
+        Result result = error != null ? failure(error) : success(user.uid);
+        ex.reply(SPUser.PUserApplyInviteCodeRes,
+                new ProtoBody.Builder().userApplyInviteCodeRes(new UserApplyInviteCodeRes.Builder().result(result).build()).build());
+    }
+
+    /**
+     * The users uid recommended who have a phone bound.
+     */
+    private synchronized int validRecommends(User user) {
+        int valid = 0;
+        for (Long uid : user.recommended) {
+            if (users.get(uid).phone != null) {
+                valid++;
+            }
+        }
+        return valid;
+    }
+
+    /**
+     * Makes an account of a phone, as an activation with the phone's code does.
+     */
+    public synchronized User addPhoneUser(String phone, String nick, String password) {
+        User user = newUser(AccountType.AccountType_MobilePhone, nick);
+        user.phone = phone;
+        user.password = password;
+        byPhone.put(phone, user);
+        return user;
+    }
+
+    /**
+     * Opens a YY number with the sign-in service.
+     */
+    public SignIn addYyAccount(String name, String password) {
+        SignIn account = new SignIn(nextSignInId.getAndIncrement(), name, null, password);
+        yyAccounts.put(name, account);
+        return account;
+    }
+
+    /**
+     * Signs a YY number in by its password, or by the session token of its last sign-in; issues a
+     * new access token. Null refuses the sign-in.
+     */
+    public synchronized SignIn yySignIn(String name, String password, byte[] sessionToken) {
+        SignIn account = name != null ? yyAccounts.get(name) : null;
+        if (account == null || (sessionToken != null ? !Arrays.equals(sessionToken, account.sessionToken)
+                : !account.password.equals(password))) {
+            return null;
+        }
+        account.accessToken = randomHex(16);
+        account.sessionToken = randomHex(16).getBytes();
+        return account;
+    }
+
+    /**
+     * Opens a QQ account, signed in at once: its open id and access token are what QQ gives the
+     * app on the device.
+     */
+    public SignIn addQqAccount(String nickname) {
+        SignIn account = new SignIn(nextSignInId.getAndIncrement(), nickname, randomHex(16), null);
+        account.accessToken = randomHex(16);
+        qqAccounts.put(account.openId, account);
+        return account;
+    }
+
+    /**
+     * Whether the identifying code of a third-party login is the access token the service issued:
+     * for the YY number of the name, or "openid#token" for QQ.
+     */
+    private boolean signedIn(AccountType type, String name, String code) {
+        SignIn account;
+        String token = code;
+        if (type == AccountType.AccountType_Tencent) {
+            int hash = code.indexOf('#');
+            account = hash > 0 ? qqAccounts.get(code.substring(0, hash)) : null;
+            token = code.substring(hash + 1);
+        } else if (type == AccountType.AccountType_YY) {
+            account = yyAccounts.get(name);
+        } else {
+            return false;
+        }
+        return account != null && account.accessToken != null && account.accessToken.equals(token);
     }
 
     private User newUser(AccountType type, String nick) {

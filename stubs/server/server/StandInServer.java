@@ -148,11 +148,41 @@ public class StandInServer {
     public final Accounts accounts;
 
     /**
+     * Games, players' installed games, game gifts and bookings, guilds by game, banners, packages.
+     */
+    public final Games games;
+
+    /**
+     * Friends, contact applies and guild join requests.
+     */
+    public final Contacts contacts;
+
+    /**
+     * One-to-one messages and their history.
+     */
+    public final UserMessages userMessages;
+
+    /**
+     * Guilds, members and roles, group messages, check-ins and gold coins.
+     */
+    public final Guilds guilds;
+
+    /**
+     * Gifts and their codes, guilds' gift holdings, lottery tries, upcoming games and props.
+     */
+    public final Gifts gifts;
+
+    /**
      * Binds 127.0.0.1:port (0 for a free port) with the account handlers installed.
      */
     public StandInServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         accounts = new Accounts(this);
+        games = new Games(this);
+        contacts = new Contacts(this);
+        userMessages = new UserMessages(this);
+        guilds = new Guilds(this);
+        gifts = new Gifts(this);
     }
 
     public int port() {
@@ -191,6 +221,7 @@ public class StandInServer {
     public void close() throws IOException {
         closed = true;
         serverSocket.close();
+        games.close();
         for (Connection c : connections) {
             c.socket.close();
         }

@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * HTTP on 127.0.0.1: POST /upload?key=KEY stores the body under KEY and answers
- * {"key":"KEY","hash":"<sha1 hex of the body>"}; GET /files/KEY returns the stored bytes.
+ * {"key":"KEY","hash":"<sha1 hex of the body>"}; GET /files/KEY returns the stored bytes, with the
+ * type told from them.
  */
 public class UploadServer {
     private final HttpServer http;
@@ -73,10 +74,33 @@ public class UploadServer {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            send(ex, 200, "application/octet-stream", body);
+            send(ex, 200, contentType(body), body);
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The type a file store reports for a stored file, told from its first bytes: PNG, JPEG, GIF,
+     * MPEG-4 (video and voice) or AAC; anything else is plain bytes.
+     */
+    static String contentType(byte[] b) {
+        if (b.length >= 4 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "image/png";
+        }
+        if (b.length >= 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 && (b[2] & 0xff) == 0xff) {
+            return "image/jpeg";
+        }
+        if (b.length >= 4 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F' && b[3] == '8') {
+            return "image/gif";
+        }
+        if (b.length >= 8 && b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') {
+            return "video/mp4";
+        }
+        if (b.length >= 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xf6) == 0xf0) {
+            return "audio/aac";
+        }
+        return "application/octet-stream";
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

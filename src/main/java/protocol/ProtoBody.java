@@ -475,6 +475,27 @@ public final class ProtoBody extends Message {
     @ProtoField(tag = 155)
     public final WebQRCodeScanReq webQRCodeScanReq;
 
+    @ProtoField(tag = 156)
+    public final ContactListReq contactListReq;
+
+    @ProtoField(tag = 157)
+    public final ContactListRes contactListRes;
+
+    @ProtoField(tag = 158)
+    public final ContactApplyListReq contactApplyListReq;
+
+    @ProtoField(tag = 159)
+    public final ContactApplyListRes contactApplyListRes;
+
+    @ProtoField(tag = 160)
+    public final ContactAddReq contactAddReq;
+
+    @ProtoField(tag = 161)
+    public final ContactApplyReq contactApplyReq;
+
+    @ProtoField(tag = 162)
+    public final ContactRemoveReq contactRemoveReq;
+
     private ProtoBody(Builder builder) {
         this.result = builder.result;
         this.msgPush = builder.msgPush;
@@ -631,6 +652,13 @@ public final class ProtoBody extends Message {
         this.virtualItemListReq = builder.virtualItemListReq;
         this.virtualItemListRes = builder.virtualItemListRes;
         this.webQRCodeScanReq = builder.webQRCodeScanReq;
+        this.contactListReq = builder.contactListReq;
+        this.contactListRes = builder.contactListRes;
+        this.contactApplyListReq = builder.contactApplyListReq;
+        this.contactApplyListRes = builder.contactApplyListRes;
+        this.contactAddReq = builder.contactAddReq;
+        this.contactApplyReq = builder.contactApplyReq;
+        this.contactRemoveReq = builder.contactRemoveReq;
         setBuilder(builder);
     }
 
@@ -797,7 +825,14 @@ public final class ProtoBody extends Message {
                 && equals(virtualItemDonateListRes, o.virtualItemDonateListRes)
                 && equals(virtualItemListReq, o.virtualItemListReq)
                 && equals(virtualItemListRes, o.virtualItemListRes)
-                && equals(webQRCodeScanReq, o.webQRCodeScanReq);
+                && equals(webQRCodeScanReq, o.webQRCodeScanReq)
+                && equals(contactListReq, o.contactListReq)
+                && equals(contactListRes, o.contactListRes)
+                && equals(contactApplyListReq, o.contactApplyListReq)
+                && equals(contactApplyListRes, o.contactApplyListRes)
+                && equals(contactAddReq, o.contactAddReq)
+                && equals(contactApplyReq, o.contactApplyReq)
+                && equals(contactRemoveReq, o.contactRemoveReq);
     }
 
     @Override
@@ -959,6 +994,13 @@ public final class ProtoBody extends Message {
             result = result * 37 + (virtualItemListReq != null ? virtualItemListReq.hashCode() : 0);
             result = result * 37 + (virtualItemListRes != null ? virtualItemListRes.hashCode() : 0);
             result = result * 37 + (webQRCodeScanReq != null ? webQRCodeScanReq.hashCode() : 0);
+            result = result * 37 + (contactListReq != null ? contactListReq.hashCode() : 0);
+            result = result * 37 + (contactListRes != null ? contactListRes.hashCode() : 0);
+            result = result * 37 + (contactApplyListReq != null ? contactApplyListReq.hashCode() : 0);
+            result = result * 37 + (contactApplyListRes != null ? contactApplyListRes.hashCode() : 0);
+            result = result * 37 + (contactAddReq != null ? contactAddReq.hashCode() : 0);
+            result = result * 37 + (contactApplyReq != null ? contactApplyReq.hashCode() : 0);
+            result = result * 37 + (contactRemoveReq != null ? contactRemoveReq.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -1125,6 +1167,13 @@ public final class ProtoBody extends Message {
         public VirtualItemListReq virtualItemListReq;
         public VirtualItemListRes virtualItemListRes;
         public WebQRCodeScanReq webQRCodeScanReq;
+        public ContactListReq contactListReq;
+        public ContactListRes contactListRes;
+        public ContactApplyListReq contactApplyListReq;
+        public ContactApplyListRes contactApplyListRes;
+        public ContactAddReq contactAddReq;
+        public ContactApplyReq contactApplyReq;
+        public ContactRemoveReq contactRemoveReq;
 
         public Builder() {
         }
@@ -1289,6 +1338,13 @@ public final class ProtoBody extends Message {
             this.virtualItemListReq = message.virtualItemListReq;
             this.virtualItemListRes = message.virtualItemListRes;
             this.webQRCodeScanReq = message.webQRCodeScanReq;
+            this.contactListReq = message.contactListReq;
+            this.contactListRes = message.contactListRes;
+            this.contactApplyListReq = message.contactApplyListReq;
+            this.contactApplyListRes = message.contactApplyListRes;
+            this.contactAddReq = message.contactAddReq;
+            this.contactApplyReq = message.contactApplyReq;
+            this.contactRemoveReq = message.contactRemoveReq;
         }
 
         public Builder result(Result result) {
@@ -2063,6 +2119,41 @@ public final class ProtoBody extends Message {
 
         public Builder webQRCodeScanReq(WebQRCodeScanReq webQRCodeScanReq) {
             this.webQRCodeScanReq = webQRCodeScanReq;
+            return this;
+        }
+
+        public Builder contactListReq(ContactListReq contactListReq) {
+            this.contactListReq = contactListReq;
+            return this;
+        }
+
+        public Builder contactListRes(ContactListRes contactListRes) {
+            this.contactListRes = contactListRes;
+            return this;
+        }
+
+        public Builder contactApplyListReq(ContactApplyListReq contactApplyListReq) {
+            this.contactApplyListReq = contactApplyListReq;
+            return this;
+        }
+
+        public Builder contactApplyListRes(ContactApplyListRes contactApplyListRes) {
+            this.contactApplyListRes = contactApplyListRes;
+            return this;
+        }
+
+        public Builder contactAddReq(ContactAddReq contactAddReq) {
+            this.contactAddReq = contactAddReq;
+            return this;
+        }
+
+        public Builder contactApplyReq(ContactApplyReq contactApplyReq) {
+            this.contactApplyReq = contactApplyReq;
+            return this;
+        }
+
+        public Builder contactRemoveReq(ContactRemoveReq contactRemoveReq) {
+            this.contactRemoveReq = contactRemoveReq;
             return this;
         }
 

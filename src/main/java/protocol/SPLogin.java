@@ -5,7 +5,8 @@ import com.squareup.wire.ProtoEnum;
 /**
  * Sub-protocol codes under PType.PLogin: sign-in, activation, tokens and account binding.
  * Each response is its request plus one, requests even (PUserLoginReq 0, PUserLoginRes 1). Codes
- * 10 to 47 are unassigned; the upload-token pair sits at 48 and 49.
+ * 10 to 33 and 36 to 47 are unassigned; the token pair sits at 34 and 35 (TokenNetListener waits
+ * for 35), the upload-token pair at 48 and 49.
  */
 public enum SPLogin implements ProtoEnum {
 
@@ -13,8 +14,8 @@ public enum SPLogin implements ProtoEnum {
     PUserLoginRes(1),
     PUserActivateReq(2),
     PUserActivateRes(3),
-    PUserTokenReq(4),
-    PUserTokenRes(5),
+    PUserTokenReq(34),
+    PUserTokenRes(35),
     PAccountBindReq(6),
     PAccountBindRes(7),
     PUserWebLoginReq(8),
@@ -30,8 +31,8 @@ public enum SPLogin implements ProtoEnum {
     public static final int PUserActivateRes_VALUE = 3;
     public static final int PUserLoginReq_VALUE = 0;
     public static final int PUserLoginRes_VALUE = 1;
-    public static final int PUserTokenReq_VALUE = 4;
-    public static final int PUserTokenRes_VALUE = 5;
+    public static final int PUserTokenReq_VALUE = 34;
+    public static final int PUserTokenRes_VALUE = 35;
     public static final int PUserWebLoginReq_VALUE = 8;
     public static final int PUserWebLoginRes_VALUE = 9;
 
@@ -59,11 +60,7 @@ public enum SPLogin implements ProtoEnum {
                 return PUserActivateReq;
             case 3:
                 return PUserActivateRes;
-            case 4:
-                return PUserTokenReq;
-            case 5:
-                return PUserTokenRes;
-            case 6:
+                        case 6:
                 return PAccountBindReq;
             case 7:
                 return PAccountBindRes;
@@ -71,6 +68,10 @@ public enum SPLogin implements ProtoEnum {
                 return PUserWebLoginReq;
             case 9:
                 return PUserWebLoginRes;
+            case 34:
+                return PUserTokenReq;
+            case 35:
+                return PUserTokenRes;
             case 48:
                 return PUptokenReq;
             case 49:

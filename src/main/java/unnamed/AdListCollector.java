@@ -12,7 +12,7 @@ import protocol.AdItem;
 /**
  * Stores each ad with non-blank content as a local record and returns those records in order.
  */
-class AdListCollector implements Callable {
+class AdListCollector implements Callable<ArrayList<JDb.JGroupData>> {
     final AdListUpdateTask task;
 
     AdListCollector(AdListUpdateTask adListUpdateTask) {
@@ -20,7 +20,7 @@ class AdListCollector implements Callable {
     }
 
     @Override
-    public Object call() throws Exception {
+    public ArrayList<JDb.JGroupData> call() throws Exception {
         return collectAdItems();
     }
 

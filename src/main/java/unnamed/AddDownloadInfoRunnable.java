@@ -14,6 +14,6 @@ class AddDownloadInfoRunnable implements Runnable{
     }
     @Override
     public void run() {
-        Ln.userDb().addDownloadInfo(mInfo);
+        Ln.getLocalDb().addDownloadInfo(mInfo);
     }
 }

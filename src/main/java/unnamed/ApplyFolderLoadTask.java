@@ -18,9 +18,9 @@ public class ApplyFolderLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.initView();
+        ApplyMessageFolderActivity.initView(activity);
         // The key is read from the same extra that the click listeners fill before opening this
         // screen.
-        activity.loadNoticeFor(bundle.getString("messagecenternotice_key"));
+        ApplyMessageFolderActivity.loadNotice(activity, bundle.getString("messagecenternotice_key"));
     }
 }

@@ -18,10 +18,10 @@ public class ApplyGiftFirstOptionListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.gift_guild_1.setSelected(true);
-        activity.gift_guild_2.setSelected(false);
-        activity.gift_guild_3.setSelected(false);
-        activity.gift_guild_4.setSelected(false);
+        activity.mGuild1.setSelected(true);
+        activity.mGuild2.setSelected(false);
+        activity.mGuild3.setSelected(false);
+        activity.mGuild4.setSelected(false);
     }
 
     final ApplyGiftActivity activity;

@@ -18,10 +18,10 @@ public class ApplyGiftSecondOptionListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.gift_guild_1.setSelected(false);
-        activity.gift_guild_2.setSelected(true);
-        activity.gift_guild_3.setSelected(false);
-        activity.gift_guild_4.setSelected(false);
+        activity.mGuild1.setSelected(false);
+        activity.mGuild2.setSelected(true);
+        activity.mGuild3.setSelected(false);
+        activity.mGuild4.setSelected(false);
     }
 
     final ApplyGiftActivity activity;

@@ -17,7 +17,7 @@ public class ApplyGiftSubmitListener implements View.OnClickListener
     public void onClick(View v)
     {
         // An empty count is refused before any guild check, so the count toast shows first.
-        if (activity.submitCount.getText().length() == 0)
+        if (activity.mCount.getText().length() == 0)
         {
             ToastUtil.showToastRes(R.string.count_can_not_be_empty);
         }
@@ -26,13 +26,13 @@ public class ApplyGiftSubmitListener implements View.OnClickListener
             // The selected view's position maps to the same index in myGuilds, so option N needs
             // at least N guilds in the list.
             long gid;
-            if (activity.gift_guild_1.isSelected()) {
+            if (activity.mGuild1.isSelected()) {
                 gid = ((JDb.JGroupInfo) activity.myGuilds.get(0)).gid;
-            } else if (activity.gift_guild_2.isSelected()) {
+            } else if (activity.mGuild2.isSelected()) {
                 gid = ((JDb.JGroupInfo) activity.myGuilds.get(1)).gid;
-            } else if (activity.gift_guild_3.isSelected()) {
+            } else if (activity.mGuild3.isSelected()) {
                 gid = ((JDb.JGroupInfo) activity.myGuilds.get(2)).gid;
-            } else if (activity.gift_guild_4.isSelected()) {
+            } else if (activity.mGuild4.isSelected()) {
                 gid = ((JDb.JGroupInfo) activity.myGuilds.get(3)).gid;
             } else {
                 // No option selected means no guild was chosen; nothing is sent.
@@ -40,8 +40,8 @@ public class ApplyGiftSubmitListener implements View.OnClickListener
                 return;
             }
             // The count text is parsed as an int here; only the empty case is checked above.
-            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).applyGift(gid, activity.giftId,
-                    Integer.parseInt(activity.submitCount.getText().toString()), new ApplyGiftResultCallback(this));
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).applyGift(gid, activity.mGiftId,
+                    Integer.parseInt(activity.mCount.getText().toString()), new ApplyGiftResultCallback(this));
         }
     }
 

@@ -24,10 +24,10 @@ public class BbsChatItemClickListener implements View.OnClickListener {
         {
             Bundle bundle = new Bundle();
             bundle.putLong("forum_gid", ChatItemBBS.getBbs(item).gid);
-            // The message version is parsed and stored as read before navigating, so the group
-            // counts as read up to that version by the time the topic screen opens.
-            int version = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).parseVersion(ChatItemBBS.getBbs(item).msgver);
-            LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).setReadVersion(ChatItemBBS.getBbs(item).gid, version, null);
+            // The page holding the message is fetched as the one to jump to before navigating, so
+            // the topic screen opens on it.
+            int version = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).revisionToPage(ChatItemBBS.getBbs(item).msgver);
+            LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPageNoCache(ChatItemBBS.getBbs(item).gid, version, null);
             Navigator.startActivity((Activity)item.getContext(), ForumTopicActivity.class, bundle);
         }
     }

@@ -26,10 +26,10 @@ public class BindPhoneResponseListener implements RequestManager.RequestCallback
         if (r.getBody().passwordModifyRes.success) {
             ToastUtil.showToastRes(R.string.bind_mobile_phone_suc);
             // Forces a user info refresh so the new binding shows.
-            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfo(Ln.getMyUid(), true);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfo(Ln.getLoginUid(), true);
             activity.finish();
         } else {
-            Ln.showError(activity, r.getBody().passwordModifyRes.code);
+            Ln.handleErrorCode(activity, r.getBody().passwordModifyRes.code);
         }
     }
 }

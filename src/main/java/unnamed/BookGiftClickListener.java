@@ -18,14 +18,14 @@ public class BookGiftClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A non-null tag on the book button means the game can be booked; a null tag means it is
         // already booked and gets cancelled.
-        if (GameGiftBookListItem.getBookButton(item).getTag() != null) {
+        if (item.mBtn.getTag() != null) {
             LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).bookGame(
-                    GameGiftBookListItem.getGameInfo(item),
+                    item.mJGameInfo,
                     new BookGiftCallback(this)
             );
         } else {
             LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).cancelUserGameBook(
-                    GameGiftBookListItem.getGameInfo(item).gameid,
+                    item.mJGameInfo.gameid,
                     new CancelBookCallback(this)
             );
         }

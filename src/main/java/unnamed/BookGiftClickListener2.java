@@ -14,6 +14,6 @@ public class BookGiftClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Books the gift for the header's current game. BookGiftRespondCallback handles the reply.
-        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).bookGame(GameDetailHeaderView.getGameInfo(header), new BookGiftRespondCallback(this));
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).bookGame(GameDetailHeaderView.gameInfoOf(header), new BookGiftRespondCallback(this));
     }
 }

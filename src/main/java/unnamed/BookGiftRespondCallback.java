@@ -18,14 +18,14 @@ class BookGiftRespondCallback implements RequestManager.RequestCallback {
     public void onRespond(Response response) {
         if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.book_game_gift_success);
-            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).updateBookState(GameDetailHeaderView.getGameInfo(listener.header).gameid, null);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(GameDetailHeaderView.gameInfoOf(listener.header).gameid, null);
         } else {
             switch (response.getBody().result.code) {
                 // An already-booked reply still updates the book state, so the header shows it as
                 // booked even though the request failed.
                 case GameGiftAlreadyBook:
                     ToastUtil.showToastRes(R.string.book_game_gift_fail_already);
-                    LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).updateBookState(GameDetailHeaderView.getGameInfo(listener.header).gameid, null);
+                    LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(GameDetailHeaderView.gameInfoOf(listener.header).gameid, null);
                     break;
                 default:
                     // Every other error code goes to the shared handler, and the book state is

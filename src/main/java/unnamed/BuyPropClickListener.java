@@ -19,6 +19,6 @@ public class BuyPropClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View p1) {
-        new BuyPropDialog((GActivity)this.item.getContext(),PropMallListItem.getVirtualItem(this.item).id).show();
+        new BuyPropDialog((GActivity)this.item.getContext(),this.item.mVirtualItem.id).show();
     }
 }

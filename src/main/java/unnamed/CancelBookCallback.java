@@ -20,7 +20,7 @@ class CancelBookCallback implements RequestManager.RequestCallback {
         if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.cancel_success);
             // Clears the booked flag locally before the reload returns.
-            GameGiftBookListItem.getGameInfo(parent.item).setValue("booked", false);
+            parent.item.mJGameInfo.setValue("booked", false);
             // A null callback means nothing waits for the reload result.
             GiftApi.requestRecentGifts(null);
         } else {

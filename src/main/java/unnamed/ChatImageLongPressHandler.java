@@ -20,6 +20,6 @@ public class ChatImageLongPressHandler
 
 	public boolean onLongClick(View view)
 	{
-		return ChatContentImage.handleLongClick(image);
+		return ChatContentImage.showLongClickMenuOf(image);
 	}
 }

@@ -21,6 +21,6 @@ public class ChatImageLongPressListener
 
 	public boolean onLongClick(View view)
 	{
-		return ChatContentImage.handleLongClick(image);
+		return ChatContentImage.showLongClickMenuOf(image);
 	}
 }

@@ -34,7 +34,7 @@ public class ChatMsgListAdapter extends BaseChatMsgAdapter {
                 if (!it.hasNext())
                     break;
                 ChatMessage msg = it.next();
-                if (msg.cacheApp.hidden)
+                if (msg.cacheApp.deleted)
                     count--;
             } while (true);
         }

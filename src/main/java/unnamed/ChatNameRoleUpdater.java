@@ -24,7 +24,7 @@ public class ChatNameRoleUpdater implements Runnable {
         // previous member.
         if(ChatItemFromNameView.getGroupMember(view) != null)
             Kvo.unbind(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
-        ChatItemFromNameView.setGroupMember(view, JDb.JGroupMember.create(msg.groupId, msg.uid));
+        ChatItemFromNameView.setGroupMember(view, JDb.JGroupMember.create(msg.groupId, msg.userId));
         Kvo.bind(ChatItemFromNameView.getGroupMember(view), "roler", view, "onRoleChanged");
     }
 }

@@ -25,14 +25,14 @@ class CheckInGidsCallback implements RequestManager.RequestCallback {
                 // An absent gids list falls back to the protocol default, so the loop stays safe
                 // when no ids are returned.
                 for (Long gid : Wire.get(resp.getBody().userCheckInGroupIdsRes.gids, UserCheckInGroupIdsRes.DEFAULT_GIDS)) {
-                    module.groupData.checkInGuilds.put(gid.toString(),true);
+                    module.groupData.checkInGuilds.putValue(gid.toString(),true);
                 }
             // This stamp shares the map with the guild ids, so no guild id may be the string
             // "CheckInGids".
-            module.groupData.checkInGuilds.put("CheckInGids",System.currentTimeMillis());
+            module.groupData.checkInGuilds.putValue("CheckInGids",System.currentTimeMillis());
 
             module.groupData.notifyKvoEvent("checkInGuilds");
-            module.sendMessage("E_DayDayUp_CheckInGids");
+            module.postEvent("E_DayDayUp_CheckInGids");
         }
     }
 }

@@ -41,10 +41,10 @@ public class CheckInStatusCallback
                 stringbuffer.deleteCharAt(stringbuffer.length() - 1);
             // The saved string is empty when the list is empty.
             SettingsStore.setValue("gaga.setting.guild_sign_goldcoins", stringbuffer.toString());
-            GuildSignDialog.refreshBonus(dialog);
+            GuildSignDialog.callRefreshBonusViews(dialog);
         } else
         {
-            Ln.handleErrorCode(this, goldcoincheckingroupstatres.result.code.intValue());
+            Ln.handleErrorCode(this, goldcoincheckingroupstatres.result.code);
         }
     }
 

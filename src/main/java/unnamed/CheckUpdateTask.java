@@ -13,12 +13,12 @@ class CheckUpdateTask implements Runnable {
     @Override
     public void run() {
         // Creates and registers an update handler that shows tips when none exists yet.
-        if (null == MainActivity.getUpdateHandler(parent.activity)) {
-            MainActivity.setUpdateHandler(parent.activity, new UpdateEventReceiver(parent.activity, true));
-            MainActivity.getUpdateHandler(parent.activity).register();
+        if (null == parent.activity.mUpdateHandler) {
+            parent.activity.mUpdateHandler = new UpdateEventReceiver(parent.activity, true);
+            parent.activity.mUpdateHandler.register();
         }
         // Set even on an existing handler, because the one made at startup is built with false.
-        MainActivity.getUpdateHandler(parent.activity).setShowTips(true);
+        parent.activity.mUpdateHandler.setShowTips(true);
         LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).queryUpdate();
     }
 

@@ -28,7 +28,7 @@ public class ContactApplyAdapter extends LoadMoreAdapter<JDb.JContactApply> {
 	public void loadMore() {
 		ModuleCallbacks.ContactCallbacks contactCallbacks = LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class);
 		// The null argument is passed unchanged; this adapter attaches no callback to the query.
-		contactCallbacks.queryContactApplies(null);
+		contactCallbacks.queryContactApplies(getItemAt(getRawCount() - 1).version, null);
 	}
 
 	@Override

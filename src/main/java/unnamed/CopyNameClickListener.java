@@ -17,7 +17,7 @@ public class CopyNameClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        Ln.copyToClipboard(activity.taoCode, activity.getApplicationContext());
+        Ln.copyToClipboard(activity.mTaoCode, activity.getApplicationContext());
         ToastUtil.showToastRes(R.string.copy_success);
     }
     final GiftInfoUserListActivity activity;

@@ -18,7 +18,7 @@ public class CopyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	Ln.copyToClipboard(activity.giftCode, activity.getApplicationContext());
+    	Ln.copyToClipboard(activity.mGiftCode, activity.getApplicationContext());
         ToastUtil.showToastRes(R.string.copy_success);
     }
     final GiftInfoUserListActivity activity;

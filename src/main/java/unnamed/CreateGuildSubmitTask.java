@@ -24,7 +24,7 @@ class CreateGuildSubmitTask implements Runnable {
         String guildDesc = ((EditText) CreateGuildActivity.getGuildIntro(callback.activity).getView()).getText().toString();
         String inviteCode = ((EditText) CreateGuildActivity.getGuildInviteCode(callback.activity).getView()).getText().toString();
         // The main played game list is passed as the activity currently holds it.
-        CreateGuildActivity.createGuild(callback.activity, guildName, guildDesc, uploadedUrl, inviteCode, CreateGuildActivity.getMainPlayGameList(callback.activity));
+        CreateGuildActivity.requestCreateGuild(callback.activity, uploadedUrl, guildName, guildDesc, inviteCode, CreateGuildActivity.getMainPlayGameList(callback.activity));
     }
 
 }

@@ -7,7 +7,7 @@ import com.duowan.gaga.ui.guild.CreateGuildActivity;
  * Upload results arrive off the main thread, so each one is posted to the main thread before
  * touching the UI.
  */
-public class CreateGuildUploadCallback implements ImageUploader.UploadListener {
+public class CreateGuildUploadCallback implements UserInfoUpdater.UploadListener {
     final CreateGuildActivity activity;
 
     public CreateGuildUploadCallback(CreateGuildActivity activity) {

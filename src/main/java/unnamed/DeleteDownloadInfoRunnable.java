@@ -14,6 +14,6 @@ class DeleteDownloadInfoRunnable implements Runnable{
     }
     @Override
     public void run() {
-        Ln.userDb().deleteDownloadInfo(mInfo.taskId);
+        Ln.getLocalDb().deleteDownloadInfo(mInfo.taskId);
     }
 }

@@ -23,7 +23,7 @@ public class DiscoveryImageLoadTask implements Runnable {
                 // gallery size.
                 String extra = new MessageBody(DiscoveryListItemWithImage.getGroupInfo(item).intro).getExtra();
                 String[] ids = extra.split("\\.");
-                DiscoveryListItemWithImage.getTopicImage(item).setImageURI(UserIdx.uploadHub.get(ModuleCallbacks.UploadCallbacks.class).resolve(ids[0]));
+                DiscoveryListItemWithImage.getTopicImage(item).setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(ids[0]));
                 // Two ids "a.b" show "2" on the gallery button.
                 DiscoveryListItemWithImage.getGalleryBtn(item).setText(ids.length + "");
             }

@@ -18,11 +18,11 @@ public class DonateClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The balance is parsed from the dialog's text, so that text must hold a plain integer.
-        int myGoldCoins = Integer.valueOf(GuildDonateDialog.getMyGoldCoins(dialog).getText().toString()).intValue();
-        String donateCoins = GuildDonateDialog.getDonateGoldCoins(dialog).getText().toString();
+        int myGoldCoins = Integer.valueOf(dialog.mMyGoldCoins.getText().toString()).intValue();
+        String donateCoins = dialog.mDonateGoldCoins.getText().toString();
         // The checks run in order: empty or non-numeric, not positive, zero balance, then more
         // than the balance.
-        if (TextUtils.isEmpty(donateCoins) || !GuildDonateDialog.checkNumeric(dialog, donateCoins)) {
+        if (TextUtils.isEmpty(donateCoins) || !dialog.isNumeric(donateCoins)) {
             ToastUtil.showToastRes(R.string.donate_goldcoins_invalid);
             return;
         }
@@ -38,7 +38,7 @@ public class DonateClickListener2 implements View.OnClickListener {
             return;
         } else {
             // The callback reads the typed amount again from the field on reply.
-            LogTags.usrTag.getHandlerAs(UserModule.class).donateGroupCoin(GuildDonateDialog.getGid(dialog), intDonateCoins, new DonateResultCallback(this));
+            LogTags.usrTag.getHandlerAs(UserModule.class).donateGroupCoin(dialog.mGid, intDonateCoins, new DonateResultCallback(this));
         }
 
     }

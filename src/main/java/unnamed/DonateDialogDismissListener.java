@@ -17,6 +17,6 @@ public class DonateDialogDismissListener implements android.content.DialogInterf
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        GuildDonateDialog.setActivity(this.dialog, null);
+        this.dialog.mActivity = null;
     }
 }

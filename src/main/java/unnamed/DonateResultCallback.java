@@ -29,13 +29,13 @@ class DonateResultCallback implements RequestManager.RequestCallback {
         if (response.getBody().result.success) {
             // The new balance is the cached balance minus the field's amount, such as 100 - 30 =
             // 70.
-            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", GuildDonateDialog.getCurrentUserColdCoins(outer.dialog) - Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
-            JDb.JGroupInfo groupInfo = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildDonateDialog.getGid(outer.dialog), false);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", outer.dialog.currentUserColdCoins - Integer.valueOf(outer.dialog.mDonateGoldCoins.getText().toString()).intValue());
+            JDb.JGroupInfo groupInfo = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(outer.dialog.mGid, false);
             // Adds the same amount to the cached group total.
-            groupInfo.setValue("goldcoins", groupInfo.goldcoins + Integer.valueOf(GuildDonateDialog.getDonateGoldCoins(outer.dialog).getText().toString()).intValue());
+            groupInfo.setValue("goldcoins", groupInfo.goldcoins + Integer.valueOf(outer.dialog.mDonateGoldCoins.getText().toString()).intValue());
             ((InputMethodManager) outer.dialog.getOwnerActivity().getSystemService("input_method")).hideSoftInputFromWindow(outer.dialog.getWindow().getDecorView().getWindowToken(), 2);
-            if (GuildDonateDialog.getListener(outer.dialog) != null) {
-                GuildDonateDialog.getListener(outer.dialog).onDonate();
+            if (outer.dialog.mListener != null) {
+                outer.dialog.mListener.onDonate();
             }
             // Dismisses only if still showing, since the user may already have closed it.
             if (outer.dialog.isShowing()) {
@@ -43,7 +43,7 @@ class DonateResultCallback implements RequestManager.RequestCallback {
             }
             ToastUtil.showToastRes(R.string.donate_success);
         } else {
-            Ln.handleErrorCode(GuildDonateDialog.getActivity(outer.dialog), response.getBody().result.code);
+            Ln.handleErrorCode(outer.dialog.mActivity, response.getBody().result.code);
         }
     }
 }

@@ -110,7 +110,7 @@ public class DownloadUtils {
             ids.add(Integer.valueOf((int) game.gameid));
             LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGamesByIds(ids);
         } else {
-            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).downloadGame(game);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).addToBeDownloaded(game);
         }
     }
 

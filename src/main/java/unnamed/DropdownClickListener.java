@@ -14,6 +14,6 @@ public class DropdownClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts the QQ login; no dropdown is involved here.
-		UserLoginActivity.loginQQ(activity);
+		UserLoginActivity.performTencentLogin(activity);
 	}
 }

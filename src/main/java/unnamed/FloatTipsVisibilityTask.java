@@ -16,7 +16,7 @@ class FloatTipsVisibilityTask implements Runnable {
     public void run() {
         // The tips are shown only when the setting is true; a missing setting counts as false, so
         // they are hidden.
-        MainActivity.getMiuiVoiceBallTips(parent.activity).setVisibility(
+        parent.activity.mMiuiVoiceBallTips.setVisibility(
                 SettingsStore.getValue("Key_Setting_ShowFloatWindowMainTitleTips", false) ? View.VISIBLE
                         : View.GONE);
     }

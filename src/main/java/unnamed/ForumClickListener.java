@@ -22,10 +22,10 @@ public class ForumClickListener implements View.OnClickListener {
             activity.finish();
             break;
         case R.id.forum_main_title_bar_right_btn:
-            ForumActivity.postTopic(activity);
+            ForumActivity.callPostTopic(activity);
             break;
         case R.id.forum_main_fresh_button_view:
-            ForumActivity.refreshTopics(activity);
+            ForumActivity.callRefreshTopics(activity);
             break;
         }
 	}

@@ -20,10 +20,10 @@ public class ForumGiftPurchaseCallback implements RequestManager.RequestCallback
     public void onRespond(Response response) {
         // On failure nothing changes; on success the slot's count drops by one.
         if (response.getBody().result.success) {
-            ForumGiftPopup.updateGiftCount(popup, ForumGiftPopup.getInfos(popup)[index], ForumGiftPopup.getInfos(popup)[index].count - 1);
+            ForumGiftPopup.setGiftCountFor(popup, ForumGiftPopup.getInfos(popup)[index], ForumGiftPopup.getInfos(popup)[index].count - 1);
             // The second argument true presumably makes the group lookup always return an object;
             // the code dereferences it without a null check.
-            JDb.JGroupInfo groupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(
+            JDb.JGroupInfo groupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(
             ForumGiftPopup.getGid(popup), true);
             // a message id of 0 means the gift went to the group itself
             if (ForumGiftPopup.getMsgId(popup) == 0L) {

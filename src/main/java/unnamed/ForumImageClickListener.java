@@ -31,7 +31,7 @@ public class ForumImageClickListener implements View.OnClickListener {
         }
         ImageBrowser.showImageBrowser(
             (Activity)this.imageItem.getContext(), 
-            ImageInfo.listFromMessage(ForumTopicMsgListImageItem.getRefMsg(this.imageItem)), 
+            ImageInfo.listFromMessage(this.imageItem.mRefMsg), 
             clickIndex);
     }
 }

@@ -13,6 +13,6 @@ public class ForumInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		ForumActivity.loadContent(activity);
+		ForumActivity.callLoadContent(activity);
 	}
 }

@@ -21,32 +21,32 @@ public class ForumListItemClickHandler implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.forum_list_item_portrait:
                 // The portrait opens member management for the topic's owner in the parent group.
-                new GuildMemberManagement(item.getContext(), ForumListItem.getInfo(item).parentgid, ForumListItem.getInfo(item).ownerid, true).show();
+                new GuildMemberManagement(item.getContext(), item.mInfo.parentgid, item.mInfo.ownerid, true).show();
                 break;
             case R.id.forum_list_item_title:
             case R.id.forum_list_item_content:
 
-                ForumListItem.openTopic(item);
+                item.openTopic();
                 break;
 
             case R.id.forum_list_item_image_1:
                 // Image slots 1 to 3 map to indexes 0 to 2.
-                ForumListItem.showImage(item, 0);
+                item.showImage(0);
                 break;
 
             case R.id.forum_list_item_image_2:
-                ForumListItem.showImage(item, 1);
+                item.showImage(1);
                 break;
 
             case R.id.forum_list_item_image_3:
-                ForumListItem.showImage(item, 2);
+                item.showImage(2);
                 break;
 
             case R.id.forum_list_item_gift:
                 // The listener is held by a reference that may have been cleared, so both the
                 // holder and its target are checked.
-                if (ForumListItem.getListener(item) != null && ForumListItem.getListener(item).get() != null)
-                    ForumListItem.getListener(item).get().onClicked(v, ForumListItem.getInfo(item));
+                if (item.mListener != null && item.mListener.get() != null)
+                    item.mListener.get().onClicked(v, item.mInfo);
                 break;
 
             default:

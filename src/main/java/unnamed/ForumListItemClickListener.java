@@ -16,6 +16,6 @@ public class ForumListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ForumListItem.openTopic(item);
+        item.openTopic();
     }
 }

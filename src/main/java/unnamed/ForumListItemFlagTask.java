@@ -17,15 +17,15 @@ public class ForumListItemFlagTask implements Runnable {
     public void run() {
         // The value is compared whole: 2 or 8 alone get a badge; combined bits fall to the default
         // and show none.
-        switch (ForumListItem.getInfo(item).flags) {
+        switch (item.mInfo.flags) {
             case 2:
-                ForumListItem.setTitle(item, R.drawable.forum_list_item_marrow);
+                item.setTitle(R.drawable.forum_list_item_marrow);
                 break;
             case 8:
-                ForumListItem.setTitle(item, R.drawable.forum_list_item_activity);
+                item.setTitle(R.drawable.forum_list_item_activity);
                 break;
             default:
-                ForumListItem.setTitle(item, 0);
+                item.setTitle(0);
         }
     }
 }

@@ -19,7 +19,7 @@ public class ForumListItemPropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(item.getContext(), ForumPropListActivity.class);
-        intent.putExtra("guild_id", ForumListItem.getInfo(item).gid);
+        intent.putExtra("guild_id", item.mInfo.gid);
         // A revision id of 0 is always passed from here.
         intent.putExtra("msg_revision_id", 0);
         // NEW_TASK is added because the item's context may not be an Activity.

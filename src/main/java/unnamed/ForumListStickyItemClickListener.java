@@ -16,6 +16,6 @@ public class ForumListStickyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumListStickyItem.openTopic(item);
+        item.openTopic();
     }
 }

@@ -15,6 +15,6 @@ public class ForumListStickyItemTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumListStickyItem.openTopic(item);
+        item.openTopic();
     }
 }

@@ -16,8 +16,8 @@ public class ForumLoadPageButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ForumLoadPageButton.getListener(button) != null) {
-            ForumLoadPageButton.getListener(button).onClicked(ForumLoadPageButton.isNext(button));
+        if (button.mListener != null) {
+            button.mListener.onClicked(button.mIsNext);
         }
     }
 }

@@ -18,17 +18,17 @@ public class ForumLoadPageCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // advance the spinner, wrapping at the drawable's maximum level
-        int lv = ForumLoadPageButton.getRotateDrawable(button).getLevel() + 500;
+        int lv = button.mRotateDrawable.getLevel() + 500;
         // Example: a level of 9800 plus 500 gives 10300, which wraps to 300.
         if (lv > 10000) {
             lv -= 10000;
         }
-        ForumLoadPageButton.getRotateDrawable(button).setLevel(lv);
+        button.mRotateDrawable.setLevel(lv);
     }
 
     @Override
     public void onFinish() {
         // Resets the spinner to its start when the countdown ends.
-        ForumLoadPageButton.getRotateDrawable(button).setLevel(0);
+        button.mRotateDrawable.setLevel(0);
     }
 }

@@ -15,6 +15,6 @@ public class ForumLoadPageListener implements ForumLoadPageButton.ClickListener 
 
     @Override
     public void onClicked(boolean isNext) {
-        ForumActivity.loadPage(this.activity, isNext ? 2 : 1);
+        ForumActivity.callLoadPage(this.activity, isNext ? 2 : 1);
     }
 }

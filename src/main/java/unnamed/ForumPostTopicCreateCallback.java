@@ -17,7 +17,7 @@ public class ForumPostTopicCreateCallback implements RequestManager.RequestCallb
     @Override
     public void onRespond(Response response) {
         // A null success value in the reply throws on unboxing.
-        ForumPostTopicActivity.handlePostResult(this.activity, response.getBody().groupCreateRes.success.booleanValue(), 0);
+        ForumPostTopicActivity.accessOnPostResult(this.activity, response.getBody().groupCreateRes.success.booleanValue(), 0);
         if (!response.getBody().groupCreateRes.success.booleanValue()) {
             Ln.handleErrorCode(this.activity, response.getBody().groupCreateRes.code);
         }
@@ -26,6 +26,6 @@ public class ForumPostTopicCreateCallback implements RequestManager.RequestCallb
 
     @Override
     public void onTimeOut(Response response) {
-        ForumPostTopicActivity.handlePostResult(this.activity, false, R.string.forum_post_topic_timeout);
+        ForumPostTopicActivity.accessOnPostResult(this.activity, false, R.string.forum_post_topic_timeout);
     }
 }

@@ -17,7 +17,7 @@ public class ForumPostTopicEditCallback implements RequestManager.RequestCallbac
     @Override
     public void onRespond(Response response) {
         // A null success value in the reply throws on unboxing.
-        ForumPostTopicActivity.handlePostResult(this.activity, response.getBody().result.success.booleanValue(), 0);
+        ForumPostTopicActivity.accessOnPostResult(this.activity, response.getBody().result.success.booleanValue(), 0);
         if (!response.getBody().result.success.booleanValue()) {
             Ln.handleErrorCode(this.activity, response.getBody().result.code);
         }
@@ -26,6 +26,6 @@ public class ForumPostTopicEditCallback implements RequestManager.RequestCallbac
 
     @Override
     public void onTimeOut(Response response) {
-        ForumPostTopicActivity.handlePostResult(this.activity, false, R.string.forum_edit_topic_timeout);
+        ForumPostTopicActivity.accessOnPostResult(this.activity, false, R.string.forum_edit_topic_timeout);
     }
 }

@@ -18,8 +18,8 @@ public class ForumPostTopicFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            ForumPostTopicActivity.getToolbar(this.activity).changePostTopicInput((EditText) view);
-            ForumPostTopicActivity.getToolbar(this.activity).hideBottomPanel();
+            ForumPostTopicActivity.accessToolbar(this.activity).changePostTopicInput((EditText) view);
+            ForumPostTopicActivity.accessToolbar(this.activity).hideBottomPanel();
         }
 
     }

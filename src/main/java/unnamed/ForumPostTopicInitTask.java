@@ -14,6 +14,6 @@ public class ForumPostTopicInitTask implements Runnable {
 
     @Override
     public void run() {
-        ForumPostTopicActivity.refreshContent(this.activity);
+        ForumPostTopicActivity.accessSetupContent(this.activity);
     }
 }

@@ -17,7 +17,7 @@ public class ForumPostTopicInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ForumPostTopicActivity.getToolbar(this.activity).changePostTopicInput((EditText) view);
-        ForumPostTopicActivity.getToolbar(this.activity).hideBottomPanel();
+        ForumPostTopicActivity.accessToolbar(this.activity).changePostTopicInput((EditText) view);
+        ForumPostTopicActivity.accessToolbar(this.activity).hideBottomPanel();
     }
 }

@@ -16,6 +16,6 @@ public class ForumPostTopicPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ForumPostTopicActivity.openTagPopup(this.activity);
+        ForumPostTopicActivity.accessShowTagPopup(this.activity);
     }
 }

@@ -16,6 +16,6 @@ public class ForumPostTopicSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ForumPostTopicActivity.startSubmit(this.activity);
+        ForumPostTopicActivity.accessSubmitTopic(this.activity);
     }
 }

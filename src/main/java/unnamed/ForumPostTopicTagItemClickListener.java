@@ -11,19 +11,19 @@ import protocol.Tag;
  * Forwards a picked tag to the listener, if set, and always dismisses the popup.
  */
 public class ForumPostTopicTagItemClickListener implements AdapterView.OnItemClickListener {
-    final ForumPostTopicActivity.TagPickerPopup popup;
+    final ForumPostTopicActivity.TagSelectPopup popup;
 
-    public ForumPostTopicTagItemClickListener(ForumPostTopicActivity.TagPickerPopup popup) {
+    public ForumPostTopicTagItemClickListener(ForumPostTopicActivity.TagSelectPopup popup) {
         this.popup = popup;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (ForumPostTopicActivity.TagPickerPopup.getListener(this.popup) != null) {
-            Object item = ForumPostTopicActivity.TagPickerPopup.getAdapter(this.popup).getItem(position);
+        if (ForumPostTopicActivity.TagSelectPopup.accessListener(this.popup) != null) {
+            Object item = ForumPostTopicActivity.TagSelectPopup.accessAdapter(this.popup).getItem(position);
             // Items that are not tags are ignored, but the popup still closes.
             if (item instanceof Tag) {
-                ForumPostTopicActivity.TagPickerPopup.getListener(this.popup).onSelected((Tag) item);
+                ForumPostTopicActivity.TagSelectPopup.accessListener(this.popup).onSelected((Tag) item);
             }
         }
 

@@ -6,14 +6,14 @@ import com.duowan.gaga.ui.forum.ForumPostTopicActivity;
  * Deferred task that fills the tag picker list.
  */
 public class ForumPostTopicTagPickerTask implements Runnable {
-    final ForumPostTopicActivity.TagPickerPopup popup;
+    final ForumPostTopicActivity.TagSelectPopup popup;
 
-    public ForumPostTopicTagPickerTask(ForumPostTopicActivity.TagPickerPopup popup) {
+    public ForumPostTopicTagPickerTask(ForumPostTopicActivity.TagSelectPopup popup) {
         this.popup = popup;
     }
 
     @Override
     public void run() {
-        ForumPostTopicActivity.TagPickerPopup.initPopupList(this.popup);
+        ForumPostTopicActivity.TagSelectPopup.accessInitList(this.popup);
     }
 }

@@ -7,7 +7,7 @@ import protocol.Tag;
 /**
  * Applies a tag chosen in the picker to the topic.
  */
-public class ForumPostTopicTagSelectListener implements ForumPostTopicActivity.TagSelectListener {
+public class ForumPostTopicTagSelectListener implements ForumPostTopicActivity.OnTagSelectListener {
     final ForumPostTopicActivity activity;
 
     public ForumPostTopicTagSelectListener(ForumPostTopicActivity activity) {
@@ -16,6 +16,6 @@ public class ForumPostTopicTagSelectListener implements ForumPostTopicActivity.T
 
     @Override
     public void onSelected(Tag tag) {
-        ForumPostTopicActivity.applySelectedTag(this.activity, tag);
+        ForumPostTopicActivity.accessSetSelectedTag(this.activity, tag);
     }
 }

@@ -15,11 +15,11 @@ public class ForumPostTopicToolBarListener implements ForumToolBar.OnTakePhotoLi
 
     @Override
     public void onGetPhotoPath(String path) {
-        ForumPostTopicActivity.setPhotoPath(this.activity, path);
+        ForumPostTopicActivity.accessSetPhotoPath(this.activity, path);
     }
 
     @Override
     public void onGetVideoPath(String path) {
-        ForumPostTopicActivity.setVideoPath(this.activity, path);
+        ForumPostTopicActivity.accessSetVideoPath(this.activity, path);
     }
 }

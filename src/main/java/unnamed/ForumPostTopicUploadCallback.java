@@ -21,29 +21,29 @@ public class ForumPostTopicUploadCallback implements HttpModuleData.HttpTextResu
     @Override
     public void onResult(HttpModuleData.EHttpResult result, String url, String text) {
         if (result == HttpModuleData.EHttpResult.Success) {
-            ForumPostTopicActivity.getImageHash(this.activity).append(text);
-            int lastIndex = ForumPostTopicActivity.getImagePathList(this.activity).size() - 1;
+            ForumPostTopicActivity.accessImageHash(this.activity).append(text);
+            int lastIndex = ForumPostTopicActivity.accessImagePathList(this.activity).size() - 1;
             // The separator and type suffix are skipped for the last image, so the hash has no
             // trailing separator.
             if (this.index != lastIndex) {
-                ForumPostTopicActivity.getImageHash(this.activity).append(":");
+                ForumPostTopicActivity.accessImageHash(this.activity).append(":");
                 String imageType;
                 // The type marker is chosen by a case-sensitive ".gif" suffix check on the local
                 // path.
-                if (((String) ForumPostTopicActivity.getImagePathList(this.activity).get(this.index)).endsWith(".gif")) {
+                if (((String) ForumPostTopicActivity.accessImagePathList(this.activity).get(this.index)).endsWith(".gif")) {
                     imageType = MessageTypes.SendPlan.ENABLED;
                 } else {
                     imageType = MessageTypes.SendPlan.DISABLED;
                 }
 
-                ForumPostTopicActivity.getImageHash(this.activity).append(imageType);
-                ForumPostTopicActivity.getImageHash(this.activity).append(".");
+                ForumPostTopicActivity.accessImageHash(this.activity).append(imageType);
+                ForumPostTopicActivity.accessImageHash(this.activity).append(".");
             }
 
-            ForumPostTopicActivity.uploadImageAt(this.activity, this.index + 1);
+            ForumPostTopicActivity.accessUploadImage(this.activity, this.index + 1);
         } else {
             // Any failure stops the chain; later images are not uploaded.
-            ForumPostTopicActivity.handlePostResult(this.activity, false, R.string.forum_post_topic_upload_image_failed);
+            ForumPostTopicActivity.accessOnPostResult(this.activity, false, R.string.forum_post_topic_upload_image_failed);
         }
 
     }

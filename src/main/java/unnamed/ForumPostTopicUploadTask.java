@@ -16,6 +16,6 @@ public class ForumPostTopicUploadTask implements Runnable {
 
     @Override
     public void run() {
-        ForumPostTopicActivity.uploadImageAt(this.activity, this.index + 1);
+        ForumPostTopicActivity.accessUploadImage(this.activity, this.index + 1);
     }
 }

@@ -14,6 +14,6 @@ class ForumRefreshDelayTask implements Runnable {
 
     @Override
     public void run() {
-        ForumActivity.setLoading(this.listener.activity, false);
+        ForumActivity.callSetLoading(this.listener.activity, false);
     }
 }

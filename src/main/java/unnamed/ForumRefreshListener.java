@@ -16,13 +16,13 @@ public class ForumRefreshListener implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         Ln.runOnMainThreadDelayed(new ForumRefreshDelayTask(this), 800L);
-        ForumActivity.stopRotateAnim(this.activity);
+        ForumActivity.callStopRotateAnim(this.activity);
     }
 
     @Override
     public void onTimeOut(Response response) {
         // On timeout, loading is cleared immediately since no delay task is scheduled.
-        ForumActivity.setLoading(this.activity, false);
-        ForumActivity.stopRotateAnim(this.activity);
+        ForumActivity.callSetLoading(this.activity, false);
+        ForumActivity.callStopRotateAnim(this.activity);
     }
 }

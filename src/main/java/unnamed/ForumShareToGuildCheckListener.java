@@ -15,8 +15,8 @@ public class ForumShareToGuildCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (ForumShareToGuildListItem.getListener(item) != null)
-            ForumShareToGuildListItem.getListener(item).onCheckedChange(ForumShareToGuildListItem.getInfo(item).gid,
+        if (item.mListener != null)
+            item.mListener.onCheckedChange(item.mInfo.gid,
             isChecked);
     }
 }

@@ -14,6 +14,6 @@ public class ForumShareToGuildItemUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ForumShareToGuildItem.setup(item);
+        item.setup();
     }
 }

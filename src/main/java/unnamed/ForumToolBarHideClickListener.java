@@ -18,7 +18,7 @@ public class ForumToolBarHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TimedModule.sendEvent("E_GuildMsg_HideChatInputBottom");
-        ForumToolBar.getMainBar(bar).setVisibility(View.GONE);
-        ForumToolBar.getPagePanel(bar).setVisibility(View.VISIBLE);
+        bar.mMainBar.setVisibility(View.GONE);
+        bar.mPagePanel.setVisibility(View.VISIBLE);
     }
 }

@@ -17,7 +17,7 @@ public class ForumToolBarPanelListener implements TopicPageSelectPanel.OnHideLis
 
     @Override
     public void onHide() {
-        ForumToolBar.getPagePanel(bar).setVisibility(View.GONE);
-        ForumToolBar.getMainBar(bar).setVisibility(View.VISIBLE);
+        bar.mPagePanel.setVisibility(View.GONE);
+        bar.mMainBar.setVisibility(View.VISIBLE);
     }
 }

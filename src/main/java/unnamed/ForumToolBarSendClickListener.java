@@ -26,14 +26,14 @@ public class ForumToolBarSendClickListener implements View.OnClickListener {
         } else {
             String message = bar.getMessage().trim();
             // Text made only of whitespace is sent when images are attached.
-            if (!TextUtils.isEmpty(message) || !ForumToolBar.getImagePathList(bar).isEmpty()) {
-                ForumToolBar.sendText(bar, message);
+            if (!TextUtils.isEmpty(message) || !bar.mImagePathList.isEmpty()) {
+                bar.sendMessage(message);
             } else {
                 ToastUtil.showToastRes(R.string.empty_message_error);
                 // The early return keeps the input text so the user can fix it.
                 return;
             }
         }
-        ForumToolBar.getChatInput(bar).setText("");
+        bar.mChatInput.setText("");
     }
 }

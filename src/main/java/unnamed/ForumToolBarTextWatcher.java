@@ -29,23 +29,23 @@ public class ForumToolBarTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if(ForumToolBar.isPostTopicStyle(bar)){
+        if(bar.mIsPostTopicStyle){
             return;
         }
 
         // Send shows whenever there is text or an attached image; with neither, the page button
         // shows.
         if (TextUtils.isEmpty(s.toString())) {
-            if (ForumToolBar.getImagePathList(bar).isEmpty()) {
-                ForumToolBar.getSendBtn(bar).setVisibility(View.GONE);
-                ForumToolBar.getPageBtn(bar).setVisibility(View.VISIBLE);
+            if (bar.mImagePathList.isEmpty()) {
+                bar.mSendBtn.setVisibility(View.GONE);
+                bar.mPageBtn.setVisibility(View.VISIBLE);
             } else {
-                ForumToolBar.getSendBtn(bar).setVisibility(View.VISIBLE);
-                ForumToolBar.getPageBtn(bar).setVisibility(View.GONE);
+                bar.mSendBtn.setVisibility(View.VISIBLE);
+                bar.mPageBtn.setVisibility(View.GONE);
             }
         } else {
-            ForumToolBar.getSendBtn(bar).setVisibility(View.VISIBLE);
-            ForumToolBar.getPageBtn(bar).setVisibility(View.GONE);
+            bar.mSendBtn.setVisibility(View.VISIBLE);
+            bar.mPageBtn.setVisibility(View.GONE);
         }
     }
 }

@@ -26,7 +26,7 @@ class FullListApplier implements Runnable
 		// All old groups are unfollowed first, so groups missing from the new list stay
 		// unfollowed.
 		for (JDb.JGroupInfo item : owner.groupData.GroupList) {
-			FriendManager.GroupCoinCache.setFollowed(item.gid, false);    //将原来的取消followed
+			DataCaches.GroupState.setFollowed(item.gid, false);    //将原来的取消followed
 		}
 
 		ArrayList<JDb.JGroupInfo> groupList = Ln.getLocalDb()

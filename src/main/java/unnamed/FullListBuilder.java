@@ -33,8 +33,8 @@ class FullListBuilder implements Callable<ArrayList<JDb.JGroupInfo>>
 			JDb.JGroupInfo item = JDb.JGroupInfo.create(gi);
 			// Set after the old groups are cleared in FullListApplier, so groups in both lists end
 			// followed.
-			FriendManager.GroupCoinCache.setFollowed(item.gid, true);
-			FriendManager.GroupCoinCache.setNotifier(item.gid, Ln.getGroupChatController().getGroupNotice(item.gid));
+			DataCaches.GroupState.setFollowed(item.gid, true);
+			DataCaches.GroupState.setNotifier(item.gid, Ln.getGroupChatController().getGroupNotice(item.gid));
 			groupList.add(item);
 		}
 

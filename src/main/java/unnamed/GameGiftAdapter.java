@@ -27,7 +27,7 @@ public class GameGiftAdapter extends LoadMoreAdapter<JDb.JGiftInfo> {
     @Override
     public boolean hasMore() {
         // No further pages while the list is empty; otherwise the PagedList decides.
-        return ((getRawCount() != 0) && ((PagedList) getItems()).hasMore());
+        return ((getRawCount() != 0) && ((KvoPagedList) getItems()).hasMore());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GameGiftAdapter extends LoadMoreAdapter<JDb.JGiftInfo> {
         if (Ln.isLoggedOnline()) {
             // Loads the next page for this activity's game id while online; the callback is null,
             // so no reply is handled here.
-            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestUserGameGifts(GameGiftActivity.getGameId(activity), null);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestUserGameGifts(activity.mGameId, null);
         }
     }
 }

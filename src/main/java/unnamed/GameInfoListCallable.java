@@ -15,7 +15,7 @@ import protocol.GameSearchRes;
  * Turns every game in a search response into a local game record; unlike ApkSearchResultHandler it
  * does not filter on the APK URL.
  */
-public class GameInfoListCallable implements Callable {
+public class GameInfoListCallable implements Callable<ArrayList<JDb.JGameInfo>> {
    final GameModule gameModule;
    final Response response;
 
@@ -26,7 +26,7 @@ public class GameInfoListCallable implements Callable {
    }
 
    @Override
-   public Object call() throws Exception {
+   public ArrayList<JDb.JGameInfo> call() throws Exception {
       return this.getGameInfos();
    }
 

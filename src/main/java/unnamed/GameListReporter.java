@@ -35,10 +35,10 @@ public class GameListReporter implements Runnable {
         // All reads and writes of the shared package state happen under this lock, so two reports
         // cannot interleave their diff and reset steps.
         synchronized (GameModule.getLocalPackages(this.gameModule)) {
-            Collection<PackageInfo> packages = GameModule.getPackageScanner(this.gameModule).queryPackages(this.packageNames);
+            Collection<PackageInfo> packages = GameModule.getPackageScanner(this.gameModule).filterUserPackages(this.packageNames);
             // With no games cached for the logged-in user, the baseline is reset, so every scanned
             // package counts as newly installed.
-            if (this.gameModule.getGameListData(Ln.getLoginUid()).games.size() == 0) {
+            if (this.gameModule.getUserGameData(Ln.getLoginUid()).games.size() == 0) {
                 GameModule.getLocalPackages(this.gameModule).resetToDefault();
             }
 

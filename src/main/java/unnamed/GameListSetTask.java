@@ -20,7 +20,7 @@ public class GameListSetTask implements Runnable {
 
     @Override
     public void run() {
-        GameModuleData.GameListData lst = this.gameModule.getGameList(Ln.getLoginUid());
+        GameModuleData.GameListData lst = this.gameModule.getUserGameData(Ln.getLoginUid());
         // Setting through KvoArray sends a change event, unlike a direct list assignment.
         if (lst.games.size() == 0) {
             KvoArray.set(lst, "games", lst.games, this.games);

@@ -15,6 +15,6 @@ public class GameLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.gameModule.refreshGames(RequestManager.NO_OP_CALLBACK);
+        this.gameModule.requestLocalGames(RequestManager.NO_OP_CALLBACK);
     }
 }

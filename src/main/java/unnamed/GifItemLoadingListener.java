@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.duowan.gaga.ui.images.view.ImageBrowserGifItem;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Keeps the item's progress wheel in step with loading: shown on start, updated on progress,
@@ -23,7 +23,6 @@ public class GifItemLoadingListener implements ImageLoadingListener {
 		ImageBrowserGifItem.getProgressWheel(item).setVisibility(View.VISIBLE);
 	}
 
-	@Override
 	public void onLoadingProgressUpdate(int progress) {
 		ImageBrowserGifItem.getProgressWheel(item).setProgress(progress);
 		
@@ -43,7 +42,6 @@ public class GifItemLoadingListener implements ImageLoadingListener {
 	public void onLoadingCancelled(String imageUri,  View view) {
 		ImageBrowserGifItem.getProgressWheel(item).setVisibility(View.GONE);
 	}
-	@Override
 	public boolean careProgress() {
 		return true;
 	}

@@ -23,10 +23,10 @@ public class GiftCostTextWatcher implements TextWatcher {
         // Empty, non-numeric or out-of-range input fails parsing and leaves total at 0. For
         // example, 3 at 50 coins each gives 150.
         try {
-            total = (s != null ? Integer.parseInt(s.toString()) : 0) * ApplyGiftActivity.getGiftInfo(activity).goldCoins;
+            total = (s != null ? Integer.parseInt(s.toString()) : 0) * activity.mGiftInfo.goldCoins;
         } catch (Exception e) {
         }
-        ApplyGiftActivity.getCostMoney(activity).setText(String.format(activity.getString(R.string.apply_gift_cost_money), total));
+        activity.mCostMoney.setText(String.format(activity.getString(R.string.apply_gift_cost_money), total));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GiftEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle args = new Bundle();
-        args.putLong("game_id", GameDetailHeaderView.getGameInfo(view).gameid);
-        Navigator.startActivity(GameDetailHeaderView.getActivity(view), GameGiftActivity.class, args);
+        args.putLong("game_id", GameDetailHeaderView.gameInfoOf(view).gameid);
+        Navigator.startActivity(GameDetailHeaderView.activityOf(view), GameGiftActivity.class, args);
     }
 }

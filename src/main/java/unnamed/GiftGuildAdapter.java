@@ -27,7 +27,7 @@ class GiftGuildAdapter extends LoadMoreAdapter<JDb.JGiftInfo> {
     public boolean hasMore() {
         // No more pages while the list is empty; otherwise the paged list decides. Assumes the
         // items are a PagedList.
-        return ((getRawCount() != 0) && ((PagedList) getItems()).hasMore());
+        return ((getRawCount() != 0) && ((KvoPagedList) getItems()).hasMore());
     }
 
     @Override

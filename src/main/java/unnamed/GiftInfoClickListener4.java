@@ -22,6 +22,6 @@ public class GiftInfoClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         Bundle args = new Bundle();
         args.putLong("gift_id", giftId);
-        Navigator.startActivity(GameDetailHeaderView.getActivity(header), GiftInfoActivity.class, args);
+        Navigator.startActivity(GameDetailHeaderView.activityOf(header), GiftInfoActivity.class, args);
     }
 }

@@ -23,7 +23,7 @@ class GiftLoadTask implements Runnable
         if(!this.fragment.destroyed)
         {
             Kvo.bind((GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), fragment);
-            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestGifts(null);
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).refreshUserGiftList(null);
         }
     }
 }

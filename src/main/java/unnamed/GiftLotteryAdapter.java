@@ -26,7 +26,7 @@ class GiftLotteryAdapter extends LoadMoreAdapter<JDb.JGiftInfo> {
     @Override
     public boolean hasMore() {
         // Reports no further pages for an empty list; otherwise it asks the PagedList.
-        return ((getRawCount() != 0) && ((PagedList) getItems()).hasMore());
+        return ((getRawCount() != 0) && ((KvoPagedList) getItems()).hasMore());
     }
 
     @Override

@@ -81,7 +81,7 @@ public class GiftModule
      */
     public GiftModule() {
         ModuleHolders.holderA.attach(this, cache);
-        sLog.logDebug(this);
+        LogHelper.logDebug(this);
         Response.register(this);
     }
 
@@ -182,7 +182,7 @@ public class GiftModule
      * loadLotteryGifts, and onGiftListRes splits them by type.
      */
     public void requestGiftList(int index, int num, RequestManager.RequestCallback callback) {
-        GiftListReq req = GiftListReq.newBuilder().fetchs(num).index(index)
+        GiftListReq req = GiftListReq.newBuilder().fetchs(num).index((long) index)
                 .type(GiftType.Group).build();
         RequestManager.create(PType.PGift,
                 SPGift.PGiftListReq,
@@ -596,7 +596,7 @@ public class GiftModule
 
     private void loadGiftUsers(int index, int fetches, long groupId, long giftId, RequestManager.RequestCallback callback) {
         GiftUserListReq req = GiftUserListReq
-                .newBuilder().index(index).fetchs(fetches)
+                .newBuilder().index((long) index).fetchs(fetches)
                 .groupId(groupId).giftId(giftId).build();
         RequestManager.create(PType.PGift,
                 SPGift.PGiftUserListReq,
@@ -719,7 +719,7 @@ public class GiftModule
     }
 
     public void loadLotteryGifts(int index, int fetch, RequestManager.RequestCallback callback) {
-        GiftListReq req = GiftListReq.newBuilder().fetchs(fetch).index(index)
+        GiftListReq req = GiftListReq.newBuilder().fetchs(fetch).index((long) index)
                 .type(GiftType.Lottery).build();
         RequestManager.create(PType.PGift,
                 SPGift.PGiftListReq,
@@ -763,7 +763,7 @@ public class GiftModule
                 .send();
     }
 
-    private void handleLotteryRecords(long giftId, Response resp) {
+    void handleLotteryRecords(long giftId, Response resp) {
         UserLotteryListRes res = resp.getBody().userLotteryListRes;
         List<UserLotteryRecord> records = res.records;
         int index = res.index;

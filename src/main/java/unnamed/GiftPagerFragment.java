@@ -44,7 +44,7 @@ public class GiftPagerFragment extends MainPagerFragment implements MainPagerFra
         @Override
         public CharSequence getPageTitle(int position) {
             // Position must stay within 0..3, the length of pageTitles.
-            return getActivity().getString(GiftPagerFragment.pageTitles[position]);
+            return getActivity2().getString(GiftPagerFragment.pageTitles[position]);
         }
 
         @Override
@@ -104,7 +104,7 @@ public class GiftPagerFragment extends MainPagerFragment implements MainPagerFra
         // Showing the tab clears the red dot flag once and posts an event to update the dot.
         if (SettingsStore.getValue("Key_Setting_ShowButtomGiftTabRedPoint", Boolean.valueOf(false)).booleanValue()) {
             SettingsStore.setValue("Key_Setting_ShowButtomGiftTabRedPoint", false);
-            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).postEvent("E_GiftTabRedPointShow_Change");
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).postGiftEvent("E_GiftTabRedPointShow_Change");
         }
     }
 
@@ -147,7 +147,7 @@ public class GiftPagerFragment extends MainPagerFragment implements MainPagerFra
             // The first page comes from the arguments and defaults to 0.
             currentItem = getArguments().getInt("main_gift_pager", 0);
         } else {
-            currentItem = this.pagerIndicator.getCurrentItem();
+            currentItem = this.pagerIndicator.getViewPager().getCurrentItem();
         }
         // -1 is MATCH_PARENT in both directions.
         this.container.addView(this.rootView, new FrameLayout.LayoutParams(-1, -1));

@@ -32,15 +32,15 @@ public class GiftPickResultCallback implements RequestManager.RequestCallback
 	public void onRespond(Response response) {
 		GiftUserAddRes giftUserAddRes = response.getBody().giftUserAddRes;
 		if (giftUserAddRes.result.success) {
-            JDb.JGiftInfo giftInfo = Ln.localDb().queryGiftInfo(activity.giftid);
+            JDb.JGiftInfo giftInfo = Ln.getLocalDb().queryGiftInfo(activity.mGiftId);
             // The local gift state is updated and announced before the refresh request, so
             // observers see the pick at once.
-            giftInfo.stateInGroup.put(activity.gid, GiftStateType.GiftState_Picked.getValue());
+            giftInfo.stateInGroup.put(activity.mGid, GiftStateType.GiftState_Picked.getValue());
             giftInfo.notifyKvoEvent("stateInGroup");
 
             // The null callback means the reply to this refresh is not handled here.
-            GiftApi.requestGiftsInGroup(activity.gid,activity.giftid,null);
-            new GetGuildGiftDialog(activity, giftUserAddRes.code,activity.giftid).show();
+            GiftApi.requestGiftsInGroup(activity.mGid,activity.mGiftId,null);
+            new GetGuildGiftDialog(activity, giftUserAddRes.code,activity.mGiftId).show();
 
             activity.requestGuildData();
 		} else {

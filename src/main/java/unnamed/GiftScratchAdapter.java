@@ -21,7 +21,7 @@ public class GiftScratchAdapter extends LoadMoreAdapter<UserLotteryRecord> {
 
     @Override
     protected void bindContentView(View view, int position) {
-        ((LotteryUserListItem) view).update(getItem(position), GiftScratchActivity.getGiftInfo(this.activity));
+        ((LotteryUserListItem) view).update(getItem(position), this.activity.mGiftInfo);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class GiftScratchAdapter extends LoadMoreAdapter<UserLotteryRecord> {
     @Override
     public void loadMore() {
         // The next page is requested with the user list handler, which receives the result.
-        GiftApi.requestGiftInfo(GiftScratchActivity.getGiftInfo(this.activity).giftid, GiftScratchActivity.getUserListHandler(this.activity));
+        GiftApi.requestGiftInfo(this.activity.mGiftInfo.giftid, this.activity.mLotteryUserListHandler);
     }
 }

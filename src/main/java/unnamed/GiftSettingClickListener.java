@@ -15,7 +15,7 @@ public class GiftSettingClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        new GiftSettingDialog(activity).show(activity.gid,activity.giftid);
+        new GiftSettingDialog(activity).show(activity.mGid,activity.mGiftId);
     }
     final GiftInfoUserListActivity activity;
 }

@@ -18,7 +18,7 @@ public class GiftSettingDialogResponseListener implements RequestManager.Request
         if (response.getBody().result.success) {
             ToastUtil.showToastRes(R.string.set_gift_success);
             // Passes the dialog's target and gift ids so callbacks can update their state.
-            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).onGiftSet(GiftSettingDialog.getTargetId(this.dialog), GiftSettingDialog.getGiftId(this.dialog));
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).updateGiftLeftNum(GiftSettingDialog.getTargetId(this.dialog), GiftSettingDialog.getGiftId(this.dialog));
             this.dialog.dismiss();
             return;
         }

@@ -16,9 +16,9 @@ public class GiftShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.giftInfo != null) {
-            String shareText = String.format(activity.getString(R.string.gift_share_content), activity.giftInfo.name);
-            String shareLink = "http://share.example/activity/shave.html?giftId=" + activity.giftInfo.giftid;
+        if (activity.mGiftInfo != null) {
+            String shareText = String.format(activity.getString(R.string.gift_share_content), activity.mGiftInfo.name);
+            String shareLink = "http://share.example/activity/shave.html?giftId=" + activity.mGiftInfo.giftid;
             // The same joined text is passed for both of the last two text arguments of the share
             // dialog.
             String shareAllText = shareText + " " + shareLink;

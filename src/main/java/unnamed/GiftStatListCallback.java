@@ -26,7 +26,7 @@ class GiftStatListCallback implements RequestManager.RequestCallback {
             // Substitutes the protocol's default list when the field is absent, so the listener
             // never receives null.
             List<GroupGiftStat> stats = Wire.get(giftStats.giftStats, GroupGiftStatListRes.DEFAULT_GIFTSTATS);
-            FriendManager.GroupCoinCache.ofGid(owner.guildId).setValue("groupGiftStats",stats);
+            DataCaches.GroupState.ofGid(owner.guildId).setValue("groupGiftStats",stats);
         }else {
             Ln.handleErrorCode(GiftStatListCallback.this, giftStats.result.code);
         }

@@ -18,6 +18,6 @@ class GiftStatsRefreshCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response paramProtocolResponse) {
         // Only notifies; the stats list itself is stored by GiftStatListCallback.
-        FriendManager.GroupCoinCache.ofGid(owner.guildId).notifyKvoEvent("groupGiftStats");
+        DataCaches.GroupState.ofGid(owner.guildId).notifyKvoEvent("groupGiftStats");
     }
 }

@@ -31,13 +31,13 @@ public class GiftUserListAdapter extends LoadMoreAdapter<GiftUserInfo> {
     	if(Ln.isLoggedOnline()) {
     		// gid is passed where the method expects the gift id, and giftid where it expects the
     		// guild id.
-    		GiftApi.cancelGiftsInGroup(activity.gid, activity.giftid,null);
+    		GiftApi.cancelGiftsInGroup(activity.mGid, activity.mGiftId,null);
     	}
     }
 
     @Override
     protected void bindContentView(View itemView, int position) {
-        ((GuildGiftMemberListItem) itemView).update(getItem(position),activity.gid);
+        ((GuildGiftMemberListItem) itemView).update(getItem(position),activity.mGid);
     }
 
     final GiftInfoUserListActivity activity;

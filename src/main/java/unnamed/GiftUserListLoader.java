@@ -14,7 +14,7 @@ public class GiftUserListLoader implements Runnable {
     public void run() {
         // Passes giftid and then gid to requestGiftsByUser, whose parameters are named gid and
         // then giftId.
-        GiftApi.requestGiftsByUser(activity.giftid,activity.gid,new TaoGiftCodeCallback(this));
+        GiftApi.requestGiftsByUser(activity.mGiftId,activity.mGid,new TaoGiftCodeCallback(this));
     }
 
     final GiftInfoUserListActivity activity;

@@ -27,12 +27,12 @@ public class GoldCoinFetchCallback implements RequestManager.RequestCallback {
     public void onRespond(Response response) {
         GoldCoinStatRes resp = response.getBody().goldCoinStatRes;
         if (resp.result.success) {
-            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", resp.userGoldCoin);
-            GuildDonateDialog.setCurrentUserColdCoins(this.dialog, resp.userGoldCoin.intValue());
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", resp.userGoldCoin);
+            this.dialog.currentUserColdCoins = resp.userGoldCoin.intValue();
             return;
         }
         // Failure codes go to the shared handler with the dialog's activity, which is null once
         // the dialog has been dismissed.
-        Ln.handleErrorCode(GuildDonateDialog.getActivity(this.dialog), resp.result.code);
+        Ln.handleErrorCode(this.dialog.mActivity, resp.result.code);
     }
 }

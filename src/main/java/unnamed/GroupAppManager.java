@@ -408,7 +408,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
                     if (groupMsg != null) {
                         // Replaces the whole cached app; the message's app string and the database
                         // row are not updated here.
-                        groupMsg.cacheApp = CachedGroupApp.parse(app.extprops);
+                        groupMsg.cacheApp = CachedGroupApp.fromExtProps(app.extprops);
                     }
                 }
                 window.notifyKvoEvent("mList");

@@ -25,11 +25,11 @@ class GroupDataRefresher
             GroupMemberList memberList =
                     LogTags.guildMemberTag
                             .getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class)
-                            .reloadMembers(owner.groupInfo.gid);
+                            .getGroupData(owner.groupInfo.gid);
             // Binds to the returned list, whose state decides whether setMemberList draws the list
             // or fetches again.
             owner.kvoEvents.setListener(GroupMemberList.class.getName(), memberList);
-            owner.kvoEvents.setListener("kvoUserGroupInfo", FriendManager.GroupCoinCache.ofGid(owner.guildId));
+            owner.kvoEvents.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(owner.guildId));
             owner.kvoEvents.setListener(GuildListModel.class.getName(), ModuleHolders.holderJ.getValue());
         }
     }

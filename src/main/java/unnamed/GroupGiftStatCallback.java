@@ -23,7 +23,7 @@ public class GroupGiftStatCallback implements RequestManager.RequestCallback {
         if (body.result.success) {
             // A missing list falls back to the protocol default before it is cached.
             List<GroupGiftStat> stats = Wire.get(body.giftStats, GroupGiftStatListRes.DEFAULT_GIFTSTATS);
-            DataCaches.GroupState.ofGid(activity.gid).setValue("groupGiftStats", stats);
+            DataCaches.GroupState.ofGid(activity.mGid).setValue("groupGiftStats", stats);
         }
     }
 

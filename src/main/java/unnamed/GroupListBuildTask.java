@@ -37,7 +37,7 @@ class GroupListBuildTask implements Runnable {
         HashSet<Long> oidSet = new HashSet<>();
         for (int i = 0; i < groups.size(); i++) {
             JDb.JGroupInfo info = JDb.JGroupInfo.create(groups.get(i));
-            DataCaches.GroupState.setNotifier(info.gid, Ln.getGroupChatController().getNotifier(info.gid));
+            DataCaches.GroupState.setNotifier(info.gid, Ln.getGroupChatController().getGroupNotice(info.gid));
             gifts.add(info);
             // Owner ids are kept unique but in first-seen order. For owners 7, 9, 7 the query list
             // is [7, 9].

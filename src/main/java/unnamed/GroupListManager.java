@@ -162,7 +162,7 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 
 	public void searchGroups(GroupSortBy sortBy, int index, int batch, Object owner) {
 		// The owner must be a TopicListCallback or null; any other type fails on this cast.
-		GroupListPage.TopicListCallback listener = (GroupListPage.TopicListCallback) owner;
+		TopicApi.TopicListCallback listener = (TopicApi.TopicListCallback) owner;
 
 		GroupSearchReq groupSearchReq = GroupSearchReq.newBuilder()
 						.grouptype(GroupType.GroupTypeNormal)
@@ -207,7 +207,7 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 	}
 
 	private void updateNotice (EventCenter.EventArgs args, JDb.JGroupMessageNotice first) {
-		FriendManager.GroupCoinCache groupCoinCache = FriendManager.GroupCoinCache.ofGid(first.gid);
+		DataCaches.GroupState groupCoinCache = DataCaches.GroupState.ofGid(first.gid);
 		groupCoinCache.notice = first;
 		groupCoinCache.notifyKvoEvent("notice");
 	}
@@ -227,7 +227,7 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 		groupData.setValue("IsLoadFinish", false);
 
 		//设置未完成签到的为空
-		groupData.checkInGuilds.reset();
+		groupData.checkInGuilds.clear();
 		groupData.GroupList.clear();
 
 		// Reset first so a missing stored version cannot leave the previous user's revision in
@@ -244,11 +244,11 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 		List<JDb.JGroupInfo> list = new ArrayList<JDb.JGroupInfo>();
 		// Null rows are logged and skipped so the sort and the caches only ever see real groups.
 		synchronized (lock) {    //排序
-			MessageNoticeManager messageNoticeMgr = Ln.getGroupChatController();
+			MessageNotifier2 messageNoticeMgr = Ln.getGroupChatController();
 			for (JDb.JGroupInfo group : groups) {
 				if (group != null) {
-					FriendManager.GroupCoinCache.setNotifier(group.gid, messageNoticeMgr.getGroupNotice(group.gid));
-					FriendManager.GroupCoinCache.setFollowed(group.gid, true);
+					DataCaches.GroupState.setNotifier(group.gid, messageNoticeMgr.getGroupNotice(group.gid));
+					DataCaches.GroupState.setFollowed(group.gid, true);
 					list.add(group);
 				} else {
 					Logger.error(this, "found null groupinfo in db");
@@ -261,9 +261,9 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 		transaction.leaveBlockMode();
 		//----------热门圈子
 		List<JDb.JGroupInfo> hotList = Ln.getLocalDb().queryListHotGroup();
-		MessageNoticeManager messageNoticeMgr = Ln.getGroupChatController();
+		MessageNotifier2 messageNoticeMgr = Ln.getGroupChatController();
 		for (JDb.JGroupInfo group : hotList) {    //set notifier cache
-			FriendManager.GroupCoinCache.setNotifier(group.gid, messageNoticeMgr.getGroupNotice(group.gid));
+			DataCaches.GroupState.setNotifier(group.gid, messageNoticeMgr.getGroupNotice(group.gid));
 		}
 		KvoArray.<JDb.JGroupInfo>set(groupData, "GroupListBySmartHot", groupData.GroupListBySmartHot, hotList);   //更新到model
 
@@ -397,7 +397,7 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 
 		Long revision = inc.revision;
 		JDb.JGroupInfo gi = JDb.JGroupInfo.create(inc.group);
-		FriendManager.GroupCoinCache.setNotifier(gi.gid, Ln.getGroupChatController().getGroupNotice(gi.gid));
+		DataCaches.GroupState.setNotifier(gi.gid, Ln.getGroupChatController().getGroupNotice(gi.gid));
 
 		JDb.JUserData userData = new JDb.JUserData();
 		userData.xid = gi.gid;
@@ -410,8 +410,8 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 				case GroupApplyPassed:
 				case GroupJoined:
 					groupListOps.addIfAbsent(groups, gi);
-					FriendManager.GroupCoinCache.setFollowed(gi.gid, true);
-					FriendManager.GroupCoinCache.setApplyTick(gi.gid, 0L);
+					DataCaches.GroupState.setFollowed(gi.gid, true);
+					DataCaches.GroupState.setApplyTick(gi.gid, 0L);
 
 					GroupJoinSaveTask joinSaveTask = new GroupJoinSaveTask(this, userData, revision);
 					JDb.post(joinSaveTask);
@@ -423,8 +423,8 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 				case GroupQuit:
 				case GroupDestroy:
 					groupListOps.removeItem(groups, gi);
-					FriendManager.GroupCoinCache.setFollowed(gi.gid, false);
-					FriendManager.GroupCoinCache.setApplyTick(gi.gid, 0L);
+					DataCaches.GroupState.setFollowed(gi.gid, false);
+					DataCaches.GroupState.setApplyTick(gi.gid, 0L);
 
 					GroupLeaveSaveTask leaveSaveTask = new GroupLeaveSaveTask(this, userData, revision);
 					JDb.post(leaveSaveTask);

@@ -84,7 +84,7 @@ public class GroupManager extends BaseModule
                 }
                 // A timeout resets the apply tick to 0, while a reply stores the current time, so
                 // the tick reflects only applications the server answered.
-                DataCaches.GroupData.setApplyTick(gid, 0L);
+                DataCaches.GroupState.setApplyTick(gid, 0L);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class GroupManager extends BaseModule
                     ((GroupState.ApplyListener) listener).onApplyRespond(groupApplyRes);
                 }
                 // Set even when the response reports a failure; any reply counts as an attempt.
-                DataCaches.GroupData.setApplyTick(gid, System.currentTimeMillis());
+                DataCaches.GroupState.setApplyTick(gid, System.currentTimeMillis());
             }
         });
 
@@ -562,7 +562,7 @@ public class GroupManager extends BaseModule
      */
     public KvoPagedList<GroupGoldCoinRecord> getHistoryList(long gid, String typeString) {
         KvoPagedList<GroupGoldCoinRecord> list = null;
-        DataCaches.GroupData groupData = DataCaches.GroupData.ofGid(gid);
+        DataCaches.GroupState groupData = DataCaches.GroupState.ofGid(gid);
         if (typeString.equals("recentlyIncome")) {
             list = groupData.recentlyIncome;
         } else if (typeString.equals("weekContribution")) {
@@ -637,25 +637,25 @@ public class GroupManager extends BaseModule
         if (res.result.success) {
             List<GroupGoldCoinRecord> history = Wire.get(res.records, GroupGoldCoinHistoryRes.DEFAULT_RECORDS);
             if (typeString.equals("recentlyIncome")) {
-                DataCaches.GroupData.ofGid(gid).recentlyIncome.update(startIndex, history);
+                DataCaches.GroupState.ofGid(gid).recentlyIncome.update(startIndex, history);
                 // A short page means the end was reached: asking for 15 and getting 9 marks the
                 // list fully loaded.
                 if (history.size() < fetchCount) {
-                    DataCaches.GroupData.ofGid(gid).recentlyIncome.markLoaded();
+                    DataCaches.GroupState.ofGid(gid).recentlyIncome.markLoaded();
                 }
-                DataCaches.GroupData.ofGid(gid).notifyKvoEvent("recentlyIncome");
+                DataCaches.GroupState.ofGid(gid).notifyKvoEvent("recentlyIncome");
             } else if (typeString.equals("weekContribution")) {
-                DataCaches.GroupData.ofGid(gid).weekContribution.update(startIndex, history);
+                DataCaches.GroupState.ofGid(gid).weekContribution.update(startIndex, history);
                 if (history.size() < fetchCount) {
-                    DataCaches.GroupData.ofGid(gid).weekContribution.markLoaded();
+                    DataCaches.GroupState.ofGid(gid).weekContribution.markLoaded();
                 }
-                DataCaches.GroupData.ofGid(gid).notifyKvoEvent("weekContribution");
+                DataCaches.GroupState.ofGid(gid).notifyKvoEvent("weekContribution");
             } else if (typeString.equals("monthContribution")) {
-                DataCaches.GroupData.ofGid(gid).monthContribution.update(startIndex, history);
+                DataCaches.GroupState.ofGid(gid).monthContribution.update(startIndex, history);
                 if (history.size() < fetchCount) {
-                    DataCaches.GroupData.ofGid(gid).monthContribution.markLoaded();
+                    DataCaches.GroupState.ofGid(gid).monthContribution.markLoaded();
                 }
-                DataCaches.GroupData.ofGid(gid).notifyKvoEvent("monthContribution");
+                DataCaches.GroupState.ofGid(gid).notifyKvoEvent("monthContribution");
             }
         }
     }

@@ -266,7 +266,6 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
         }
         // The binding listener is attached once, when the entry is created; it starts loading when
         // views bind to the list.
-        groupMemberList.setFlag(1L);
         groupMemberList.addSourceChange(this.listener);
         return groupMemberList;
     }

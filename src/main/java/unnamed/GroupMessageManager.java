@@ -97,6 +97,17 @@ public class GroupMessageManager extends BaseModule
         win.notifyKvoEvent("mList");
     }
 
+    /**
+     * Drops a message that failed to send from its window and from the send cache.
+     */
+    @Override
+    public void removeMessage(ChatMessage item) {
+        MessageWindow win = getMsgContainer(item.groupId);
+        win.removeMessage(item);
+        getSendMsgCache(item.groupId).removeMessage(item);
+        win.notifyKvoEvent("mList");
+    }
+
     @Override
     public void onGroupVersionChanged(Long groupId, Long versionFrom) {
         // Guards against a callback arriving before the constructor set messageStore.
@@ -118,7 +129,7 @@ public class GroupMessageManager extends BaseModule
 
     @Override
     public MessageList getSendMsgCache(long gid) {
-        return this.messageStore.getGroupSendMsgCache(gid);
+        return this.messageStore.getGroupSendCache(gid);
     }
 
     @Override
@@ -208,7 +219,7 @@ public class GroupMessageManager extends BaseModule
             // current one. It must also lie within the unread range: with latest version 50 and 3
             // unread, version 48 qualifies but 47 does not.
             if ((ds.inform == null) || (ds.inform.version < m.version)) {
-                JDb.JGroupMessageNotice notice = Ln.getGroupChatController().queryNotice(gid);
+                JDb.JGroupMessageNotice notice = Ln.getGroupChatController().getGroupNotice(gid);
                 long latest = notice.version;
                 if (latest - m.version < notice.unread) {
                     ds.setValue("inform", m);

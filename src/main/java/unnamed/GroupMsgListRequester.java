@@ -15,7 +15,7 @@ class GroupMsgListRequester implements Runnable {
         // empty list sends nothing.
         if (owner.msgs != null && owner.msgs.size() != 0) {
             GroupMsgListReq req = GroupMsgListReq.newBuilder().groups(owner.msgs).build();
-            MessageSyncManager.sendGroupMsgListReq(owner.owner, req);
+            owner.owner.sendGroupMsgListReq(req);
         }
     }
 }

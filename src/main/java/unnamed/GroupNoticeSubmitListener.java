@@ -17,6 +17,6 @@ public class GroupNoticeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SendGroupMsgNoticeActivity.sendGroupNotice(activity);
+        SendGroupMsgNoticeActivity.accessSendGroupNotice(activity);
     }
 }

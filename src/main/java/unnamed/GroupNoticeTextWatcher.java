@@ -28,6 +28,6 @@ public class GroupNoticeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        SendGroupMsgNoticeActivity.getTextCount(activity).setText(s.length() + "/" + activity.getResources().getInteger(R.integer.max_group_msg_notice_count));
+        SendGroupMsgNoticeActivity.accessTextCount(activity).setText(s.length() + "/" + activity.getResources().getInteger(R.integer.max_group_msg_notice_count));
     }
 }

@@ -44,7 +44,7 @@ class GroupSearchCallback3 implements RequestManager.RequestCallback {
             JDb.JGroupInfo groupInfo = JDb.JGroupInfo.create(ls_groups.get(i));
             // Every result gets a notifier before it is stored, so coin cache updates for listed
             // guilds have somewhere to go.
-            DataCaches.GroupState.setNotifier(groupInfo.gid, Ln.getGroupChatController().getNotifier(groupInfo.gid));
+            DataCaches.GroupState.setNotifier(groupInfo.gid, Ln.getGroupChatController().getGroupNotice(groupInfo.gid));
             groupInfos.add(groupInfo);
         }
         this.owner.dataStore.searchGuildList.update(this.index.intValue(), groupInfos);

@@ -16,12 +16,12 @@ import protocol.GroupSortBy;
 class GroupSearchHandler implements RequestManager.RequestCallback
 {
 	final GroupListManager owner;
-	final GroupListPage.TopicListCallback listener;
+	final TopicApi.TopicListCallback listener;
 	final GroupSortBy sortBy;
 	final int index;
 	final int fetchCount;
 
-	GroupSearchHandler(GroupListManager owner, GroupListPage.TopicListCallback listener, GroupSortBy sortBy, int index, int fetchCount) {
+	GroupSearchHandler(GroupListManager owner, TopicApi.TopicListCallback listener, GroupSortBy sortBy, int index, int fetchCount) {
 		this.owner = owner;
 		this.listener = listener;
 		this.sortBy = sortBy;

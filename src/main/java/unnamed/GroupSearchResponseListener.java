@@ -29,6 +29,6 @@ public class GroupSearchResponseListener implements RequestManager.RequestCallba
     @Override
     public void onTimeOut(Response response) {
         // A timeout only clears loading; the load button text is left unchanged.
-        ForumActivity.setLoading(this.activity, false);
+        ForumActivity.callSetLoading(this.activity, false);
     }
 }

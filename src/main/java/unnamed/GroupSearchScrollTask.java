@@ -17,7 +17,7 @@ class GroupSearchScrollTask implements Runnable {
 
     @Override
     public void run() {
-        ForumActivity.setLoading(this.listener.activity, false);
+        ForumActivity.callSetLoading(this.listener.activity, false);
         if (EmptyUtil.isEmpty(this.response.getBody().groupSearchRes.groups)) {
             ForumActivity.getLoadNextButton(this.listener.activity).setTextEnd();
         } else {

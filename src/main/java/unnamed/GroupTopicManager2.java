@@ -89,7 +89,7 @@ public class GroupTopicManager2 extends BaseModule implements ModuleCallbacks.Ch
 
     @Override
     public void fetchGroup(Long groupId, RequestManager.RequestCallback callback) {
-        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupInfo(groupId, callback);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).destroyGroup(groupId, callback);
     }
 
     /**
@@ -140,7 +140,6 @@ public class GroupTopicManager2 extends BaseModule implements ModuleCallbacks.Ch
             }
             Kvo.bind(m, listener);
             m.addSourceChange(listener);
-            m.setFlag(1L);
         }
         return m;
     }

@@ -9,7 +9,7 @@ import protocol.GroupApplyRes;
  * Forwards guild apply results to the main thread, because each result updates views and shows
  * toasts.
  */
-public class GuildApplyResponseListener implements GuildApi.ApplyListener {
+public class GuildApplyResponseListener implements GroupState.ApplyListener {
     final ApplyGuildDialog dialog;
 
     public GuildApplyResponseListener(ApplyGuildDialog dialog) {

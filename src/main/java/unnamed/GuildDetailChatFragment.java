@@ -132,7 +132,7 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
 
     private void registerKvoObservers() {
         Kvo.bind(Ln.getGroupSession(guildId), "mList", this, "setMessageContainer");
-        Kvo.bind(Ln.getGroupMessageStore(guildId), "mList", this, "setMessageSendingCache");
+        Kvo.bind(Ln.getMessageListForGroup(guildId), "mList", this, "setMessageSendingCache");
         Kvo.bind(ModuleHolders.holderG.getValue(), "userToken", this, "onUserTokenChanged");
     }
 
@@ -237,8 +237,8 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
     }
 
     private void unregisterKvoObservers() {
-        Kvo.unbind(Ln.getUserSession(guildId), "mList", this, "setMessageContainer");
-        Kvo.unbind(Ln.getUserMessageStore(guildId), "mList", this, "setMessageSendingCache");
+        Kvo.unbind(Ln.getGroupSession(guildId), "mList", this, "setMessageContainer");
+        Kvo.unbind(Ln.getMessageListForGroup(guildId), "mList", this, "setMessageSendingCache");
         Kvo.unbind(ModuleHolders.holderG.getValue(), "userToken", this, "onUserTokenChanged");
     }
 

@@ -201,10 +201,10 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 
 	final void requestGuildData() {
 		LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
-				.fetchRecentComments(guildId, 0, 5, null);
+				.searchGameDownload(guildId, 0, 5, RequestManager.NO_OP_CALLBACK);
 
 		LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
-				.fetchCommentCount(guildId,
+				.searchLatest(guildId,
 						RequestManager.NO_OP_CALLBACK);
 		LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class)
 				.fetchGroupProp(new long[] { guildId }, GroupPropType.GroupLevel,
@@ -238,9 +238,9 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 		}
 	}
 
-	@KvoAnnotation(name = "groupGiftStats", targetClass = FriendManager.GroupCoinCache.class, mainThread = true)
+	@KvoAnnotation(name = "groupGiftStats", targetClass = DataCaches.GroupState.class, mainThread = true)
 	public void onGroupGiftState(Kvo.KvoEvent change) {
-		FriendManager.GroupCoinCache groupCache = (FriendManager.GroupCoinCache)change.source;
+		DataCaches.GroupState groupCache = (DataCaches.GroupState)change.source;
 		List<GroupGiftStat> list = groupCache.groupGiftStats;
 		showGiftStats(list);
 	}
@@ -298,7 +298,7 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 		// fixed 50dp row height.
 		if ((list != null) && (list.size() > 0)) {
 			ChatMessage msg = list.get(0);
-			groupMsgText.setText(msg.parsedContent.getText());
+			groupMsgText.setText(msg.parsedContent.getMessage());
 			groupMsgCountText.setText(list.size() + "");
 			groupMsgText.setTextColor(getResources().getColor(
 					R.color.text_guild_inform));
@@ -484,17 +484,17 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 			gameTable.addView(tablerow);
 		}
 	}
-	@KvoAnnotation(name = "sharelinks", targetClass = FriendManager.GroupCoinCache.class, mainThread = true)
+	@KvoAnnotation(name = "sharelinks", targetClass = DataCaches.GroupState.class, mainThread = true)
 	public void setDatas(Kvo.KvoEvent kvo) {
-		KvoPagedList m = (KvoPagedList)kvo.newValue;
+		KvoPagedList<ChatMessage> m = (KvoPagedList<ChatMessage>)kvo.newValue;
 		fileNameText.setText("");
 		// Shows the title of the first message that is not hidden; the view is hidden when no such
 		// message exists.
 		if ((!m.isEmpty()))
 			for (ChatMessage msg : m)
-				if (!msg.cacheApp.hidden) {
+				if (!msg.cacheApp.deleted) {
 					fileNameText.setVisibility(View.VISIBLE);
-					fileNameText.setText(msg.parsedContent.getTitle());
+					fileNameText.setText(msg.parsedContent.getSuffix());
 					return;
 				}
 		if (fileNameText.getText().length() == 0)

@@ -18,6 +18,6 @@ public class GuildDisposeApproveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleResult(GroupApplyResult.ApplyPassed);
+        GuildDisposeActivity.handleResult(activity, GroupApplyResult.ApplyPassed);
     }
 }

@@ -19,17 +19,17 @@ public class GuildDisposeLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mNotice = LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).getNotice(bundle.getString("messagecenternotice_key"));
+        GuildDisposeActivity.setNotice(activity, LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).getNotice(bundle.getString("messagecenternotice_key")));
         // A missing notice leaves nothing to show, so the user gets a toast and the screen
         // finishes.
-        if (activity.mNotice == null) {
+        if (GuildDisposeActivity.getNotice(activity) == null) {
             ToastUtil.showToastRes(R.string.invalid_apply_notice);
             activity.finish();
         } else {
             // The views are built first, then the buttons are bound and the user info is loaded.
-            activity.initView();
-            activity.bindButtons();
-            activity.loadUserInfo();
+            GuildDisposeActivity.initView(activity);
+            GuildDisposeActivity.bindButtons(activity);
+            GuildDisposeActivity.loadUserInfo(activity);
         }
     }
 }

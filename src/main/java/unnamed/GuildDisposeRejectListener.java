@@ -18,6 +18,6 @@ public class GuildDisposeRejectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleResult(GroupApplyResult.ApplyReject);
+        GuildDisposeActivity.handleResult(activity, GroupApplyResult.ApplyReject);
     }
 }

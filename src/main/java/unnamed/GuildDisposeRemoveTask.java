@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.message.GuildDisposeActivity;
 import protocol.GroupManagerMsg;
 
 /**
- * Clears the applicant's chat and game membership by the user's uid.
+ * Asks for the applicant's guilds and games, which the dispose screen shows as they arrive.
  */
 public class GuildDisposeRemoveTask implements Runnable {
     final GuildDisposeActivity activity;
@@ -18,9 +18,9 @@ public class GuildDisposeRemoveTask implements Runnable {
     public void run() {
         ModuleCallbacks.ChatCallbacks notifier = LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class);
         // Both calls pass the uid from the message, so msg.user must not be null.
-        notifier.removeChat(msg.user.uid, (Object) null);
+        notifier.fetchFirstTopicPage(msg.user.uid, (Object) null);
         ModuleCallbacks.GameCallbacks callback = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class);
         // The game module takes a primitive long, so the boxed uid is unboxed here.
-        callback.removeMember(msg.user.uid.longValue(), null);
+        callback.requestUserGames(msg.user.uid.longValue(), RequestManager.NO_OP_CALLBACK);
     }
 }

@@ -24,10 +24,10 @@ public class GuildDisposeRespondListener implements RequestManager.RequestCallba
             ToastUtil.showToastRes(R.string.handle_success);
             // The buttons are hidden after success so the same application cannot be answered
             // twice.
-            activity.getPassedBtn().setVisibility(View.GONE);
-            activity.getRejectBtn().setVisibility(View.GONE);
+            GuildDisposeActivity.getPassedBtn(activity).setVisibility(View.GONE);
+            GuildDisposeActivity.getRejectBtn(activity).setVisibility(View.GONE);
             // The handled notice is then removed from the message center.
-            LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(activity.mNotice.xkey);
+            LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).removeNotice(GuildDisposeActivity.getNotice(activity).xkey);
         } else {
             Ln.handleErrorCode(this, (response.getBody().result.code));
         }

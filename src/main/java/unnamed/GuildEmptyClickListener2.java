@@ -16,6 +16,6 @@ class GuildEmptyClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(Long.valueOf(0));
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).onRevisionHint(Long.valueOf(0));
     }
 }

@@ -19,9 +19,9 @@ public class GuildExitConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((GActivity) this.dialog.getOwnerActivity()).getDialogManager().showProgressDialog(R.string.quiting_pelase_wait, null, false);
+        ((GActivity) this.dialog.getOwnerActivity()).getDialogManager().showCancelableProgressDialog(R.string.quiting_pelase_wait, null, false);
         // The result arrives asynchronously in GuildExitResultCallback, which reaches the dialog
         // through this listener.
-        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).quitGroup(Long.valueOf(GuildExitDialog.getGid(this.dialog)), new GuildExitResultCallback(this));
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).quitGroup(Long.valueOf(this.dialog.mGid), new GuildExitResultCallback(this));
     }
 }

@@ -9,7 +9,7 @@ import protocol.Result;
 /**
  * Handles the quit-group result for the exit dialog's owner activity.
  */
-class GuildExitResultCallback implements GroupModule.QuitCallback {
+class GuildExitResultCallback implements GroupState.QuitResultListener {
     final GuildExitConfirmListener parent;
 
     GuildExitResultCallback(GuildExitConfirmListener parent) {

@@ -17,6 +17,6 @@ public class GuildFileCheckedChangeListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Reads the checkbox's own state rather than the isChecked argument.
-        GuildFileListItem.getListener(this.item).onChecked(GuildFileListItem.getCheckbox(this.item).isChecked(), GuildFileListItem.getMsg(this.item));
+        this.item.mListener.onChecked(this.item.mCheckbox.isChecked(), this.item.mMsg);
     }
 }

@@ -15,6 +15,6 @@ public class GuildFileDeleteAction implements GuildFileListActivity.DeleteListen
     @Override
     public void onDelete() {
         // Throws if the delete list is empty.
-        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).deleteShareLink(this.activity.mDeleteList.get(0).version, GuildFileListActivity.getGid(this.activity), new GuildFileDeleteCallback(this));
+        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).destroyAppInGroup(this.activity.mDeleteList.get(0).version, this.activity.mGid, new GuildFileDeleteCallback(this));
     }
 }

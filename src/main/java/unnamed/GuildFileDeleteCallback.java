@@ -24,16 +24,16 @@ class GuildFileDeleteCallback implements RequestManager.RequestCallback {
             // Once all are done, the list is reloaded from offset 0, a toast is shown and edit
             // mode is left.
             if (this.parent.activity.mDeleteList.isEmpty()) {
-                this.parent.activity.getDialogManager().showProgressDialog(R.string.deleting_please_wait, null, false);
-                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).queryShareLinks(GuildFileListActivity.getGid(this.parent.activity), 0, 10, null);
+                this.parent.activity.getDialogManager().showCancelableProgressDialog(R.string.deleting_please_wait, null, false);
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchGameDownload(this.parent.activity.mGid, 0, 10, RequestManager.NO_OP_CALLBACK);
                 // The progress dialog is dismissed right away; the reload is not awaited.
                 this.parent.activity.getDialogManager().dismissProgressDialog();
                 ToastUtil.showToastRes(R.string.guild_file_delete_success);
-                GuildFileListActivity.applyEditMode(this.parent.activity, false);
+                this.parent.activity.setEditMode(false);
                 return;
             }
             // delete the next selected file
-            GuildFileListActivity.callConfirmDelete(this.parent.activity);
+            this.parent.activity.confirmDelete();
             return;
         }
         // On failure the remaining selection is kept and the error code is handled.

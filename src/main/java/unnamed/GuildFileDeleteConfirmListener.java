@@ -17,8 +17,8 @@ public class GuildFileDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener set, the click does nothing and the dialog stays open.
-        if (GuildFileDeleteDialog.getListener(this.dialog) != null) {
-            GuildFileDeleteDialog.getListener(this.dialog).onDelete();
+        if (this.dialog.mListener != null) {
+            this.dialog.mListener.onDelete();
             this.dialog.dismiss();
         }
     }

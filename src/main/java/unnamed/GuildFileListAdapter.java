@@ -23,7 +23,7 @@ public class GuildFileListAdapter extends LoadMoreAdapter<ChatMessage> {
         // Each row is bound with edit mode, a time label looked up by message version, and a
         // listener that updates the delete list.
         ChatMessage msg = getItem(position);
-        ((GuildFileListItem) convertView).update(msg, GuildFileListActivity.isEditMode(this.activity), (String) GuildFileListActivity.getTimeMap(this.activity).get(msg.version), new GuildFileItemCheckListener(this));
+        ((GuildFileListItem) convertView).update(msg, this.activity.isEditMode, (String) this.activity.mTimeMap.get(msg.version), new GuildFileItemCheckListener(this));
     }
 
     @Override
@@ -36,10 +36,10 @@ public class GuildFileListAdapter extends LoadMoreAdapter<ChatMessage> {
     public void loadMore() {
         if (Ln.isLoggedOnline()) {
             // The offset of the next page is the count of share links already cached for this gid.
-            FriendManager.GroupCoinCache groupCache = FriendManager.GroupCoinCache.cache.ofGid(Long.valueOf(GuildFileListActivity.getGid(this.activity)), true).getAs(FriendManager.GroupCoinCache.class);
+            DataCaches.GroupState groupCache = DataCaches.GroupState.cache.acquire(Long.valueOf(this.activity.mGid), true).getAs(DataCaches.GroupState.class);
             // Fetches 10 more links with no callback; the result is expected to come back through
             // the cache.
-            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).queryShareLinks(GuildFileListActivity.getGid(this.activity), groupCache.sharelinks.size(), 10, null);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchGameDownload(this.activity.mGid, groupCache.sharelinks.size(), 10, RequestManager.NO_OP_CALLBACK);
         }
     }
 }

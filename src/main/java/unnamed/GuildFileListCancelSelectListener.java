@@ -16,6 +16,6 @@ public class GuildFileListCancelSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GuildFileListActivity.applyEditMode(this.activity, false);
+        this.activity.setEditMode(false);
     }
 }

@@ -16,8 +16,8 @@ public class GuildFileListDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (GuildFileListActivity.isEditMode(this.activity)) {
-            GuildFileListActivity.callConfirmDelete(this.activity);
+        if (this.activity.isEditMode) {
+            this.activity.confirmDelete();
         }
     }
 }

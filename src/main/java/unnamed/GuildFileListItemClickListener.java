@@ -16,8 +16,8 @@ public class GuildFileListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (GuildFileListItem.isSelectable(this.item)) {
-            GuildFileListItem.getCheckbox(this.item).setChecked(!GuildFileListItem.getCheckbox(this.item).isChecked());
+        if (this.item.isSelectable) {
+            this.item.mCheckbox.setChecked(!this.item.mCheckbox.isChecked());
         }
     }
 }

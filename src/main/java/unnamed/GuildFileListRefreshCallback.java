@@ -14,12 +14,12 @@ class GuildFileListRefreshCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        GuildFileListActivity.getListView(this.parent.activity).onRefreshComplete();
+        this.parent.activity.mListView.onRefreshComplete();
     }
 
     @Override
     public void onTimeOut(Response response) {
         // A timeout also ends the refresh so the spinner never stays stuck.
-        GuildFileListActivity.getListView(this.parent.activity).onRefreshComplete();
+        this.parent.activity.mListView.onRefreshComplete();
     }
 }

@@ -19,7 +19,7 @@ public class GuildFileListRefreshListener implements PullToRefreshBase.OnRefresh
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down reloads from offset 0 with a page of 10; the callback ends the refresh
         // animation.
-        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).queryShareLinks(GuildFileListActivity.getGid(this.activity), 0, 10, new GuildFileListRefreshCallback(this));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchGameDownload(this.activity.mGid, 0, 10, new GuildFileListRefreshCallback(this));
     }
 
     /**

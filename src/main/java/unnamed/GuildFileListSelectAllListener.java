@@ -16,6 +16,6 @@ public class GuildFileListSelectAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GuildFileListActivity.applyEditMode(this.activity, !GuildFileListActivity.isEditMode(this.activity));
+        this.activity.setEditMode(!this.activity.isEditMode);
     }
 }

@@ -19,9 +19,9 @@ public class GuildFileOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!GuildFileListItem.isSelectable(this.item)) {
+        if (!this.item.isSelectable) {
             Bundle bundle = new Bundle();
-            bundle.putString("web_browser_url", GuildFileListItem.getUrl(this.item));
+            bundle.putString("web_browser_url", this.item.mUrl);
             // Casts the item's context, so the item must be hosted in an Activity.
             Navigator.startActivity((Activity) this.item.getContext(), WebBrowserActivity.class, bundle);
         }

@@ -20,7 +20,7 @@ public class GuildFileUploadOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         // The upload activity reads the guild id under the key "guild_id".
-        bundle.putLong("guild_id", GuildFileListActivity.getGid(this.activity));
+        bundle.putLong("guild_id", this.activity.mGid);
         Navigator.startActivity(this.activity, GuildFileUploadActivity.class, bundle);
     }
 }

@@ -19,17 +19,17 @@ public class GuildFileUploadSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Checks the raw text length, so input made only of spaces passes here.
-        if (GuildFileUploadActivity.getUrlInput(this.activity).getText().length() == 0 || GuildFileUploadActivity.getNameInput(this.activity).getText().length() == 0) {
+        if (this.activity.mUrl.getText().length() == 0 || this.activity.mName.getText().length() == 0) {
             ToastUtil.showToastRes(R.string.guild_upload_no_null);
             return;
         }
         // Whitespace is trimmed before the URL pattern check.
-        String strUrl = GuildFileUploadActivity.getUrlInput(this.activity).getText().toString().trim();
+        String strUrl = this.activity.mUrl.getText().toString().trim();
         if (Patterns.WEB_URL.matcher(strUrl).matches()) {
             // Message is stored on the activity before upload, so a later response can be matched
             // to it.
-            GuildFileUploadActivity.setMessage(this.activity, ChatMessage.createShareLinkMessage(GuildFileUploadActivity.getGid(this.activity), GuildFileUploadActivity.getNameInput(this.activity).getText().toString().trim(), strUrl));
-            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).uploadShareLink(GuildFileUploadActivity.getMessage(this.activity));
+            this.activity.mMessage = ChatMessage.createShareLinkMessage(this.activity.mGid, this.activity.mName.getText().toString().trim(), strUrl);
+            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(this.activity.mMessage);
             return;
         }
         // Shown when the trimmed URL does not match the web URL pattern.

@@ -29,7 +29,7 @@ public class GuildGiftListAdapter extends LoadMoreAdapter<JDb.JGroupInfo> {
     @Override
     public void loadMore() {
     	if (Ln.isLoggedOnline()) {
-    		GiftApi.requestGiftOwners(activity.giftInfo.giftid,new GuildGiftListCallback(this));
+    		GiftApi.requestGiftOwners(activity.mGiftInfo.giftid,new GuildGiftListCallback(this));
     	}
     }
 

@@ -24,7 +24,7 @@ public class GuildGiftListAdapter2 extends LoadMoreAdapter<JDb.JGiftInfo>
     {
         boolean flag = false;
         if(getRawCount() != 0)
-            flag = ((KvoPagedList)getDataList()).hasMore();
+            flag = ((KvoPagedList)getItems()).hasMore();
         return flag;
     }
 

@@ -12,12 +12,12 @@ class GuildGiftListCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onTimeOut(Response response) {
-        adapter.activity.listView.onRefreshComplete();
+        adapter.activity.mListView.onRefreshComplete();
     }
 
     @Override
     public void onRespond(Response response) {
-        adapter.activity.listView.onRefreshComplete();
+        adapter.activity.mListView.onRefreshComplete();
     }
 
     final GuildGiftListAdapter adapter;

@@ -18,10 +18,10 @@ public class GuildImageSelectCallback implements PictureSelectorDialogFragment.P
 
 	@Override
 	public void onSelected(List<String> photoPaths) {
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setCacheInDisk(true);
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setRoundImageParams(true, 0.1f);
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setImageURI(photoPaths.get(0));
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).get()).setTag(photoPaths.get(0));
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setCacheInDisk(true);
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setRoundImageParams(true, 0.1f);
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setImageURI(photoPaths.get(0));
+		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setTag(photoPaths.get(0));
 	}
 
 }

@@ -16,6 +16,6 @@ public class GuildInfoApplyingListener
     @Override
     public void onApplying()
     {
-        GuildInfoActivity.setApplying(activity, true);
+        activity.applying = true;
     }
 }

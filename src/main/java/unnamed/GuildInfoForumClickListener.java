@@ -23,7 +23,7 @@ public class GuildInfoForumClickListener
     {
         String s = (new StringBuilder()).append("token=").append(Ln.getUserToken()).toString();
         Bundle bundle = new Bundle();
-        bundle.putString("web_browser_url", GuildInfoActivity.getGroup(activity).forum);
+        bundle.putString("web_browser_url", activity.mGroup.forum);
         bundle.putString("web_browser_post_data", s);
         bundle.putBoolean("web_browser_hide_more_button", true);
         Navigator.startActivity(activity, WebBrowserActivity.class, bundle);

@@ -18,6 +18,6 @@ public class GuildInfoJoinClickListener
     @Override
     public void onClick(View view)
     {
-        GuildInfoActivity.invokeJoinOrApply(activity);
+        activity.joinOrApply();
     }
 }

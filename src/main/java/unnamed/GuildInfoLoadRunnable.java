@@ -31,24 +31,24 @@ public class GuildInfoLoadRunnable
             if(!iterator.hasNext())
                 break;
             JDb.JGroupInfo jgroupinfo = iterator.next();
-            if(GuildInfoActivity.getGuildId(activity).longValue() != jgroupinfo.gid)
+            if(activity.mGid.longValue() != jgroupinfo.gid)
                 continue;
             flag = true;
             break;
         } while(true);
         if(flag)
-            GuildInfoActivity.assignGroup(activity, JDb.JGroupInfo.groupInfoByGid(args.getLong("guild_id"), null));
+            activity.mGroup = JDb.JGroupInfo.groupInfoByGid(args.getLong("guild_id"), null);
         else
-            GuildInfoActivity.assignGroup(activity, LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildInfoActivity.getGuildId(activity).longValue(), true));
-        if(GuildInfoActivity.getGroup(activity) == null)
+            activity.mGroup = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(activity.mGid.longValue(), true);
+        if(activity.mGroup == null)
         {
             ToastUtil.showToastRes(R.string.invalid_guild);
             activity.finish();
             return;
         } else
         {
-            GuildInfoActivity.invokeInitViews(activity);
-            GuildInfoActivity.invokeRegisterObservers(activity);
+            activity.initViews();
+            activity.registerObservers();
             return;
         }
     }

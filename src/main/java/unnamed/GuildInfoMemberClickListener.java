@@ -21,7 +21,7 @@ public class GuildInfoMemberClickListener
     public void onClick(View view)
     {
         Bundle bundle = new Bundle();
-        bundle.putLong("guild_id", GuildInfoActivity.getGuildId(activity));
+        bundle.putLong("guild_id", activity.mGid);
         Navigator.startActivity(activity, GuildMemberActivity.class, bundle);
     }
 }

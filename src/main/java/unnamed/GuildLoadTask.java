@@ -27,7 +27,7 @@ public class GuildLoadTask implements Runnable {
             activity.finish();
         }else {
             // Views are only built once the group has been found.
-            GuildDetailActivity.initViews(activity, args);
+            GuildDetailActivity.callSetupViews(activity, args);
         }
     }
 

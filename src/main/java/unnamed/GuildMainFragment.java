@@ -41,7 +41,7 @@ public class GuildMainFragment extends MainPagerFragment implements MainPagerFra
             MyGuildFragment.class,
             GuildHotListFragment.class,
             HotGuildFragment.class,
-            JoinedGuildFragment.class
+            MyGuildFragment2.class
 	};
 
 	private final static int[] PAGE_TITLES = { R.string.total_rank, R.string.fortune_rank, R.string.new_rank, R.string.my_guild };
@@ -128,7 +128,7 @@ public class GuildMainFragment extends MainPagerFragment implements MainPagerFra
 			// getArguments() must not be null here, or this line throws.
 			currentItem = getArguments().getInt("main_guild_pager", 0);
 		} else {
-			currentItem = indicator.getCurrentItem();
+			currentItem = indicator.getViewPager().getCurrentItem();
 		}
 		container.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		// The current page is set again after reattach, so the indicator and pager stay in step.

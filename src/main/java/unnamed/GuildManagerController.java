@@ -101,7 +101,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
             return;
         }
 
-        List<GroupManagerMsg> messages = Wire.<GroupManagerMsg>get(res.messages, GroupManagerMsgRes.DEFAULT_MESSAGES);
+        List<GroupManagerMsg> messages = Wire.get(res.messages, GroupManagerMsgRes.DEFAULT_MESSAGES);
         if (messages.size() == 0) {
             requestManagerMessages(res.gid.longValue(), res.revision.longValue());
         } else {
@@ -130,7 +130,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
                 // Messages that are not handled here are broadcast only when they have no operator
                 // uid, that is, when it is null or 0.
                 if (!tryHandleMessage(res.gid.longValue(), message) && (message.opuid == null || message.opuid.longValue() == 0)) {
-                    sendMessage("E_GuildManager_Msg", res.gid, message);
+                    postEvent("E_GuildManager_Msg", res.gid, message);
                 }
 
                 version++;
@@ -155,7 +155,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
      * queue can hold duplicates.
      */
     private void enqueueMessages(GroupManagerMsgRes res) {
-        List<GroupManagerMsg> messages = Wire.<GroupManagerMsg>get(res.messages, GroupManagerMsgRes.DEFAULT_MESSAGES);
+        List<GroupManagerMsg> messages = Wire.get(res.messages, GroupManagerMsgRes.DEFAULT_MESSAGES);
 
         ConcurrentLinkedQueue<GroupManagerMsg> queue = messageCache.queues.get(res.gid);
         if (queue == null) {

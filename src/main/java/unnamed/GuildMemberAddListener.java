@@ -20,8 +20,8 @@ public class GuildMemberAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Builds user info from the local user cache without forcing a fetch.
-        UserInfo userInfo = JDb.JUserInfo.buildUserFrom(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(GuildMemberManagement.getUid(this.management), false));
-        LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).addMember(GuildMemberManagement.getGid(this.management), userInfo);
+        UserInfo userInfo = JDb.JUserInfo.buildUserFrom(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(GuildMemberManagement.getUid(this.management), false));
+        LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).kickMember(GuildMemberManagement.getGid(this.management), userInfo);
         this.management.dismiss();
     }
 }

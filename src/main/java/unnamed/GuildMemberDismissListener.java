@@ -17,7 +17,7 @@ public class GuildMemberDismissListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Removes the observer from the user info and from the member.
-        Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(GuildMemberManagement.getUid(this.management), true), this.management);
+        Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(GuildMemberManagement.getUid(this.management), true), this.management);
         Kvo.unbind(GuildMemberManagement.getMember(this.management), this.management);
         // Clearing the member marks the dialog as having no member, which the role picker checks.
         GuildMemberManagement.setMember(this.management, null);

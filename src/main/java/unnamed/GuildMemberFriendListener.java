@@ -17,7 +17,7 @@ public class GuildMemberFriendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (FriendManager.FriendState.ofUid(GuildMemberManagement.getUid(this.management)).isFriend) {
+        if (DataCaches.FriendState.ofUid(GuildMemberManagement.getUid(this.management)).isFriend) {
             LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).deleteContact(GuildMemberManagement.getUid(this.management), new GuildMemberDeleteFriendCallback(this));
         } else {
             new ApplyContactDialog(this.management.getContext(), GuildMemberManagement.getUid(this.management)).show();

@@ -44,21 +44,21 @@ class GuildMemberGiletSelectListener implements MemberGiletButtonDialog.GiletSel
                         ToastUtil.showToastRes(R.string.privilege_not_enough);
                         return;
                     } else {
-                        GuildMemberManagement.changeMemberRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_Manager);
+                        GuildMemberManagement.changeRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_Manager);
                         return;
                     }
                 // Other choices set lower roles, which owners and managers may both do.
                 case OH:
-                    GuildMemberManagement.changeMemberRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_OldHeadMember);
+                    GuildMemberManagement.changeRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_OldHeadMember);
                     return;
                 case EL:
-                    GuildMemberManagement.changeMemberRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_EilteMember);
+                    GuildMemberManagement.changeRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_EilteMember);
                     return;
                 case SM:
-                    GuildMemberManagement.changeMemberRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_SeniorMember);
+                    GuildMemberManagement.changeRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_SeniorMember);
                     return;
                 case RM:
-                    GuildMemberManagement.changeMemberRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_Member);
+                    GuildMemberManagement.changeRole(this.parent.management, userInfo, GroupMemberRoler.GroupMemberRoler_Member);
                     return;
                 // Unhandled choices change nothing.
                 default:

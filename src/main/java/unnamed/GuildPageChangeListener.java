@@ -35,7 +35,7 @@ public class GuildPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         if(arg0 != 0) { // 非首个标签页时延迟隐藏软键盘
             // The one-second delay lets the page switch settle before the keyboard is hidden.
-            Ln.postDelayed(Ln.RunnbaleThread.MainThread, new ReloadPageTask(this), 1000L);
+            Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, new ReloadPageTask(this), 1000L);
         }
     }
 

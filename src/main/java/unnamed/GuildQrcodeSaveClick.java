@@ -20,6 +20,6 @@ public class GuildQrcodeSaveClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// The bitmap is taken from the card view itself, so the saved image matches what is shown.
 		Bitmap bm = activity.getBitmapFromView(GuildQrcodeActivity.getQrcodeCardView(activity));
-		GuildQrcodeActivity.saveBitmap(activity, bm);
+		GuildQrcodeActivity.saveQrcode(activity, bm);
 	}
 }

@@ -20,7 +20,7 @@ class GuildSignOverTask implements Runnable {
 
     @Override
     public void run() {
-        Activity currentActivity = ((GagaApp) owner.holder.fragment.getGActivity().getApplicationContext()).getCurrentActivity();
+        Activity currentActivity = ((GagaApp) owner.owner.owner.getGActivity().getApplicationContext()).getCurrentActivity();
         if (currentActivity != null) {
             Dialog overDialog = new GuildSignOverDialog(currentActivity, checkInRes.numAtMost);
             overDialog.show();

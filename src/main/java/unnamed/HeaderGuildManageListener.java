@@ -17,8 +17,8 @@ public class HeaderGuildManageListener implements View.OnClickListener {
         public void onClick(View v) {
             // getGroupInfo must not be null by the time this is clicked.
             new GuildMemberManagement(headerView.getContext(),
-                    ForumTopicHeaderView.getGroupInfo(headerView).parentgid,
-                    ForumTopicHeaderView.getGroupInfo(headerView).ownerid, true).show();
+                    headerView.mGroupInfo.parentgid,
+                    headerView.mGroupInfo.ownerid, true).show();
         }
 
 

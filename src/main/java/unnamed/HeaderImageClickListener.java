@@ -15,7 +15,7 @@ public class HeaderImageClickListener implements AdapterView.OnItemClickListener
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ImageBrowser.showImageBrowser((Activity) headerView.getContext(),
-                    ImageInfo.listFromPictures(new MessageBody(ForumTopicHeaderView.getGroupIntro(headerView))), position);
+                    ImageInfo.listFromPictures(new MessageBody(headerView.mGroupIntro)), position);
         }
 
         public HeaderImageClickListener(ForumTopicHeaderView headerView) {

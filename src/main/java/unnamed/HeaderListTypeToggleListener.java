@@ -16,7 +16,7 @@ public class HeaderListTypeToggleListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // 1 - type maps 0 to 1 and 1 to 0; other values do not fit this toggle.
-            ForumTopicHeaderView.setListType(headerView, 1 - ForumTopicHeaderView.getListType(headerView));
-            ForumTopicHeaderView.getListener(headerView). onListTypeChange(ForumTopicHeaderView.getListType(headerView));
+            headerView.mListType = 1 - headerView.mListType;
+            headerView.mListener. onListTypeChange(headerView.mListType);
         }
     }

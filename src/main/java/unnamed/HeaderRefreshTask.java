@@ -14,6 +14,6 @@ public class HeaderRefreshTask implements Runnable {
 
         @Override
         public void run() {
-            ForumTopicHeaderView.bindClickListeners(headerView);
+            headerView.setupClickListeners();
         }
     }

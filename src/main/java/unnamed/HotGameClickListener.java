@@ -18,13 +18,13 @@ public class HotGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A nonzero forum id takes priority and opens the forum. Only games without one open the
         // detail page, and no transition is set.
-        if (HotGameListItem.getHotGameInfo(item).bbsid != 0L) {
+        if (HotGameListItem.getJGameInfo(item).bbsid != 0L) {
             Bundle gAargs = new Bundle();
-            gAargs.putLong("forum_gid", HotGameListItem.getHotGameInfo(item).bbsid);
+            gAargs.putLong("forum_gid", HotGameListItem.getJGameInfo(item).bbsid);
             Navigator.startActivity((Activity) item.getContext(), ForumActivity.class, gAargs);
         } else {
             Bundle args = new Bundle();
-            args.putLong("game_id", HotGameListItem.getHotGameInfo(item).gameid);
+            args.putLong("game_id", HotGameListItem.getJGameInfo(item).gameid);
             Navigator.startActivity((Activity) item.getContext(), GameDetailActivity.class, args);
         }
     }

@@ -14,7 +14,7 @@ import protocol.GameSearchRes;
  * Turns the response's games into local game records. Pages after the first are also added to the
  * stored hot list one at a time.
  */
-class HotGameCollector implements Callable {
+class HotGameCollector implements Callable<ArrayList<JDb.JGameInfo>> {
     final int index;
     final HotGameSearchTask task;
 
@@ -24,7 +24,7 @@ class HotGameCollector implements Callable {
     }
 
     @Override
-    public Object call() throws Exception {
+    public ArrayList<JDb.JGameInfo> call() throws Exception {
         return collectHotGames();
     }
 

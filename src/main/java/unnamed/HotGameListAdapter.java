@@ -17,7 +17,7 @@ class HotGameListAdapter extends LoadMoreAdapter<JDb.JGameInfo> {
 
     @Override
     public boolean hasMore() {
-        return getRawCount() != 0 && ((PagedList) getItems()).hasMore();
+        return getRawCount() != 0 && ((KvoPagedList) getItems()).hasMore();
     }
 
     @Override

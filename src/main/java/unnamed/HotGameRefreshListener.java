@@ -16,8 +16,8 @@ class HotGameRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).reset();
         LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestPopularGames(0, 10, RequestManager.NO_OP_CALLBACK);
-        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).refresh(new HotGameRefreshCallback(this));
-        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).refresh(null);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestLocalGames(new HotGameRefreshCallback(this));
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadFirstForumPage(null);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ImageBrowserCallback extends ImageBrowser.GestureHandler {
     @Override
     public boolean isScaling() {
         // isScaling returns the pause flag, while isPagerScrolling below returns the scale flag.
-        return ImageBrowser.isPause(imageBrowser);
+        return ImageBrowser.isPaused(imageBrowser);
     }
 
     @Override

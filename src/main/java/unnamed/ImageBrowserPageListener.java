@@ -8,7 +8,7 @@ import com.duowan.gaga.ui.images.view.ViewPager;
  * Tracks pager scrolling for the touch listener and refreshes the counter and message text when
  * the page changes.
  */
-public class ImageBrowserPageListener implements ViewPager.PageChangeListener {
+public class ImageBrowserPageListener implements ViewPager.OnPageChangeListener {
     
     final ImageBrowser imageBrowser;
 
@@ -22,27 +22,27 @@ public class ImageBrowserPageListener implements ViewPager.PageChangeListener {
 
         // After 200 ms the new page's image zoom is reset, which leaves the swipe time to settle
         // first.
-        Ln.executeDelayed(Ln.RunnbaleThread.MainThread, new ImageBrowserPageResetTask(this, ImageBrowser.getAdapter(imageBrowser).getCachedView(newPosition)), 200L);
+        Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, new ImageBrowserPageResetTask(this, ImageBrowser.getAdapter(imageBrowser).getCachedView(newPosition)), 200L);
 
         ImageBrowser.setCurrBrowserInfo(ImageBrowser.getAdapter(imageBrowser).getItem(ImageBrowser.getViewPager(imageBrowser).getCurrentItem()));
-        ImageBrowser.updateCountText(imageBrowser);
-        ImageBrowser.updateMessageText(imageBrowser);
+        ImageBrowser.refreshCountText(imageBrowser);
+        ImageBrowser.refreshMessageText(imageBrowser);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        ImageBrowser.setOnPagerScroll(imageBrowser, true);
+        ImageBrowser.setOnPagerScrollFlag(imageBrowser, true);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         // State 1 sets the scrolling flag; 2 and every other state clear it.
         if(state == 1) {
-            ImageBrowser.setOnPagerScroll(imageBrowser, true);
+            ImageBrowser.setOnPagerScrollFlag(imageBrowser, true);
         } else if(state == 2) {
-            ImageBrowser.setOnPagerScroll(imageBrowser, false);
+            ImageBrowser.setOnPagerScrollFlag(imageBrowser, false);
         } else {
-            ImageBrowser.setOnPagerScroll(imageBrowser, false);
+            ImageBrowser.setOnPagerScrollFlag(imageBrowser, false);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ImageBrowserScaleCallback extends ImageBrowser.ScaleHandler {
 
     @Override
     public void setOnScale(boolean isScale) {
-        ImageBrowser.setOnScale(imageBrowser, isScale);
+        ImageBrowser.setOnScaleFlag(imageBrowser, isScale);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ImageCatalogLoadTask extends AsyncTask<Void, Void, Void>{
 
     @Override
     protected Void doInBackground(Void... params) {
-        ImageCatalogListActivity.setCatalogList(activity, CatalogHelper.loadCatalogs(activity));
+        ImageCatalogListActivity.setCatalogList(activity, CatalogHelper.listFolders(activity));
         if(!ImageCatalogListActivity.getCatalogList(activity).isEmpty()) {
             // The first folder returned by the loader is dropped whenever the list is not empty.
             ImageCatalogListActivity.getCatalogList(activity).remove(0);

@@ -21,7 +21,7 @@ public class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 
     @Override
     public void onGlobalLayout() {
-        if (ImageGridView.needsLayout(gridView)) {
+        if (ImageGridView.isAutoResizeItem(gridView)) {
             Rect listPadding = new Rect();
             Drawable selector = gridView.getSelector();
             if (selector != null) {
@@ -34,9 +34,9 @@ public class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             // Example: width 720, paddings 10 and 10, 4 columns with spacing 8 gives 720-20-24 =
             // 676 available.
             final int availableSpace = gridView.getWidth() - listPaddingStart - listPaddingEnd
-                    - ((ImageGridView.getNumColumns(gridView) - 1) * ImageGridView.getColumnSpacing(gridView));
+                    - ((ImageGridView.getColumnNum(gridView) - 1) * ImageGridView.getSpacing(gridView));
             // 676 / 4 = 169 px per item; integer division drops any remainder.
-            final int itemHeight = availableSpace / ImageGridView.getNumColumns(gridView) ;
+            final int itemHeight = availableSpace / ImageGridView.getColumnNum(gridView) ;
             final ListAdapter adapter = gridView.getAdapter();
             // Only an ImageGridAdapter can take the height; any other adapter is ignored.
             if (adapter != null && adapter instanceof ImageGridAdapter) {

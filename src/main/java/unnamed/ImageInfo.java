@@ -52,7 +52,7 @@ public class ImageInfo implements Serializable{
                 String gif = mediaInfo[1];
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.thumbUrl = chatMessage.parsedContent.getSuffix();
-                imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolve(url);
+                imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(url);
                 imageInfo.remoteUrl = url;
                 // Only the ENABLED flag marks an image as gif.
                 if(gif.equals(MessageTypes.SendPlan.ENABLED)) {
@@ -73,7 +73,7 @@ public class ImageInfo implements Serializable{
         if(messageBody.getSubType().equals("gif")) {
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.thumbUrl = messageBody.getSuffix();
-            imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolve(messageBody.getExtra());
+            imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(messageBody.getExtra());
             imageInfo.gif = 1;
             imageInfo.remoteUrl = messageBody.getExtra();
             infos.add(imageInfo);
@@ -83,7 +83,7 @@ public class ImageInfo implements Serializable{
                 String gif = mediaInfo[1];
                 ImageInfo imageInfo = new ImageInfo();
                 // Unlike listFromMessage, these entries get no thumbUrl.
-                imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).resolve(url);
+                imageInfo.localPath = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(url);
                 imageInfo.remoteUrl = url;
                 if(gif.equals(MessageTypes.SendPlan.ENABLED)) {
                     imageInfo.gif = 1;
@@ -119,7 +119,7 @@ public class ImageInfo implements Serializable{
         
         for(String url : urls) {
             // Each URL is resolved first and then stored as the local path.
-            infos.add(ImageInfo.fromPath(((LogTags.httpTag).getAs(ModuleCallbacks.UploadCallbacks.class)).resolve(url)));
+            infos.add(ImageInfo.fromPath(((LogTags.httpTag).getHandlerAs(ModuleCallbacks.UploadCallbacks.class)).buildImageUrl(url)));
         }
         return infos;
     }
@@ -168,7 +168,7 @@ public class ImageInfo implements Serializable{
         
         String pic = MessageBody.getPathSegments(chatMessage.parsedContent)[index];
         if(!TextUtils.isEmpty(pic)){
-            url = ((LogTags.httpTag).getAs(ModuleCallbacks.UploadCallbacks.class)).resolve(pic);
+            url = ((LogTags.httpTag).getHandlerAs(ModuleCallbacks.UploadCallbacks.class)).buildImageUrl(pic);
             if (chatMessage.subType == MessageTypes.MessageSubType.MessageSubType_Image) {
                 // Only image messages get the image URL suffix; gif URLs stay as they are.
                 url += AppConstants.imageUrlSuffix;

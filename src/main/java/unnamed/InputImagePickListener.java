@@ -21,28 +21,28 @@ public class InputImagePickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null or empty path list both count as nothing selected.
-        if(ForumTopicInputBottomPanel.getImagePaths(panel) == null || ForumTopicInputBottomPanel.getImagePaths(panel).isEmpty()){
+        if(panel.mImagePaths == null || panel.mImagePaths.isEmpty()){
             // A fragment host is used when present, so the result goes to that fragment's
             // onActivityResult; otherwise it goes to the Activity.
-            if(ForumTopicInputBottomPanel.getFragment(panel) != null){
-                Intent intent = new Intent(ForumTopicInputBottomPanel.getFragment(panel).getActivity(), ImageMultiSelector.class);
+            if(panel.mFragment != null){
+                Intent intent = new Intent(panel.mFragment.getActivity(), ImageMultiSelector.class);
                 intent.putExtra("bucket_display_name", "recent_image");
                 intent.putExtra("all_image", true);
-                if(ForumTopicInputBottomPanel.getImagePaths(panel) != null)
-                    intent.putExtra("selected_images",ForumTopicInputBottomPanel.getImagePaths(panel).toArray(new String[ForumTopicInputBottomPanel.getImagePaths(panel).size()]));
-                ForumTopicInputBottomPanel.getFragment(panel).startActivityForResult(intent,ActivityRequestCode.PS_REQUEST_GALLERY.getCode());
+                if(panel.mImagePaths != null)
+                    intent.putExtra("selected_images",panel.mImagePaths.toArray(new String[panel.mImagePaths.size()]));
+                panel.mFragment.startActivityForResult(intent,ActivityRequestCode.PS_REQUEST_GALLERY.getCode());
             }else {
                 Intent intent = new Intent((Activity) panel.getContext(), ImageMultiSelector.class);
                 intent.putExtra("bucket_display_name", "recent_image");
                 intent.putExtra("all_image", true);
-                if(ForumTopicInputBottomPanel.getImagePaths(panel) != null)
-                    intent.putExtra("selected_images",ForumTopicInputBottomPanel.getImagePaths(panel).toArray(new String[ForumTopicInputBottomPanel.getImagePaths(panel).size()]));
+                if(panel.mImagePaths != null)
+                    intent.putExtra("selected_images",panel.mImagePaths.toArray(new String[panel.mImagePaths.size()]));
                 ((Activity) panel.getContext()).startActivityForResult(intent,ActivityRequestCode.PS_REQUEST_GALLERY.getCode());
             }
             // The panel is hidden 800 ms later on the main thread, after the gallery has started.
             Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, new InputImagePickHideTask(this), 800);
         }else {
-            panel.showImages(ForumTopicInputBottomPanel.getImagePaths(panel));
+            panel.showImages(panel.mImagePaths);
         }
     }
 }

@@ -15,16 +15,16 @@ public class InputPanelEmojiListener  implements EmojiBoard.EmojiBoardListener {
     @Override
     public void onSendEmoji(String emojiUrl) {
         // Emoji events are dropped when the panel has no listener.
-        if(ForumTopicInputBottomPanel.getForumBottomPanelListener(panel) != null){
-            ForumTopicInputBottomPanel.getForumBottomPanelListener(panel).onSelectEmoji(emojiUrl);
+        if(panel.mForumBottomPanelListener != null){
+            panel.mForumBottomPanelListener.onSelectEmoji(emojiUrl);
         }
     }
 
     @Override
     public void onRemoveEmoji() {
         // Removal is dropped the same way when the panel has no listener.
-        if(ForumTopicInputBottomPanel.getForumBottomPanelListener(panel) != null){
-            ForumTopicInputBottomPanel.getForumBottomPanelListener(panel).onRemoveEmoji();
+        if(panel.mForumBottomPanelListener != null){
+            panel.mForumBottomPanelListener.onRemoveEmoji();
         }
     }
 }

@@ -18,10 +18,10 @@ public class InputPanelPrimaryClickListener  implements View.OnClickListener  {
     public void onClick(View v) {
         // At most 6 images: with 6 selected a toast is shown and no photo is taken; null counts as
         // zero.
-        if(ForumTopicInputBottomPanel.getImagePaths(panel) != null && ForumTopicInputBottomPanel.getImagePaths(panel).size() >= 6){
+        if(panel.mImagePaths != null && panel.mImagePaths.size() >= 6){
             ToastUtil.showToastRes(R.string.no_more_photos);
         }else {
-            ForumTopicInputBottomPanel.takePhoto(panel);
+            panel.takePhoto();
         }
     }
 }

@@ -15,6 +15,6 @@ public class InputPanelScanListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumTopicInputBottomPanel.scanQrCode(panel);
+        panel.scanQrCode();
     }
 }

@@ -15,6 +15,6 @@ public class InputPanelSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumTopicInputBottomPanel.selectVideo(panel);
+        panel.selectVideo();
     }
 }

@@ -15,6 +15,6 @@ public class InputPanelTertiaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumTopicInputBottomPanel.recordVideo(panel);
+        panel.recordVideo();
     }
 }

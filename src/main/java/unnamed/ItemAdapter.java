@@ -26,11 +26,11 @@ public abstract class ItemAdapter<T> extends BaseAdapter {
     }
 
     public ItemAdapter(Context context, final int... rsIds) {
-        this(context, new ResourceItemBuilder(rsIds));
+        this(context, new LayoutViewBuilder(rsIds));
     }
 
     public ItemAdapter(Context context, Class<? extends View>... viewClass) {
-        this(context, new ClassItemBuilder(viewClass));
+        this(context, new ClassViewBuilder(viewClass));
     }
 
     public ItemAdapter(Context context, ItemBuilder builder) {

@@ -23,7 +23,7 @@ public class LoadGuildInfoTask implements Runnable {
             ToastUtil.showToastRes(R.string.invalid_guild);
             activity.finish();
         } else {
-            GuildFortuneActivity.initViews(activity, this.args);
+            GuildFortuneActivity.callSetupViews(activity, this.args);
         }
     }
 }

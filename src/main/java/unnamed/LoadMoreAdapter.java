@@ -28,7 +28,7 @@ public abstract class LoadMoreAdapter<T> extends ItemAdapter<T> implements LoadM
         // The endless view class goes last, so its type index equals getViewTypeCount() - 1.
         allClasses[classes.length] = getEndlessViewClass();
 
-        setItemBuilder(new ClassItemBuilder(allClasses));
+        setItemBuilder(new ClassViewBuilder(allClasses));
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.duowan.gaga.ui.login.UserLoginActivity;
  * 去除某条登录历史记录
  */
 public class LoginHistoryDeleteListener implements View.OnClickListener {
-	final UserLoginActivity.LoginHistroyAdapter adapterCallback;
+	final UserLoginActivity.LoginHistroyAdapater adapterCallback;
 	final JDb.JLoginHistroyItem item;
 
-	public LoginHistoryDeleteListener(final UserLoginActivity.LoginHistroyAdapter adapterCallback, final JDb.JLoginHistroyItem item) {
+	public LoginHistoryDeleteListener(final UserLoginActivity.LoginHistroyAdapater adapterCallback, final JDb.JLoginHistroyItem item) {
 		this.adapterCallback = adapterCallback;
 		this.item = item;
 	}

@@ -12,10 +12,10 @@ import com.duowan.gagax.R;
 public class LoginHistorySelectListener implements View.OnClickListener {
 
 	final JDb.JLoginHistroyItem item;
-	final UserLoginActivity.LoginHistroyAdapter parent;
+	final UserLoginActivity.LoginHistroyAdapater parent;
 	final int position;
 
-	public LoginHistorySelectListener(final UserLoginActivity.LoginHistroyAdapter parent, final JDb.JLoginHistroyItem item, final int position) {
+	public LoginHistorySelectListener(final UserLoginActivity.LoginHistroyAdapater parent, final JDb.JLoginHistroyItem item, final int position) {
 		this.parent = parent;
 		this.item = item;
 		this.position = position;

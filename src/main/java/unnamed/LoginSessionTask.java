@@ -14,6 +14,6 @@ class LoginSessionTask implements Runnable {
     public void run() {
         ModuleHolders.holderG.getAs(LoginModuleData.class).setValue("strongnewsession", true);
         ModuleHolders.holderM.getAs(UserProfile.class).setValue("shouldChangeUD", true);
-        Ln.flushCaches();
+        LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
     }
 }

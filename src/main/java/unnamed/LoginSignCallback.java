@@ -25,18 +25,18 @@ public class LoginSignCallback implements RequestManager.RequestCallback {
         // login day and shows the dialog.
         final UserGoldCoinIncrRes res = response.getBody().userGoldCoinIncrRes;
         if (res.result.success) {
-            MainActivity.getDayDayUp().handleResult(MainActivity.getDayDayUpLogin(), response);
+            MainActivity.sDayDayUp.putValue(MainActivity.DayDayUp_Login, response);
 
             SettingsStore.setValue("gaga.setting.daydayup_loginday", Long.valueOf(0L));
             int increment = res.userIncrNum;
             int continueDays = res.lastDays;
-            MainActivity.setDayDayDialog(new LoginSignDialog(activity, increment, continueDays));
+            MainActivity.mDayDayDialog = new LoginSignDialog(activity, increment, continueDays);
             // Queued before show(), so the dialog closes itself on the main thread after 2000 ms.
             Ln.postDelayedOnThread(
                     Ln.RunnbaleThread.MainThread, new LoginSignDismissTask(this), 2000L);
-            MainActivity.getDayDayDialog().show();
+            MainActivity.mDayDayDialog.show();
         } else {
-            MainActivity.getDayDayUp().handleResult(MainActivity.getDayDayUpLogin(), response);
+            MainActivity.sDayDayUp.putValue(MainActivity.DayDayUp_Login, response);
         }
     }
 

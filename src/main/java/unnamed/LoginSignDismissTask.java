@@ -14,8 +14,8 @@ class LoginSignDismissTask implements Runnable {
     public void run() {
         // The dialog may already be closed or replaced by then, so it is dismissed only while it
         // is still showing.
-        if (null != MainActivity.getDayDayDialog() && MainActivity.getDayDayDialog().isShowing()) {
-            MainActivity.getDayDayDialog().dismiss();
+        if (null != MainActivity.mDayDayDialog && MainActivity.mDayDayDialog.isShowing()) {
+            MainActivity.mDayDayDialog.dismiss();
         }
     }
 

@@ -17,6 +17,6 @@ public class LoginSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads the form and starts the login in the activity.
-		UserLoginActivity.login(activity);
+		UserLoginActivity.performLogin(activity);
 	}
 }

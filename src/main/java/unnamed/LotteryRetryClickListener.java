@@ -22,16 +22,16 @@ public class LotteryRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tries and award counts added together at zero or below means no tries are left, so a
         // share dialog is shown.
-        if (GiftScratchActivity.getGiftInfo(this.activity).userLottertTryNum + GiftScratchActivity.getGiftInfo(this.activity).userLottertAwardNum <= 0) {
+        if (this.activity.mGiftInfo.userLottertTryNum + this.activity.mGiftInfo.userLottertAwardNum <= 0) {
             new GiftScratchNoTryShareDialog(this.activity).show(new ShareFromRetryDialogCallback(this));
-        } else if (LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), true).goldcoins < 5) {
+        } else if (LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true).goldcoins < 5) {
             ToastUtil.showToastRes(R.string.no_lottery_goldcoin);
         } else {
             HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "LOTTERY_TRY", "");
-            this.activity.getDialogManager().showProgressDialog(R.string.loading_lottery, null, false);
+            this.activity.getDialogManager().showCancelableProgressDialog(R.string.loading_lottery, null, false);
             // Goes straight to the gift count request with the try handler, skipping the summary
             // step.
-            GiftApi.requestGiftCount(GiftScratchActivity.getGiftInfo(this.activity).giftid, GiftScratchActivity.getTryLotteryHandler(this.activity));
+            GiftApi.requestGiftCount(this.activity.mGiftInfo.giftid, this.activity.mTryLotteryHandler);
         }
     }
 }

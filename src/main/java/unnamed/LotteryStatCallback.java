@@ -27,7 +27,7 @@ class LotteryStatCallback implements RequestManager.RequestCallback {
       JDb.JGiftInfo giftInfo = Ln.getLocalDb().queryGiftInfo(this.gameId);
       giftInfo.setValue("userLottertTryNum", statRes.leftTryNum);
       giftInfo.setValue("userLottertAwardNum", statRes.leftAwardNum);
-      LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), true)
+      LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true)
             .setValue("goldcoins", statRes.leftGoldCoin);
       if(this.callback != null) {
          this.callback.onRespond(response);

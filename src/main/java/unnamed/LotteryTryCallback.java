@@ -16,7 +16,7 @@ public class LotteryTryCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        GiftApi.requestGiftCount(GiftScratchActivity.getGiftInfo(this.activity).giftid, GiftScratchActivity.getTryLotteryHandler(this.activity));
+        GiftApi.requestGiftCount(this.activity.mGiftInfo.giftid, this.activity.mTryLotteryHandler);
     }
 
     @Override

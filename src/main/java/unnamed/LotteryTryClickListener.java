@@ -20,9 +20,9 @@ public class LotteryTryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "LOTTERY_TRY", "");
-        this.activity.getDialogManager().showProgressDialog(R.string.loading_lottery, null, false);
+        this.activity.getDialogManager().showCancelableProgressDialog(R.string.loading_lottery, null, false);
         // The lottery state handler gets the summary; the progress dialog stays open until a later
         // callback closes it.
-        GiftApi.requestGiftSummary(GiftScratchActivity.getGiftInfo(this.activity).giftid, GiftScratchActivity.getLotteryStateHandler(this.activity));
+        GiftApi.requestGiftSummary(this.activity.mGiftInfo.giftid, this.activity.mLotteryStateHandler);
     }
 }

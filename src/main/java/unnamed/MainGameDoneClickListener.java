@@ -18,6 +18,6 @@ public class MainGameDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SelectMainPlayGamesActivity.returnSelectedGames(activity);
+        SelectMainPlayGamesActivity.accessReturnSelectedGames(activity);
     }
 }

@@ -129,6 +129,7 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
 
         if (Ln. isLoggedOnline()) {
             LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestPopularGames(0, 10, RequestManager.NO_OP_CALLBACK);
+            LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestAdList();
         }
 
     }

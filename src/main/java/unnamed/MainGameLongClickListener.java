@@ -21,8 +21,8 @@ public class MainGameLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (SelectMainPlayGamesActivity.getGameIcons(activity)[index].getTag() != null) {
-            ImageView delIcon = SelectMainPlayGamesActivity.getDeleteIcons(activity)[index];
+        if (SelectMainPlayGamesActivity.accessGameIcons(activity)[index].getTag() != null) {
+            ImageView delIcon = SelectMainPlayGamesActivity.accessDeleteIcons(activity)[index];
             delIcon.setVisibility(View.VISIBLE);
             delIcon.setOnClickListener(new MainGameRemoveClickListener(this, delIcon));
             // Returning true consumes the long press so no click follows.

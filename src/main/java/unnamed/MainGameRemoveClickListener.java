@@ -22,17 +22,17 @@ class MainGameRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The slot icon's tag holds the game id as a Long.
-        Long gid = (Long) SelectMainPlayGamesActivity.getGameIcons(outer.activity)[outer.index].getTag();
+        Long gid = (Long) SelectMainPlayGamesActivity.accessGameIcons(outer.activity)[outer.index].getTag();
         JDb.JGameInfo gameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(Long.valueOf(gid).longValue());
         // Does nothing when the game is no longer in the main-play list.
-        if (SelectMainPlayGamesActivity.getMainPlayGameList(outer.activity).contains(gameInfo)) {
-            SelectMainPlayGamesActivity.getMainPlayGameList(outer.activity).remove(gameInfo);
+        if (SelectMainPlayGamesActivity.accessMainPlayGameList(outer.activity).contains(gameInfo)) {
+            SelectMainPlayGamesActivity.accessMainPlayGameList(outer.activity).remove(gameInfo);
             view.setVisibility(View.INVISIBLE);
-            SelectMainPlayGamesActivity.refreshMainPlayGames(outer.activity);
+            SelectMainPlayGamesActivity.accessRefreshMainPlayGames(outer.activity);
             // The checked-icon map is keyed by gid, so the mark in the full game grid is hidden as
             // well.
-            if (SelectMainPlayGamesActivity.getCheckedIcons(outer.activity).containsKey(gid)) {
-                ((View) SelectMainPlayGamesActivity.getCheckedIcons(outer.activity).get(gid)).setVisibility(View.INVISIBLE);
+            if (SelectMainPlayGamesActivity.accessCheckedIcons(outer.activity).containsKey(gid)) {
+                ((View) SelectMainPlayGamesActivity.accessCheckedIcons(outer.activity).get(gid)).setVisibility(View.INVISIBLE);
             }
         }
     }

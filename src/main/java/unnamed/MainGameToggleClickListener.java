@@ -26,21 +26,21 @@ public class MainGameToggleClickListener implements View.OnClickListener {
         // The clicked view's tag must be the game id as a Long.
         Long gid = (Long) v.getTag();
         JDb.JGameInfo gameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gid.longValue());
-        if (!SelectMainPlayGamesActivity.getMainPlayGameList(activity).contains(gameInfo)) {
+        if (!SelectMainPlayGamesActivity.accessMainPlayGameList(activity).contains(gameInfo)) {
             // The list is capped at 5 games; adding a sixth only shows a toast.
-            if (SelectMainPlayGamesActivity.getMainPlayGameList(activity).size() == 5) {
+            if (SelectMainPlayGamesActivity.accessMainPlayGameList(activity).size() == 5) {
                 ToastUtil.showToastRes(R.string.too_many_main_play_games);
             } else {
-                SelectMainPlayGamesActivity.getMainPlayGameList(activity).add(gameInfo);
+                SelectMainPlayGamesActivity.accessMainPlayGameList(activity).add(gameInfo);
                 this.view.setVisibility(View.VISIBLE);
-                SelectMainPlayGamesActivity.getCheckedIcons(activity).put(gid, this.view);
+                SelectMainPlayGamesActivity.accessCheckedIcons(activity).put(gid, this.view);
             }
         } else {
-            SelectMainPlayGamesActivity.getMainPlayGameList(activity).remove(gameInfo);
+            SelectMainPlayGamesActivity.accessMainPlayGameList(activity).remove(gameInfo);
             this.view.setVisibility(View.INVISIBLE);
-            SelectMainPlayGamesActivity.getCheckedIcons(activity).remove(gid);
+            SelectMainPlayGamesActivity.accessCheckedIcons(activity).remove(gid);
         }
         // The main-play row is redrawn after every click, including the rejected add.
-        SelectMainPlayGamesActivity.refreshMainPlayGames(activity);
+        SelectMainPlayGamesActivity.accessRefreshMainPlayGames(activity);
     }
 }

@@ -13,8 +13,8 @@ public class MainInitTask implements Runnable {
     @Override
     public void run() {
         // The pager is set up before the receivers are registered.
-        MainActivity.initPager(activity);
-        MainActivity.registerReceivers(activity);
+        activity.setupViewPager();
+        activity.registerReceiversImpl();
     }
 
 }

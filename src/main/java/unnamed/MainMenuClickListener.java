@@ -61,9 +61,9 @@ public class MainMenuClickListener implements View.OnClickListener {
         }
         // The popup closes after any handled click, and the reference is cleared so it is not
         // dismissed again.
-        if (null != MainActivity.getPopupWindow(activity) && MainActivity.getPopupWindow(activity).isShowing()) {
-            MainActivity.getPopupWindow(activity).dismiss();
-            MainActivity.setPopupWindow(activity, null);
+        if (null != activity.mPopupWindow && activity.mPopupWindow.isShowing()) {
+            activity.mPopupWindow.dismiss();
+            activity.mPopupWindow = null;
         }
     }
 

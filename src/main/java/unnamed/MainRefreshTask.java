@@ -13,7 +13,7 @@ public class MainRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runs the day-up check for the main activity.
-        MainActivity.runCheckDayDayUp(activity);
+        activity.checkDayDayUp();
     }
 
 }

@@ -13,8 +13,8 @@ public class MainStartupTask implements Runnable {
     @Override
     public void run() {
         // The handler is registered before the update check so that it receives the result.
-        MainActivity.setUpdateHandler(activity, new UpdateEventReceiver(activity, false));
-        MainActivity.getUpdateHandler(activity).register();
+        activity.mUpdateHandler = new UpdateEventReceiver(activity, false);
+        activity.mUpdateHandler.register();
         LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).queryUpdate();
     }
 

@@ -44,6 +44,7 @@ public class MessageNotifier{
     private void init(){
         noticesById = new SparseArray<Object>();
         noticeCounts = new HashMap<String, Long>();
+        EventCenter.register(this);
         LogHelper.logDebug(this);
     }
     // NotificationManager cancel by id

@@ -55,7 +55,7 @@ public class MessageSender {
     private void dispatchSend(ChatMessage message) {
         LinkedList<MessageTypes.MessageSendProcessing> processings;
         if (message.msgKey != null) {
-            processings = message.msgKey.processings;
+            processings = message.msgKey.steps;
         } else {
             processings = null;
         }
@@ -99,7 +99,7 @@ public class MessageSender {
     }
 
     private void uploadImage(ChatMessage message) {
-        LinkedList<String> paths = message.msgKey.uploadPaths;
+        LinkedList<String> paths = message.msgKey.texts;
         // An upload step with no paths is reported as failed at once; there is nothing to upload.
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
@@ -111,7 +111,7 @@ public class MessageSender {
     }
 
     private void uploadVoice(final ChatMessage message) {
-        LinkedList<String> paths = message.msgKey.uploadPaths;
+        LinkedList<String> paths = message.msgKey.texts;
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
             Logger.e(this, "upload voice empty");
@@ -123,7 +123,7 @@ public class MessageSender {
     }
 
     private void uploadVideo(ChatMessage message) {
-        LinkedList<String> paths = message.msgKey.uploadPaths;
+        LinkedList<String> paths = message.msgKey.texts;
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
             Logger.e(this, "upload voice empty");
@@ -146,8 +146,8 @@ public class MessageSender {
     }
 
     private void onUploadPartDone(ChatMessage message, String path, String extend) {
-        List paths = message.msgKey.uploadPaths;
-        List tags = message.msgKey.pathTags;
+        List paths = message.msgKey.texts;
+        List tags = message.msgKey.tags;
         // The finished path is removed from the pending list, so the upload step ends when the
         // list empties.
         paths.remove(path);
@@ -176,7 +176,7 @@ public class MessageSender {
                 tags.remove(0);
             }
             // The upload step completes only after every path has been uploaded.
-            message.msgKey.processings.removeFirst();
+            message.msgKey.steps.removeFirst();
         }
         // The stored row gets the rebuilt text before the next step, so a later send uses the new
         // extra.

@@ -360,10 +360,10 @@ public class MessageSyncManager {
 			chatMsgs.add(ChatMessage.fromGroupMessage(msg));
 		}
 		MessageTypes.MessageStatus status = msgContainer.mergeMessages(chatMsgs);
-		if (status.lastSeen.length > 0) {
+		if (status.lastSeen.second > 0) {
 			Logger.warn(this, "message left hole is too large ! !");
 		} else {
-			if (status.lastAck.length > 0) {
+			if (status.lastAck.second > 0) {
 				// a batch of at least 9 replaces the window's messages
 				if (chatMsgs.size() >= 9) {
 					msgContainer.setMessages(chatMsgs);
@@ -423,11 +423,11 @@ public class MessageSyncManager {
 		}
 		MessageTypes.MessageStatus status = msgContainer.mergeMessages(chatMsgs);
 		// Unlike the group path, a hole that is too large here also trips the assertion.
-		if (status.lastSeen.length > 0) {
+		if (status.lastSeen.second > 0) {
 			Logger.error(this, "message left hole is too large ! !");
 			Preconditions.check(false);
 		} else {
-			if (status.lastAck.length > 0) {
+			if (status.lastAck.second > 0) {
 				// a batch of at least 9 replaces the window's messages
 				if (chatMsgs.size() >= 9) {
 					msgContainer.setMessages(chatMsgs);
@@ -604,7 +604,7 @@ public class MessageSyncManager {
 		if (container.isLoaded()) {
 			return container.getLatestVersion();
 		} else {
-			JDb.JGroupMessageNotice status = Ln.getGroupChatController().getGroupMsgNotice(gid);
+			JDb.JGroupMessageNotice status = Ln.getGroupChatController().getGroupNotice(gid);
 			return status != null ? status.version : 0;
 		}
 	}
@@ -727,7 +727,7 @@ public class MessageSyncManager {
 		if (container.isLoaded()) {
 			return container.getLatestVersion();
 		} else {
-			JDb.JUserMessageNotice status = Ln.getGroupChatController().getUserMsgNotice(uid);
+			JDb.JUserMessageNotice status = Ln.getGroupChatController().getUserMessageNotice(uid);
 			return status != null ? status.version : 0;
 		}
     }
@@ -771,7 +771,7 @@ public class MessageSyncManager {
 	}
 	
 	private void scheduleGroupFlush(){
-		Ln.postDelayedOnThread(Ln.RunnbaleThread.WorkingThread, new MessageDeleter(this), 3*1000L);
+		Ln.postDelayedOnThread(Ln.RunnbaleThread.WorkingThread, new MessageSyncTask(this), 3*1000L);
 	}
 	
 	final void flushGroupMessages(){
@@ -790,7 +790,7 @@ public class MessageSyncManager {
 	}
 
 	private void saveGroupSendMessages(Long gid,List<ChatMessage> messages) {
-		JDb.post(new GroupSendMsgDbTask(this, messages));
+		JDb.post(new MessageDeleter(this, messages));
 	}
 	
 	public void cacheUserMessage(Long uid, JDb.JUserMessage msg) {

@@ -249,7 +249,7 @@ public class MessageWindow extends Kvo.KvoObject {
             if (type == GroupMsgType.GroupMsgNotice.getValue()) {
                 // Notices loaded from storage set the group's inform value, and the oldest one
                 // seen is the last to be set.
-                GroupState.ofGid(targetId).setValue("inform", chatMessage);
+                DataCaches.GroupState.ofGid(targetId).setValue("inform", chatMessage);
             }
         }
         mList.addAll(0, messages);
@@ -356,7 +356,7 @@ public class MessageWindow extends Kvo.KvoObject {
             autoDownload = false;
         }
         if (autoDownload) {
-            String[] strings = MessageBody.matchMainType(message.parsedContent);
+            String[] strings = MessageBody.getPathSegments(message.parsedContent);
             if (strings != null && strings.length > 0) {
                 for (String image : strings) {
                     String name = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(image);
@@ -389,7 +389,7 @@ public class MessageWindow extends Kvo.KvoObject {
             autoDownload = false;
         }
         if (autoDownload) {
-            GroupInfo2 groupInfo2 = GroupInfo2.fromJsonString(message.parsedContent);
+            GroupInfo2 groupInfo2 = GroupInfo2.fromResult(message.parsedContent);
             if (groupInfo2 != null && groupInfo2.tags != null && groupInfo2.tags.size() > 0) {
                 for (String gtm : groupInfo2.tags) {
                     String name = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(gtm);
@@ -409,7 +409,7 @@ public class MessageWindow extends Kvo.KvoObject {
                 LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).fetchGroupInfo(targetId, null);
                 break;
             case GroupMsgNotice:
-                GroupState state = GroupState.ofGid(targetId);
+                DataCaches.GroupState state = DataCaches.GroupState.ofGid(targetId);
                 ChatMessage inform = state.inform;
                 // Only a newer notice replaces the stored inform and raises the unread count.
                 // Older or equal versions leave both unchanged.

@@ -236,6 +236,7 @@ public class ModuleCallbacks {
         void searchLatest(long gid, RequestManager.RequestCallback callback);
         void searchBefore(long gid, RequestManager.RequestCallback callback);
         void searchGameDownload(long gid, int index, int pageSize, RequestManager.RequestCallback callback);
+        void removeMessage(ChatMessage item);
     }
 
     /**
@@ -406,6 +407,8 @@ public class ModuleCallbacks {
         void requestRecommendGames(int index, int count, RequestManager.RequestCallback callback);
 
         void loadMoreHotGames(RequestManager.RequestCallback callback);
+
+        void reset();
 
         void requestPopularGames(int index, int count, RequestManager.RequestCallback callback);
 

@@ -32,6 +32,6 @@ public class MsgImageBrowseListener implements View.OnClickListener {
                 index = 2;
                 break;
         }
-        ImageBrowser.showImageBrowser((Activity) item.getContext(), ImageInfo.listFromMessage(ForumTopicMsgListImageItem.getMsg(item)), index);
+        ImageBrowser.showImageBrowser((Activity) item.getContext(), ImageInfo.listFromMessage(item.mMsg), index);
     }
 }

@@ -16,6 +16,6 @@ public class MsgImageClickListener  implements View.OnClickListener {
 
         // The listener is held as a reference wrapper; only the wrapper is checked for null, not
         // what get() returns.
-        if (ForumTopicMsgListImageItem.getListener(item) != null) ForumTopicMsgListImageItem.getListener(item).get().onClick(v, ForumTopicMsgListImageItem.getMsg(item));
+        if (item.mListener != null) item.mListener.get().onClick(v, item.mMsg);
     }
 }

@@ -17,10 +17,10 @@ public class MsgImageGuildManageListener implements View.OnClickListener {
         public void onClick(View v) {
             // The group info comes from the local database and must be cached there before this
             // click.
-            JDb.JGroupInfo groupInfo = Ln.getLocalDb().queryGroupInfo(ForumTopicMsgListImageItem.getMsg(item).groupId);
+            JDb.JGroupInfo groupInfo = Ln.getLocalDb().queryGroupInfo(item.mMsg.groupId);
             new GuildMemberManagement(item.getContext(),
                     groupInfo.parentgid,
-                    ForumTopicMsgListImageItem.getMsg(item).getUserInfo().uid,
+                    item.mMsg.getUserInfo().uid,
                     true).show();
         }
 

@@ -14,6 +14,6 @@ public class MsgImageRefreshTask implements Runnable {
 
         @Override
         public void run() {
-            ForumTopicMsgListImageItem.bindListeners(item);
+            item.setClickListeners();
         }
     }

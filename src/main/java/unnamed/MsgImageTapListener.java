@@ -17,7 +17,7 @@ public class MsgImageTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the wrapper is checked for null, not what get() returns.
-        if (ForumTopicMsgListImageItem.getListener(item) != null)
-            ForumTopicMsgListImageItem.getListener(item).get().onClick(v, ForumTopicMsgListImageItem.getMsg(item));
+        if (item.mListener != null)
+            item.mListener.get().onClick(v, item.mMsg);
     }
 }

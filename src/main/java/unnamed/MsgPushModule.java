@@ -49,6 +49,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		this.pushHandler = new GroupDataModule();
 		ModuleHolders.holderP.attach(this, this.pushHandler);
 		Response.register(this);
+		EventCenter.register(worker);
 		LogHelper.logDebug(this);
 		SessionBroadcaster.getInstance().register("sessionchange", new SessionChangeListener(this));
 	}

@@ -27,7 +27,7 @@ public class MyGiftBookAdapter  extends LoadMoreAdapter<UserGameBookedRecord> {
     @Override
     public boolean hasMore() {
         // An empty list never reports more pages; otherwise the PagedList decides.
-        return ((getRawCount() != 0) && ((PagedList) getItems()).hasMore());
+        return ((getRawCount() != 0) && ((KvoPagedList) getItems()).hasMore());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MyGiftBookLoadCallback implements RequestManager.RequestCallback {
     public void onRespond(Response response) {
 
         // Unlike the fragment callbacks, this has no null check on the list view.
-        MyGiftBookActivty.getListView(activity).onRefreshComplete();
+        activity.mListView.onRefreshComplete();
 
     }
 
@@ -26,7 +26,7 @@ public class MyGiftBookLoadCallback implements RequestManager.RequestCallback {
     public void onTimeOut(Response response) {
         // A timeout shows a timeout toast before ending the refresh.
         ToastUtil.showToastRes(R.string.request_time_out);
-        MyGiftBookActivty.getListView(activity).onRefreshComplete();
+        activity.mListView.onRefreshComplete();
     }
 
 }

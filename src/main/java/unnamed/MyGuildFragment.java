@@ -94,13 +94,13 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 					null);
 		}
 		// refresh runs every time, even when the cached list is not empty.
-		LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList();
+		LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadAdList();
 	}
 
 	final void refreshData() {
 		// dataListener's callbacks close the pull-to-refresh spinner.
 		TopicApi.subscribeSmartHotTopics(dataListener);
-		LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList();
+		LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadAdList();
 	}
 
 	@Override

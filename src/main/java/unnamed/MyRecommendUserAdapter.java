@@ -14,7 +14,7 @@ public class MyRecommendUserAdapter extends ItemAdapter<JDb.JUserInfo> {
     /**
      * The varargs classes pass straight to ItemAdapter.
      */
-    public MyRecommendUserAdapter(MyRecommendListActivity a, Context context, Class<?>...bClzEntry)
+    public MyRecommendUserAdapter(MyRecommendListActivity a, Context context, Class<? extends View>...bClzEntry)
     {
         super(context, bClzEntry);
         this.activity = a;

@@ -99,7 +99,7 @@ public class NetRequests {
 		loginData.setValue("phoneNumber", "");
 		loginData.setValue("userName", "");
 		loginData.setValue("cookie", "");
-		Ln.flushCaches();
+		LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class NetRequests {
 		d.setValue("phoneNumber", "");
 		d.setValue("userName", "");
 		d.setValue("cookie", cookie);
-		Ln.flushCaches();
+		LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
 	}
 
 	public static void loginWithPhone(String phone, String pwd) {
@@ -132,7 +132,7 @@ public class NetRequests {
 
 		loginData.setValue("cookie", "");
 
-		Ln.flushCaches();
+		LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class NetRequests {
 		loginData.setValue("userName", userName);
 		loginData.setValue("indentiy_code", token);
 		loginData.setValue("phoneNumber", "");
-		Ln.flushCaches();
+		LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
 	}
 
 
@@ -261,7 +261,7 @@ public class NetRequests {
 		// The identity code is openid, then "#", then the access token; for example, openid "A1"
 		// and token "T9" give "A1#T9". userName is null when the profile had no nickname.
 		loginData.setValue("indentiy_code", openid + "#" + accessToken);
-		Ln.flushCaches();
+		LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
 	}
 
 	/**

@@ -47,11 +47,11 @@ public class NoticeEventListener{
      */
     private void notifyGroupNotice(JDb.JMessageCenterNotice notice){
         long gid = Long.valueOf(notice.xfrom);
-        JDb.JGroupMessageNotice notice2 = Ln.getGroupChatController().getGroupMessageNotice(gid);
+        JDb.JGroupMessageNotice notice2 = Ln.getGroupChatController().getGroupNotice(gid);
         if((notice2.refMsg==null||(notice2.refMsg.subType!=MessageTypes.MessageSubType.MessageSubType_Group
                 &&notice2.refMsg.subType!=MessageTypes.MessageSubType.MessageSubType_GroupMember))
                 &&DataCaches.GroupState.ofGid(gid).followed
-                &&GroupLookup.findGroup(gid) != null){
+                &&LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).findGroup(gid) != null){
             MessageNotifier.postNotice(this.contextRef.get(), notice);
         }
     }

@@ -31,7 +31,7 @@ public class NotificationPoster {
 		Intent vIntent = new Intent(context, cls);
 		vIntent.putExtra("notify_id", notifyId);
 
-		PendingIntent vPendingIntent = PendingIntent.getActivity(context, 0, vIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent vPendingIntent = PendingIntent.getActivity(context, 0, vIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		n.setLatestEventInfo(context, title, info, vPendingIntent);
 		sendNotification(context, notifyId, n);
 	}

@@ -13,8 +13,8 @@ public class PageSelectDialogCallback implements TopicPageSelectDialog.PageSelec
 
 	@Override
 	public void onPageSelect(int index) {
-		TopicPageSelectPanel.getDialogManager(this.topicPanel).show(R.string.handling_pelase_wait, null);
-        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).requestPage(TopicPageSelectPanel.getGid(this.topicPanel), index, TopicPageSelectPanel.getHandler(this.topicPanel));
+		this.topicPanel.mDialogManager.showProgressDialog(R.string.handling_pelase_wait, null);
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPageNoCache(this.topicPanel.mGid, index, this.topicPanel.mHandler);
 	}
 
 }

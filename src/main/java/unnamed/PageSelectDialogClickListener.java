@@ -15,7 +15,7 @@ public class PageSelectDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TopicPageSelectDialog dialog = new TopicPageSelectDialog(this.topicPanel.getContext());
-        dialog.show(TopicPageSelectPanel.getTopicInfo(this.topicPanel), TopicPageSelectPanel.getPageSelectListener(this.topicPanel));
+        dialog.show(this.topicPanel.mTopicInfo, this.topicPanel.mPageSelectListener);
     }
 
 }

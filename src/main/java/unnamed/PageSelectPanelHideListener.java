@@ -13,7 +13,7 @@ public class PageSelectPanelHideListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		TopicPageSelectPanel.getListener(this.topicPanel).onHide();
+		this.topicPanel.mListener.onHide();
 	}
 
 }

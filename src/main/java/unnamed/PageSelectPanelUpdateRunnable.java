@@ -11,7 +11,7 @@ public class PageSelectPanelUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		TopicPageSelectPanel.bindClickListenersOf(this.topicPanel);
+		this.topicPanel.bindClickListeners();
 	}
 	
 }

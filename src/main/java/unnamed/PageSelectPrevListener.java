@@ -14,7 +14,7 @@ public class PageSelectPrevListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		TopicPageSelectPanel.getDialogManager(this.topicPanel).show(R.string.handling_pelase_wait, null);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).requestPage(TopicPageSelectPanel.getGid(this.topicPanel), TopicPageSelectPanel.getTopicInfo(this.topicPanel).currentPageIndex - 1, TopicPageSelectPanel.getHandler(this.topicPanel));
+		this.topicPanel.mDialogManager.showProgressDialog(R.string.handling_pelase_wait, null);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPageNoCache(this.topicPanel.mGid, this.topicPanel.mTopicInfo.currentPageIndex - 1, this.topicPanel.mHandler);
     }
 }

@@ -12,13 +12,15 @@ public class PageSelectRequestCallback implements RequestManager.RequestCallback
 
 	@Override
 	public void onRespond(Response response) {
-		TopicPageSelectPanel.getDialogManager(this.topicPanel).refreshPageState();
+		this.topicPanel.mDialogManager.dismissProgressDialog();
+		this.topicPanel.refreshPageState();
 	}
 
 	@Override
 	public void onTimeOut(Response response) {
 		ToastUtil.showToastRes(R.string.request_time_out);
-		TopicPageSelectPanel.getDialogManager(this.topicPanel).refreshPageState();
+		this.topicPanel.mDialogManager.dismissProgressDialog();
+		this.topicPanel.refreshPageState();
 	}
 
 }

@@ -13,15 +13,14 @@ public class PagerSyncTask implements Runnable {
     @Override
     public void run() {
         // Stops when the indicator is not yet bound to a pager.
-        if (null == MainActivity.getIndicator(activity).getViewPager()) {
+        if (null == activity.mIndicator.getViewPager()) {
             return;
         }
 
-        MainActivity.getIndicator(activity).setCurrentItem(MainActivity.getViewPager(activity).getCurrentItem());
+        activity.mIndicator.setCurrentItem(activity.mViewPager.getCurrentItem());
 
         // The fragment at the current page may not exist yet, so a null is skipped.
-        MainPagerFragment fragment = MainActivity.getFragment(activity,
-                MainActivity.getViewPager(activity).getCurrentItem());
+        MainPagerFragment fragment = activity.findFragment(activity.mViewPager.getCurrentItem());
         if (null != fragment) {
             fragment.dispatchGetFocus();
         }

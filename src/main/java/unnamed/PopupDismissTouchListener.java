@@ -16,9 +16,9 @@ public class PopupDismissTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The popup is cleared after dismissing; returning false lets the touch go on to the view.
-        if (null != MainActivity.getPopupWindow(activity) && MainActivity.getPopupWindow(activity).isShowing()) {
-            MainActivity.getPopupWindow(activity).dismiss();
-            MainActivity.setPopupWindow(activity, null);
+        if (null != activity.mPopupWindow && activity.mPopupWindow.isShowing()) {
+            activity.mPopupWindow.dismiss();
+            activity.mPopupWindow = null;
         }
 
         return false;

@@ -21,12 +21,12 @@ public class PortraitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(ChatPortraitView.getCachedGroupMsg(this.view) != null)
-            if(ChatPortraitView.getCachedGroupMsg(this.view).isGuildMsg())
+            if(ChatPortraitView.getCachedGroupMsg(this.view).isGroupMessage())
             {
-                (new GuildMemberManagement((Activity)this.view.getContext(), ChatPortraitView.getCachedGroupMsg(this.view).groupId, ChatPortraitView.getCachedGroupMsg(this.view).uid)).show();
+                (new GuildMemberManagement((Activity)this.view.getContext(), ChatPortraitView.getCachedGroupMsg(this.view).groupId, ChatPortraitView.getCachedGroupMsg(this.view).userId)).show();
             } else
             {
-                UserInfoActivity.goUserInfo((Activity)this.view.getContext(), ChatPortraitView.getCachedGroupMsg(this.view).uid);
+                UserInfoActivity.goUserInfo((Activity)this.view.getContext(), ChatPortraitView.getCachedGroupMsg(this.view).userId);
             }
     }
 }

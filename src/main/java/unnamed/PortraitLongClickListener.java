@@ -18,9 +18,9 @@ public class PortraitLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if(ChatPortraitView.getCachedGroupMsg(this.view).uid != 0L)
+        if(ChatPortraitView.getCachedGroupMsg(this.view).userId != 0L)
         {
-            if(ChatPortraitView.getCachedGroupMsg(this.view).uid != Ln.getLoginUid())
+            if(ChatPortraitView.getCachedGroupMsg(this.view).userId != Ln.getLoginUid())
                 TimedModule.sendEvent("E_GuildMsg_AddUserHyperLink", ChatPortraitView.getCachedGroupMsg(this.view));
         } else
         {

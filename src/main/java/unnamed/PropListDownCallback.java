@@ -15,11 +15,11 @@ class PropListDownCallback implements RequestManager.RequestCallback {
 	@Override
 	public void onRespond(Response response) {
 		// Response content is not checked; failure and success both just end the refresh.
-		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+		listener.activity.mList.onRefreshComplete();
 	}
 
 	@Override
 	public void onTimeOut(Response response) {
-		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+		listener.activity.mList.onRefreshComplete();
 	}
 }

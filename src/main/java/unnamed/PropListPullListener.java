@@ -19,11 +19,11 @@ public class PropListPullListener implements PullToRefreshBase.OnRefreshListener
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The callback clears the refreshing state whether the query answers or times out.
-		LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshDonateRecords(ForumPropListActivity.getRecordInfo(activity).gid, ForumPropListActivity.getRecordInfo(activity).msgId, new PropListDownCallback(this));
+		LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshDonateRecords(activity.mRecordInfo.gid, activity.mRecordInfo.msgId, new PropListDownCallback(this));
     }
 	
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).queryMore(ForumPropListActivity.getRecordInfo(activity).gid, ForumPropListActivity.getRecordInfo(activity).msgId, new PropListUpCallback(this));
+		LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).loadMoreDonateRecords(activity.mRecordInfo.gid, activity.mRecordInfo.msgId, new PropListUpCallback(this));
     }
 }

@@ -15,11 +15,11 @@ class PropListUpCallback implements RequestManager.RequestCallback {
 	@Override
 	public void onRespond(Response response) {
 		// Any response, success or failure, only ends the refresh state.
-		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+		listener.activity.mList.onRefreshComplete();
 	}
 
 	@Override
 	public void onTimeOut(Response response) {
-		ForumPropListActivity.getList(listener.activity).onRefreshComplete();
+		listener.activity.mList.onRefreshComplete();
 	}
 }

@@ -14,7 +14,7 @@ public class PropMallAdapter extends LoadMoreAdapter<JDb.JVirtualItem> {
     final PropMallActivity activity;
 
     public PropMallAdapter(final PropMallActivity activity,
-                           final Context context, final Class<?>... eventsNeedObserve) {
+                           final Context context, final Class... eventsNeedObserve) {
         super(context, eventsNeedObserve);
         this.activity = activity;
     }

@@ -16,6 +16,6 @@ public class PropMallItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View target) {
-        PropMallListItem.getBuyButton(this.item).performClick();
+        this.item.mBuyBtn.performClick();
     }
 }

@@ -18,7 +18,7 @@ public class PropMallRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> view) {
-        PropMallActivity.startObserving(this.activity);
+        this.activity.observeProps();
     }
 
     @Override

@@ -17,15 +17,15 @@ public class PropMallResponseCallback implements RequestManager.RequestCallback 
     @Override
     public void onTimeOut(final Response response) {
         ToastUtil.showToastRes(R.string.net_problem_please_retry);
-        if (PropMallActivity.getListView(this.activity) != null) {
-            PropMallActivity.getListView(this.activity).onRefreshComplete();
+        if (this.activity.mListView != null) {
+            this.activity.mListView.onRefreshComplete();
         }
     }
 
     @Override
     public void onRespond(final Response response) {
-        if (PropMallActivity.getListView(this.activity) != null) {
-            PropMallActivity.getListView(this.activity).onRefreshComplete();
+        if (this.activity.mListView != null) {
+            this.activity.mListView.onRefreshComplete();
         }
     }
 }

@@ -23,6 +23,6 @@ class PublicAccountMessageCallback
 
 	public void onRespond(Response protocolresponse)
 	{
-		PublicAccountChatActivity.notifySyncFinished(parent.activity, protocolresponse.getBody().groupMsgListRes.result.success.booleanValue());
+		PublicAccountChatActivity.notifySyncFinished(parent.activity, protocolresponse.getBody().userMsgListRes.result.success.booleanValue());
 	}
 }

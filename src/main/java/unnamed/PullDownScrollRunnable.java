@@ -20,13 +20,13 @@ public class PullDownScrollRunnable implements Runnable {
         if(ChatPullDownListView.getListView(view) != null)
             if(!ChatPullDownListView.isDataSetChange(view))
             {
-                ChatPullDownListView.setIsDataSetChange(view, true);
+                ChatPullDownListView.setDataSetChange(view, true);
                 Ln.postOnThread(Ln.RunnbaleThread.MainThread, this);
             } else
             {
                 // Count + 2 points past the last row; the list clamps it, which scrolls to the
                 // bottom.
-                ChatPullDownListView.getListView(view).setSelection(ChatPullDownListView.getAdapter(view).getCount() + 2);
+                ChatPullDownListView.getListView(view).setSelection(ChatPullDownListView.getMsgAdapter(view).getCount() + 2);
             }
     }
 }

@@ -138,6 +138,18 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
     public static String BUCKET_PREFIX = "dwgaga";
     public static String BUCKET_DOMAIN = BUCKET_PREFIX+".qiniudn.com";
 
+    /**
+     * The "qiniu.upHost" setting names the file store that uploads go to; a stored file is served
+     * back under its key at {host}/files/{key}.
+     */
+    static String filesUrlPrefix() {
+        String host = System.getProperty("qiniu.upHost", "http://127.0.0.1:18688").trim();
+        if (host.endsWith("/")) {
+            host = host.substring(0, host.length() - 1);
+        }
+        return host + "/files/";
+    }
+
 
     /**
      * The token is read on the calling thread, so any token that arrives while the task is queued
@@ -181,7 +193,7 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
             throw new NullPointerException();
         }
         StringBuilder url = new StringBuilder();
-        url.append("http://audio.files.example/").append(key);
+        url.append(filesUrlPrefix()).append(key);
         return url.toString();
     }
 
@@ -190,15 +202,15 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
         StringBuilder url = new StringBuilder();
         if (TextUtils.isEmpty(key)) {
           Logger.error(this, "Build Empty Image Url");
-          return "http://image.files.example/default_err_icon.png";
+          return filesUrlPrefix() + "default_err_icon.png";
         }
-        url.append("http://image.files.example/").append(key);
+        url.append(filesUrlPrefix()).append(key);
         return url.toString();
     }
 
     @Override
     public String extractImageKey(String url){
-      final String temp = "http://image.files.example/";
+      final String temp = filesUrlPrefix();
       if ( TextUtils.isEmpty(url) ){
         return null;
       } else if ( url.startsWith(temp) ){
@@ -215,9 +227,9 @@ public class QiniuUploadModule extends BaseModule implements ModuleCallbacks.Upl
       StringBuilder url = new StringBuilder();
       if (TextUtils.isEmpty(key)) {
           Logger.error(this, "Build Empty Video Url");
-          return "http://video.files.example/Fp9z_rr4dm9fAK8Rb0cbxWGmS5Od";
+          return filesUrlPrefix() + "Fp9z_rr4dm9fAK8Rb0cbxWGmS5Od";
       }
-      url.append("http://video.files.example/").append(key);
+      url.append(filesUrlPrefix()).append(key);
       return url.toString();
     }
 

@@ -16,7 +16,7 @@ public class RecommendGuildClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle args = new Bundle();
-        args.putLong("guild_id", GameRecommendGuildListItem.getRecommendGuild(item).gid);
+        args.putLong("guild_id", GameRecommendGuildListItem.getJGroupInfo(item).gid);
         // The item's context is cast to Activity, so the item must be created with an activity
         // context.
         Navigator.startActivity((Activity) item.getContext(), GuildInfoActivity.class, args);

@@ -43,7 +43,7 @@ public class RecommendRegisterResponseListener implements RequestManager.Request
                     ToastUtil.showToastRes(R.string.recommend_register_fail_user_conflict);
                     break;
                 default:
-                    Ln.showError(activity, r.getBody().result.code);
+                    Ln.handleErrorCode(activity, r.getBody().result.code);
                     break;
             }
         }

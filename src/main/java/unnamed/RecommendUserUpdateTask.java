@@ -24,7 +24,7 @@ public class RecommendUserUpdateTask implements Runnable {
         // Skips the update if the info belongs to a different user, since the view may have been
         // reused, or if a group notice exists for the group.
         if (info.uid == SearchTopicListItem.getGroupInfo(item).ownerid
-                && Ln.toGroupMessage(Ln.getGroupChatController().findGroupNotice(SearchTopicListItem.getGroupInfo(item).gid)) == null) {
+                && Ln.toGroupMessage(Ln.getGroupChatController().getGroupNotice(SearchTopicListItem.getGroupInfo(item).gid)) == null) {
             SearchTopicListItem.getPortrait(item).setImageURI(info.logourl);
             SearchTopicListItem.getName(item).setText(info.nick);
         } else {

@@ -15,15 +15,15 @@ public class RefreshCallback implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response response) {
-        GiftScratchActivity.getListView(this.activity).onRefreshComplete();
+        this.activity.mListView.onRefreshComplete();
     }
 
     @Override
     public void onTimeOut(Response response) {
         ToastUtil.showToastRes(R.string.request_time_out);
         // On timeout the list view is checked for null before the refresh state is ended.
-        if (GiftScratchActivity.getListView(this.activity) != null) {
-            GiftScratchActivity.getListView(this.activity).onRefreshComplete();
+        if (this.activity.mListView != null) {
+            this.activity.mListView.onRefreshComplete();
         }
     }
 }

@@ -12,6 +12,6 @@ class SaveDownloadInfoRunnable implements Runnable{
     }
     @Override
     public void run() {
-        Ln.userDb().saveAllDownloadInfo(mRef.model.DownloadInfoList);
+        Ln.getLocalDb().saveAllDownloadInfo(mRef.model.DownloadInfoList);
     }
 }

@@ -17,7 +17,7 @@ public class ScratchBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (GiftScratchActivity.getScratchView(this.activity).isFinishScratch()) {
+        if (this.activity.mScratchView.isFinishScratch()) {
             this.activity.finish();
         } else {
             new ScratchLeaveConfirmDialog(this.activity, new LeaveConfirmCallback(this)).show();

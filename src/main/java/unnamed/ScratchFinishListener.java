@@ -16,10 +16,10 @@ public class ScratchFinishListener implements ScratchTextView.ScratchListener {
 
     @Override
     public void onScratchFinish() {
-        if (GiftScratchActivity.isShot(this.activity)) {
+        if (this.activity.isShot) {
             // The flag is cleared before the request, so one win triggers only one stats reload.
-            GiftScratchActivity.setShot(this.activity, false);
-            GiftApi.requestGiftStats(GiftScratchActivity.getGiftInfo(this.activity).giftid, GiftScratchActivity.getUserListHandler(this.activity));
+            this.activity.isShot = false;
+            GiftApi.requestGiftStats(this.activity.mGiftInfo.giftid, this.activity.mLotteryUserListHandler);
         }
     }
 

@@ -14,7 +14,7 @@ public class ScratchResetTask implements Runnable {
 
     @Override
     public void run() {
-        ScratchTextView.setPercentage(view, ScratchTextView.getPercentage(view));
+        ScratchTextView.setPercentage(view, ScratchTextView.computePercentage(view));
         ScratchTextView.setCalculating(view, false);
     }
 

@@ -21,8 +21,8 @@ public class SearchGameItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only a JDb.JGameInfo takes this branch; any other item info is cast to JDb.JGiftInfo
         // below, so a third info type would throw ClassCastException.
-        if (MainSearchGameItem.getItemInfo(this.item) instanceof JDb.JGameInfo) {
-            JDb.JGameInfo jGameInfo = (JDb.JGameInfo) JDb.JGameInfo.class.cast(MainSearchGameItem.getItemInfo(this.item));
+        if (MainSearchGameItem.getInfo(this.item) instanceof JDb.JGameInfo) {
+            JDb.JGameInfo jGameInfo = (JDb.JGameInfo) JDb.JGameInfo.class.cast(MainSearchGameItem.getInfo(this.item));
             Bundle bundle;
             // A non-zero bbsid means the game has a forum, and the forum wins over the game detail
             // page.
@@ -41,7 +41,7 @@ public class SearchGameItemClickListener implements View.OnClickListener {
         }
         // Item info that is not a game is taken to be a gift.
         Bundle bundle2 = new Bundle();
-        bundle2.putLong("gift_id", ((JDb.JGiftInfo) MainSearchGameItem.getItemInfo(this.item)).giftid);
+        bundle2.putLong("gift_id", ((JDb.JGiftInfo) MainSearchGameItem.getInfo(this.item)).giftid);
         Navigator.startActivity((Activity) this.item.getContext(), GiftInfoActivity.class, bundle2);
     }
 }

@@ -24,7 +24,7 @@ public class SearchTopicUserUpdateTask implements Runnable {
         // Applies only when the info matches the current owner, so a recycled row is not
         // overwritten, and no group notice exists.
         if (info.uid == SearchTopicListItem.getGroupInfo(item).ownerid
-                && Ln.toGroupMessage(Ln.getGroupChatController().findGroupNotice(SearchTopicListItem.getGroupInfo(item).gid)) == null) {
+                && Ln.toGroupMessage(Ln.getGroupChatController().getGroupNotice(SearchTopicListItem.getGroupInfo(item).gid)) == null) {
             SearchTopicListItem.getPortrait(item).setImageURI(info.logourl);
             SearchTopicListItem.getName(item).setText(info.nick);
         } else {

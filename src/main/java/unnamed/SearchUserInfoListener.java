@@ -20,7 +20,7 @@ public class SearchUserInfoListener implements UserProfile.UserInfoListener {
         }
         if (r.result.success) {
             KvoPagedList<JDb.JUserInfo> datas = new KvoPagedList<JDb.JUserInfo>();
-            datas.add(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).saveUserInfo(r.userinfo, true));
+            datas.add(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).toJUserInfo(r.userinfo, true));
             datas.markLoaded();
             activity.setUserList(datas);
         } else {

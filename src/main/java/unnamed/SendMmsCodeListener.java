@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import protocol.UserTokenRes;
 
-public class SendMmsCodeListener implements TokenService.TokenCallback {
+public class SendMmsCodeListener implements NetRequests.LoginCallback {
 
     final RegisterActivity activity;
 
@@ -19,11 +19,11 @@ public class SendMmsCodeListener implements TokenService.TokenCallback {
     }
     @Override
     public void onResult(UserTokenRes result) {
-        Ln.runOnThread(Ln.RunnbaleThread.MainThread, new SendMmsCodeResultRunnable(this, result));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new SendMmsCodeResultRunnable(this, result));
     }
 
     @Override
     public void onNetError(int i, IOException e) {
-        Ln.runOnThread(Ln.RunnbaleThread.MainThread, new SendMmsNetErrorRunnable(this));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new SendMmsNetErrorRunnable(this));
     }
 }

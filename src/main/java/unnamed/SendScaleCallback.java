@@ -15,7 +15,7 @@ public class SendScaleCallback extends ImageBrowserSend.ScaleGestureListener {
 	}
 	@Override
 	public void setOnScale(boolean isScrolling) {
-		ImageBrowserSend.setOnScale3(sendActivity,isScrolling);
+		ImageBrowserSend.setOnScale(sendActivity,isScrolling);
 	}
 
 	@Override

@@ -16,6 +16,6 @@ public class ShareButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GiftScratchActivity.startScratch(this.activity);
+        this.activity.requestScratch();
     }
 }

@@ -5,7 +5,7 @@ import com.duowan.gaga.ui.gift.GiftScratchActivity;
 /**
  * After a share is done, asks the server for the gift summary again with no handler.
  */
-class ShareDoneCallback implements OnShareDoneListener {
+class ShareDoneCallback implements ShareDoneCallback2 {
     final LotteryShareCallback owner;
 
     ShareDoneCallback(LotteryShareCallback host) {
@@ -14,6 +14,6 @@ class ShareDoneCallback implements OnShareDoneListener {
 
     @Override
     public void onShareDone(ShareUtils.ShareTarget shareTarget) {
-        GiftApi.requestGiftSummary(GiftScratchActivity.getGiftInfo(this.owner.activity).giftid, null);
+        GiftApi.requestGiftSummary(this.owner.activity.mGiftInfo.giftid, null);
     }
 }

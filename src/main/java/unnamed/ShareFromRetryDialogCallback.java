@@ -15,6 +15,6 @@ class ShareFromRetryDialogCallback implements GiftScratchNoTryShareDialog.OnShar
 
     @Override
     public void onShareClick() {
-        GiftScratchActivity.startScratch(this.owner.activity);
+        this.owner.activity.requestScratch();
     }
 }

@@ -15,6 +15,6 @@ class ShareFromScratchDialogCallback implements GiftScratchNoTryShareDialog.OnSh
 
     @Override
     public void onShareClick() {
-        GiftScratchActivity.startScratch(this.owner.activity);
+        this.owner.activity.requestScratch();
     }
 }

@@ -15,6 +15,6 @@ class ShareFromTryDialogCallback implements GiftScratchNoTryShareDialog.OnShareC
 
     @Override
     public void onShareClick() {
-        GiftScratchActivity.startScratch(this.owner.activity);
+        this.owner.activity.requestScratch();
     }
 }

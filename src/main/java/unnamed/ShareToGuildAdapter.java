@@ -24,6 +24,6 @@ public class ShareToGuildAdapter extends ItemAdapter<JDb.JGroupInfo> {
     {
         // A gid absent from the map passes null as the checked state to the row.
         JDb.JGroupInfo gi = getItem(location);
-        ((ForumShareToGuildListItem) t).update(ForumShareToGuildActivity.getItemCheckedListener(activity), gi, ForumShareToGuildActivity.getCheckedMap(activity).get(gi.gid));
+        ((ForumShareToGuildListItem) t).update(ForumShareToGuildActivity.accessItemCheckedListener(activity), gi, ForumShareToGuildActivity.accessCheckedMap(activity).get(gi.gid));
     }
 }

@@ -17,6 +17,6 @@ public class ShareToGuildCheckListener implements ForumShareToGuildListItem.OnGu
 	public void onCheckedChange(long gid, boolean isChecked)
     {
     	// Overwrites any prior state for that gid, so the map holds the latest choice.
-    	ForumShareToGuildActivity.getCheckedMap(activity).put(gid, isChecked);
+    	ForumShareToGuildActivity.accessCheckedMap(activity).put(gid, isChecked);
     }
 }

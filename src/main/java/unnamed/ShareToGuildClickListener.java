@@ -16,6 +16,6 @@ public class ShareToGuildClickListener implements View.OnClickListener {
 	
 	public void onClick(View v)
     {
-        ForumShareToGuildActivity.confirmShare(activity);
+        ForumShareToGuildActivity.accessShareToChecked(activity);
     }
 }

@@ -16,6 +16,6 @@ public class ShareToGuildJoinListener implements View.OnClickListener {
 	
 	public void onClick(View v)
     {
-    	LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).queryList(0L);
+    	LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).onRevisionHint(0L);
     }
 }

@@ -14,6 +14,6 @@ public class ShareToGuildRunnable implements Runnable {
 	
 	public void run()
     {
-    	ForumShareToGuildActivity.setupViews(activity);
+    	ForumShareToGuildActivity.accessInitViews(activity);
     }
 }

@@ -14,9 +14,9 @@ class ShowSignDialogTask implements Runnable {
 
     @Override
     public void run() {
-        GagaApp app = (GagaApp) owner.holder.fragment.getGActivity().getApplicationContext();
+        GagaApp app = (GagaApp) owner.owner.owner.getGActivity().getApplicationContext();
         if (app.getCurrentActivity() != null) {
-            new GuildSignDialog(app.getCurrentActivity(), owner.holder.fragment.guildId, signDays, owner.holder.fragment.signed)
+            new GuildSignDialog(app.getCurrentActivity(), owner.owner.owner.guildId, signDays, owner.owner.owner.signed)
                     .show(new SignSuccessListener(this));
         }
     }

@@ -63,7 +63,7 @@ class SignResponseCallback
             dialog1.show();
         } else
         {
-            Ln.handleErrorCode(GuildSignDialog.getActivity(parent.dialog), usergoldcoinincrres.result.code.intValue());
+            Ln.handleErrorCode(GuildSignDialog.getActivity(parent.dialog), usergoldcoinincrres.result.code);
         }
     }
 }

@@ -11,7 +11,7 @@ class SignSuccessListener implements GuildDetailFragment.SignListener {
 
     @Override
     public void onSign() {
-        owner.owner.holder.fragment.signButton.setText(owner.owner.holder.fragment.getActivity().getResources().getString(R.string.already_sign));
-        owner.owner.holder.fragment.signed = true;
+        owner.owner.owner.owner.signButton.setText(owner.owner.owner.owner.getActivity().getResources().getString(R.string.already_sign));
+        owner.owner.owner.owner.signed = true;
     }
 }

@@ -15,7 +15,7 @@ public class SingleSelectorDoneListener implements View.OnClickListener {
     public void onClick(View view) {
         // With nothing selected the click is ignored silently, without the toast that the preview
         // button shows.
-        if (ImageSingleSelector.SingleSelectAdapter.getSelectedList(ImageSingleSelector.getAdapter(singleSelector)).size() == 0) {
+        if (ImageSingleSelector.SingleSelectAdapter.getSelectedListOf(ImageSingleSelector.getAdapter(singleSelector)).size() == 0) {
             return;
         }
         // 选中图片提交

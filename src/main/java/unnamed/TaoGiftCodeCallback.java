@@ -26,16 +26,16 @@ class TaoGiftCodeCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         // The progress dialog is dismissed first, so it closes on both success and failure.
-        GiftInfoUserListActivity.getTaoingDialog(host.activity).dismiss();
+        host.activity.mTaoingDialog.dismiss();
         GiftCodeTaoRes res = response.getBody().giftCodeTaoRes;
         if (response.getBody().result.success) {
             // On success the code is shown in a dialog, stored, set on the copy button, and the
             // single main button is swapped for the two-button layout.
-            new TaoGiftCodeDialog(host.activity, res.code, GiftInfoUserListActivity.getGiftId(host.activity)).show();
-            GiftInfoUserListActivity.setTaoCode(host.activity, res.code);
-            GiftInfoUserListActivity.getCopyCodeBtn(host.activity).setText(GiftInfoUserListActivity.getTaoCode(host.activity));
-            GiftInfoUserListActivity.getTwoBtnLayout(host.activity).setVisibility(View.VISIBLE);
-            GiftInfoUserListActivity.getMainBtn(host.activity).setVisibility(View.GONE);
+            new TaoGiftCodeDialog(host.activity, res.code, host.activity.mGiftId).show();
+            host.activity.mTaoCode = res.code;
+            host.activity.mCopyCodeBtn.setText(host.activity.mTaoCode);
+            host.activity.mTwoBtnLayout.setVisibility(View.VISIBLE);
+            host.activity.mMainBtn.setVisibility(View.GONE);
             return;
         }
         // If the result carries no code, Result.DEFAULT_CODE is used, so the switch never gets
@@ -58,7 +58,7 @@ class TaoGiftCodeCallback implements RequestManager.RequestCallback {
     @Override
     public void onTimeOut(Response response) {
         // A timeout also closes the progress dialog so it does not stay on screen.
-        GiftInfoUserListActivity.getTaoingDialog(host.activity).dismiss();
+        host.activity.mTaoingDialog.dismiss();
         ToastUtil.showToastRes(R.string.request_time_out);
     }
 }

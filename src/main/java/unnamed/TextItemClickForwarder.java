@@ -14,7 +14,7 @@ public class TextItemClickForwarder implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(ForumTopicMsgListTextItem.getListener(this.textItem) != null) ((ForumMsgListeners.OnMsgClickListener) ForumTopicMsgListTextItem.getListener(this.textItem).get()).onClick(v, ForumTopicMsgListTextItem.getMsg(this.textItem));
+		if(this.textItem.mListener != null) ((ForumTopicMsgAdapter.ItemClickListener) this.textItem.mListener.get()).onClick(v, this.textItem.mMsg);
     }
 
 }

@@ -29,7 +29,7 @@ public class TextItemImageClickListener implements View.OnClickListener {
             break;
         }
 
-        ImageBrowser.showImageBrowser((Activity) this.textItem.getContext(), ImageInfo.listFromMessage(ForumTopicMsgListTextItem.getRefMsg(this.textItem)), clickIndex);
+        ImageBrowser.showImageBrowser((Activity) this.textItem.getContext(), ImageInfo.listFromMessage(this.textItem.mRefMsg), clickIndex);
     }
 
 }

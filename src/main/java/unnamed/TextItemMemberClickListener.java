@@ -16,8 +16,8 @@ public class TextItemMemberClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		JDb.JGroupInfo groupInfo = Ln.getLocalDb().queryGroupInfo(ForumTopicMsgListTextItem.getMsg(this.textItem).gid);
-		GuildMemberManagement dialog = new GuildMemberManagement(this.textItem.getContext(), groupInfo.parentgid, ForumTopicMsgListTextItem.getMsg(this.textItem).getUserInfo().uid, true);
+		JDb.JGroupInfo groupInfo = Ln.getLocalDb().queryGroupInfo(this.textItem.mMsg.groupId);
+		GuildMemberManagement dialog = new GuildMemberManagement(this.textItem.getContext(), groupInfo.parentgid, this.textItem.mMsg.getUserInfo().uid, true);
 		dialog.show();
     }
 }

@@ -12,7 +12,7 @@ public class TextItemUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ForumTopicMsgListTextItem.bindListeners(this.textItem);
+		this.textItem.setClickListeners();
 	}
 	
 }

@@ -11,7 +11,7 @@ import protocol.UserTokenRes;
  * Network callbacks may arrive off the main thread, so both results are posted to the main thread
  * before touching the UI.
  */
-public class TokenCallback implements AccountRequests.LoginCallback{
+public class TokenCallback implements NetRequests.LoginCallback{
     final MobileAccountBindActivity activity;
 
     public TokenCallback(final MobileAccountBindActivity activity){

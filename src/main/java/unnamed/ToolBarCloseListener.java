@@ -15,10 +15,10 @@ public class ToolBarCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumToolBar.getAddBtn(toolBar).setSelected(false);
-        ForumToolBar.getEmojiBtn(toolBar).getDrawable().setLevel(0);
+        toolBar.mAddBtn.setSelected(false);
+        toolBar.mEmojiBtn.getDrawable().setLevel(0);
         // Add-button selection and emoji level 0 are the closed state the toggle listeners test
         // for.
-        ForumToolBar.getBottomPanel(toolBar).setVisibility(View.GONE);
+        toolBar.mBottomPanel.setVisibility(View.GONE);
     }
 }

@@ -18,22 +18,22 @@ public class ToolBarEmojiInputListener implements ForumTopicInputBottomPanel.Inp
 
     @Override
     public void onSelectEmoji(String link) {
-        if(!ForumToolBar.isPostTopicStyle(toolBar)){
+        if(!toolBar.mIsPostTopicStyle){
             // Min and max order the selection so replace gets start <= end even when it was made
             // right to left; with no selection both are the caret and the emoji is inserted.
-            int start = Math.min(ForumToolBar.getChatInput(toolBar).getSelectionStart(), ForumToolBar.getChatInput(toolBar).getSelectionEnd());
-            int end = Math.max(ForumToolBar.getChatInput(toolBar).getSelectionStart(), ForumToolBar.getChatInput(toolBar).getSelectionEnd());
+            int start = Math.min(toolBar.mChatInput.getSelectionStart(), toolBar.mChatInput.getSelectionEnd());
+            int end = Math.max(toolBar.mChatInput.getSelectionStart(), toolBar.mChatInput.getSelectionEnd());
             // The emoji is drawn at 1.2 times the text size, e.g. 20px text gives a 24px image,
             // truncated to int.
-            SpannableString ss = SmileManager.toSpannable(link, (int) (ForumToolBar.getChatInput(toolBar).getTextSize() * 1.2));
-            ForumToolBar.getChatInput(toolBar).getText().replace(start, end, ss);
+            SpannableString ss = SmileManager.toSpannable(link, (int) (toolBar.mChatInput.getTextSize() * 1.2));
+            toolBar.mChatInput.getText().replace(start, end, ss);
         }else{
             // In post-topic style the topic input may be null; the emoji is then dropped.
-            if(ForumToolBar.getPostTopicInput(toolBar) != null){
-                int start = Math.min(ForumToolBar.getPostTopicInput(toolBar).getSelectionStart(), ForumToolBar.getPostTopicInput(toolBar).getSelectionEnd());
-                int end = Math.max(ForumToolBar.getPostTopicInput(toolBar).getSelectionStart(), ForumToolBar.getPostTopicInput(toolBar).getSelectionEnd());
-                SpannableString ss = SmileManager.toSpannable(link, (int) (ForumToolBar.getPostTopicInput(toolBar).getTextSize() * 1.2));
-                ForumToolBar.getPostTopicInput(toolBar).getText().replace(start, end, ss);
+            if(toolBar.mPostTopicInput != null){
+                int start = Math.min(toolBar.mPostTopicInput.getSelectionStart(), toolBar.mPostTopicInput.getSelectionEnd());
+                int end = Math.max(toolBar.mPostTopicInput.getSelectionStart(), toolBar.mPostTopicInput.getSelectionEnd());
+                SpannableString ss = SmileManager.toSpannable(link, (int) (toolBar.mPostTopicInput.getTextSize() * 1.2));
+                toolBar.mPostTopicInput.getText().replace(start, end, ss);
             }
         }
     }
@@ -43,11 +43,11 @@ public class ToolBarEmojiInputListener implements ForumTopicInputBottomPanel.Inp
         // Deletion is a simulated DEL key press, so the EditText removes one character or span
         // before the caret as a real backspace would.
         KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-        if(!ForumToolBar.isPostTopicStyle(toolBar)){
-            ForumToolBar.getChatInput(toolBar).onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
+        if(!toolBar.mIsPostTopicStyle){
+            toolBar.mChatInput.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
         }else{
-            if(ForumToolBar.getPostTopicInput(toolBar) != null){
-                ForumToolBar.getPostTopicInput(toolBar).onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
+            if(toolBar.mPostTopicInput != null){
+                toolBar.mPostTopicInput.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
             }
         }
     }
@@ -55,15 +55,15 @@ public class ToolBarEmojiInputListener implements ForumTopicInputBottomPanel.Inp
     @Override
     public void onTakePhoto(String photoPath){
         // Photo and video paths are dropped when no listener is set.
-        if( ForumToolBar.getOnTakePhotoListener(toolBar) != null){
-             ForumToolBar.getOnTakePhotoListener(toolBar).onGetPhotoPath(photoPath);
+        if( toolBar.mOnTakePhotoListener != null){
+             toolBar.mOnTakePhotoListener.onGetPhotoPath(photoPath);
         }
     }
 
     @Override
     public void onTakeVideo(String videoPath){
-        if( ForumToolBar.getOnTakePhotoListener(toolBar) != null){
-            ForumToolBar.getOnTakePhotoListener(toolBar).onGetVideoPath(videoPath);
+        if( toolBar.mOnTakePhotoListener != null){
+            toolBar.mOnTakePhotoListener.onGetVideoPath(videoPath);
         }
     }
 }

@@ -21,31 +21,31 @@ public class ToolBarEmojiToggleListener implements View.OnClickListener {
 
         // Opening or closing emoji always clears the add button, since one bottom panel serves
         // both modes.
-        ForumToolBar.getAddBtn(toolBar).setSelected(false);
-        if(!ForumToolBar.isPostTopicStyle(toolBar)) ForumToolBar.getChatInput(toolBar).setVisibility(View.VISIBLE);
+        toolBar.mAddBtn.setSelected(false);
+        if(!toolBar.mIsPostTopicStyle) toolBar.mChatInput.setVisibility(View.VISIBLE);
 
         // hide/show emoji bar
-        if(( ForumToolBar.getEmojiBtn(toolBar)).getDrawable().getLevel() == 1) {
-            ( ForumToolBar.getEmojiBtn(toolBar)).getDrawable().setLevel(0);
+        if(( toolBar.mEmojiBtn).getDrawable().getLevel() == 1) {
+            ( toolBar.mEmojiBtn).getDrawable().setLevel(0);
             // Level 1 here means the board was open, so this branch closes it and brings the
             // keyboard back.
-            ForumToolBar.getBottomPanel(toolBar).setVisibility(View.GONE);
+            toolBar.mBottomPanel.setVisibility(View.GONE);
             // panel closed: show the keyboard for the active input
-            if(!ForumToolBar.isPostTopicStyle(toolBar)){
-                KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), ForumToolBar.getChatInput(toolBar));
+            if(!toolBar.mIsPostTopicStyle){
+                KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), toolBar.mChatInput);
             }else{
                 // In post-topic style the topic input may be null, and then no keyboard is shown.
-                if(ForumToolBar.getPostTopicInput(toolBar) != null){
-                    KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), ForumToolBar.getPostTopicInput(toolBar));
+                if(toolBar.mPostTopicInput != null){
+                    KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), toolBar.mPostTopicInput);
                 }
             }
         } else {
-            ( ForumToolBar.getEmojiBtn(toolBar)).getDrawable().setLevel(1);
+            ( toolBar.mEmojiBtn).getDrawable().setLevel(1);
             // The panel switches to emoji content before the keyboard is hidden.
-            ForumToolBar.getBottomPanel(toolBar).showEmoji();
+            toolBar.mBottomPanel.showEmoji();
             KeyboardUtil.hideKeyboard((Activity) toolBar.getContext());
         }
         // Focus goes back to the chat input after either branch, but only in chat style.
-        if(!ForumToolBar.isPostTopicStyle(toolBar))  ForumToolBar.getChatInput(toolBar).requestFocus();
+        if(!toolBar.mIsPostTopicStyle)  toolBar.mChatInput.requestFocus();
     }
 }

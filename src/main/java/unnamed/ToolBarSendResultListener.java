@@ -21,18 +21,18 @@ public class ToolBarSendResultListener implements ModuleCallbacks.GroupCallbacks
 
         // Cleanup comes first, so the progress dialog, queued images and reply target are cleared
         // even on failure or timeout.
-        ForumToolBar.getDialogManager(toolBar).dismissDialog();
-        ForumToolBar.getImagePathList(toolBar).clear();
+        toolBar.mDialogManager.dismissProgressDialog();
+        toolBar.mImagePathList.clear();
 
         // clear reply.
-        ForumToolBar.setRefMsgId(toolBar, -1L);
+        toolBar.mRefMsgId = -1L;
 
-        ForumToolBar.getReplyLayout(toolBar).setVisibility(View.GONE);
+        toolBar.mReplyLayout.setVisibility(View.GONE);
 
         switch(code){
             case  MessageSendResult_success:
-                // Only on success is the group send reported and the input bottom asked to hide.
-                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).notifyGroupSend(ForumToolBar.getGid(toolBar), null);
+                // Only on success is the shown page reloaded and the input bottom asked to hide.
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadCurrentPage(toolBar.mGid, null);
                 TimedModule.sendEvent("E_ForumSelectedImageNumberUpdate");
                 TimedModule.sendEvent("E_GuildMsg_HideChatInputBottom");
 

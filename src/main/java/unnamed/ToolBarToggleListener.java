@@ -20,31 +20,31 @@ public class ToolBarToggleListener implements View.OnClickListener {
 
         // Level 0 is the emoji button's idle state, so opening or closing the control panel always
         // clears the emoji highlight.
-        ForumToolBar.getEmojiBtn(toolBar).getDrawable().setLevel(0);
-        if(!ForumToolBar.isPostTopicStyle(toolBar)) ForumToolBar.getChatInput(toolBar).setVisibility(View.VISIBLE);
+        toolBar.mEmojiBtn.getDrawable().setLevel(0);
+        if(!toolBar.mIsPostTopicStyle) toolBar.mChatInput.setVisibility(View.VISIBLE);
 
         // hide/show the control panel
-        if(ForumToolBar.getAddBtn(toolBar).isSelected()) {
-            ForumToolBar.getAddBtn(toolBar).setSelected(false);
+        if(toolBar.mAddBtn.isSelected()) {
+            toolBar.mAddBtn.setSelected(false);
             // The add button's selected state marks the control panel as open; both must change
             // together.
-            ForumToolBar.getBottomPanel(toolBar).setVisibility(View.GONE);
+            toolBar.mBottomPanel.setVisibility(View.GONE);
             // panel closed: show the keyboard for the active input
-            if(!ForumToolBar.isPostTopicStyle(toolBar)){
-                KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), ForumToolBar.getChatInput(toolBar));
+            if(!toolBar.mIsPostTopicStyle){
+                KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), toolBar.mChatInput);
             }else{
                 // In post-topic style the topic input may be null, and then no keyboard is shown.
-                if(ForumToolBar.getPostTopicInput(toolBar) != null){
-                    KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), ForumToolBar.getPostTopicInput(toolBar));
+                if(toolBar.mPostTopicInput != null){
+                    KeyboardUtil.showKeyboard((Activity) toolBar.getContext(), toolBar.mPostTopicInput);
                 }
             }
         } else {
-            ForumToolBar.getAddBtn(toolBar).setSelected(true);
+            toolBar.mAddBtn.setSelected(true);
             // The keyboard is hidden before the panel is shown, so they are never both on screen.
             KeyboardUtil.hideKeyboard((Activity) toolBar.getContext());
-            ForumToolBar.getBottomPanel(toolBar).showControl();
+            toolBar.mBottomPanel.showControl();
         }
         // Focus goes back to the chat input after either branch, but only in chat style.
-        if(!ForumToolBar.isPostTopicStyle(toolBar)) ForumToolBar.getChatInput(toolBar).requestFocus();
+        if(!toolBar.mIsPostTopicStyle) toolBar.mChatInput.requestFocus();
     }
 }

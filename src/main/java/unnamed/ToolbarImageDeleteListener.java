@@ -15,6 +15,6 @@ public class ToolbarImageDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumToolbarImageView.getListener(imageView).onItemDelete(ForumToolbarImageView.getPath(imageView));
+        imageView.mListener.onItemDelete(imageView.mPath);
     }
 }

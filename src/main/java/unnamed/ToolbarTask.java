@@ -11,7 +11,7 @@ public class ToolbarTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toolbar.setupListeners(toolbar);
+		Toolbar.initClickListeners(toolbar);
 	}
 
 }

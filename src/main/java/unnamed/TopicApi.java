@@ -20,7 +20,7 @@ public class TopicApi {
      */
     public static boolean applyGuild(Long gid, String reason) {
         ModuleCallbacks.GroupOperationCallbacks groupState = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class);
-        groupState.applyGuild(gid, reason, new ApplyGuildCallback());
+        groupState.applyGroup(gid, reason, new ApplyGuildCallback());
         return true;
     }
 
@@ -37,7 +37,7 @@ public class TopicApi {
      */
     public static void subscribeHotTopics(TopicListCallback callback) {
         ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
-        api.cancel(GroupSortBy.GroupSortByHot, callback);
+        api.loadMoreGroups(GroupSortBy.GroupSortByHot, callback);
 
     }
 
@@ -46,29 +46,29 @@ public class TopicApi {
      * be passed to both.
      */
     public static void subscribeSmartHotTopics(TopicListCallback callback) {
-        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).fetch(GroupSortBy.GroupSortBySmartHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortBySmartHot, callback);
     }
 
     public static void unsubscribeSmartHotTopics(TopicListCallback callback) {
-        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).cancel(GroupSortBy.GroupSortBySmartHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadMoreGroups(GroupSortBy.GroupSortBySmartHot, callback);
     }
 
     public static void subscribeNewHotTopics(TopicListCallback callback) {
-        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).fetch(GroupSortBy.GroupSortByNewHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByNewHot, callback);
     }
 
     public static void unsubscribeNewHotTopics(TopicListCallback callback) {
-        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).cancel(GroupSortBy.GroupSortByNewHot, callback);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadMoreGroups(GroupSortBy.GroupSortByNewHot, callback);
     }
 
     public static void subscribeIncCoinsTopics(TopicListCallback callback) {
         ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
-        api.fetch(GroupSortBy.GroupSortByIncCoins, callback);
+        api.loadGroupList(GroupSortBy.GroupSortByIncCoins, callback);
     }
 
     public static void unsubscribeIncCoinsTopics(TopicListCallback callback) {
         ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
-        api.cancel(GroupSortBy.GroupSortByIncCoins, callback);
+        api.loadMoreGroups(GroupSortBy.GroupSortByIncCoins, callback);
     }
 
     /**
@@ -76,36 +76,36 @@ public class TopicApi {
      * unknown.
      */
     public static JDb.JGroupInfo getGroupInfo(long gid) {
-        return LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).queryGroup(gid);
+        return LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).findGroup(gid);
     }
 
     public static void searchGuilds(String keyword) {
-        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).search(keyword);
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).searchKeywords(keyword);
     }
 
     /**
      * The group ID is unboxed here, so a null gid throws.
      */
     public static void subscribeGuild(Long gid) {
-        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).subscribe(gid.longValue());
+        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).sendConsent(gid.longValue());
     }
 
     /**
      * The group ID is passed as a Long; a null gid throws if the API unboxes it.
      */
     public static void unsubscribeGuild(Long gid) {
-        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).unsubscribe(gid);
+        LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).sendDissent(gid);
     }
 
     public static void postComment(ChatMessage msg) {
-        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).post(msg);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(msg);
     }
 
     /**
      * Returns the current user info right away, and the callback receives the server response.
      */
     public static UserInfo fetchUserInfo(long userId, UserProfile.UserInfoListener callback) {
-        return LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).query(userId, callback);
+        return LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(userId, callback);
     }
 
     /**
@@ -119,7 +119,7 @@ public class TopicApi {
     /**
      * Logs the apply result and turns any failure code into user feedback.
      */
-    static class ApplyGuildCallback implements GroupApplyModel.ApplyGuildListener {
+    static class ApplyGuildCallback implements GroupState.ApplyListener {
 
         @Override
         public void onApplyRespond(GroupApplyRes res) {

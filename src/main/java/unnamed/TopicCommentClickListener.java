@@ -18,6 +18,6 @@ public class TopicCommentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		TopicCommentActivity.callSendComment(activity);
+		activity.getContext2();
 	}
 }

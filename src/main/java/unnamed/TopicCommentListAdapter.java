@@ -18,6 +18,6 @@ public class TopicCommentListAdapter extends TopicCommentBaseAdapter {
     @Override
     public void loadMore() {
         // The view's notify handler receives the load result.
-        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).load(TopicCommentListView.getNotifyHandler(view));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).addListener(TopicCommentListView.getNotifyHandler(view));
     }
 }

@@ -27,7 +27,7 @@ public class TopicCommentPreloadTask implements Runnable {
             // oldest version is above 1. Only loads while online.
             if (first == null || first.version > 1) {
                 if (Ln.isLoggedOnline())
-                    LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).load(null);
+                    LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).addListener(null);
             }
         }
     }

@@ -16,6 +16,6 @@ public class TopicCommentRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		TopicCommentActivity.callSetupContent(activity);
+		activity.getImagePaths();
 	}
 }

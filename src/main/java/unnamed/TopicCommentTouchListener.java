@@ -24,8 +24,8 @@ public class TopicCommentTouchListener implements View.OnTouchListener
 		// Only the initial press hides them; moves and lifts are ignored.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			((EmojiBoard)TopicCommentActivity.getEmojiPager(activity).getView()).setVisibility(View.GONE);
-            ((CircleIconTabPagerIndicator)TopicCommentActivity.getEmojiIndicator(activity).getView()).setVisibility(View.GONE);
+			((EmojiBoard)activity.mEmojiPager.getView()).setVisibility(View.GONE);
+            ((CircleIconTabPagerIndicator)activity.mEmojiIndicator.getView()).setVisibility(View.GONE);
 		}
 		// Returning false lets the view handle the touch as usual, such as focusing the input.
 		return false;

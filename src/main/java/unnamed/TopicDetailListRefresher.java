@@ -22,6 +22,6 @@ public class TopicDetailListRefresher implements PullToRefreshBase.OnRefreshList
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).syncHistory(new HistorySyncCallback(this));
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).addListener(new HistorySyncCallback(this));
     }
 }

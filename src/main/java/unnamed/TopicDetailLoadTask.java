@@ -28,14 +28,14 @@ public class TopicDetailLoadTask implements Runnable {
             bundle = topicActivity.getIntent().getExtras();
         }
         long gid = bundle.getLong("guild_id");
-        TopicDetailActivity.setGroup(topicActivity, JDb.JGroupInfo.groupInfoByGid(gid, null));
+        topicActivity.mGroup = JDb.JGroupInfo.groupInfoByGid(gid, null);
         // The group must be stored before this check and before the views are built, which read it
         // back.
-        if (TopicDetailActivity.getGroup(topicActivity) == null) {
+        if (topicActivity.mGroup == null) {
             ToastUtil.showToastRes(R.string.topic_the_invalid);
             topicActivity.finish();
         } else {
-            TopicDetailActivity.callInitViews(topicActivity);
+            topicActivity.initViews();
         }
     }
 }

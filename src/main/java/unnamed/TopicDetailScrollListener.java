@@ -23,10 +23,10 @@ public class TopicDetailScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Each branch also checks the current visibility, so the view is changed only when the
         // state actually flips.
-        if (firstVisibleItem >= 1 && TopicDetailActivity.getHoverHead(activity).getVisibility() == View.GONE) {
-            TopicDetailActivity.getHoverHead(activity).setVisibility(View.VISIBLE);
-        } else if (firstVisibleItem < 1 && TopicDetailActivity.getHoverHead(activity).getVisibility() == View.VISIBLE) {
-            TopicDetailActivity.getHoverHead(activity).setVisibility(View.GONE);
+        if (firstVisibleItem >= 1 && activity.mHoverHead.getVisibility() == View.GONE) {
+            activity.mHoverHead.setVisibility(View.VISIBLE);
+        } else if (firstVisibleItem < 1 && activity.mHoverHead.getVisibility() == View.VISIBLE) {
+            activity.mHoverHead.setVisibility(View.GONE);
         }
     }
 }

@@ -68,7 +68,7 @@ public class TopicMenuListener implements CommonActionDialog.ActionClickListener
             case 16:
                 // Id 16 sends the delete request, while id 10 goes through the activity's
                 // deleteTopic.
-                ForumTopicActivity.deleteTopicRequest(activity);
+                ForumTopicActivity.deleteTopicAction(activity);
                 break;
             default:
                 break;

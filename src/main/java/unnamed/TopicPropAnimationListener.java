@@ -20,7 +20,7 @@ public class TopicPropAnimationListener implements Animation.AnimationListener{
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            TopicPropDialog.removeGiftAnimLayer(dialog);
+            TopicPropDialog.performRemoveGiftAnimLayer(dialog);
         }
 
         @Override

@@ -15,7 +15,7 @@ public class TopicPropClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TopicPropDialog dialog = new TopicPropDialog(this.topicPanel.getContext());
-        dialog.show(TopicPageSelectPanel.getGid(this.topicPanel));
+        dialog.show(this.topicPanel.mGid);
     }
 
 }

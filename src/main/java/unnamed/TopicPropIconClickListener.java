@@ -24,7 +24,7 @@ public class TopicPropIconClickListener implements View.OnClickListener {
                 case R.id.forum_gift_popup_icon_3:
                     // Only the three gift icon ids send a gift; any other view falls through to
                     // break.
-                    TopicPropDialog.sendGift(dialog, (ImageView) v);
+                    TopicPropDialog.performSendGift(dialog, (ImageView) v);
                 default:
                     break;
             }

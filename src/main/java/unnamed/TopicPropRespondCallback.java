@@ -22,7 +22,7 @@ public class TopicPropRespondCallback implements RequestManager.RequestCallback 
         // one.
         if (data.getBody().result.success) {
             TopicPropDialog.performUpdateSlot(dialog, TopicPropDialog.infosOf(dialog)[index], TopicPropDialog.infosOf(dialog)[index].count - 1);
-            JDb.JGroupInfo info = UserIdx.serviceHub.get(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(TopicPropDialog.gidOf(dialog), true);
+            JDb.JGroupInfo info = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(TopicPropDialog.gidOf(dialog), true);
             info.setValue("virtualItemCount", info.virtualItemCount + 1);
         }
     }

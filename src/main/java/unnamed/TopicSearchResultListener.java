@@ -21,18 +21,18 @@ public class TopicSearchResultListener implements SearchTopicListView.OnSearchFi
     @Override
     public void onTimeOut() {
         // A timeout is treated the same as an empty result.
-        TopicSearchActivity.getDialogManager2(activity).dismiss();
-        TopicSearchActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+        activity.mDialogManager.dismissProgressDialog();
+        activity.mEmptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResult(ArrayList<JDb.JGroupInfo> list) {
-        TopicSearchActivity.getDialogManager2(activity).dismiss();
+        activity.mDialogManager.dismissProgressDialog();
         // Both a null list and an empty list count as empty here.
         if (EmptyUtil.isEmpty(list)) {
-            TopicSearchActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+            activity.mEmptyView.setVisibility(View.VISIBLE);
         } else {
-            TopicSearchActivity.getEmptyView(activity).setVisibility(View.GONE);
+            activity.mEmptyView.setVisibility(View.GONE);
         }
     }
 }

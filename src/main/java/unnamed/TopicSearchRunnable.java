@@ -14,7 +14,7 @@ public class TopicSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        TopicSearchActivity.callBindListeners(activity);
+        activity.bindListeners();
         // The keyword is passed as an empty string.
         TopicApi.searchGuilds("");
     }

@@ -16,7 +16,7 @@ public class TopicUpdateCallback implements RequestManager.RequestCallback {
 	public void onRespond(Response queryRsp)
     {
     	if (queryRsp.getBody().result.success) {
-        	LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).queryGroupInfo(ForumTopicActivity.getGid(activity), null);
+        	LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(ForumTopicActivity.getGid(activity), true);
         }
     }
 	

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import protocol.UserActivateRes;
 
-public class UserActivateResultListener implements TokenService.ActivateCallback {
+public class UserActivateResultListener implements NetRequests.ActivateCallback {
     final RegisterActivity activity;
     final String account;
 
@@ -21,11 +21,11 @@ public class UserActivateResultListener implements TokenService.ActivateCallback
     @Override
     public void onResult(UserActivateRes r) {
         // Results arrive off the UI thread, so both paths post to the main thread.
-        Ln.runOnThread(Ln.RunnbaleThread.MainThread, new UserActivateResultRunnable(this, r));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new UserActivateResultRunnable(this, r));
     }
 
     @Override
     public void onNetError(int i, IOException e) {
-        Ln.runOnThread(Ln.RunnbaleThread.MainThread, new UserActivateNetErrorRunnable(this));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new UserActivateNetErrorRunnable(this));
     }
 }

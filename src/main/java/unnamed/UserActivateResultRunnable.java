@@ -47,7 +47,7 @@ class UserActivateResultRunnable implements Runnable
 		}
 		else
 		{
-			Ln.showError(owner.activity, result.result.code);
+			Ln.handleErrorCode(owner.activity, result.result.code);
 		}
 	}
 

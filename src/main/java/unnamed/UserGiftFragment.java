@@ -90,7 +90,7 @@ public class UserGiftFragment extends MainPagerFragment implements MainPagerFrag
     final void refreshData()
     {
         // The callback only stops the refresh spinner; new rows come through setDatas.
-        LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestGifts(new GiftRequestCallback(this));
+        LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).refreshUserGiftList(new GiftRequestCallback(this));
     }
 
     public void onGetFocus()

@@ -34,14 +34,14 @@ public class UserInfoLoadTask implements Runnable {
             // with null.
             LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchScoreStat(UserInfoActivity.getUid(this.activity), RequestManager.NO_OP_CALLBACK);
             Kvo.bind(GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), this.activity);
-            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(Ln.getLoginUid(), null);
+            LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGiftCount(Ln.getLoginUid(), null);
             LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchScoreStat(UserInfoActivity.getUid(this.activity), null);
         } else
         {
             // The relation is keyed by the viewed uid, not by the login uid.
-            Kvo.bind(LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).getRelation(UserInfoActivity.getUid(this.activity)), this.activity);
-            LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).queryRelation(Long.valueOf(UserInfoActivity.getUid(this.activity)), (Object)RequestManager.NO_OP_CALLBACK);
-            Kvo.bind(FriendManager.FriendInfo.cache.get(Long.valueOf(UserInfoActivity.getUid(this.activity)), true).getAs(FriendManager.FriendInfo.class), this.activity);
+            Kvo.bind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(UserInfoActivity.getUid(this.activity)), this.activity);
+            LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).fetchFirstTopicPage(Long.valueOf(UserInfoActivity.getUid(this.activity)), (Object)RequestManager.NO_OP_CALLBACK);
+            Kvo.bind(DataCaches.FriendState.cache.acquire(Long.valueOf(UserInfoActivity.getUid(this.activity)), true).getAs(DataCaches.FriendState.class), this.activity);
         }
         Kvo.bind(LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getUserTopics(UserInfoActivity.getUid(this.activity)), this.activity);
         // the topic list is keyed by the hash of its property name

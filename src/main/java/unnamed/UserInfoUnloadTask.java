@@ -33,8 +33,8 @@ public class UserInfoUnloadTask implements Runnable {
             Kvo.unbind(GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), this.activity);
         } else
         {
-            Kvo.unbind(LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).getRelation(UserInfoActivity.getUid(this.activity)), this.activity);
-            Kvo.unbind(FriendManager.FriendInfo.cache.get(Long.valueOf(UserInfoActivity.getUid(this.activity)), true).getAs(FriendManager.FriendInfo.class), this.activity);
+            Kvo.unbind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(UserInfoActivity.getUid(this.activity)), this.activity);
+            Kvo.unbind(DataCaches.FriendState.cache.acquire(Long.valueOf(UserInfoActivity.getUid(this.activity)), true).getAs(DataCaches.FriendState.class), this.activity);
         }
     }
 }

@@ -14,7 +14,7 @@ class UserMsgListRequester implements Runnable {
         // A null or empty user list sends no request.
         if (loader.users != null && loader.users.size() != 0) {
             UserMsgListReq req = UserMsgListReq.newBuilder().users(loader.users).build();
-            MessageSyncManager.sendUserMsgListReq(loader.center, req);
+            loader.center.sendUserMsgListReq(req);
         }
     }
 }

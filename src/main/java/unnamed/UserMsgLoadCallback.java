@@ -17,7 +17,7 @@ class UserMsgLoadCallback implements Runnable {
         // Messages are merged only into a window that has already loaded, otherwise they would
         // land in a partial view.
         if (window.isLoaded()) {
-            MessageSyncManager.applyUserMessages(loader.center, loader.userId, window, list);
+            loader.center.applyUserMessages(loader.userId, window, list);
         }
         loader.center.fetchUserMsgs(Long.valueOf(loader.userId), Long.valueOf(loader.revision), loader.pendingIds);
         // Removing the entry consumes any newer revision recorded while this load ran; a value of

@@ -22,15 +22,15 @@ public class UserPostTopicAdapter extends LoadMoreAdapter<JDb.JGroupInfo> {
     @Override
     public void loadMore() {
         // The request tag is the hash of "ownedTopics", so replies can be matched to this list.
-        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).queryUserTopics(UserPostActivity.getUid(activity),
-        "ownedTopics".hashCode(), null);
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPageFromCache(UserPostActivity.getUid(activity),
+        "ownedTopics".hashCode(), RequestManager.NO_OP_CALLBACK);
     }
 
     @Override
     public boolean hasMore() {
         // Reports no more pages while the list is empty, so no paging request goes out before the
         // first load.
-        return getRawCount() != 0 && ((KvoPagedList)getPagedData()).hasMore();
+        return getRawCount() != 0 && ((KvoPagedList)getItems()).hasMore();
     }
 
     @Override

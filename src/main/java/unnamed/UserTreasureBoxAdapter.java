@@ -36,9 +36,9 @@ public class UserTreasureBoxAdapter extends LoadMoreAdapter<JDb.JVirtualItem> {
 
     @Override
     public void loadMore() {
-        // Refreshes only when logged in online; otherwise loading more does nothing.
+        // Loads the next page only when logged in online; otherwise loading more does nothing.
         if (Ln.isLoggedOnline()) {
-            UserIdx.propHub.get(ModuleCallbacks.NoticeCallbacks.class).refresh(null);
+            LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).loadMoreUserVirtualItems(null);
         }
     }
 

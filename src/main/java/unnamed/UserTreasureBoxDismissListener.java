@@ -18,7 +18,7 @@ public class UserTreasureBoxDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        UserTreasureBoxDialog.unregisterDatas(dialog);
+        UserTreasureBoxDialog.performUnregisterDatas(dialog);
         UserTreasureBoxDialog.setActivity(dialog, (Activity) null);
 
         if (UserTreasureBoxDialog.listViewOf(dialog) != null) {

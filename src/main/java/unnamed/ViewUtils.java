@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -99,5 +100,14 @@ public class ViewUtils {
         // The list view must already have layout params.
         params.height = totalHeight + ( listView.getDividerHeight() * (itemShowCount-1) );
         listView.setLayoutParams(params);
+    }
+
+    /**
+     * Fades the view in from transparent over 300 ms.
+     */
+    public static void animateIn(View view) {
+        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+        fadeIn.setDuration(300);
+        view.startAnimation(fadeIn);
     }
 }

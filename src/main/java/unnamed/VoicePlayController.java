@@ -192,7 +192,7 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
     private String buildFilePath(ChatMessage message) {
         String filePath = null;
         try {
-            String[] frames = message.parsedContent.getPath().split("\\.");
+            String[] frames = message.parsedContent.getExtra().split("\\.");
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < frames.length - 2; i++) {
                 sb.append(frames[i]);
@@ -226,7 +226,7 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
      * Takes the text after the last dot; a path without a dot is returned whole.
      */
     private String getFileName(ChatMessage message) {
-        String filePath = message.parsedContent.getPath();
+        String filePath = message.parsedContent.getExtra();
         int index = filePath.lastIndexOf(".");
         String filename = filePath.substring(index + 1, filePath.length());
         return filename;

@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class WeekContributionRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
-    final WeekContributionListFragment owner;
+    final WeekContributionFragment owner;
 
-    WeekContributionRefreshListener(WeekContributionListFragment contributionlistfragment)
+    WeekContributionRefreshListener(WeekContributionFragment contributionlistfragment)
     {
         owner = contributionlistfragment;
     }

@@ -5,9 +5,9 @@ import com.duowan.gagax.R;
 class WeekContributionTimeoutCallback
     implements RequestManager.RequestCallback
 {
-    final WeekContributionListFragment owner;
+    final WeekContributionFragment owner;
 
-    WeekContributionTimeoutCallback(WeekContributionListFragment contributionlistfragment)
+    WeekContributionTimeoutCallback(WeekContributionFragment contributionlistfragment)
     {
         owner = contributionlistfragment;
     }

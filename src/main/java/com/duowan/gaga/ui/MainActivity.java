@@ -42,7 +42,7 @@ import unnamed.Navigator;
 import unnamed.ContactData;
 import unnamed.DensityUtils;
 import unnamed.DownloadCompleteReceiver;
-import unnamed.DownloadConfirmListener;
+import unnamed.GameDownloadConfirmHandler;
 import unnamed.EventCenter;
 import unnamed.FloatTipsPoster;
 import unnamed.GameModuleData;
@@ -66,7 +66,7 @@ import unnamed.PackageChangeReceiver;
 import unnamed.PagerSyncTask;
 import unnamed.PinyinUtil;
 import unnamed.PopupDismissTouchListener;
-import unnamed.QrResultHandler;
+import unnamed.ScanHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UpdateEventReceiver;
@@ -81,9 +81,9 @@ import unnamed.ModuleHolders;
  */
 public class MainActivity extends GFragmentActivity implements ViewPager.OnPageChangeListener
 {
-  private static GDialog mDayDayDialog;
-  private static GuildIdSet sDayDayUp = new GuildIdSet();
-  private static String DayDayUp_Login = "DayDayUp_Login";
+  public static GDialog mDayDayDialog;
+  public static GuildIdSet sDayDayUp = new GuildIdSet();
+  public static String DayDayUp_Login = "DayDayUp_Login";
   /**
    * Counts foreground entries not yet checked; onResume adds one and checkDayDayUp uses one, so at
    * most one login-sign query runs per resume.
@@ -95,14 +95,14 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   private TextView mTitleText;
   private ImageView mContactBtn;
   private ImageView mContactUnread;
-  private ImageView mMiuiVoiceBallTips;
-  private GViewPager mViewPager;
-  private MainTabPagerIndicator mIndicator;
-  private PopupWindow mPopupWindow;
+  public ImageView mMiuiVoiceBallTips;
+  public GViewPager mViewPager;
+  public MainTabPagerIndicator mIndicator;
+  public PopupWindow mPopupWindow;
   private MainPagerAdapter mTabAdapter;
 
 
-  private UpdateEventReceiver mUpdateHandler;
+  public UpdateEventReceiver mUpdateHandler;
 
   private BroadcastReceiver mDownloadReceiver;
   private BroadcastReceiver mPackageReceiver;
@@ -137,7 +137,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
 
   }
 
-  private void checkDayDayUp()
+  public void checkDayDayUp()
   {
     // Queries only when logged in online and this activity is the top one of the running task.
     if (Ln.isLoggedOnline() && isMainActivityTop())
@@ -191,7 +191,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     mLoginStateLayout.setOnClickListener(new NetworkRetryClickListener(MainActivity.this));
   }
 
-  private void setupViewPager()
+  public void setupViewPager()
   {
 
     setupTabs();
@@ -284,7 +284,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     container.findViewById(R.id.register_recommend).setOnClickListener(listener);
     container.findViewById(R.id.qrcode_scan_ly).setOnClickListener(listener);
 
-    JDb.JUserInfo userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false);
+    JDb.JUserInfo userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), false);
     // An absent nickname shows as an empty string.
     String userName = userInfo.nickname != null? userInfo.nickname:"";
     ((TextView)container.findViewById(R.id.nick_textview)).setText(userName);
@@ -465,8 +465,8 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
 
     if (mUpdateHandler != null)
     {
-      mUpdateHandler.stop();
-      mUpdateHandler.release();
+      mUpdateHandler.unregister();
+      mUpdateHandler.releaseContext();
       mUpdateHandler = null;
     }
 
@@ -528,10 +528,10 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   private void handleScanResult(Intent intent)
   {
     String res = intent.getStringExtra("result");
-    QrResultHandler.handle(res, MainActivity.this);
+    ScanHelper.handleScan(res, MainActivity.this);
   }
 
-  private MainPagerFragment findFragment(int position)
+  public MainPagerFragment findFragment(int position)
   {
     // Looks a page fragment up by the tag a FragmentPagerAdapter gives it, built from the pager id
     // and position; null if that page was never created.
@@ -631,7 +631,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
   /**
    * Receiver objects are reused across calls; each call registers them again.
    */
-  private void registerReceiversImpl()
+  public void registerReceiversImpl()
   {
     if(mDownloadReceiver == null)
       mDownloadReceiver = new DownloadCompleteReceiver(this);
@@ -698,7 +698,7 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
       gameName = System.currentTimeMillis() + ".apk";
 
     DownloadConfirmDialog dialog = new DownloadConfirmDialog(app.getCurrentActivity(),
-            new DownloadConfirmListener(this, gameInfo));
+            new GameDownloadConfirmHandler(this, gameInfo));
     // The size is shown as the packagesize value with "M" after it.
     dialog.setFileName(gameName, gameInfo.packagesize + "M");
     dialog.disableEdit();

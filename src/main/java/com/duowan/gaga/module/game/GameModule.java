@@ -100,6 +100,13 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
 
     private InstalledAppQuery packageScanner;
 
+    public static GameModuleData getGameStore(GameModule module) { return module.gameStore; }
+    public static GameModuleData.InstalledPackages getLocalPackages(GameModule module) { return module.localPackages; }
+    public static InstalledAppQuery getPackageScanner(GameModule module) { return module.packageScanner; }
+    public static int getSequence(GameModule module) { return module.sequence; }
+    public static void setSequence(GameModule module, int sequence) { module.sequence = sequence; }
+    public static int nextSequence(GameModule module) { return module.sequence++; }
+
     public GameModule() {
         ModuleHolders.holderY.attach(this, gameStore);
         packageScanner = new InstalledAppQuery(BaseModule.application);
@@ -569,6 +576,14 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
         // The game rows are converted inside one database transaction.
         ArrayList<JDb.JGameInfo> list = Ln.getLocalDb().callTransaction(new GameInfoListCallable(this, response));
         gameStore.recommendGames.updateWithTotal(index, list, response.body.gameSearchRes.totalresults);
+    }
+
+    /**
+     * Drops the hot game pages, so the next request starts the list again from its first page.
+     */
+    @Override
+    public void reset() {
+        gameStore.hotGames.update(0, new ArrayList<JDb.JGameInfo>());
     }
 
     @Override

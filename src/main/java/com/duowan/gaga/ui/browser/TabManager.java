@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BrowserTab;
-import unnamed.JsInvoker;
+import unnamed.JsBridge;
+import unnamed.WebViewController;
 
 public class TabManager {
 
@@ -29,7 +29,7 @@ public class TabManager {
         String onJsInvoke(String url, String functionName, String arg, String callback);
     }
 
-    private List<BrowserTab> tabs = new ArrayList<BrowserTab>(1);
+    private List<WebViewController> tabs = new ArrayList<WebViewController>(1);
 
     private int currentIndex = 0;
 
@@ -107,7 +107,7 @@ public class TabManager {
     };
 
 
-    private JsInvoker jsInvoker = new JsInvoker() {
+    private JsBridge jsInvoker = new JsBridge() {
 
         @JavascriptInterface
         @Override
@@ -127,31 +127,31 @@ public class TabManager {
     }
 
     void loadUrl(String url) {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         if (tab != null) {
             tab.loadUrl(url);
         }
     }
 
     void loadData(String content, String baseUrl) {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         if (tab != null) {
-            tab.loadData(content, baseUrl);
+            tab.postUrl(content, baseUrl);
         }
     }
 
     public boolean canGoBack2() {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         return tab != null && tab.getWebView().canGoBack();
     }
 
     public boolean canGoForward2() {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         return tab != null && tab.getWebView().canGoForward();
     }
 
     public boolean goBack2() {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         if (tab != null && tab.getWebView().canGoBack()) {
             tab.getWebView().goBack();
             return true;
@@ -160,7 +160,7 @@ public class TabManager {
     }
 
     public boolean goForward2() {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         if (tab != null && tab.getWebView().canGoForward()) {
             tab.getWebView().goForward();
             return true;
@@ -169,28 +169,28 @@ public class TabManager {
     }
 
     public void reload2() {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         if (tab != null) {
             tab.getWebView().reload();
         }
     }
 
     String getUrl2() {
-        BrowserTab tab = getTab(currentIndex);
+        WebViewController tab = getTab(currentIndex);
         return tab != null ? tab.getWebView().getUrl() : null;
     }
 
     void destroy() {
         container.removeAllViews();
-        for (BrowserTab tab : tabs) {
+        for (WebViewController tab : tabs) {
             if (tab != null) {
-                tab.release();
+                tab.destroy();
             }
         }
         tabs.clear();
     }
 
-    private BrowserTab getTab(int index) {
+    private WebViewController getTab(int index) {
         if (index >= tabs.size() || index <= -1) {
             return null;
         } else {
@@ -198,8 +198,8 @@ public class TabManager {
         }
     }
 
-    private BrowserTab addTab(int index, boolean addInvoker) {
-        BrowserTab tab = new BrowserTab(container.getContext(),
+    private WebViewController addTab(int index, boolean addInvoker) {
+        WebViewController tab = new WebViewController(container.getContext(),
                 webViewClient, chromeClient, downloadListener,
                 addInvoker ? jsInvoker : null);
         if (index < 0 || index >= tabs.size()) {
@@ -211,7 +211,7 @@ public class TabManager {
         return tab;
     }
 
-    private void showTab(BrowserTab tab) {
+    private void showTab(WebViewController tab) {
         if (container.getChildAt(0) != null) {
             container.removeViewAt(0);
         }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gagax.R;
 
-import unnamed.BackwardClickListener;
+import unnamed.BackClickListener;
 import unnamed.ForwardClickListener;
 import unnamed.RefreshClickListener;
-import unnamed.ToolbarInitTask;
+import unnamed.ToolbarTask;
 
 public class Toolbar extends RelativeLayout {
 
@@ -58,7 +58,7 @@ public class Toolbar extends RelativeLayout {
         mForward.setEnabled(false);
         mRefresh = findViewById(R.id.browser_toolbar_refresh);
 
-        Ln.runOnMainThread(new ToolbarInitTask(this));
+        Ln.runOnMainThread(new ToolbarTask(this));
     }
 
     public void setListener(ToolbarListener listener) {
@@ -91,7 +91,7 @@ public class Toolbar extends RelativeLayout {
     }
 
     private void bindListeners() {
-        mBackward.setOnClickListener(new BackwardClickListener(this));
+        mBackward.setOnClickListener(new BackClickListener(this));
         mForward.setOnClickListener(new ForwardClickListener(this));
         mRefresh.setOnClickListener(new RefreshClickListener(this));
 

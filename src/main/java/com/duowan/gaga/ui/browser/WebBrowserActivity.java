@@ -14,16 +14,16 @@ import com.duowan.gaga.ui.dialog.BrowserActionDialog;
 import com.duowan.gaga.ui.titlebar.TitleBar;
 import com.duowan.gagax.R;
 
-import unnamed.JsHandler;
-import unnamed.MoreActionClickListener;
+import unnamed.ActionDialogListener;
+import unnamed.ActionDialogOpener;
+import unnamed.BrowserTabObserver;
 import unnamed.BrowserTask;
+import unnamed.JsCallDispatcher;
 import unnamed.Navigator;
 import unnamed.ShareUtils;
 import unnamed.StringUtils;
-import unnamed.TabObserverImpl;
-import unnamed.TitleBarRightClickListener;
 import unnamed.ToastUtil;
-import unnamed.ToolbarClickListener;
+import unnamed.ToolbarActionListener;
 
 public class WebBrowserActivity extends GFragmentActivity {
     /**
@@ -44,7 +44,22 @@ public class WebBrowserActivity extends GFragmentActivity {
     private static final int FILECHOOSER_RESULTCODE = 1;
     private ValueCallback<Uri> mUploadMessage;
 
-    private JsHandler mJsHandler;
+    private JsCallDispatcher mJsHandler;
+
+    // Accessors used by the listener classes.
+    public static TabManager getTabManager(WebBrowserActivity a) { return a.mTabManager; }
+    public static Toolbar getToolbar(WebBrowserActivity a) { return a.mToolbar; }
+    public static TitleBar getTitleBar2(WebBrowserActivity a) { return a.mTitleBar; }
+    public static boolean isMsgTitle(WebBrowserActivity a) { return a.mIsMsgTitle; }
+    public static void setMsgTitle(WebBrowserActivity a, boolean isMsgTitle) { a.mIsMsgTitle = isMsgTitle; }
+    public static JsCallDispatcher getJsHandler(WebBrowserActivity a) { return a.mJsHandler; }
+    public static void setJsHandler(WebBrowserActivity a, JsCallDispatcher handler) { a.mJsHandler = handler; }
+    public static void setUploadMessage(WebBrowserActivity a, ValueCallback<Uri> uploadMessage) { a.mUploadMessage = uploadMessage; }
+    public static boolean isValidHost(WebBrowserActivity a, String url) { return a.isHostAllowed(url); }
+    public static BrowserActionDialog.ActionBtnListener getMoreActionListener(WebBrowserActivity a) { return a.mMoreActionListener; }
+    public static void copyCurrentUrl(WebBrowserActivity a) { a.copyUrlToClipboard(); }
+    public static void shareCurrentUrl(WebBrowserActivity a) { a.shareCurrentPage(); }
+    public static void launchExternalAppFor(WebBrowserActivity a, String pkg, String cls) { a.launchExternalApp(pkg, cls); }
 
     public static void goWebBrowser(Activity context, String url) {
         Bundle bd = new Bundle();
@@ -141,13 +156,13 @@ public class WebBrowserActivity extends GFragmentActivity {
         }
     }
 
-    private Toolbar.ToolbarListener mToolbarListener = new ToolbarClickListener(this);
+    private Toolbar.ToolbarListener mToolbarListener = new ToolbarActionListener(this);
 
-    private View.OnClickListener mTitleBarRightBtnClickListener = new TitleBarRightClickListener(this);
+    private View.OnClickListener mTitleBarRightBtnClickListener = new ActionDialogOpener(this);
 
-    private BrowserActionDialog.ActionListener mMoreActionListener = new MoreActionClickListener(this);
+    private BrowserActionDialog.ActionBtnListener mMoreActionListener = new ActionDialogListener(this);
 
-    private TabManager.TabObserver mTabObserver = new TabObserverImpl(this);
+    private TabManager.TabObserver mTabObserver = new BrowserTabObserver(this);
 
     private void launchExternalApp(String mime, String extraText) {
         String url = mTabManager.getUrl2();
@@ -177,7 +192,7 @@ public class WebBrowserActivity extends GFragmentActivity {
         if (url == null) {
             return;
         }
-        Navigator.share(this, url);
+        Navigator.openUrl(this, url);
     }
 
     /**

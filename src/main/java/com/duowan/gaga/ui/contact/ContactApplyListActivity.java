@@ -31,6 +31,15 @@ public class ContactApplyListActivity extends GFragmentActivity {
     private MainTopicListView mListView;
     private LoadMoreAdapter<JDb.JContactApply> mAdapter;
 
+    // Static accessors used by the refresh listener and the request callback.
+    public static void requestApplys(ContactApplyListActivity activity) {
+        activity.fetchApplys();
+    }
+
+    public static MainTopicListView getListView(ContactApplyListActivity activity) {
+        return activity.mListView;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

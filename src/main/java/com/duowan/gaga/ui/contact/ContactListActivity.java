@@ -37,6 +37,19 @@ public class ContactListActivity extends GFragmentActivity {
      */
     private HashMap<String, Integer> mKeyTitleMap = new HashMap<String, Integer>();
 
+    // Static accessors used by the side bar listener.
+    public static TextView getLetterTips(ContactListActivity activity) {
+        return activity.mLetterTips;
+    }
+
+    public static HashMap<String, Integer> getKeyTitleMap(ContactListActivity activity) {
+        return activity.mKeyTitleMap;
+    }
+
+    public static MainTopicListView getListView(ContactListActivity activity) {
+        return activity.mListView;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -22,4 +22,17 @@ public class GBottomDialog extends GDialog {
         getWindow().setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
     }
+
+    /**
+     * Fills views that need the subclass's own fields; it runs once, with the listeners, after
+     * the subclass is constructed.
+     */
+    protected void initViews() {
+    }
+
+    @Override
+    protected void onBindListeners() {
+        super.onBindListeners();
+        initViews();
+    }
 }

@@ -183,10 +183,10 @@ public class TopicPropDialog extends GDialog {
                 "props", this, "onUserGiftNumChanged");
 
         // 请求列表数据
-        LogTags.propTag.getHandlerAs(VirtualItemModule.class).queryAllProps(RequestManager.NO_OP_CALLBACK);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).refreshVirtualItems(RequestManager.NO_OP_CALLBACK);
 
         // 请求我的道具箱的数据
-        LogTags.propTag.getHandlerAs(VirtualItemModule.class).queryMyProps(RequestManager.NO_OP_CALLBACK);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).refreshUserVirtualItems(RequestManager.NO_OP_CALLBACK);
     }
 
     private void bindButtons(){

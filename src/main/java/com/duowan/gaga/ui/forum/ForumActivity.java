@@ -316,15 +316,15 @@ public class ForumActivity extends GFragmentActivity {
 
         switch (what) {
             case NEXT_PAGE:
-                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadNextTopicPage(mGid, mSyncTopicProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadNextPage(mGid, mSyncTopicProtoHandler);
                 break;
 
             case PREVIOUS_PAGE:
-                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadPreviousTopicPage(mGid, mSyncTopicProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadPrevPage(mGid, mSyncTopicProtoHandler);
                 break;
 
             case FIRST_PAGE:
-                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadFirstTopicPage(mGid, mSyncTopicProtoHandler);
+                LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadAllTopics(mGid, mSyncTopicProtoHandler);
                 break;
 
             default:
@@ -423,7 +423,7 @@ public class ForumActivity extends GFragmentActivity {
     }
 
     private void postTopic() {
-        int level = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false).level;
+        int level = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserScore(Ln.getLoginUid(), false).level;
         // Users below level 2 see a dialog instead of the post screen.
         if (level < 2) {
             new UserLevelLimitedDialog(this)

@@ -54,7 +54,7 @@ public class ForumGiftActivity extends GFragmentActivity{
             Kvo.bind(mInfo, this);
             // A network query is sent only when nothing is cached and the user is online; results
             // arrive through the gameGifts binding.
-            if (mAdapter.getDatas().isEmpty() && Ln.isLoggedOnline()) {
+            if (mAdapter.getItems().isEmpty() && Ln.isLoggedOnline()) {
                     LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, null);
             }
     }

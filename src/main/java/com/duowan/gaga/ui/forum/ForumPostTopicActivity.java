@@ -165,7 +165,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
 
         if( mTopicId != 0 )
         {
-            mTopicInfo = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).getGroupInfo( mTopicId, false );
+            mTopicInfo = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).loadGroupInfo( mTopicId, false );
             mTopicName = mTopicInfo.name;
             mTopicIntro = mTopicInfo.intro;
             mIsEditMode = true;
@@ -458,7 +458,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
             else
             {
                 KeyboardUtil.hideKeyboard( this );
-                getDialogManager().showProgressDialog( R.string.uploading, null, false );
+                getDialogManager().showCancelableProgressDialog( R.string.uploading, null, false );
                 // The hash is reset for every submit so keys from an earlier failed attempt are
                 // not reused.
                 mImageHash = new StringBuilder();

@@ -32,9 +32,9 @@ public class ForumPropListActivity extends GFragmentActivity
     private View mRootView;
 
     private ItemAdapter<VirtualItemDonateRecord> mAdapter;
-    private MainTopicListView mList;
+    public MainTopicListView mList;
 
-    private VirtualItemStore.DonateRecordEntry mRecordInfo;
+    public VirtualItemStore.DonateRecordEntry mRecordInfo;
 
     public static VirtualItemStore.DonateRecordEntry accessRecordInfo( ForumPropListActivity activity )
     {

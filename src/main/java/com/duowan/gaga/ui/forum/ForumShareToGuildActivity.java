@@ -63,7 +63,7 @@ public class ForumShareToGuildActivity extends GFragmentActivity
         return activity.mItemCheckedListener;
     }
 
-    public static HashMap accessCheckedMap( ForumShareToGuildActivity activity )
+    public static HashMap<Long, Boolean> accessCheckedMap( ForumShareToGuildActivity activity )
     {
         return activity.mCheckedMap;
     }
@@ -98,7 +98,7 @@ public class ForumShareToGuildActivity extends GFragmentActivity
     private void initViews()
     {
         mTopicId = getIntent().getLongExtra( "forum_gid", 0l );
-        mTopicInfo = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).getGroupInfo( mTopicId, false );
+        mTopicInfo = LogTags.forumTag.getHandlerAs( ModuleCallbacks.GroupCallbacks.class ).loadGroupInfo( mTopicId, false );
 
         mContainer = ( LinearLayout )findViewById( R.id.share_to_guild_container );
         TitleBar titleBar = ( TitleBar )findViewById( R.id.share_to_guild_title_bar );

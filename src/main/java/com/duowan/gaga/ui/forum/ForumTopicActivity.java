@@ -246,7 +246,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 		mGid = getIntent().getLongExtra("forum_gid", 0);
 		// The group info is used right away for the header view and the title, so it has to be
 		// loaded before initViews runs.
-		mGroupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(mGid, true);
+		mGroupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(mGid, true);
 		initViews();
 	}
 
@@ -530,7 +530,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 
 	private void deleteTopicRequest() {
 		getDialogManager().showProgressDialog(R.string.deleting, null);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).deleteTopic(mGroupInfo.parentgid, mGid, new TopicDeleteCallback(this)); 
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).fetchGroupById(mGroupInfo.parentgid, mGid, new TopicDeleteCallback(this)); 
 	}
 
 	public void editTopic() {
@@ -560,7 +560,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 		b.putInt("feed_back_type", 1);
 		// A reply report sends the topic gid and the message id separated by a space, for example
 		// "123 456".
-		b.putString("feed_back_data", String.valueOf(mGid) + " " + String.valueOf(item.msgId));
+		b.putString("feed_back_data", String.valueOf(mGid) + " " + String.valueOf(item.version));
 		Navigator.startActivity(this, FeedbackActivity.class, b);
 	}
 
@@ -570,7 +570,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 * @param item 被删除的回复
 	 */
 	private void deleteCommentRequest(ChatMessage item) {
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).deleteReply(mGid, item, new TopicUpdateCallback(this));
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).destroyMessage(mGid, item, new TopicUpdateCallback(this));
 	}
 
 	/**
@@ -588,7 +588,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void makeTopRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeTop(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupsSorted(mGid, mProtoHandler);
 	}
 
 	/**
@@ -596,7 +596,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void undoMakeTopRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).undoMakeTop(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupsByOrder(mGid, mProtoHandler);
 	}
 
 	/**
@@ -604,7 +604,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void makeMarrowRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeMarrow(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadStickyTopics(mGid, mProtoHandler);
 	}
 
 	/**
@@ -612,7 +612,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void undoMakeMarrowRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).undoMakeMarrow(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadNormalTopics(mGid, mProtoHandler);
 	}
 
 	/**
@@ -620,7 +620,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void makeAnnouncementRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeAnnouncement(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadPinnedGroups(mGid, mProtoHandler);
 	}
 
 	/**
@@ -628,7 +628,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void undoMakeAnnouncementRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).undoMakeAnnouncement(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadOpenGroups(mGid, mProtoHandler);
 	}
 
 	/**
@@ -636,7 +636,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	 */
 	private void makeActivityRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).makeActivity(mGid, mProtoHandler);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadHotTopics(mGid, mProtoHandler);
 	}
 
 	/**
@@ -645,7 +645,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 	private void undoMakeActivityRequest() {
 		getDialogManager().showProgressDialog(R.string.doing);
 		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class)
-			.undoMakeActivity(mGid, mProtoHandler);
+			.reloadTopics(mGid, mProtoHandler);
 	}
 
 	/**
@@ -665,15 +665,15 @@ public class ForumTopicActivity extends GFragmentActivity {
 			.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).getRecordEntry(mGid, 0);
 		Kvo.bind(mRecordInfo, this);
 
-		// Syncs the topic info without a callback; any result has to arrive through bound Kvo
-		// data.
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).syncTopicInfo(mGid, null);
+		// Counts this visit to the topic without a callback; the new hit count arrives through
+		// bound Kvo data.
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).hitTopic(mGid, null);
 
 		// 加载贴子列表
 		GroupDataKvo.GroupChatKvo mChatInfo = GroupDataKvo.GroupChatKvo.cacheMeta.acquire(mGid, true).getAs(GroupDataKvo.GroupChatKvo.class);
 		Kvo.bind(mChatInfo, this);
 		LogTags.forumTag
-			.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPage(mGid, mChatInfo.currentPageIndex, null);
+			.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPageNoCache(mGid, mChatInfo.currentPageIndex, null);
 
 	}
 
@@ -739,7 +739,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 			for (ChatMessage item : tmp) {
 				// Hidden messages are filtered out, and mCommentData is rebuilt from scratch on
 				// every event.
-				if (!item.status.hidden) {
+				if (!item.cacheApp.deleted) {
 					mCommentData.add(item);
 				}
 			}

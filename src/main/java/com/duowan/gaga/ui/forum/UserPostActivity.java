@@ -17,6 +17,7 @@ import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.LoadMoreAdapter;
 import unnamed.ModuleCallbacks;
+import unnamed.RequestManager;
 import unnamed.Navigator;
 import unnamed.ToastUtil;
 import unnamed.UserPostNetCallback;
@@ -100,16 +101,16 @@ public class UserPostActivity extends GActivity {
 	private void loadUserPosts() {
 		// The topic category is keyed by the hash of "ownedTopics", the same name the Kvo observer
 		// below listens on; both must change together.
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadUserTopics(mUid, "ownedTopics".hashCode(),
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPage(mUid, "ownedTopics".hashCode(),
 			new UserPostNetCallback(this));
 	}
 
 	private void bindData() {
-		// The initial load passes a null callback. Results arrive only through the bound
+		// The initial load passes the no-op callback. Results arrive only through the bound
 		// "ownedTopics" property, while a pull-to-refresh uses UserPostNetCallback.
 		Kvo.bind(LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMemberCache(mUid), this);
-		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadUserTopics(mUid, "ownedTopics".hashCode(),
-			null);
+		LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadTopicPage(mUid, "ownedTopics".hashCode(),
+			RequestManager.NO_OP_CALLBACK);
 	}
 
 	private void unbindData() {
@@ -137,7 +138,7 @@ public class UserPostActivity extends GActivity {
 		}
 
 		if (mAdapter != null) {
-			mAdapter.release();
+			mAdapter.release2();
 			mAdapter = null;
 		}
 	}

@@ -122,7 +122,7 @@ public class GameDetailActivity extends GFragmentActivity {
         // One call asks for the field and the other for the groups; the results reach
         // setRecommendList through the binding.
         LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGroups(mJGameInfo.gameid, "recommendGroups", RequestManager.NO_OP_CALLBACK);
-        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).queryRecommendGroups(mJGameInfo.gameid, null);
+        LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGroups(mJGameInfo.gameid, "rankingGroups", null);
     }
 
     private void setupTitleBar() {

@@ -19,7 +19,7 @@ import unnamed.ApplyGiftFirstOptionListener;
 import unnamed.ApplyGiftFourthOptionListener;
 import unnamed.ApplyGiftSecondOptionListener;
 import unnamed.ApplyGiftSubmitListener;
-import unnamed.ApplyGiftTextWatcher;
+import unnamed.GiftCostTextWatcher;
 import unnamed.ApplyGiftThirdOptionListener;
 import unnamed.CreateGuildClickListener;
 import unnamed.GiftApi;
@@ -33,19 +33,19 @@ import unnamed.ModuleHolders;
  * and remaining count, and one button for each owned guild.
  */
 public class ApplyGiftActivity extends GFragmentActivity{
-    private long mGiftId;
-    private EditText mCount;
-    private JDb.JGiftInfo mGiftInfo;
+    public long mGiftId;
+    public EditText mCount;
+    public JDb.JGiftInfo mGiftInfo;
     private TextView mGiftName;
     private TextView mLeftNum;
     private TextView mGoldCoin;
-    private TextView mCostMoney;
+    public TextView mCostMoney;
     private Button mBtn;
-    private Button mGuild1;
-    private Button mGuild2;
-    private Button mGuild3;
-    private Button mGuild4;
-    private ArrayList<JDb.JGroupInfo> myGuilds = new ArrayList<JDb.JGroupInfo>();
+    public Button mGuild1;
+    public Button mGuild2;
+    public Button mGuild3;
+    public Button mGuild4;
+    public ArrayList<JDb.JGroupInfo> myGuilds = new ArrayList<JDb.JGroupInfo>();
     private View mNoGuildTip;
 
     @Override
@@ -87,7 +87,7 @@ public class ApplyGiftActivity extends GFragmentActivity{
     }
 
     private void bindListeners() {
-        mCount.addTextChangedListener(new ApplyGiftTextWatcher(this));
+        mCount.addTextChangedListener(new GiftCostTextWatcher(this));
 
         // The four option listeners each receive this activity; which guild a button refers to
         // follows its position in myGuilds.

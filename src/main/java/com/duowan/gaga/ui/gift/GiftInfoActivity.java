@@ -38,10 +38,10 @@ public class GiftInfoActivity extends GFragmentActivity {
     private static final String SHARE_URL  = "http://share.example/activity/shave.html?giftId=";
     private static final String SHARE_IMAGE_URL = "http://share.example/activity/images/shave/gift.png";
     private ItemAdapter<JGroupInfo> mAdapter;
-    private GiftGuildListView mListView;
+    public GiftGuildListView mListView;
     private LinearLayout mHeaderView;
     private RelativeLayout mRootView; // 整个页面的容器
-    private JGiftInfo mGiftInfo;
+    public JGiftInfo mGiftInfo;
     private ListenerRegistry mBinder = new ListenerRegistry(this);
 
     @Override
@@ -138,7 +138,7 @@ public class GiftInfoActivity extends GFragmentActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release();
+            mAdapter.release2();
             mAdapter = null;
         }
     }

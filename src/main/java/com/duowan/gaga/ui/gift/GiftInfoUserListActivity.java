@@ -47,7 +47,7 @@ import unnamed.GiftUserListAdapter;
 import unnamed.GiftUserListFinishListener;
 import unnamed.GiftUserListLoader;
 import unnamed.GroupGiftStatCallback;
-import unnamed.GroupMemberFetchCallback;
+import unnamed.GroupMemberCallback;
 import unnamed.ListenerRegistry;
 import unnamed.LoadMoreAdapter;
 import unnamed.LogTags;
@@ -62,27 +62,27 @@ import unnamed.ToggleGiftUsersClickListener;
  * depending on whether the user already holds a code and how many codes are left.
  */
 public class GiftInfoUserListActivity extends GFragmentActivity {
-    private long mGiftId;
-    private long mGid;
+    public long mGiftId;
+    public long mGid;
     private JDb.JGroupMember mGroupMember;
     private LoadMoreAdapter<GiftUserInfo> mAdapter;
     private GiftGuildListView mListView;
-    private Button mMainBtn;
+    public Button mMainBtn;
     private LinearLayout mHeaderView;
 
-    private RelativeLayout mTwoBtnLayout;
+    public RelativeLayout mTwoBtnLayout;
     private ImageButton mGiftSettingBtn;
     private Button mCopyBtn;
-    private Button mCopyCodeBtn;
+    public Button mCopyCodeBtn;
     private TextView mCodeTextView;
     private View mTaoBtn;
-    private GiftTaoingDialog mTaoingDialog;
+    public GiftTaoingDialog mTaoingDialog;
 
     private ListenerRegistry mBinder = new ListenerRegistry(this);
 
     private int mLeftNum;
-    private String mGiftCode;
-    private String mTaoCode;
+    public String mGiftCode;
+    public String mTaoCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,9 +156,9 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         // Only when no member record is available is a blocking progress dialog shown while the
         // member is fetched.
         if (mGroupMember == null) {
-            getDialogManager().showProgressDialog(R.string.getting_groupmember_info, null, false);
+            getDialogManager().showCancelableProgressDialog(R.string.getting_groupmember_info, null, false);
             LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class)
-                    .requestGroupMember(mGid, Ln.getLoginUid(), new GroupMemberFetchCallback(this));
+                    .requestGroupMember(mGid, Ln.getLoginUid(), new GroupMemberCallback(this));
         }
     }
 
@@ -183,7 +183,7 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         }
     }
 
-    private void showTaoingDialog() {
+    public void showTaoingDialog() {
         HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "GIFT_TAO_BUTTON_CLICK","");
         if (mTaoingDialog == null) {
             mTaoingDialog = new GiftTaoingDialog(this);
@@ -197,7 +197,7 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
     /**
      * 点击领取礼包按钮
      */
-    private void receiveGift() {
+    public void receiveGift() {
         HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "GIFT_GET_BUTTON_CLICK","");
         GiftApi.requestGiftStatus(mGiftId, mGid, new GiftPickResultCallback(this));
     }
@@ -205,7 +205,7 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
     /**
      * 请求公会数据
      */
-    private void requestGuildData() {
+    public void requestGuildData() {
         LogTags.giftTag.getHandlerAs(GiftModule.class).loadGroupGiftStats(mGid, new GroupGiftStatCallback(this));
     }
 
@@ -219,7 +219,7 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release();
+            mAdapter.release2();
             mAdapter = null;
         }
     }

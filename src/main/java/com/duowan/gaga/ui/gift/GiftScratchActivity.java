@@ -49,26 +49,26 @@ import unnamed.ShowIntroClickListener;
  * follows that gift's lottery counts and the logged-in user's coins.
  */
 public class GiftScratchActivity extends GActivity {
-    private GiftScratchUserListView mListView;
+    public GiftScratchUserListView mListView;
     private LoadMoreAdapter<UserLotteryRecord> mAdapter;
-    private ScratchView mScratchView;
+    public ScratchView mScratchView;
     private RelativeLayout mHeadView;
-    private JDb.JGiftInfo mGiftInfo;
-    private String mCode = "";
-    private LotteryGiftTryRes mTryResult;
-    private boolean isShot = false;
+    public JDb.JGiftInfo mGiftInfo;
+    public String mCode = "";
+    public LotteryGiftTryRes mTryResult;
+    public boolean isShot = false;
 
-    private Button mOutBtn;
+    public Button mOutBtn;
     private Button mInnerBtn;
-    private TextView mInnerText;
+    public TextView mInnerText;
 
     private TextView mCoin;
     private TextView mTryNum;
     private TextView mAwardNum;
 
-    private RequestManager.RequestCallback mLotteryStateHandler= new LotteryTryCallback(this);
-    private RequestManager.RequestCallback mTryLotteryHandler = new LotteryTryResponseHandler(this);
-    private RequestManager.RequestCallback mLotteryUserListHandler = new RefreshCallback(this);
+    public RequestManager.RequestCallback mLotteryStateHandler= new LotteryTryCallback(this);
+    public RequestManager.RequestCallback mTryLotteryHandler = new LotteryTryResponseHandler(this);
+    public RequestManager.RequestCallback mLotteryUserListHandler = new RefreshCallback(this);
 
 
     @Override
@@ -124,7 +124,7 @@ public class GiftScratchActivity extends GActivity {
         // unbindData must look up the same object to detach.
         Kvo.bind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true), this);
 
-        GiftApi.requestRecentGifts(mGiftInfo.giftid, null);
+        GiftApi.requestGiftSummary(mGiftInfo.giftid, null);
         GiftApi.requestGiftStats(mGiftInfo.giftid, mLotteryUserListHandler);
     }
 
@@ -144,7 +144,7 @@ public class GiftScratchActivity extends GActivity {
      * award tries, e.g. 0 + 2 = 2, which shows the button. A Code result always shows it, and any
      * unlisted type hides it. mTryResult must be set before this is called.
      */
-    private void updateButtons(JDb.JGiftInfo userGiftLottertRecord) {
+    public void updateButtons(JDb.JGiftInfo userGiftLottertRecord) {
         int tryNum = userGiftLottertRecord.userLottertTryNum + userGiftLottertRecord.userLottertAwardNum;
         switch (mTryResult.type) {
             case Code:
@@ -193,7 +193,7 @@ public class GiftScratchActivity extends GActivity {
         findViewById(R.id.gift_scratch_rule).setOnClickListener(new ShowIntroClickListener(this));
     }
 
-    private void requestScratch() {
+    public void requestScratch() {
         GiftApi.requestGiftDelivery(mGiftInfo.giftid, new LotteryShareCallback(this));
     }
 
@@ -243,7 +243,7 @@ public class GiftScratchActivity extends GActivity {
      * Picks one of four failure texts with equal chance. nextInt(4) yields 0 to 3, and 3 falls to
      * the default case.
      */
-    private String randomFailMessage() {
+    public String randomFailMessage() {
         int randomNum = new Random().nextInt(4);
         String fail;
         switch (randomNum) {

@@ -26,7 +26,7 @@ import unnamed.RequestManager;
  * Lists the games the user has booked gifts for, fed by GiftData's userGameBookList through Kvo.
  */
 public class MyGiftBookActivty extends GActivity {
-    private GiftBookListView mListView;
+    public GiftBookListView mListView;
     private LoadMoreAdapter<UserGameBookedRecord> mAdapter;
     public RequestManager.RequestCallback mHandler = new MyGiftBookLoadCallback(this);
 
@@ -58,7 +58,7 @@ public class MyGiftBookActivty extends GActivity {
         super.onStart();
         // Refetches on every onStart, so the list refreshes each time the screen comes back into
         // view. The result arrives through the Kvo binding, not through a callback here.
-        GiftApi.requestUserGameBookList(null);
+        GiftApi.requestRecentGifts(null);
     }
     
     private void bindData() {

@@ -349,12 +349,13 @@ public class CreateGuildActivity extends GFragmentActivity {
 	private void createGuildRequest(String logo, String gName, String guildIntro,
 			String inviteCode, List<JDb.JGameInfo> mainPlayGames) {
 		LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class)
-				.createGroup(logo, gName, guildIntro, inviteCode, mainPlayGames,
+				.createGroup(gName, guildIntro, logo, inviteCode, mainPlayGames,
 						new CreateGuildResponseCallback(this));
 	}
 
 	public class LogoPickClickListener implements View.OnClickListener {
 		private PictureSelectorDialogFragment dialog;
+		public final CreateGuildActivity activity = CreateGuildActivity.this;
 
 		private LogoPickClickListener() {
 		}
@@ -448,8 +449,8 @@ public class CreateGuildActivity extends GFragmentActivity {
 						.findViewById(R.id.main_play_game_delete);
 				line.addView(mainGameView);
 				// A long press shows this game's delete button, and a tap hides it again.
-				gameIcon.setOnLongClickListener(new GameInfoLongClickListener(deleteBtn, gameInfo));
-				gameIcon.setOnClickListener(new HideViewClickListener(deleteBtn));
+				gameIcon.setOnLongClickListener(new GameInfoLongClickListener(this, deleteBtn, gameInfo));
+				gameIcon.setOnClickListener(new HideViewClickListener(this, deleteBtn));
 			}
 			gallery.addView(line);
 		}

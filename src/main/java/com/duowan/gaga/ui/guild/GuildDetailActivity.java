@@ -26,7 +26,7 @@ import unnamed.GroupMemberList;
 import unnamed.GuildListModel;
 import unnamed.GuildDetailChatFragment;
 import unnamed.GuildDetailMemberFragment;
-import unnamed.GuildHomeFragment;
+import unnamed.GuildDetailFragment;
 import unnamed.GuildLoadTask;
 import unnamed.GuildPageChangeListener;
 import unnamed.ListenerRegistry;
@@ -46,7 +46,7 @@ public class GuildDetailActivity extends GFragmentActivity {
      * Index i here must line up with index i in GUILD_DETAIL_FRAGMENT_TITLES; getPageTitle reads
      * both arrays by the same position.
      */
-    private static final Class<?>[] GUILD_DETAIL_FRAGMENT_CLS = new Class<?>[] { GuildDetailChatFragment.class, GuildDetailMemberFragment.class, GuildHomeFragment.class };
+    private static final Class<?>[] GUILD_DETAIL_FRAGMENT_CLS = new Class<?>[] { GuildDetailChatFragment.class, GuildDetailMemberFragment.class, GuildDetailFragment.class };
     private static final int[] GUILD_DETAIL_FRAGMENT_TITLES = new int[] { R.string.public_screen, R.string.member, R.string.zone };
 
     private long mGid = 0;
@@ -262,11 +262,11 @@ public class GuildDetailActivity extends GFragmentActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return getContext().getString(GUILD_DETAIL_FRAGMENT_TITLES[position]);
+            return getActivity2().getString(GUILD_DETAIL_FRAGMENT_TITLES[position]);
         }
 
         @Override
-        public Class<?>[] getFragmentClasses() {
+        public Class<?>[] getPageClasses() {
             return GUILD_DETAIL_FRAGMENT_CLS;
         }
 
@@ -275,7 +275,7 @@ public class GuildDetailActivity extends GFragmentActivity {
             Bundle bundle = new Bundle();
             // Each page receives the guild id as its "guild_id" argument.
             bundle.putLong("guild_id", gid);
-            Fragment fragment = Fragment.instantiate(getContext(), getFragmentClass(position).getName(), bundle);
+            Fragment fragment = Fragment.instantiate(getActivity2(), getPageClass(position).getName(), bundle);
             fragments.put(position, (MainPagerFragment) fragment);
             return fragment;
         }
@@ -284,9 +284,8 @@ public class GuildDetailActivity extends GFragmentActivity {
             return fragments.get(index);
         }
 
-        @Override
         public void release() {
-            super.release();
+            clearActivity();
             if (fragments != null) {
                 fragments.clear();
                 // After release, getItem would fail with a NullPointerException on fragments, so

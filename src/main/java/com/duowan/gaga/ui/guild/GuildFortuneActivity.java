@@ -122,11 +122,11 @@ public class GuildFortuneActivity extends GFragmentActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return getContext().getString(GUILD_FORTUNE_FRAGMENT_TITLES[position]);
+            return getActivity2().getString(GUILD_FORTUNE_FRAGMENT_TITLES[position]);
         }
 
         @Override
-        public Class<?>[] getFragmentClasses() {
+        public Class<?>[] getPageClasses() {
             return GUILD_FORTUNE_FRAGMENT_CLS;
         }
 

@@ -17,7 +17,7 @@ import unnamed.GiftData;
 import unnamed.GuildGiftListCloseListener;
 import unnamed.GuildGiftListRefreshListener;
 import unnamed.GuildGiftListAdapter2;
-import unnamed.GuildGiftService;
+import unnamed.GiftApi;
 import unnamed.GuildLbsHelpClickListener;
 import unnamed.ItemAdapter;
 import unnamed.Kvo;
@@ -72,7 +72,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
         // missed. The second argument true presumably creates the cache entry if it does not
         // exist.
         Kvo.bind((GiftData.UserGiftInfo) GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
-        GuildGiftService.requestGiftsByGroupId(mGid, null);
+        GiftApi.requestGiftsByGroupId(mGid, null);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 
 import protocol.GroupPropType;
 
-import unnamed.GroupInfoLoadRunnable;
+import unnamed.GuildInfoLoadRunnable;
 import unnamed.GuildInfoForumClickListener;
 import unnamed.GuildInfoJoinClickListener;
 import unnamed.GuildInfoMemberClickListener;
@@ -37,7 +37,7 @@ import unnamed.ScreenUtils;
 import unnamed.DensityUtils;
 import unnamed.TimeFormatter;
 import unnamed.ViewUtils;
-import unnamed.FriendManager;
+import unnamed.DataCaches;
 import unnamed.GroupMemberList;
 import unnamed.RequestManager;
 import unnamed.Kvo;
@@ -48,8 +48,8 @@ import unnamed.ModuleCallbacks;
 public class GuildInfoActivity extends GFragmentActivity {
     private static final int GAMES_COLUMN_SIZE = 5;  // 游戏表格列数
 
-    private Long mGid;
-    private JDb.JGroupInfo mGroup;
+    public Long mGid;
+    public JDb.JGroupInfo mGroup;
 
     private GuildInfoTitleView mTitle;
     private Button mGuildHandleBtn;  // 加入战团按钮
@@ -75,7 +75,7 @@ public class GuildInfoActivity extends GFragmentActivity {
     private int mMaxMemberItem;
     private int mMaxPlayGameItem;
 
-    private boolean applying;
+    public boolean applying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,10 +92,10 @@ public class GuildInfoActivity extends GFragmentActivity {
         mGid = bundle.getLong("guild_id");
         // The group load is posted to the main thread; it must set mGroup before initViews runs,
         // since initViews and registerObservers read mGroup without a null check.
-        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new GroupInfoLoadRunnable(this, bundle));
+        Ln.postOnThread(Ln.RunnbaleThread.MainThread, new GuildInfoLoadRunnable(this, bundle));
     }
 
-    private void initViews() {
+    public void initViews() {
         setContentView(R.layout.activity_guild_info);
 
         mTitle = (GuildInfoTitleView) findViewById(R.id.agi_title);
@@ -203,12 +203,12 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 注册数据观察
      */
-    private void registerObservers() {
+    public void registerObservers() {
         Kvo.bind(mGroup, this);
 
         Kvo.bind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGroup.gid), this);
 
-        FriendManager.GroupCoinCache cache = FriendManager.GroupCoinCache.get(mGroup.gid);
+        DataCaches.GroupState cache = DataCaches.GroupState.ofGid(mGroup.gid);
         Kvo.bind(cache, this);
     }
 
@@ -244,7 +244,7 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 改变加入战团按钮
      */
-    @KvoAnnotation(name = "followed", targetClass = FriendManager.GroupCoinCache.class, mainThread = true)
+    @KvoAnnotation(name = "followed", targetClass = DataCaches.GroupState.class, mainThread = true)
     public void setHandleBtn(Kvo.KvoEvent change) {
         // Unboxing fails if the cache notifies with a null value, so "followed" must always hold a
         // Boolean.
@@ -390,7 +390,7 @@ public class GuildInfoActivity extends GFragmentActivity {
 
         Kvo.unbind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGroup.gid), this);
 
-        FriendManager.GroupCoinCache cache = FriendManager.GroupCoinCache.get(mGroup.gid);
+        DataCaches.GroupState cache = DataCaches.GroupState.ofGid(mGroup.gid);
         Kvo.unbind(cache, this);
 
         mGroup = null;
@@ -409,10 +409,10 @@ public class GuildInfoActivity extends GFragmentActivity {
     /*
      * 尝试加入战团
      */
-    private void joinOrApply() {
+    public void joinOrApply() {
         // Reads the current follow state, the same value that drives the button label through
         // setHandleBtn.
-        FriendManager.GroupCoinCache cache = FriendManager.GroupCoinCache.get(mGroup.gid);
+        DataCaches.GroupState cache = DataCaches.GroupState.ofGid(mGroup.gid);
         boolean followed = cache.followed;
 
         if(followed) {  // 已加入战团

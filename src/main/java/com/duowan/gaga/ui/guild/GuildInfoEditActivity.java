@@ -113,12 +113,12 @@ public class GuildInfoEditActivity extends GFragmentActivity {
      */
     private void registerKvo() {
         Kvo.bind(mUserGroup, this);
-        Kvo.bind(DataCaches.groupCache.get(mGid), this);
+        Kvo.bind(DataCaches.GroupState.ofGid(mGid), this);
     }
 
     private void unregisterKvo() {
         Kvo.unbind(mUserGroup, this);
-        Kvo.unbind(DataCaches.groupCache.get(mGid), this);
+        Kvo.unbind(DataCaches.GroupState.ofGid(mGid), this);
     }
 
     @Override
@@ -241,6 +241,7 @@ public class GuildInfoEditActivity extends GFragmentActivity {
 
     public class LogoPickerClickListener implements View.OnClickListener {
         private PictureSelectorDialogFragment dialog;
+        public final GuildInfoEditActivity activity = GuildInfoEditActivity.this;
 
         private LogoPickerClickListener() {
         }

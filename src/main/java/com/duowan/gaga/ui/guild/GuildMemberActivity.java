@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import protocol.GroupMemberRoler;
 
-import unnamed.FriendManager;
+import unnamed.DataCaches;
 import unnamed.GroupMemberList;
 import unnamed.GuildMemberAdapter;
 import unnamed.GuildMemberRefreshListener;
@@ -37,9 +37,9 @@ public class GuildMemberActivity extends GActivity {
     private Long mGid;
     private ItemAdapter<JDb.JGroupMember> mAdapter;
     private boolean mNeedGetUserExtraInfo;
-    private FriendManager.GroupCoinCache mKvoUserGroupInfo;
+    private DataCaches.GroupState mKvoUserGroupInfo;
 
-    public static FriendManager.GroupCoinCache getKvoUserGroupInfo(GuildMemberActivity activity) {
+    public static DataCaches.GroupState getKvoUserGroupInfo(GuildMemberActivity activity) {
         return activity.mKvoUserGroupInfo;
     }
 
@@ -97,7 +97,7 @@ public class GuildMemberActivity extends GActivity {
     private void loadGroupInfo() {
         // Must run before the bind below, since the immediate KVO callbacks read
         // mKvoUserGroupInfo.followed.
-        mKvoUserGroupInfo = FriendManager.GroupCoinCache.ofGid(mGid);
+        mKvoUserGroupInfo = DataCaches.GroupState.ofGid(mGid);
         Kvo.bind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
         // A guild that is not followed only gets a search over ordinary members. Its results
         // arrive through setSearchDatas.

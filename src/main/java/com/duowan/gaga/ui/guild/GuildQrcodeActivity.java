@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.FriendManager;
+import unnamed.DataCaches;
 import unnamed.GroupMemberList;
 import unnamed.GuildQrcodeSaveClick;
 import unnamed.ImageUtils;
@@ -92,14 +92,14 @@ public class GuildQrcodeActivity extends GFragmentActivity{
         // Binding fires the immediate KVO callbacks right away, so readArguments must already have
         // run findViews and loaded mUserGroup.
         Kvo.bind(mUserGroup, this);
-        Kvo.bind(FriendManager.GroupCoinCache.ofGid(mGid), this);
+        Kvo.bind(DataCaches.GroupState.ofGid(mGid), this);
         Kvo.bind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
     }
     
     private void unregisterKvoListeners() {
         Kvo.unbind(mUserGroup, this);
         // Unbinds the same objects that registerKvoListeners bound, looked up again by mGid.
-        Kvo.unbind(FriendManager.GroupCoinCache.ofGid(mGid), this);
+        Kvo.unbind(DataCaches.GroupState.ofGid(mGid), this);
         Kvo.unbind(LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(mGid), this);
     }
     

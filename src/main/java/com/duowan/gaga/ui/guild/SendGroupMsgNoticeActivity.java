@@ -64,7 +64,7 @@ public class SendGroupMsgNoticeActivity extends GActivity {
             ToastUtil.showToastRes(R.string.net_problem_please_retry);
         } 
         else {
-            getDialogManager().showProgressDialog(R.string.sending_please_wait, null, false);
+            getDialogManager().showCancelableProgressDialog(R.string.sending_please_wait, null, false);
             // The message is kept so the result event can be matched against this exact send.
             mMessage = ChatMessage.createNoticeMessage(MessageTypes.MessageSubType.MessageSubType_Text, null, msg, mGid);
             LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(mMessage);

@@ -70,12 +70,12 @@ public class PublicAccountChatActivity extends GFragmentActivity
      */
     private void bindUserData() {
         Kvo.bind( Ln.getUserSession( mUid ), "mList", this, "setMessageContainer" );
-        Kvo.bind( Ln.getUserMessageStore( mUid ), "mList", this, "setMessageSendingCache" );
+        Kvo.bind( Ln.getMessageListForUser( mUid ), "mList", this, "setMessageSendingCache" );
         mContact = Ln.getLocalDb().queryContactInfo( mUid );
         Kvo.bind( mContact, "remark", this, "setUserRemark" );
         // The second argument is passed as false; the returned object is kept so the same instance
         // can be unbound later.
-        mUserInfo = LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class ).getUserInfo( mUid, false );
+        mUserInfo = LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class ).getJUserInfo( mUid, false );
         Kvo.bind( mUserInfo, "nickname", this, "setUserNick" );
     }
 
@@ -190,7 +190,7 @@ public class PublicAccountChatActivity extends GFragmentActivity
 
     private void unbindUserData() {
         Kvo.unbind( Ln.getUserSession( mUid ), "mList", this, "setMessageContainer" );
-        Kvo.unbind( Ln.getUserMessageStore( mUid ), "mList", this, "setMessageSendingCache" );
+        Kvo.unbind( Ln.getMessageListForUser( mUid ), "mList", this, "setMessageSendingCache" );
         Kvo.unbind( mContact, "remark", this, "setUserRemark" );
         Kvo.unbind( mUserInfo, "nickname", this, "setUserNick" );
     }

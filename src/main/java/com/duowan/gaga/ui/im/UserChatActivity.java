@@ -88,10 +88,10 @@ public class UserChatActivity extends GFragmentActivity
      */
     private void bindUserData() {
         Kvo.bind( Ln.getUserSession( mUid ), "mList", this, "setMessageContainer" );
-        Kvo.bind( Ln.getUserMessageStore( mUid ), "mList", this, "setMessageSendingCache" );
+        Kvo.bind( Ln.getMessageListForUser( mUid ), "mList", this, "setMessageSendingCache" );
         mContact = Ln.getLocalDb().queryContactInfo( mUid );
         Kvo.bind( mContact, "remark", this, "setUserRemark" );
-        mUserInfo = LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class ).getUserInfo( mUid, false );
+        mUserInfo = LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class ).getJUserInfo( mUid, false );
         Kvo.bind( mUserInfo, "nickname", this, "setUserNick" );
     }
 
@@ -205,7 +205,7 @@ public class UserChatActivity extends GFragmentActivity
 
     private void unbindUserData() {
         Kvo.unbind( Ln.getUserSession( mUid ), "mList", this, "setMessageContainer" );
-        Kvo.unbind( Ln.getUserMessageStore( mUid ), "mList", this, "setMessageSendingCache" );
+        Kvo.unbind( Ln.getMessageListForUser( mUid ), "mList", this, "setMessageSendingCache" );
         Kvo.unbind( mContact, "remark", this, "setUserRemark" );
         Kvo.unbind( mUserInfo, "nickname", this, "setUserNick" );
     }

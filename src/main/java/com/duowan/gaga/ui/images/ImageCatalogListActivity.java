@@ -24,7 +24,7 @@ import unnamed.ItemAdapter;
 public class ImageCatalogListActivity extends GActivity {
 
     private CatalogAdapter mAdapter;
-    private List<CatalogHelper.CatalogInfo> mCatalogList;
+    private List<CatalogHelper.ImageFolder> mCatalogList;
     private ImageGridView mGridView;
     private String[] mImages;
     /**
@@ -41,8 +41,8 @@ public class ImageCatalogListActivity extends GActivity {
         return activity.mMode;
     }
 
-    public static List<CatalogHelper.CatalogInfo> setCatalogList(ImageCatalogListActivity activity,
-                                                               List<CatalogHelper.CatalogInfo> catalogList) {
+    public static List<CatalogHelper.ImageFolder> setCatalogList(ImageCatalogListActivity activity,
+                                                               List<CatalogHelper.ImageFolder> catalogList) {
         activity.mCatalogList = catalogList;
         return catalogList;
     }
@@ -55,7 +55,7 @@ public class ImageCatalogListActivity extends GActivity {
         return activity.mImages;
     }
 
-    public static List<CatalogHelper.CatalogInfo> getCatalogList(ImageCatalogListActivity activity) {
+    public static List<CatalogHelper.ImageFolder> getCatalogList(ImageCatalogListActivity activity) {
         return activity.mCatalogList;
     }
 
@@ -119,7 +119,7 @@ public class ImageCatalogListActivity extends GActivity {
         // The catalog list is loaded only once per instance. The background task still runs on
         // every resume.
         if (mCatalogList == null) {
-        	mCatalogList = CatalogHelper.loadCatalogs(this, 100);
+        	mCatalogList = CatalogHelper.listFolders(this, 100);
             if(!mCatalogList.isEmpty()) {
             	// The first catalog returned is dropped and is never listed.
             	mCatalogList.remove(0);
@@ -131,7 +131,7 @@ public class ImageCatalogListActivity extends GActivity {
         new ImageCatalogLoadTask(this).execute();
     }
 
-    public static class CatalogAdapter extends ItemAdapter<CatalogHelper.CatalogInfo> {
+    public static class CatalogAdapter extends ItemAdapter<CatalogHelper.ImageFolder> {
 
         public CatalogAdapter(Context context) {
             super(context, new int[]{R.layout.image_catalog_item});
@@ -148,12 +148,12 @@ public class ImageCatalogListActivity extends GActivity {
 
         @Override
         public void bindView(View view, int index) {
-            CatalogHelper.CatalogInfo item = getItem(index);
+            CatalogHelper.ImageFolder item = getItem(index);
             ViewHolder holder = (ViewHolder) view.getTag();
-            String name = CatalogHelper.getDisplayName(getContext2(), item.name);
+            String name = CatalogHelper.getFolderDisplayName(getContext2(), item.folderName);
             // Shows the display name with its image count, for example "Camera  (12)".
             holder.nameView.setText(name + "  (" + item.count +")");
-            holder.imageView.setImageURI(item.coverUri);
+            holder.imageView.setImageURI(item.coverPath);
         }
 
         static class ViewHolder {

@@ -20,9 +20,9 @@ import unnamed.CatalogHelper;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageMultiSelectorCatalogListener;
 import unnamed.ImageMultiSelectorCloseListener;
-import unnamed.MultiCompleteClickListener;
-import unnamed.MultiItemClickListener;
-import unnamed.MultiPreviewClickListener;
+import unnamed.MultiSelectorClickListener;
+import unnamed.MultiSelectorItemClickListener;
+import unnamed.MultiSelectorPreviewListener;
 
 /**
  * Grid screen for picking several images from one bucket. The selection lives in the adapter and
@@ -64,7 +64,7 @@ public class ImageMultiSelector extends GActivity {
 
         // A null bucket name from the intent is passed through unchanged, whatever CatalogHelper
         // makes of it.
-        List<String> imageList = CatalogHelper.getBucketImages(this, bucketDisplayName);
+        List<String> imageList = CatalogHelper.getImagePaths(this, bucketDisplayName);
 
         mAdapter.setDatas(imageList);
 
@@ -74,7 +74,7 @@ public class ImageMultiSelector extends GActivity {
             mAdapter.addSelected(selectedImages);
         }
 
-        ((TextView) findViewById(R.id.image_select_title)).setText(CatalogHelper.getBucketTitle(this, bucketDisplayName));
+        ((TextView) findViewById(R.id.image_select_title)).setText(CatalogHelper.getFolderDisplayName(this, bucketDisplayName));
 
         findViewById(R.id.image_browser_back_btn).setOnClickListener(new ImageMultiSelectorCloseListener(this));
     }
@@ -101,9 +101,9 @@ public class ImageMultiSelector extends GActivity {
         int spacing = getResources().getDimensionPixelSize(R.dimen.ig_multi_image_selector);
         mGridView.setSpacing(spacing);
 
-        mCompleteBtn.setOnClickListener(new MultiCompleteClickListener(this));
+        mCompleteBtn.setOnClickListener(new MultiSelectorClickListener(this));
 
-        mPreviewBtn.setOnClickListener(new MultiPreviewClickListener(this));
+        mPreviewBtn.setOnClickListener(new MultiSelectorPreviewListener(this));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ImageMultiSelector extends GActivity {
             MultiSelectViewHolder holder = new MultiSelectViewHolder();
             holder.selectedIcon = view.findViewById(R.id.icon_selected);
             holder.image = (AsyncImageView) view.findViewById(R.id.image);
-            holder.image.setOnClickListener(new MultiItemClickListener(this, holder));
+            holder.image.setOnClickListener(new MultiSelectorItemClickListener(this, holder));
             view.setTag(holder);
         }
 

@@ -18,11 +18,11 @@ import java.util.List;
 
 import unnamed.CatalogHelper;
 import unnamed.ImageGridAdapter;
-import unnamed.SingleBackClickListener;
-import unnamed.SingleCatalogClickListener;
-import unnamed.SingleCompleteClickListener;
-import unnamed.SingleItemClickListener;
-import unnamed.SinglePreviewClickListener;
+import unnamed.SingleSelectorCancelListener;
+import unnamed.SingleSelectorCatalogListener;
+import unnamed.SingleSelectorDoneListener;
+import unnamed.SingleSelectorItemClickListener;
+import unnamed.SingleSelectorPreviewListener;
 
 /**
  * 单选图片
@@ -58,7 +58,7 @@ public class ImageSingleSelector extends GActivity {
         //maximum of selectable images
         mImageMaxNumber = getIntent().getIntExtra("image_max_number", mImageMaxNumber);
 
-        List<String> imageList = CatalogHelper.getBucketImages(this, bucketName);
+        List<String> imageList = CatalogHelper.getImagePaths(this, bucketName);
 
         mAdapter.setDatas(imageList);
 
@@ -78,7 +78,7 @@ public class ImageSingleSelector extends GActivity {
         if (all) {
             imageCatalogBtn = findViewById(R.id.image_catalog_btn);
             imageCatalogBtn.setVisibility(View.VISIBLE);
-            imageCatalogBtn.setOnClickListener(new SingleCatalogClickListener(this));
+            imageCatalogBtn.setOnClickListener(new SingleSelectorCatalogListener(this));
         }
         mGridView = (ImageGridView) findViewById(R.id.grid_view);
         mCompleteBtn = (Button) findViewById(R.id.finish);
@@ -93,11 +93,11 @@ public class ImageSingleSelector extends GActivity {
         int spacing = getResources().getDimensionPixelSize(R.dimen.ig_multi_image_selector);
         mGridView.setSpacing(spacing);
 
-        mCompleteBtn.setOnClickListener(new SingleCompleteClickListener(this));
+        mCompleteBtn.setOnClickListener(new SingleSelectorDoneListener(this));
 
-        mPreviewBtn.setOnClickListener(new SinglePreviewClickListener(this));
+        mPreviewBtn.setOnClickListener(new SingleSelectorPreviewListener(this));
 
-        findViewById(R.id.image_browser_back_btn).setOnClickListener(new SingleBackClickListener(this));
+        findViewById(R.id.image_browser_back_btn).setOnClickListener(new SingleSelectorCancelListener(this));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ImageSingleSelector extends GActivity {
             SingleSelectViewHolder holder = new SingleSelectViewHolder();
             holder.selectedIcon = view.findViewById(R.id.icon_selected);
             holder.image = (AsyncImageView) view.findViewById(R.id.image);
-            holder.image.setOnClickListener(new SingleItemClickListener(this, holder));
+            holder.image.setOnClickListener(new SingleSelectorItemClickListener(this, holder));
             view.setTag(holder);
         }
 

@@ -32,20 +32,23 @@ import java.util.List;
 
 import protocol.AccountType;
 
+import unnamed.ContentChecker;
 import unnamed.EventCenter;
+import unnamed.ForgetPasswordClickListener;
 import unnamed.ItemAdapter;
 import unnamed.KeyboardUtil;
 import unnamed.Kvo;
 import unnamed.ListenerRegistry;
 import unnamed.LogHelper;
-import unnamed.LoginGuard;
+import unnamed.LoginHistoryDeleteListener;
 import unnamed.MessageBody;
 import unnamed.ModuleHolders;
 import unnamed.NetRequests;
 import unnamed.NetworkUtils;
-import unnamed.TencentLoginCallback;
+import unnamed.QqLoginCallbackAdapter;
+import unnamed.RegisterClickListener2;
 import unnamed.ToastUtil;
-import unnamed.YYLoginCallback;
+import unnamed.YyCallbackAdapter;
 
 /**
  * Login screen for phone-number or YY accounts, with QQ login and a drop-down of saved login
@@ -216,6 +219,8 @@ public class UserLoginActivity extends GActivity {
 
 	public class LoginHistroyAdapater extends ItemAdapter<JDb.JLoginHistroyItem> {
 
+		public final UserLoginActivity activity = UserLoginActivity.this;
+
 		public LoginHistroyAdapater(Context context, int... resIds) {
 			super(context, resIds);
 		}
@@ -230,9 +235,9 @@ public class UserLoginActivity extends GActivity {
 
 				@Override
 				public void onClick(View v) {
-					// Only sends the delete request. The list refreshes when the history change
-					// comes back through onLoginHistroy.
-					NetRequests.deleteLoginHistroy(data.userName);
+					// Removes the entry. The list refreshes when the history change comes back
+					// through onLoginHistroy.
+					new LoginHistoryDeleteListener(LoginHistroyAdapater.this, data).onClick(v);
 				}
 			});
 			view.setOnClickListener(new View.OnClickListener() {
@@ -243,12 +248,11 @@ public class UserLoginActivity extends GActivity {
 					// recognises it by its "mime"/"pwd" types and by a suffix of user name plus
 					// the current tick.
 					mUserNameInput.getText().clear();
-					mUserNameInput.getText().insert(0, data.userName);
+					mUserNameInput.getText().insert(0, data.nick);
 					mPwdInput.getText().clear();
 					mPwdInput.getText()
-							.insert(0, new MessageBody(null, null, null, "mime", "pwd", mLoginHistroyListView
-									.getAdapter().getCount()
-									+ data.userName + mRandLoginTick).toString());
+							.insert(0, MessageBody.encode("mime", "pwd", String.valueOf(position),
+									data.nick + mRandLoginTick));
 					mLoginHistroyWindow.dismiss();
 				}
 			});
@@ -281,14 +285,14 @@ public class UserLoginActivity extends GActivity {
 
 			@Override
 			public void onClick(View v) {
-				UserForgetPwdActivity.jumpForgetPwdActivity(UserLoginActivity.this, false);
+				new RegisterClickListener2(UserLoginActivity.this).onClick(v);
 			}
 		});
 		mForgetPwd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				UserForgetPwdActivity.jumpForgetPwdActivity(UserLoginActivity.this, true);
+				new ForgetPasswordClickListener(UserLoginActivity.this).onClick(v);
 			}
 		});
 		mUserNameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -344,8 +348,8 @@ public class UserLoginActivity extends GActivity {
 	}
 
 	private void loginByTencent() {
-		getDialogManager().showProgressDialog(R.string.logining, null, false);
-		NetRequests.loginWithTencent(mTencent, this, new TencentLoginCallback(this));
+		getDialogManager().showCancelableProgressDialog(R.string.logining, null, false);
+		NetRequests.loginQq(mTencent, this, new QqLoginCallbackAdapter(this));
 	}
 
 	@Override
@@ -385,11 +389,11 @@ public class UserLoginActivity extends GActivity {
 		}
 		// The guard can take over the login. When it does, no dialog is shown and no request is
 		// sent.
-		if (LoginGuard.getInstance().intercept(userName, this, null)) {
+		if (ContentChecker.getInstance().check(userName, this, null)) {
 			return;
 		}
 		KeyboardUtil.hideKeyboard(this);
-		getDialogManager().showProgressDialog(R.string.logining, null, false);
+		getDialogManager().showCancelableProgressDialog(R.string.logining, null, false);
 		// A password filled in from the login history logs in with the saved cookie.
 		MessageBody body = new MessageBody(pwd);
 		// Both the types and the suffix must match. A history token therefore stops working if the
@@ -401,10 +405,10 @@ public class UserLoginActivity extends GActivity {
 		} else {
 			switch (mAccountType) {
 			case AccountType_MobilePhone:
-				NetRequests.login(userName, pwd);
+				NetRequests.loginWithPhone(userName, pwd);
 				break;
 			case AccountType_YY:
-				NetRequests.loginWithYY(this, userName, pwd, new YYLoginCallback(this));
+				NetRequests.loginYy(this, userName, pwd, new YyCallbackAdapter(this));
 				break;
 
 			default:

@@ -154,7 +154,7 @@ public class GuildDisposeActivity extends GFragmentActivity {
 	private void loadUserInfo() {
 		GroupManagerMsg msg = mNotice.messageOf(GroupManagerMsg.class);
 		long uid = msg.user.uid;
-		Kvo.bind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(uid, true), this);
+		Kvo.bind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(uid, true), this);
 
 		Kvo.bind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(msg.user.uid), this);
 		Kvo.bind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(msg.user.uid), this);
@@ -227,7 +227,7 @@ public class GuildDisposeActivity extends GFragmentActivity {
 
 	@KvoAnnotation(name = "sex", targetClass = JDb.JUserInfo.class, mainThread = true)
 	public void setSex(Kvo.KvoEvent event) {
-		SexType sexType = (SexType) event.newValue;
+		SexType sexType = SexType.valueOf((Integer) event.newValue);
 		mNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, sexType == SexType.SexType_Female ? R.drawable.icon_female
 				: R.drawable.icon_male, 0);
 	}
@@ -261,7 +261,7 @@ public class GuildDisposeActivity extends GFragmentActivity {
 			ToastUtil.showToastRes(R.string.net_problem_please_retry);
 			return;
 		}
-		getDialogManager().showProgressDialog(R.string.handling_pelase_wait, null, false);
+		getDialogManager().showCancelableProgressDialog(R.string.handling_pelase_wait, null, false);
 		GroupManagerMsg msg = mNotice.messageOf(GroupManagerMsg.class);
 		// The group id is the fourth "/"-separated part of xkey. For example, "a/b/c/123" gives
 		// 123. Fewer parts, or a part that is not numeric, throws.

@@ -27,7 +27,7 @@ import unnamed.ModuleHolders;
 public class PropMallActivity extends GActivity {
     
     /// props listview
-    private MainTopicListView mListView;
+    public MainTopicListView mListView;
     
     /// list adapter
     private LoadMoreAdapter<JDb.JVirtualItem> mAdapter;
@@ -57,7 +57,7 @@ public class PropMallActivity extends GActivity {
         mListView.setAdapter(mAdapter);
     }
     
-    private void observeProps() {
+    public void observeProps() {
         LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshVirtualItems(new PropMallResponseCallback(this));
     }
     

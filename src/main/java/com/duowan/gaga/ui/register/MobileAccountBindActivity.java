@@ -17,15 +17,15 @@ import unnamed.BindPhoneResponseListener;
 import unnamed.KeyboardUtil;
 import unnamed.LogHelper;
 import unnamed.LogTags;
+import unnamed.MobileFieldFocusListener;
+import unnamed.MobileFieldFocusListener2;
 import unnamed.ModuleCallbacks;
 import unnamed.NetRequests;
 import unnamed.NetworkUtils;
-import unnamed.PhoneNumFocusListener;
 import unnamed.TokenCallback;
 import unnamed.ToastUtil;
 import unnamed.VerifyCodeClickListener;
 import unnamed.VerifyCodeCountdownRunnable;
-import unnamed.VerifyCodeFocusListener;
 
 /**
  * Binds a phone number to the account: the user gets a verification code, which returns a token,
@@ -85,8 +85,8 @@ public class MobileAccountBindActivity extends GFragmentActivity {
 		mGetVerifyCodeBtn.setOnClickListener(new VerifyCodeClickListener(this));
 		mRegisterBtn.setOnClickListener(new BindAccountClickListener(this));
 		
-		mVerifyCode.setOnFocusChangeListener(new VerifyCodeFocusListener(this));
-		mPhoneNum.setOnFocusChangeListener(new PhoneNumFocusListener(this));
+		mVerifyCode.setOnFocusChangeListener(new MobileFieldFocusListener(this));
+		mPhoneNum.setOnFocusChangeListener(new MobileFieldFocusListener2(this));
 	}
 	
 	public void getVerifyCode() {
@@ -104,7 +104,7 @@ public class MobileAccountBindActivity extends GFragmentActivity {
 			startCountdown(60);
 			getDialogManager().showCancelableProgressDialog(R.string.is_getting_verifycode, null, false);
 			
-			NetRequests.sendVerifyCode(phoneNum, new TokenCallback(this));
+			NetRequests.requestTokenByPhone(phoneNum, new TokenCallback(this));
 			
 		}
 	}

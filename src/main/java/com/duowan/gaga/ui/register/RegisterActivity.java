@@ -148,8 +148,8 @@ public class RegisterActivity extends GFragmentActivity {
             // The countdown starts before the request is sent, so the button stays on cooldown
             // even if the send later fails.
             startCountdown(60);
-            getDialogManager().showProgressDialog(R.string.is_getting_verifycode, null, false);
-            NetRequests.sendMmsCode(phoneNum, new SendMmsCodeListener(this));
+            getDialogManager().showCancelableProgressDialog(R.string.is_getting_verifycode, null, false);
+            NetRequests.requestTokenByPhone(phoneNum, new SendMmsCodeListener(this));
         }
     }
 
@@ -195,11 +195,11 @@ public class RegisterActivity extends GFragmentActivity {
             return;
         }
         KeyboardUtil.hideKeyboard(this);
-        getDialogManager().showProgressDialog((mVeryfyMobileType == VeryfyMobileType_For_Register) ? R.string.registering_please_wait
+        getDialogManager().showCancelableProgressDialog((mVeryfyMobileType == VeryfyMobileType_For_Register) ? R.string.registering_please_wait
                 : R.string.reseting_pwd_please_wait, null, false);
         // The boolean argument is true only in reset mode, which tells the request to reset the
         // password instead of creating an account.
-        NetRequests.userActivate(verifyCode, mToken, userName, pwd, mVeryfyMobileType == VeryfyMobileType_For_Bind,
+        NetRequests.activateAccount(verifyCode, mToken, userName, pwd, mVeryfyMobileType == VeryfyMobileType_For_Bind,
                 new UserActivateResultListener(this, phoneNum));
     }
 
@@ -280,6 +280,71 @@ public class RegisterActivity extends GFragmentActivity {
 
     private void unregisterBus() {
         LogHelper.logError(this);
+    }
+
+    // Static accessors used by the listener and runnable classes.
+    public static boolean isActivityLive(RegisterActivity activity) {
+        return activity.mIsActivityLive;
+    }
+
+    public static int getVeryfyMobileType(RegisterActivity activity) {
+        return activity.mVeryfyMobileType;
+    }
+
+    public static void startCountdown(RegisterActivity activity, int sec) {
+        activity.startCountdown(sec);
+    }
+
+    public static Button getGetVerifyCodeBtn(RegisterActivity activity) {
+        return activity.mGetVerifyCodeBtn;
+    }
+
+    public static void setToken(RegisterActivity activity, String token) {
+        activity.mToken = token;
+    }
+
+    public static EditText getPwdInput(RegisterActivity activity) {
+        return activity.mPwd;
+    }
+
+    public static String getPwd(RegisterActivity activity) {
+        return activity.pwd;
+    }
+
+    public static void setPwd(RegisterActivity activity, String pwd) {
+        activity.pwd = pwd;
+    }
+
+    public static EditText getConfirmPwdInput(RegisterActivity activity) {
+        return activity.mConfirmPwd;
+    }
+
+    public static String getConfirmPwd(RegisterActivity activity) {
+        return activity.confirmPwd;
+    }
+
+    public static void setConfirmPwd(RegisterActivity activity, String confirmPwd) {
+        activity.confirmPwd = confirmPwd;
+    }
+
+    public static RelativeLayout getPwdLayout(RegisterActivity activity) {
+        return activity.mPwdLayout;
+    }
+
+    public static RelativeLayout getConfirmPwdLayout(RegisterActivity activity) {
+        return activity.mConfirmPwdLayout;
+    }
+
+    public static RelativeLayout getPhoneNumLayout(RegisterActivity activity) {
+        return activity.mPhoneNumLayout;
+    }
+
+    public static RelativeLayout getVerifyCodeLayout(RegisterActivity activity) {
+        return activity.mVerifyCodeLayout;
+    }
+
+    public static RelativeLayout getUserNameLayout(RegisterActivity activity) {
+        return activity.mUserNameLayout;
     }
 
 

@@ -56,9 +56,17 @@ public class RegisterRecommendActivity extends GFragmentActivity {
 			return;
 		}
 		
-		getDialogManager().showProgressDialog(R.string.summitting, null, false);
+		getDialogManager().showCancelableProgressDialog(R.string.summitting, null, false);
         LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).registerRecommender(recommendUid, new RecommendRegisterResponseListener(this));
 	}
+
+    public static EditText getUid(RegisterRecommendActivity activity) {
+        return activity.mUid;
+    }
+
+    public static String getShareText(RegisterRecommendActivity activity) {
+        return activity.buildShareString();
+    }
 
     public void CopyText(String code) {
         Ln.copyToClipboard(code, this);

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.ActionDispatcher;
 import unnamed.ClearSearchTextClickListener;
 import unnamed.CloseSearchClickListener;
+import unnamed.ContentChecker;
 import unnamed.Navigator;
 import unnamed.PinyinSearchAdapter;
 import unnamed.PreferenceStore;
@@ -38,6 +38,16 @@ public class MainSearchActivity extends GFragmentActivity {
     private List<String> mKeyHistory;
     private final Pattern mUserIdRegex = Pattern.compile("[0-9]{1,19}");;
     private final int MAX_HISTORY_COUNT = 10;
+
+    // Accessors used by the listener and task classes.
+    public static AutoCompleteTextView getInput(MainSearchActivity a) { return a.mInput; }
+    public static ImageView getSearchImage(MainSearchActivity a) { return a.mSearchImage; }
+    public static LinearLayout getSearchTypeLayout(MainSearchActivity a) { return a.mSearchTypeLayout; }
+    public static RelativeLayout getSearchTypeUserLayout(MainSearchActivity a) { return a.mSearchTypeUserLayout; }
+    public static Pattern getUserIdRegex(MainSearchActivity a) { return a.mUserIdRegex; }
+    public static void callBindViews(MainSearchActivity a) { a.bindViews(); }
+    public static void callSetListeners(MainSearchActivity a) { a.setListeners(); }
+    public static void callLoadKeyHistory(MainSearchActivity a) { a.loadKeyHistory(); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +128,7 @@ public class MainSearchActivity extends GFragmentActivity {
 
         // If the dispatcher handles the keyword as an action, there is no search and it is not
         // saved to history.
-        if (ActionDispatcher.getInstance().dispatch(keyword, this, null)) {
+        if (ContentChecker.getInstance().check(keyword, this, null)) {
             return;
         }
 

@@ -42,6 +42,11 @@ public class SearchResultActivity extends GFragmentActivity {
     private RequestManager.RequestCallback mProtoHandler = new SearchResultResponseListener(this);
     private SearchResultAdapter mAdapter;
 
+    // Accessors used by the listener and task classes.
+    public static SearchResultAdapter getAdapter(SearchResultActivity a) { return a.mAdapter; }
+    public static MainTopicListView getListView(SearchResultActivity a) { return a.mListView; }
+    public static void fetchData(SearchResultActivity a) { a.requestSearch(); }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +160,7 @@ public class SearchResultActivity extends GFragmentActivity {
         }
 
         if (mAdapter != null) {
-            mAdapter.release();
+            mAdapter.release2();
             mAdapter = null;
         }
     }
@@ -191,7 +196,7 @@ public class SearchResultActivity extends GFragmentActivity {
             }
             // Assumes the data is a KvoPagedList. Any other list type throws ClassCastException
             // here.
-            return ((KvoPagedList) getDatas()).hasMore();
+            return ((KvoPagedList) getItems()).hasMore();
         }
 
         @Override

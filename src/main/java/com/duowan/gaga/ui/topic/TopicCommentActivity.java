@@ -50,8 +50,8 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     private LazyView<ImageGridView> mImageGrid;
     private LazyView<EmojiEditText> mText;
     private LazyView<TopicCommentBottomBar> mBottomBar;
-    private LazyView<EmojiBoard> mEmojiPager;
-    private LazyView<CircleIconTabPagerIndicator> mEmojiIndicator;
+    public LazyView<EmojiBoard> mEmojiPager;
+    public LazyView<CircleIconTabPagerIndicator> mEmojiIndicator;
 
     private ImageGridAdapter mImageAdapter;
     private String mCurrentImage;
@@ -89,7 +89,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
         mEmojiIndicator = new LazyView<CircleIconTabPagerIndicator>(this, R.id.emoji_indicator);
     }
 
-    private void getImagePaths() {
+    public void getImagePaths() {
         String baseText = getIntent().getStringExtra("topic_chat_hint_text");
         // With no hint text the editor starts empty and the cursor at 0; otherwise the cursor goes
         // to the end of the text.
@@ -143,7 +143,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
         } else if (requestCode == CODE_TAKE_PHOTO) {
             // The camera writes to mCurrentImage set in onTakePhoto, so that field must still hold
             // the path when the result arrives.
-            mImageAdapter.addImage(mCurrentImage);
+            mImageAdapter.addItem(mCurrentImage);
             mCurrentImage = null;
         }
     }
@@ -165,13 +165,13 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     /**
      * Hides the keyboard before the real finish, bypassing the confirmation in finish().
      */
-    private void getItems() {
+    public void getItems() {
         KeyboardUtil.hideKeyboard(this);
         super.finish();
     }
 
-    private void getContext2() {
-        List<String> images = mImageAdapter.getSelectedImages();
+    public void getContext2() {
+        List<String> images = mImageAdapter.getItems();
         String text = mText.getView().getText().toString();
         // A comment needs text or at least one image; an image turns the message into the image
         // subtype while still carrying the text.
@@ -194,7 +194,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
 
     @Override
     public void onImageSelected(int index, String image) {
-        ImageBrowser.showImageBrowser(this, ImageInfo.fromPaths(mImageAdapter.getSelectedImages()), index);
+        ImageBrowser.showImageBrowser(this, ImageInfo.fromPaths(mImageAdapter.getItems()), index);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     @Override
     public boolean onImageLongClieked(int index, String image) {
         mImageAdapter.setAutoAddLastItem(true);
-        mImageAdapter.removeImage(index);
+        mImageAdapter.removeItem(index);
         return true;
     }
 
@@ -241,7 +241,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
 
     @Override
     public void onTakePhoto() {
-        if (mImageAdapter.getSelectedImages().size() >= 1) {
+        if (mImageAdapter.getItems().size() >= 1) {
             ToastUtil.showToast(String.format(getString(R.string.max_image_number_toast), Integer.valueOf(1)));
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

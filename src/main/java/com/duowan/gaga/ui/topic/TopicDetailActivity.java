@@ -18,9 +18,9 @@ import unnamed.ToastUtil;
 
 public class TopicDetailActivity extends GFragmentActivity {
 
-    private TopicDetailHeadHoverItem mHoverHead;
+    public TopicDetailHeadHoverItem mHoverHead;
     private TopicDetailListView mListView;
-    private JDb.JGroupInfo mGroup;
+    public JDb.JGroupInfo mGroup;
 
     /**
      * A gid of 0 is rejected with a toast instead of opening the page; a null gid throws on
@@ -51,7 +51,7 @@ public class TopicDetailActivity extends GFragmentActivity {
     /**
      * Needs mGroup set before it runs, since the list, header and title all read it.
      */
-    private void initViews() {
+    public void initViews() {
         setContentView(R.layout.activity_topic_detail);
         mListView = (TopicDetailListView) findViewById(R.id.atd_list);
         mHoverHead = (TopicDetailHeadHoverItem) findViewById(R.id.atd_hover_head);

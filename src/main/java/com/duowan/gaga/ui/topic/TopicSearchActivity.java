@@ -36,9 +36,9 @@ public class TopicSearchActivity extends GActivity {
 
     private LazyView<AutoCompleteTextView> mKeyword;
     private LazyView<SearchTopicListView> mResultListView;
-    private LazyView<MainTopicListEmptyView> mEmptyView;
+    public LazyView<MainTopicListEmptyView> mEmptyView;
 
-    private DialogHelper mDialogManager;
+    public DialogHelper mDialogManager;
 
     private List<String> mKeyHistory;
     private PinyinSearchAdapter<String> mKeysAdapter;
@@ -68,7 +68,7 @@ public class TopicSearchActivity extends GActivity {
      * Besides setting listeners this loads the saved keyword history, so it must run before any
      * search.
      */
-    private void bindListeners() {
+    public void bindListeners() {
         mResultListView.getView().setOnSearchFinishedListener(new TopicSearchResultListener(this));
         mKeyword.getView().setOnEditorActionListener(new TopicSearchEditorListener(this));
         loadKeyHistory();
@@ -134,7 +134,7 @@ public class TopicSearchActivity extends GActivity {
 
             // Drops the trailing newline; history always holds at least the new keyword here, so
             // the length is never zero.
-            PreferenceStore.getEditor().putString("gaga.preferences.searchKeyHistory", sb.substring(0, sb.length() - 1)).apply();
+            PreferenceStore.edit().putString("gaga.preferences.searchKeyHistory", sb.substring(0, sb.length() - 1)).apply();
         }
     }
 }

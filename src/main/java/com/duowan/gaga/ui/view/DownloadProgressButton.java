@@ -325,7 +325,7 @@ public class DownloadProgressButton extends Button{
                     // cancel event.
                     confirmed = true;
                     CancelDownloadDialog.this.dismiss();
-                    DownloadUtils.cancel(downloadId);
+                    DownloadUtils.removeTask(downloadId);
                 }
             });
         }

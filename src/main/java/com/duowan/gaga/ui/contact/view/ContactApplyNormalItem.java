@@ -37,6 +37,19 @@ public class ContactApplyNormalItem extends ContactApplyItem {
     private JDb.JUserInfo mKvoUserInfo;
     private JDb.JContactApply mContact;
 
+    // Static accessors used by the listener classes.
+    public static JDb.JContactApply getContact(ContactApplyNormalItem item) {
+        return item.mContact;
+    }
+
+    public static JDb.JUserInfo getKvoUserInfo(ContactApplyNormalItem item) {
+        return item.mKvoUserInfo;
+    }
+
+    public static void doPassApply(ContactApplyNormalItem item) {
+        item.passApply();
+    }
+
     public ContactApplyNormalItem(Context context) {
         super(context);
         initViews();
@@ -105,7 +118,7 @@ public class ContactApplyNormalItem extends ContactApplyItem {
         
         // The user info is fetched with false, and its fields are observed, so the name and
         // portrait fill in whenever they change.
-        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(mContact.uid, false);
         bindKvo();
     }
 

@@ -32,6 +32,11 @@ public class ContactApplyRecommendItem extends ContactApplyItem {
     private JDb.JUserInfo mKvoUserInfo;
     private JDb.JContactApply mContact;
 
+    // Static accessor used by the listener classes.
+    public static JDb.JContactApply getContact(ContactApplyRecommendItem item) {
+        return item.mContact;
+    }
+
     public ContactApplyRecommendItem(Context context) {
         super(context);
         initViews();
@@ -77,7 +82,7 @@ public class ContactApplyRecommendItem extends ContactApplyItem {
             break;
         }
         mRecommendFromText.setText(mContact.remark + "(" + recommendFrom + ")");
-        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(mContact.uid, false);
         bindKvo();
     }
 

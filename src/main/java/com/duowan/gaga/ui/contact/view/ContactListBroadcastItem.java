@@ -62,7 +62,7 @@ public class ContactListBroadcastItem extends ContactListItem {
         unbindKvo();
         mContact = contact;
         // Fetched before bindKvo, since the nickname callback reads mKvoUserInfo during the bind.
-        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(mContact.uid, false);
 
         if (showKeyTitle) {
             // Every public account shares one section title instead of a letter.

@@ -32,6 +32,11 @@ public class ContactListUserItem extends ContactListItem {
     private JDb.JContactInfo    mContact;
     private JDb.JUserInfo       mKvoUserInfo;
 
+    // Static accessor used by the click listener.
+    public static JDb.JUserInfo getUserInfo(ContactListUserItem item) {
+        return item.mKvoUserInfo;
+    }
+
     public ContactListUserItem(Context context) {
         super(context);
     }
@@ -72,7 +77,7 @@ public class ContactListUserItem extends ContactListItem {
 
         // Must run before bindKvo, which observes this object; the fields it fetches back the name
         // and logo handlers.
-        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mContact.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(mContact.uid, false);
 
         if (bShowKeyTitle) {
             // Concatenating with an empty string turns the sort-key char into a String; passing

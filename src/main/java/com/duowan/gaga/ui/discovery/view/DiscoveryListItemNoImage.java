@@ -142,7 +142,7 @@ public class DiscoveryListItemNoImage extends RelativeLayout {
 		
 		mTopicName.setEmojiText(group.name);
 		mTimeStamp.setText(TimeFormatter.format(getContext(), group.createtime));
-		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(group.ownerid, false);
+		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(group.ownerid, false);
 		registerKvo();
 		Log.d("time", "DiscoveryListItemNoImage :" + (System.currentTimeMillis() - test));
 	}

@@ -164,7 +164,7 @@ public class DiscoveryListItemWithImage extends RelativeLayout {
 		mTimeStamp.setText(TimeFormatter.format(getContext(), group.createtime));
 		// The load is posted to the main thread, so it runs after update() returns, not inside it.
 		loadTopicImage(group);
-		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(group.ownerid, false);
+		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(group.ownerid, false);
 		registerKvo();
 		Log.d("time", "DiscoveryListItemWithImage :" + (System.currentTimeMillis() - test));
 	}
@@ -176,7 +176,7 @@ public class DiscoveryListItemWithImage extends RelativeLayout {
 	}
 	
 	private void loadTopicImage(JDb.JGroupInfo group){
-		Ln.runOnThread(Ln.RunnbaleThread.MainThread, new DiscoveryImageLoadTask(this, group));
+		Ln.postOnThread(Ln.RunnbaleThread.MainThread, new DiscoveryImageLoadTask(this, group));
 	}
 	
 	/**

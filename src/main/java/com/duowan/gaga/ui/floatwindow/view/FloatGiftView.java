@@ -218,7 +218,7 @@ public class FloatGiftView extends LinearLayout {
         FloatGiftRequestCallback uc = new FloatGiftRequestCallback(this);
 
         LogTags.giftTag.
-            getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(uc);
+            getHandlerAs(ModuleCallbacks.GiftCallbacks.class).refreshUserGiftList(uc);
         LogTags.gameTag
             .getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, uc);
     }
@@ -247,7 +247,7 @@ public class FloatGiftView extends LinearLayout {
 
         if (idChanged) {
             LogTags.giftTag.
-                getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGifts(null);
+                getHandlerAs(ModuleCallbacks.GiftCallbacks.class).refreshUserGiftList(null);
             LogTags.gameTag
                 .getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestGameGiftPage(mGameId, null);
         }

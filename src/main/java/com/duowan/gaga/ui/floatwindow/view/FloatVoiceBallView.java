@@ -34,8 +34,9 @@ import unnamed.FloatVoiceBallPreViewCallback;
 import unnamed.FloatVoiceBallResetTask;
 import unnamed.FloatVoiceBallShowTask;
 import unnamed.FloatVoiceBallTouchListener;
-import unnamed.FriendManager;
-import unnamed.GroupJoinService;
+import unnamed.DataCaches;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 import unnamed.Kvo;
 import unnamed.Logger;
 import unnamed.VibrationHelper;
@@ -340,7 +341,7 @@ public class FloatVoiceBallView extends RelativeLayout {
         if (messageCenterNotice.xformat.equals("MC://G/%d")) {
             long groupId = Long.valueOf(messageCenterNotice.xfrom);
 
-            JDb.JGroupMessageNotice groupMessageNotice = Ln.getGroupChatController().getGroupMessageNotice(groupId);
+            JDb.JGroupMessageNotice groupMessageNotice = Ln.getGroupChatController().getGroupNotice(groupId);
             // skip own messages and group system notices
             if (groupMessageNotice.refMsg != null && groupMessageNotice.refMsg.userId == Ln.getLoginUid()) return;
             if (groupMessageNotice.refMsg != null && groupMessageNotice.refMsg.toGroupMsg().msgtype ==  GroupMsgType.GroupMsgNormal) {
@@ -349,8 +350,8 @@ public class FloatVoiceBallView extends RelativeLayout {
             }
 
             // Group messages are queued only for followed groups that findGroup returns.
-            if (FriendManager.GroupCoinCache.get(groupId).followed == true &&
-                GroupJoinService.findGroup(groupId) != null) {
+            if (DataCaches.GroupState.ofGid(groupId).followed == true &&
+                LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).findGroup(groupId) != null) {
                 enqueueMessage(groupMessageNotice.refMsg);
             }
         } else if (messageCenterNotice.xformat.equals("MC://U/%d")) {

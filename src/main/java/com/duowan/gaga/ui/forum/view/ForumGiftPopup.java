@@ -150,7 +150,7 @@ public class ForumGiftPopup extends GPopupWindow {
         // Refetches props at most once per 60000 ms (one minute) across reopenings, e.g. opened at
         // t=0 and again at t=30s means no fetch.
         if (now - mTimestamp > 60000) {
-            LogTags.propTag.getHandlerAs(VirtualItemModule.class).fetchProps(RequestManager.NO_OP_CALLBACK);
+            LogTags.propTag.getHandlerAs(VirtualItemModule.class).refreshUserVirtualItems(RequestManager.NO_OP_CALLBACK);
         }
         mTimestamp = now;
     }
@@ -222,8 +222,8 @@ public class ForumGiftPopup extends GPopupWindow {
         Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class), "props", this,
                 "onUserGiftNumChanged");
 
-        LogTags.propTag.getHandlerAs(VirtualItemModule.class).loadProps(RequestManager.NO_OP_CALLBACK);
-        LogTags.propTag.getHandlerAs(VirtualItemModule.class).fetchProps(RequestManager.NO_OP_CALLBACK);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).refreshVirtualItems(RequestManager.NO_OP_CALLBACK);
+        LogTags.propTag.getHandlerAs(VirtualItemModule.class).refreshUserVirtualItems(RequestManager.NO_OP_CALLBACK);
     }
 
     @KvoAnnotation(name = "allProps", targetClass = VirtualItemStore.class, mainThread = true)

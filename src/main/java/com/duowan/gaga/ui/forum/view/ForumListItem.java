@@ -76,11 +76,11 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
     private LazyView<TextView> mImageCountTip;
     private ListenerRegistry mBinder;
 
-    private JGroupInfo mInfo;
+    public JGroupInfo mInfo;
     /**
      * Held weakly so a row kept by the list does not keep the click listener alive.
      */
-    private WeakReference<ItemClickListener> mListener;
+    public WeakReference<ItemClickListener> mListener;
 
     private OnClickListener mClickListener = new ForumListItemClickHandler(this);
     private String mStrTimestamp;
@@ -205,7 +205,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
         mImageContainer.setVisibility(View.GONE);
     }
 
-    private void openTopic() {
+    public void openTopic() {
         // Clicks before the first update do nothing.
         if(mInfo != null) {
             Bundle args = new Bundle();
@@ -214,7 +214,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
         }
     }
 
-    private void showImage(int index) {
+    public void showImage(int index) {
         // Reparses the intro text instead of the extra list, so the index refers to pictures in
         // that parsed body.
         ImageBrowser.showImageBrowser((Activity)getContext(), ImageInfo.listFromPictures(new MessageBody(mInfo.intro)), index);
@@ -314,7 +314,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
      * ImageSpan covers character 0; without the placeholder the span would land on the text
      * itself.
      */
-    private void setTitle(int resId) {
+    public void setTitle(int resId) {
         String title = "";
         if(resId > 0) {
             title += "" + "  ";
@@ -367,7 +367,7 @@ public class ForumListItem extends RelativeLayout implements ItemUpdater {
     public void onVisitCountChange(KvoEvent evt) {
         // Parses the app ext props again on each change and stores the result back on the shared
         // info object.
-        mInfo.cachedApp = CachedGroupApp.fromExtProps(mInfo.app);
+        mInfo.cachedApp = CachedGroupApp.parse(mInfo.app);
         mVisitCount = mInfo.cachedApp.hitCount;
         // If this fires before updatetime, mStrTimestamp is still null and the builder rejects it.
         StringBuilder sb = new StringBuilder(mStrTimestamp);

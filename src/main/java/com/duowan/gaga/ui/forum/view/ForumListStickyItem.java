@@ -14,7 +14,7 @@ import com.duowan.gaga.ui.forum.ForumTopicActivity;
 import com.duowan.gagax.R;
 
 import unnamed.EmptyUtil;
-import unnamed.ForumListItems.ItemUpdater;
+import unnamed.ForumListAdapter.ItemUpdater;
 import unnamed.ForumListStickyItemClickListener;
 import unnamed.ForumListStickyItemTapListener;
 import unnamed.GroupDataKvo.GroupChatKvo;
@@ -55,7 +55,7 @@ public class ForumListStickyItem extends RelativeLayout implements ItemUpdater {
         mContent.setOnClickListener(new ForumListStickyItemTapListener(this));
     }
 
-    private void openTopic() {
+    public void openTopic() {
         if(mInfo != null) {
             Bundle args = new Bundle();
             args.putLong("forum_gid", mInfo.gid);

@@ -14,13 +14,13 @@ import unnamed.ForumLoadPageCountdownTimer;
 
 public class ForumLoadPageButton extends RelativeLayout {
     private TextView mText;
-    private ClickListener mListener;
+    public ClickListener mListener;
     /**
      * A 15000 ms countdown with 30 ms ticks, restarted by each setLoading.
      */
     private CountDownTimer mTimer = new ForumLoadPageCountdownTimer(this , 15000, 30);
-    private RotateDrawable mRotateDrawable;
-    private boolean mIsNext;
+    public RotateDrawable mRotateDrawable;
+    public boolean mIsNext;
 
     public static interface ClickListener {
         public void onClicked(boolean isNext);

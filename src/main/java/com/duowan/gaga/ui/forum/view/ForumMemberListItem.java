@@ -100,7 +100,7 @@ public class ForumMemberListItem extends LinearLayout
         mMember = member;
         // The user info object is looked up by uid, and the observers are attached to that object
         // rather than to the member.
-        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mMember.uid, false);
+        mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(mMember.uid, false);
         registerKvo();
     }
 

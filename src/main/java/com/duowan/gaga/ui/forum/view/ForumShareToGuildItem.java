@@ -45,7 +45,7 @@ public class ForumShareToGuildItem extends RelativeLayout
     }
 
 
-    private void setup()
+    public void setup()
     {
         inflateLayout();
         // Views are bound later by a posted task, so getShareText and getShareImage return null

@@ -25,8 +25,8 @@ public class ForumShareToGuildListItem extends RelativeLayout {
     private TextView mGuildId;
     private TextView mName;
     private ThumbnailView mIcon;
-    private OnGuildCheckedListener mListener;
-    private JDb.JGroupInfo mInfo;
+    public OnGuildCheckedListener mListener;
+    public JDb.JGroupInfo mInfo;
     private ListenerRegistry mBinder;
 
     public ForumShareToGuildListItem(Context context) {

@@ -49,25 +49,25 @@ public class ForumToolBar extends RelativeLayout {
 	 * -1 means the message being sent replies to nothing; addRefMsg sets it from the quoted
 	 * message's version.
 	 */
-	private long mRefMsgId = -1;
-	private ImageView mEmojiBtn;
-	private ImageView mAddBtn;
-	private Button mPageBtn;
-	private EditText mChatInput;
-	private EditText mPostTopicInput;
-	private Button mSendBtn;
-	private ForumTopicInputBottomPanel mBottomPanel;
-	private TopicPageSelectPanel mPagePanel;
-	private ArrayList<String> mImagePathList = new ArrayList<String>();
-	private RelativeLayout mMainBar;
+	public long mRefMsgId = -1;
+	public ImageView mEmojiBtn;
+	public ImageView mAddBtn;
+	public Button mPageBtn;
+	public EditText mChatInput;
+	public EditText mPostTopicInput;
+	public Button mSendBtn;
+	public ForumTopicInputBottomPanel mBottomPanel;
+	public TopicPageSelectPanel mPagePanel;
+	public ArrayList<String> mImagePathList = new ArrayList<String>();
+	public RelativeLayout mMainBar;
 	private TextView mReplyUserName;
 	private TextView mReplyContent;
-	private RelativeLayout mReplyLayout;
+	public RelativeLayout mReplyLayout;
 	private TextView mPhotoCount;
-	private OnTakePhotoListener mOnTakePhotoListener;
-	private DialogHelper mDialogManager;
-	private long mGid;
-	private boolean mIsPostTopicStyle = false;
+	public OnTakePhotoListener mOnTakePhotoListener;
+	public DialogHelper mDialogManager;
+	public long mGid;
+	public boolean mIsPostTopicStyle = false;
 
 	public interface OnTakePhotoListener {
 		public void onGetPhotoPath(String path);
@@ -192,7 +192,7 @@ public class ForumToolBar extends RelativeLayout {
 			mReplyLayout.setVisibility(View.VISIBLE);
 			JDb.JUserInfo info = Ln.getLocalDb().queryUserInfo(chatMsg.userId);
 			mReplyUserName.setText(String.format(getContext().getString(R.string.forum_toolbar_reply_username), info.nickname));
-			mReplyContent.setText(chatMsg.parsedContent.getText());
+			mReplyContent.setText(chatMsg.parsedContent.getSummary());
 			mPagePanel.setVisibility(View.GONE);
 			mMainBar.setVisibility(View.VISIBLE);
 			mChatInput.requestFocus();
@@ -222,7 +222,7 @@ public class ForumToolBar extends RelativeLayout {
 		return mChatInput.getText().toString();
 	}
 	
-	private void sendMessage(String text) {
+	public void sendMessage(String text) {
 		mDialogManager.showCancelableProgressDialog(R.string.sending_please_wait, null, false);
 		ChatMessage chatMessage = null;
 		if (mImagePathList.isEmpty()) {

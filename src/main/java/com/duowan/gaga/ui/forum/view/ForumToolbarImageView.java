@@ -17,8 +17,8 @@ import unnamed.ToolbarImageDeleteListener;
  * delete listener can tell which image to remove.
  */
 public class ForumToolbarImageView extends RelativeLayout implements ForumToolbarImageAdapter.ImageItemBinder {
-	private ForumToolbarImageAdapter.ImageItemCallback mListener;
-	private String mPath;
+	public ForumToolbarImageAdapter.ImageItemCallback mListener;
+	public String mPath;
 	
 	private AsyncImageView mImage;
 	private ImageView mDeleteBtn;

@@ -65,18 +65,18 @@ public class ForumTopicHeaderView extends RelativeLayout {
 
     private EmojiTextView mContent;
     private TextView mStickyTip;
-    private int mListType;
+    public int mListType;
 
     private ForumGridView mGridView;
     private ForumImageGridAdapter mAdapter;
     private ArrayList<String> mImagelist = new ArrayList<String>();
 
-    private JDb.JGroupInfo mGroupInfo;
-    private String mGroupIntro;
+    public JDb.JGroupInfo mGroupInfo;
+    public String mGroupIntro;
 
     private ListenerRegistry mBinder = new ListenerRegistry(this);
 
-    private ListTypeListener mListener;
+    public ListTypeListener mListener;
 
     /**
      * groupInfo must not be null, because initViews reads its sortorder and the KVO handlers read
@@ -136,7 +136,7 @@ public class ForumTopicHeaderView extends RelativeLayout {
      * This is never called inside this class, so none of these listeners are attached unless
      * something else calls it.
      */
-    private void setupClickListeners() {
+    public void setupClickListeners() {
         mUserlogo.setOnClickListener(new HeaderGuildManageListener(this));
         mGridView.setOnItemClickListener(new HeaderImageClickListener(this));
         findViewById(R.id.forum_topic_list_item_send_prop_btn_ly).setOnClickListener(new HeaderListTypeToggleListener(this));
@@ -303,7 +303,7 @@ public class ForumTopicHeaderView extends RelativeLayout {
     public void onHicCountChange(final Kvo.KvoEvent e) {
         // cachedApp is rebuilt from app each time app changes, so the hit count always comes from
         // the latest props.
-        mGroupInfo.cachedApp = CachedGroupApp.fromExtProps(mGroupInfo.app);
+        mGroupInfo.cachedApp = CachedGroupApp.parse(mGroupInfo.app);
         mHitCount.setText(String.format(getContext().getString(R.string.forum_topic_hitcount), mGroupInfo.cachedApp.hitCount));
     }
 

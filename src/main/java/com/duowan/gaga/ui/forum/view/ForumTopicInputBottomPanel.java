@@ -25,11 +25,11 @@ import java.util.ArrayList;
 
 import unnamed.ForumToolbarImageAdapter;
 import unnamed.InputImagePickListener;
-import unnamed.InputPanelCameraClickListener;
 import unnamed.InputPanelDismissTask;
 import unnamed.InputPanelEmojiListener;
 import unnamed.InputPanelHideTask;
 import unnamed.InputPanelPrimaryClickListener;
+import unnamed.InputPanelScanListener;
 import unnamed.InputPanelSecondaryClickListener;
 import unnamed.InputPanelTertiaryClickListener;
 import unnamed.PictureSelectorDialogFragment;
@@ -55,7 +55,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
 
     private LinearLayout mEmojiLayout;
     private LinearLayout mControlPanel;
-    private InputPanelListener mForumBottomPanelListener;
+    public InputPanelListener mForumBottomPanelListener;
 
     // select pictures
 
@@ -64,7 +64,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
     private ForumToolbarImageAdapter mAdapter;
     private TextView mImageCount;
     private TextView mImageNumShow;
-    private ArrayList<String> mImagePaths;
+    public ArrayList<String> mImagePaths;
 
     private TextView mSelectPicAlbumn;
     private TextView mSelectPicPhoto;
@@ -72,7 +72,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
     private TextView mTakeVideo;
     private TextView mScanCode;
 
-    private Fragment mFragment;
+    public Fragment mFragment;
 
     public ForumTopicInputBottomPanel(Context context) {
         super(context);
@@ -126,10 +126,10 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
     private void bindListeners() {
 
         mSelectPicAlbumn.setOnClickListener(new InputImagePickListener(this));
-        mSelectPicPhoto.setOnClickListener(new InputPanelCameraClickListener(this));
-        mSelectVideo.setOnClickListener(new InputPanelPrimaryClickListener(this));
-        mTakeVideo.setOnClickListener(new InputPanelSecondaryClickListener(this));
-        mScanCode.setOnClickListener(new InputPanelTertiaryClickListener(this));
+        mSelectPicPhoto.setOnClickListener(new InputPanelPrimaryClickListener(this));
+        mSelectVideo.setOnClickListener(new InputPanelSecondaryClickListener(this));
+        mTakeVideo.setOnClickListener(new InputPanelTertiaryClickListener(this));
+        mScanCode.setOnClickListener(new InputPanelScanListener(this));
 
         mEmojiBoard.setEmojiBoardListener(new InputPanelEmojiListener(this));
     }
@@ -193,7 +193,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
         mImageNumShow.setText(text);
     }
 
-    private void takePhoto() {
+    public void takePhoto() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String path = PictureSelectorDialogFragment.createTakePhotoPath();
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
@@ -218,7 +218,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
 
     }
 
-    private void recordVideo() {
+    public void recordVideo() {
         Intent videoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         String path = PictureSelectorDialogFragment.createTakeVideoPath();
         videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
@@ -241,7 +241,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
                 new InputPanelDismissTask(this), 800);
     }
 
-    private void selectVideo() {
+    public void selectVideo() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("video/*");
 
@@ -253,7 +253,7 @@ public class ForumTopicInputBottomPanel extends RelativeLayout {
         }
     }
 
-    private void scanQrCode() {
+    public void scanQrCode() {
         Intent intent = new Intent(getContext(), CaptureActivity.class);
         if(mFragment != null) {
             mFragment.startActivityForResult(intent, ActivityRequestCode.QRCODE_REQUEST_CODE.getCode());

@@ -34,7 +34,7 @@ import unnamed.MsgImageBrowseListener;
 import unnamed.MsgImageClickListener;
 import unnamed.MsgImageGuildManageListener;
 import unnamed.MsgImageRefreshTask;
-import unnamed.MsgReplyClickListener;
+import unnamed.MsgImageTapListener;
 import unnamed.TimeFormatter;
 
 /**
@@ -70,8 +70,8 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
     private TextView mQuoteImageNum;
     private RelativeLayout mQuoteImaegLayout;
 
-    private ChatMessage mMsg;
-    private ChatMessage mRefMsg;
+    public ChatMessage mMsg;
+    public ChatMessage mRefMsg;
 
     /**
      * Binds KVO listeners on this view to the message and user records set in update; the bindings
@@ -81,7 +81,7 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
     /**
      * Held weakly so a recycled row does not keep the adapter's listener alive.
      */
-    private WeakReference<ForumTopicMsgAdapter.ItemClickListener> mListener;
+    public WeakReference<ForumTopicMsgAdapter.ItemClickListener> mListener;
 
     public ForumTopicMsgListImageItem(Context context) {
         super(context);
@@ -94,9 +94,9 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
         Ln.runOnMainThread(new MsgImageRefreshTask(this));
     }
 
-    private void setClickListeners() {
+    public void setClickListeners() {
         mSendPropbtn.setOnClickListener(new MsgImageClickListener(this));
-        mReplyBtn.setOnClickListener(new MsgReplyClickListener(this));
+        mReplyBtn.setOnClickListener(new MsgImageTapListener(this));
         mUserlogo.setOnClickListener(new MsgImageGuildManageListener(this));
 
         for(ForumTopicMsgImageView imageView : mImages) {
@@ -215,7 +215,7 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
         // quote block.
         if(mMsg.refMsg != -1){
             ModuleCallbacks.GroupCallbacks groupCallbacks = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class);
-            mRefMsg = groupCallbacks.getGroupMessage(mMsg.groupId, mMsg.refMsg);
+            mRefMsg = groupCallbacks.getMessageByRef(mMsg.groupId, mMsg.refMsg);
             if(mRefMsg == null){
                 mQuoteLayout.setVisibility(View.GONE);
             }else{

@@ -62,11 +62,11 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
     private ForumTopicMsgImageView[] mQuoteImages = new ForumTopicMsgImageView[3];
     private TextView mQuoteImageNum;
 
-    private ChatMessage mMsg;
-    private ChatMessage mRefMsg;
+    public ChatMessage mMsg;
+    public ChatMessage mRefMsg;
 
     private ListenerRegistry mBinder = new ListenerRegistry(this);
-    private WeakReference<ForumTopicMsgAdapter.ItemClickListener> mListener;
+    public WeakReference<ForumTopicMsgAdapter.ItemClickListener> mListener;
 
     public ForumTopicMsgListTextItem(Context context) {
         super(context);
@@ -79,7 +79,7 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         Ln.runOnMainThread(new TextItemUpdateRunnable(this));
     }
 
-    private void setClickListeners() {
+    public void setClickListeners() {
         mSendPropbtn.setOnClickListener(new TextItemClickListener(this));
         mReplyBtn.setOnClickListener(new TextItemClickForwarder(this));
 
@@ -143,7 +143,7 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
         // quote block.
         if(mMsg.refMsg != -1){
             ModuleCallbacks.GroupCallbacks groupCallbacks = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class);
-            mRefMsg = groupCallbacks.getGroupMessage(mMsg.groupId, mMsg.refMsg);
+            mRefMsg = groupCallbacks.getMessageByRef(mMsg.groupId, mMsg.refMsg);
             if(mRefMsg == null){
                 mQuoteLayout.setVisibility(View.GONE);
             }else{

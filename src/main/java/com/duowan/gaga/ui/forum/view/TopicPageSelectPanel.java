@@ -19,8 +19,15 @@ import unnamed.GroupDataKvo;
 import unnamed.Kvo;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
+import unnamed.PageSelectDialogCallback;
+import unnamed.PageSelectDialogClickListener;
+import unnamed.PageSelectNextListener;
+import unnamed.PageSelectPanelHideListener;
+import unnamed.PageSelectPanelUpdateRunnable;
+import unnamed.PageSelectPrevListener;
+import unnamed.PageSelectRequestCallback;
 import unnamed.RequestManager;
-import unnamed.Response;
+import unnamed.TopicPropClickListener;
 
 /**
  * 话题快速跳页控件
@@ -38,15 +45,15 @@ public class TopicPageSelectPanel extends LinearLayout {
     private TextView mPropBtn;
 
     private EditText mEdit;
-    private DialogHelper mDialogManager;
-    private long mGid;
-    private GroupDataKvo.TopicPropInfoKvo mTopicInfo;
+    public DialogHelper mDialogManager;
+    public long mGid;
+    public GroupDataKvo.GroupChatKvo mTopicInfo;
 
-    private OnHideListener mListener;
+    public OnHideListener mListener;
 
-    private TopicPageSelectDialog.PageSelectListener mPageSelectListener = new TopicPageSelectPanel.PageSelectDialogCallback();
+    public TopicPageSelectDialog.PageSelectListener mPageSelectListener = new PageSelectDialogCallback(this);
 
-    private RequestManager.RequestCallback mHandler = new TopicPageSelectPanel.Handler();
+    public RequestManager.RequestCallback mHandler = new PageSelectRequestCallback(this);
 
     public interface OnHideListener {
         public void onHide();
@@ -70,12 +77,7 @@ public class TopicPageSelectPanel extends LinearLayout {
     private void initPanel(Context context) {
         findViews();
         // click listeners are bound later through the module's main-thread queue
-        Ln.runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                bindClickListeners();
-            }
-        });
+        Ln.runOnMainThread(new PageSelectPanelUpdateRunnable(this));
     }
 
     private void findViews() {
@@ -96,58 +98,15 @@ public class TopicPageSelectPanel extends LinearLayout {
             refreshPageState();
         }
     }
-    private void bindClickListeners() {
-        mCommentBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // mListener is null until initData has run.
-                mListener.onHide();
-            }
-        });
-
-        mNextBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // mTopicInfo is not null-checked here, unlike the prop button; setForumPage drops
-                // a page past totalPage.
-                setForumPage(mTopicInfo.currentPageIndex + 1);
-            }
-        });
-
-        mPreviousBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                setForumPage(mTopicInfo.currentPageIndex - 1);
-            }
-        });
-
-        mPageNum.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                mDialogManager.showPageSelectDialog(
-                        getContext(), mTopicInfo.currentPageIndex, mTopicInfo.totalPage,
-                        mPageSelectListener);
-            }
-        });
-        mPropBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Without topic info there is no topic id or creator to pass to either dialog.
-                if (mTopicInfo == null) {
-                    return;
-                }
-                // The topic's own creator gets the "my" dialog; everyone else gets the send-prop
-                // dialog.
-                if (mTopicInfo.isSelf) {
-                    mDialogManager.showMyPopDialog(mGid, mTopicInfo.topicId, mTopicInfo.createUid, new Handler());
-                } else {
-                    mDialogManager.showSendPropDialog(mGid, mTopicInfo.topicId, mTopicInfo.createUid, new Handler());
-                }
-            }
-        });
+    public void bindClickListeners() {
+        mCommentBtn.setOnClickListener(new PageSelectPanelHideListener(this));
+        mNextBtn.setOnClickListener(new PageSelectNextListener(this));
+        mPreviousBtn.setOnClickListener(new PageSelectPrevListener(this));
+        mPageNum.setOnClickListener(new PageSelectDialogClickListener(this));
+        mPropBtn.setOnClickListener(new TopicPropClickListener(this));
     }
 
-    private void refreshPageState() {
+    public void refreshPageState() {
         if(mTopicInfo == null){
             return;
         }
@@ -172,7 +131,7 @@ public class TopicPageSelectPanel extends LinearLayout {
         mListener = listener;
         // Topic info is looked up by the group id; a null result leaves the panel unbound and its
         // buttons without data.
-        mTopicInfo =  LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getTopicInfo(mGid);
+        mTopicInfo =  LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMessageCache(mGid);
         // The same condition guards unbinding, so bind and unbind stay paired.
         if(0 != mGid && mTopicInfo != null) {
             Kvo.bind(mTopicInfo, this);
@@ -191,53 +150,15 @@ public class TopicPageSelectPanel extends LinearLayout {
      * Binding runs the refresh once, so the panel shows current values
      * without waiting for a change.
      */
-    @KvoAnnotation(name = "totalPage", targetClass = GroupDataKvo.TopicPropInfoKvo.class, mainThread = true)
+    @KvoAnnotation(name = "totalPage", targetClass = GroupDataKvo.GroupChatKvo.class, mainThread = true)
     public void onPage(Kvo.KvoEvent event) {
         refreshPageState();
     }
 
 
-    @KvoAnnotation(name = "currentPageIndex", targetClass = GroupDataKvo.TopicPropInfoKvo.class, mainThread = true)
+    @KvoAnnotation(name = "currentPageIndex", targetClass = GroupDataKvo.GroupChatKvo.class, mainThread = true)
     public void onCurrentPage(Kvo.KvoEvent event) {
         refreshPageState();
-    }
-
-    private class Handler implements RequestManager.RequestCallback{
-        @Override
-        public void onRespond(Response response) {
-            // The panel waits for the KVO callbacks to redraw.
-        }
-
-        @Override
-        public void onTimeOut(Response response) {
-        }
-    }
-
-    private class PageSelectDialogCallback implements TopicPageSelectDialog.PageSelectListener {
-
-        @Override
-        public void onPageSelected(int page) {
-            // Both dialog callbacks behave the same: request the page, then hide the panel.
-            setForumPage(page);
-            mListener.onHide();
-        }
-
-        @Override
-        public void onPageSelect(int page, boolean isPageSelected) {
-            setForumPage(page);
-            mListener.onHide();
-        }
-    }
-
-    private void setForumPage(int page){
-        // Out-of-range pages are ignored, so page 0 or totalPage + 1 sends no request.
-        if(page > mTopicInfo.totalPage || page < 1){
-            return;
-        }
-        int gid = mTopicInfo.gid;
-        // The -1 argument is passed as it stands; the page arrives later through the
-        // currentPageIndex binding.
-        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupChatPage(page, -1, gid, mHandler);
     }
 
 }

@@ -17,9 +17,9 @@ import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gaga.ui.view.DownloadProgressButton;
 import com.duowan.gagax.R;
 
-import unnamed.GameGiftMoreClickListener;
-import unnamed.GameGiftBookClickListener;
-import unnamed.GameGiftItemClickListener;
+import unnamed.GiftEntryClickListener;
+import unnamed.BookGiftClickListener2;
+import unnamed.GiftInfoClickListener4;
 import unnamed.KvoPagedList;
 import unnamed.DensityUtils;
 import unnamed.ModuleCallbacks;
@@ -118,7 +118,7 @@ public class GameDetailHeaderView extends LinearLayout {
         // The cache entry is created on demand (second argument true), so the book-state binding
         // always has a target.
         Kvo.bind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
-        GameModuleData.GameGifts giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
+        GameModuleData.GameGroupData giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
         // Binds before the request below, so gifts that arrive later reach setGameGiftList.
         KvoBinder.bindKvo(giftList, "gameGifts", this, BindMethods.gameGiftListMethod);
         Kvo.bind(giftList, this);
@@ -133,13 +133,13 @@ public class GameDetailHeaderView extends LinearLayout {
      */
     private void unregisterObservers() {
         Kvo.unbind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
-        GameModuleData.GameGifts giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
+        GameModuleData.GameGroupData giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
         Kvo.unbind(giftList, this);
     }
 
     private void bindListeners() {
-        mGiftMoreBtn.setOnClickListener(new GameGiftMoreClickListener(this));
-        mGiftBookBtn.setOnClickListener(new GameGiftBookClickListener(this));
+        mGiftMoreBtn.setOnClickListener(new GiftEntryClickListener(this));
+        mGiftBookBtn.setOnClickListener(new BookGiftClickListener2(this));
 
     }
 
@@ -166,7 +166,7 @@ public class GameDetailHeaderView extends LinearLayout {
                 giftView.setSingleLine();
                 // Copied into a final local so each row's listener keeps its own gift id.
                 final long giftid = giftList.get(i).giftid;
-                giftView.setOnClickListener(new GameGiftItemClickListener(this, giftid));
+                giftView.setOnClickListener(new GiftInfoClickListener4(this, giftid));
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 35.0F));
                 // These margins are raw pixels, while the height above is converted from 35dp.
                 param.setMargins(10, 0, 10, 0);

@@ -10,7 +10,7 @@ import com.duowan.gaga.ui.topic.view.MainTopicListItemView;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.GuildClickListener;
+import unnamed.RecommendGuildClickListener;
 import unnamed.EventCenter;
 import unnamed.Kvo;
 import unnamed.ListenerRegistry;
@@ -104,7 +104,7 @@ public class GameRecommendGuildListItem extends MainTopicListItemView{
 
 
 	private void initView(){
-		setOnClickListener(new GuildClickListener(this));
+		setOnClickListener(new RecommendGuildClickListener(this));
 	}
 
 

@@ -22,14 +22,14 @@ import com.duowan.gagax.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerAdapter;
-import unnamed.BannerAnimator;
+import unnamed.AutoScrollRunnable;
 import unnamed.DensityUtils;
-import unnamed.GameListAdapter;
-import unnamed.GameNextPageClickListener;
+import unnamed.GamePagerAdapter;
+import unnamed.HeaderNextClickListener;
+import unnamed.HeaderNextPageClickListener;
+import unnamed.HeaderPrevClickListener;
+import unnamed.ImagePagerAdapter;
 import unnamed.MainGameFragment;
-import unnamed.NextPageClickListener;
-import unnamed.PrePageClickListener;
 import unnamed.ScreenUtils;
 import unnamed.TabPagerController;
 
@@ -60,8 +60,8 @@ public class MainGameHeaderView extends LinearLayout{
 	private ViewGroup mRootView;
 
 	//轮播广告Adapter, 游戏列表Adapter
-	private BannerAdapter mBannerAdapter;
-	private GameListAdapter mGameAdapter;
+	private ImagePagerAdapter mBannerAdapter;
+	private GamePagerAdapter mGameAdapter;
 
 	//前一页  后一页
 	private ImageView mPrePage;
@@ -72,10 +72,10 @@ public class MainGameHeaderView extends LinearLayout{
 	private List<String> mBannerTitles = new ArrayList<String>();
 	
 	private Handler handler = new Handler();
-	private Runnable animator = new BannerAnimator(this);
+	private Runnable animator = new AutoScrollRunnable(this);
 
 
-	public static  BannerAdapter	getBannerAdapter(	MainGameHeaderView headerView)	{ return headerView.mBannerAdapter; }
+	public static  ImagePagerAdapter	getBannerAdapter(	MainGameHeaderView headerView)	{ return headerView.mBannerAdapter; }
 	public static  GameViewPager	getBannerViewPager(	MainGameHeaderView headerView)	{ return headerView.mBannerViewPager; }
 	/**
 	 * Static accessors expose private fields to the listener and animator classes declared outside
@@ -90,8 +90,8 @@ public class MainGameHeaderView extends LinearLayout{
 		super(context);
 		this.activity = (FragmentActivity) context;
 
-		mBannerAdapter = new BannerAdapter(activity, fragment);
-		mGameAdapter = new GameListAdapter(activity, fragment);
+		mBannerAdapter = new ImagePagerAdapter(activity, fragment);
+		mGameAdapter = new GamePagerAdapter(activity, fragment);
 		initViews();
 	}
 	
@@ -130,7 +130,7 @@ public class MainGameHeaderView extends LinearLayout{
 			// whatever visibility it already had.
 			if(mGameAdapter.getCount() > 1){
 				mNextPage.setVisibility(View.VISIBLE);
-				mNextPage.setOnClickListener(new GameNextPageClickListener(this));
+				mNextPage.setOnClickListener(new HeaderNextClickListener(this));
 			}
 		}
 
@@ -314,6 +314,8 @@ public class MainGameHeaderView extends LinearLayout{
 
 	public class GamePageListener implements ViewPager.OnPageChangeListener
 	{
+		public final MainGameHeaderView outer = MainGameHeaderView.this;
+
 		private GamePageListener() {
 		}
 
@@ -342,8 +344,8 @@ public class MainGameHeaderView extends LinearLayout{
 				mPrePage.setVisibility(View.VISIBLE);
 				mNextPage.setVisibility(View.VISIBLE);
 			}
-			mPrePage.setOnClickListener(new PrePageClickListener(this));
-			mNextPage.setOnClickListener(new NextPageClickListener(this));
+			mPrePage.setOnClickListener(new HeaderPrevClickListener(this));
+			mNextPage.setOnClickListener(new HeaderNextPageClickListener(this));
 		}
 
 		@Override

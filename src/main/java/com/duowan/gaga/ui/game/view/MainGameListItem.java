@@ -10,11 +10,11 @@ import com.duowan.gaga.ui.topic.view.MainTopicListItemView;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
-import unnamed.DownloadClickListener;
 import unnamed.Kvo;
 import unnamed.ListenerRegistry;
+import unnamed.MainGameActionClickListener;
 import unnamed.MainGameClickListener;
-import unnamed.StartGameClickListener;
+import unnamed.MainGameDownloadClickListener;
 
 /**
  * @Description: 首页游戏Item View
@@ -68,7 +68,7 @@ public class MainGameListItem extends MainTopicListItemView {
 		setOnClickListener(new MainGameClickListener(this));
 		// Start-game is the button's default action; update(Object, boolean) may later replace it
 		// with download.
-		mStartGameBtn.setOnClickListener(new StartGameClickListener(this));
+		mStartGameBtn.setOnClickListener(new MainGameActionClickListener(this));
 	}
 	public void update(Object data, boolean needDownload){
 		// Runs the base update first, so the game data is bound before the button is switched.
@@ -77,7 +77,7 @@ public class MainGameListItem extends MainTopicListItemView {
 		// recycled row that was switched to download stays that way.
 		if(needDownload){
 			mStartGameBtn.setText(getResources().getString(R.string.download));
-			mStartGameBtn.setOnClickListener(new DownloadClickListener(this));
+			mStartGameBtn.setOnClickListener(new MainGameDownloadClickListener(this));
 		}
 	}
 

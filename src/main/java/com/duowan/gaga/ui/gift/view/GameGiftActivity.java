@@ -26,7 +26,7 @@ public class GameGiftActivity extends GFragmentActivity {
     private GameModuleData.GameGroupData mInfo;
     private LoadMoreAdapter<JDb.JGiftInfo> mAdapter;
 
-    private long mGameId;
+    public long mGameId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,10 +34,9 @@ public class GameGiftActivity extends GFragmentActivity {
 
         Bundle extras = getIntent().getExtras();
         mGameId = extras.getLong("game_id");
-        // The second argument to get is true, which presumably lets the factory supply group data
-        // for any id, so mInfo is assumed non-null below.
-        mInfo = GameModuleData.GameGroupData.factory.get(Long.valueOf(mGameId), true)
-                .get(GameModuleData.GameGroupData.class);
+        // acquire with true creates the group data for an id not cached yet, so mInfo is never null.
+        mInfo = GameModuleData.GameGroupData.kvoClass.acquire(Long.valueOf(mGameId), true)
+                .getAs(GameModuleData.GameGroupData.class);
         initContent();
     }
 

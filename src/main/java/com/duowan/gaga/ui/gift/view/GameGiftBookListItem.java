@@ -29,10 +29,10 @@ public class GameGiftBookListItem extends RelativeLayout {
     private AsyncImageView mLogo;         //礼包所属游戏icon
     private TextView mName;         //游戏名称
     private TextView mBookNum;      //预定人数
-    private Button mBtn;
+    public Button mBtn;
     private TextView mDetail;
 
-    private JDb.JGameInfo mJGameInfo;
+    public JDb.JGameInfo mJGameInfo;
     private ListenerRegistry mBinder = new ListenerRegistry(this);
 
     public GameGiftBookListItem(Context context) {

@@ -146,7 +146,7 @@ public class GiftInfoView extends LinearLayout{
             Kvo.bind(GiftData.GuildGiftUserInfo.forGuildAndGift(mGid, mGiftId), this);
         }
         GiftApi.requestGiftInfo(mGiftId);
-        GiftApi.requestGiftsInGroup(mGiftId, mGid);
+        GiftApi.sendGift(mGiftId, mGid);
     }
 
     @KvoAnnotation(name = "charaterizedtype", targetClass = JDb.JGiftInfo.class, mainThread = true)

@@ -20,7 +20,7 @@ import unnamed.Navigator;
 public class GuildGiftListItem extends GiftBasicItem {
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         // 跳转到礼物领取列表
         Bundle b = new Bundle();
         b.putLong("gift_id", mGiftInfo.giftid);

@@ -109,7 +109,7 @@ public class LotteryUserListItem extends RelativeLayout
         ModuleCallbacks.UserCallbacks cb = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
         // mUserInfo must be set before binding, because onUserLogoChange reads mUserInfo.uid when
         // notified on bind.
-        mUserInfo = cb.getUserInfo(record.userId.longValue(), false);
+        mUserInfo = cb.getJUserInfo(record.userId.longValue(), false);
         mBinder.setListener(JUserInfo.class.getName(), mUserInfo);
     }
     

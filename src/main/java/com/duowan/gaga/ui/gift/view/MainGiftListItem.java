@@ -25,7 +25,7 @@ public class MainGiftListItem extends GiftBasicItem
     }
 
     @Override
-    protected void refresh()
+    public void refresh()
     {
         Bundle bundle = new Bundle();
         bundle.putLong("gift_id", mGiftInfo.giftid);

@@ -94,12 +94,12 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 
 		mMember = member;
 
-		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(mMember.uid, false);
-		mUserTopicData = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getUserTopicData(mMember.uid);
+		mKvoUserInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(mMember.uid, false);
+		mUserTopicData = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMemberCache(mMember.uid);
 		// Topics are fetched only when the topic data is not hidden; any change reaches the row
 		// through the ownedTopics observer.
 		if (!mUserTopicData.hidden) {
-		    LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).fetchUserTopics(mMember.uid);
+		    LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadOwnedTopics(mMember.uid);
 		}
 
 		// Binding comes last because binding calls every handler at once, and those read
@@ -141,7 +141,7 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 	@KvoAnnotation(name = "logourl", mainThread = true)
 	public void onUserLogoChange(Kvo.KvoEvent change) {
 		String logo = change.newValue==null ? "":(String)change.newValue;
-		JUserInfo user = Ln.getUserInfoCenter().queryUserInfo(mKvoUserInfo.uid);
+		JUserInfo user = Ln.getLocalDb().queryUserInfo(mKvoUserInfo.uid);
 		// The placeholder depends on the sex value read from the user info center, not on the KVO
 		// change.
 		if (user.sex == 2) {

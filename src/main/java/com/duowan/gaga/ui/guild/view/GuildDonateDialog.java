@@ -18,7 +18,7 @@ import com.duowan.gagax.R;
 
 import java.util.regex.Pattern;
 
-import unnamed.DonateConfirmClickListener;
+import unnamed.DonateClickListener2;
 import unnamed.DonateDialogDismissListener;
 import unnamed.GoldCoinFetchCallback;
 import unnamed.GuildDonateDialogClickListener;
@@ -31,15 +31,15 @@ import unnamed.ModuleCallbacks;
  */
 public class GuildDonateDialog extends GDialog {
 
-    private long mGid;
+    public long mGid;
 
     private Button mDonateBtn;
     private Button mCancelBtn;
-    private TextView mMyGoldCoins;
-    private EditText mDonateGoldCoins;
-    private GuildFortuneActivity.DonateCallback mListener;
-    private Activity mActivity;
-    private int currentUserColdCoins;
+    public TextView mMyGoldCoins;
+    public EditText mDonateGoldCoins;
+    public GuildFortuneActivity.DonateListener mListener;
+    public Activity mActivity;
+    public int currentUserColdCoins;
 
     /**
      * The context is cast to Activity unconditionally, so passing a non-Activity context throws
@@ -86,7 +86,7 @@ public class GuildDonateDialog extends GDialog {
 
     }
 
-    public void show(GuildFortuneActivity.DonateCallback listener) {
+    public void show(GuildFortuneActivity.DonateListener listener) {
         mListener = listener;
         super.show();
     }
@@ -108,7 +108,7 @@ public class GuildDonateDialog extends GDialog {
     }
 
     private void setupClickListeners() {
-        mDonateBtn.setOnClickListener(new DonateConfirmClickListener(this));
+        mDonateBtn.setOnClickListener(new DonateClickListener2(this));
         mCancelBtn.setOnClickListener(new GuildDonateDialogClickListener(this));
     }
 
@@ -125,7 +125,7 @@ public class GuildDonateDialog extends GDialog {
     /**
      * Accepts digits only; the pattern uses '*', so an empty string also matches and returns true.
      */
-    private boolean isNumeric(String str){
+    public boolean isNumeric(String str){
         Pattern pattern = Pattern.compile("[0-9]*");
         return pattern.matcher(str).matches();
     }

@@ -18,7 +18,7 @@ import unnamed.GuildExitDialogCancelListener;
  */
 public class GuildExitDialog extends GDialog {
 
-    private long mGid;
+    public long mGid;
     private Button mCancelBtn;
     private Button mQuitBtn;
 

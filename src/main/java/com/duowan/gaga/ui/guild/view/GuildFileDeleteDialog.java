@@ -21,7 +21,7 @@ public class GuildFileDeleteDialog extends GDialog {
     private Button mCancelBtn;
     private Button mQuitBtn;
 
-    private GuildFileListActivity.DeleteListener mListener;
+    public GuildFileListActivity.DeleteListener mListener;
 
     public GuildFileDeleteDialog(Context context, long gid) {
         super(context);

@@ -31,6 +31,7 @@ import unnamed.Kvo;
 import unnamed.KvoPagedList;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
+import unnamed.RequestManager;
 import unnamed.DataCaches;
 
 /**
@@ -43,10 +44,10 @@ public class GuildFileListActivity extends GActivity {
     public static long A_MONTH_SEC = 60 * 60 * 24 * 30;
     public static long A_YEAR_SEC = 60 * 60 * 24 * 365;
 
-    private PullToRefreshListView mListView;
+    public PullToRefreshListView mListView;
     private LoadMoreAdapter<ChatMessage> mAdapter;
 
-    private long mGid;
+    public long mGid;
 
     private View mUploadBtn;
     private View mEditBtn;
@@ -55,12 +56,12 @@ public class GuildFileListActivity extends GActivity {
 
     private View mEditCancelBtn;
 
-    private boolean isEditMode = false;
+    public boolean isEditMode = false;
 
     public ArrayList<ChatMessage> mDeleteList = new ArrayList<ChatMessage>();
     public KvoPagedList<ChatMessage> mAllFileList = new KvoPagedList<ChatMessage>();
 
-    private HashMap<Long, String> mTimeMap = new HashMap<Long, String>();
+    public HashMap<Long, String> mTimeMap = new HashMap<Long, String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class GuildFileListActivity extends GActivity {
         mEditCancelBtn.setOnClickListener(new GuildFileListCancelSelectListener(this));
     }
 
-    private void setEditMode(boolean flag) {
+    public void setEditMode(boolean flag) {
         isEditMode = flag;
         mEditCancelBtn.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         mDeleteBtn.setEnabled(isEditMode);
@@ -125,7 +126,7 @@ public class GuildFileListActivity extends GActivity {
         void onDelete();
     }
 
-    private void confirmDelete() {
+    public void confirmDelete() {
         // With nothing selected, only the current dialog is closed and no confirmation is shown.
         if(mDeleteList.isEmpty()){
             getDialogManager().dismissProgressDialog();
@@ -147,7 +148,7 @@ public class GuildFileListActivity extends GActivity {
         DataCaches.GroupState cache = DataCaches.GroupState.ofGid(mGid);
         Kvo.bind(cache, this);
         // Fetches 10 items starting from the cache's current sharelinks value.
-        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).fetch(mGid, cache.sharelinks.get(), 10, null);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchGameDownload(mGid, cache.sharelinks.size(), 10, RequestManager.NO_OP_CALLBACK);
     }
 
     private void unbindShareLinks() {
@@ -178,7 +179,7 @@ public class GuildFileListActivity extends GActivity {
             mAllFileList = (KvoPagedList<ChatMessage>) kvoChange.newValue;
             for (ChatMessage file : mAllFileList) {
                 //只显示 cacheApp.temp 为 false 的文件，每个时间段的第一个文件带时间标签
-                if(!file.cacheApp.temp){
+                if(!file.cacheApp.deleted){
                     visibleFileList.add(file);
 
                     // Example: a file 10 days old is 864000 s old, which is not under 604800 but
@@ -212,7 +213,7 @@ public class GuildFileListActivity extends GActivity {
     protected void onStart() {
         super.onStart();
         // Each time the activity becomes visible, it refetches the first 10 items from offset 0.
-        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).fetch(mGid, 0, 10, null);
+        LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchGameDownload(mGid, 0, 10, RequestManager.NO_OP_CALLBACK);
     }
 
 }

@@ -14,7 +14,7 @@ import com.duowan.gagax.R;
 
 import unnamed.GuildFileListItemClickListener;
 import unnamed.GuildFileOpenListener;
-import unnamed.GuildFileCheckChangeListener;
+import unnamed.GuildFileCheckedChangeListener;
 import unnamed.TimeFormatter;
 import unnamed.ChatMessage;
 import unnamed.Kvo;
@@ -32,17 +32,17 @@ public class GuildFileListItem extends RelativeLayout {
 
     private View mDownloadBtn;
 
-    private CheckBox mCheckbox;
+    public CheckBox mCheckbox;
 
-    private String mUrl = "";
+    public String mUrl = "";
 
     private View mRootView;
 
-    private OnCheckedListener mListener;
+    public OnCheckedListener mListener;
 
-    private ChatMessage mMsg;
+    public ChatMessage mMsg;
 
-    private boolean isSelectable = false;
+    public boolean isSelectable = false;
 
     public GuildFileListItem(Context context) {
         super(context);
@@ -71,7 +71,7 @@ public class GuildFileListItem extends RelativeLayout {
 
         mRootView.setOnClickListener(new GuildFileListItemClickListener(this));
         mDownloadBtn.setOnClickListener(new GuildFileOpenListener(this));
-        mCheckbox.setOnCheckedChangeListener(new GuildFileCheckChangeListener(this));
+        mCheckbox.setOnCheckedChangeListener(new GuildFileCheckedChangeListener(this));
     }
 
 
@@ -98,8 +98,8 @@ public class GuildFileListItem extends RelativeLayout {
         mCheckbox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
 
         // parsedContent must be non-null; the file URL and name both come from it.
-        mUrl = mMsg.parsedContent.getUrl();
-        mName.setText(mMsg.parsedContent.getName());
+        mUrl = mMsg.parsedContent.getExtra();
+        mName.setText(mMsg.parsedContent.getSuffix());
 
         mTime.setText(TimeFormatter.format(getContext(), mMsg.timestamp));
 

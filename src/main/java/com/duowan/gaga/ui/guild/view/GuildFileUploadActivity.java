@@ -16,6 +16,7 @@ import unnamed.ChatMessage;
 import unnamed.ToastUtil;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
+import unnamed.RequestManager;
 
 /**
  * Form for sharing a file link into the guild; it closes itself once the matching send succeeds.
@@ -24,12 +25,12 @@ public class GuildFileUploadActivity extends GFragmentActivity {
 
     private View mBtn;
 
-    private EditText mUrl;
-    private EditText mName;
+    public EditText mUrl;
+    public EditText mName;
 
-    private long mGid;
+    public long mGid;
 
-    private ChatMessage mMessage;
+    public ChatMessage mMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class GuildFileUploadActivity extends GFragmentActivity {
                 ToastUtil.showToastRes(R.string.group_notice_message_send_suc);
                 // After a successful send, the first page of the list is refreshed before the
                 // screen closes, so the new file appears.
-                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).fetch(mGid, 0, 10, null);
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchGameDownload(mGid, 0, 10, RequestManager.NO_OP_CALLBACK);
                 finish();
             } else {
                 ToastUtil.showToastRes(R.string.group_notice_message_send_failed);

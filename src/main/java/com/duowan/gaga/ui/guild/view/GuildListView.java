@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import unnamed.GuildListDeleteListener;
+import unnamed.GuildListItemEmptyListener;
 import unnamed.GuildListItemNoopListener;
 import unnamed.PinyinSearchAdapter;
 
@@ -105,7 +105,7 @@ public class GuildListView extends PullToRefreshListView {
             viewHolder.name.setText(group.name + "::" + group.gid);
             // New listeners are made on every bind, so a recycled row never keeps one from its
             // earlier position.
-            viewHolder.deleteButton.setOnClickListener(new GuildListDeleteListener(this));
+            viewHolder.deleteButton.setOnClickListener(new GuildListItemEmptyListener(this));
             itemView.setOnClickListener(new GuildListItemNoopListener(this));
         }
 

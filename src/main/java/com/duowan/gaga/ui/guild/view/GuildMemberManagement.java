@@ -155,7 +155,7 @@ public class GuildMemberManagement extends GCenterDialog {
     protected void onBindListeners()
     {
         // Binding with immediate handlers fills in logo, nickname and sex at once.
-        Kvo.bind( LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class).getUserInfo( mUid, true), this );
+        Kvo.bind( LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class).getJUserInfo( mUid, true), this );
         mMember = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, mUid );
         // The member must be fetched before initListeners, which reads mMember.gid and
         // mMember.uid.

@@ -142,7 +142,7 @@ public class GuildSignDialog extends GCenterDialog {
 
         // The status reply arrives through CheckInStatusCallback, which is expected to store the
         // streak length and bonus list and then redraw the days.
-        LogTags.guildTag.getHandlerAs(GroupManager.class).queryCheckInStatus(mGid, new CheckInStatusCallback(this));
+        LogTags.guildTag.getHandlerAs(GroupManager.class).fetchCheckInGroupStat(mGid, new CheckInStatusCallback(this));
     }
 
     private void updateSignButtons() {

@@ -73,8 +73,8 @@ public class MemberGiletButtonDialog extends GBottomDialog {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void onBindListeners() {
+        super.onBindListeners();
         mCancelButton.getView().setOnClickListener(new GiletCancelClickListener(this));
         mVPButton.getView().setOnClickListener(new GiletVpClickListener(this));
         mOHButton.getView().setOnClickListener(new GiletOhClickListener(this));

@@ -66,7 +66,7 @@ public class ChatContentImage extends RelativeLayout
     private boolean showLongClickMenu() {
         // Shows the menu for the message most recently passed to update; always consumes the long
         // press.
-        MessageMenuManager.getInstance( getContext() ).show( mCachedGroupMsg, ChatContentImage.this );
+        MessageMenuManager.getInstance( getContext() ).showMenu( mCachedGroupMsg, ChatContentImage.this );
         return true;
     }
 
@@ -81,7 +81,7 @@ public class ChatContentImage extends RelativeLayout
     public void update( ChatMessage msg ) {
         mCachedGroupMsg = msg;
         // 更新文字消息
-        String text = mCachedGroupMsg.content.getText().trim();
+        String text = mCachedGroupMsg.parsedContent.getSuffix().trim();
         // A caption of only whitespace counts as empty and hides the text view.
         if ( !TextUtils.isEmpty( text ) ) {
             mTextView.setVisibility( VISIBLE );
@@ -92,7 +92,7 @@ public class ChatContentImage extends RelativeLayout
         // 更新消息背景
         if ( mCachedGroupMsg.groupMsgType() == GroupMsgType.GroupMsgNotice )
             this.setBackgroundResource( R.drawable.background_chat_item_groupnotice_from );
-        else if ( mCachedGroupMsg.senderUid == Ln.getLoginUid() ) // 自己
+        else if ( mCachedGroupMsg.userId == Ln.getLoginUid() ) // 自己
             this.setBackgroundResource( R.drawable.background_chat_item_to );
         else
             this.setBackgroundResource( R.drawable.background_chat_item_from );

@@ -62,9 +62,9 @@ public class ChatContentImageView extends ThumbnailView
         ArrayList<ImageInfo> images = new ArrayList<ImageInfo>();
         List<ChatMessage> msgList = null;
         if ( mCachedGroupMsg.isGroupMessage() )
-            msgList = Ln.getGroupSession( mCachedGroupMsg.chatId ).mList;
+            msgList = Ln.getGroupSession( mCachedGroupMsg.groupId ).mList;
         else
-            msgList = Ln.getUserSession( mCachedGroupMsg.chatId ).mList;
+            msgList = Ln.getUserSession( mCachedGroupMsg.groupId ).mList;
         for ( int i = 0; i < msgList.size(); i++ ) {
             ChatMessage chatMsg = msgList.get( i );
             if ( chatMsg.subType == MessageTypes.MessageSubType.MessageSubType_Gif
@@ -77,9 +77,9 @@ public class ChatContentImageView extends ThumbnailView
         }
         // 待发送消息
         if ( mCachedGroupMsg.isGroupMessage() )
-            msgList = Ln.getGroupMessageStore( mCachedGroupMsg.chatId ).mList;
+            msgList = Ln.getMessageListForGroup( mCachedGroupMsg.groupId ).mList;
         else
-            msgList = Ln.getUserMessageStore( mCachedGroupMsg.chatId ).mList;
+            msgList = Ln.getMessageListForUser( mCachedGroupMsg.groupId ).mList;
         // The pending list may be null; the session list is used without this check.
         if ( msgList != null ) {
             for ( int i = 0; i < msgList.size(); i++ ) {
@@ -102,13 +102,13 @@ public class ChatContentImageView extends ThumbnailView
     public void update( ChatMessage msg ) {
         mCachedGroupMsg = msg;
         // 更新图片
-        String[] pathSegs = MessageBody.getPathSegments( mCachedGroupMsg.content );
-        if ( mCachedGroupMsg.filePaths == null || TextUtils.isEmpty( mCachedGroupMsg.filePaths[0] ) ) {
+        String[] pathSegs = MessageBody.getPathSegments( mCachedGroupMsg.parsedContent );
+        if ( mCachedGroupMsg.localKeys == null || TextUtils.isEmpty( mCachedGroupMsg.localKeys[0] ) ) {
             setImageURI( LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class ).buildImageUrl( pathSegs[0] ) );
         }
         else {
             // url没改变，不变
-            String uriPath = mCachedGroupMsg.filePaths[0];
+            String uriPath = mCachedGroupMsg.localKeys[0];
 
             // Skips setImageURI when the same URI is already shown, so rebinding a recycled view
             // does not reload it.

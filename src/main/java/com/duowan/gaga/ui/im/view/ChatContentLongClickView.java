@@ -102,7 +102,7 @@ public class ChatContentLongClickView extends LinearLayout
         // the logged-in user's membership.
         if ( mCachedGroupMsg.isGroupMessage() && mCachedGroupMsg.groupMsgType() == GroupMsgType.GroupMsgNormal ) {
             JDb.JGroupMember member = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class )
-                    .getGroupMember( mCachedGroupMsg.chatId, Ln.getLoginUid() );
+                    .getGroupMember( mCachedGroupMsg.groupId, Ln.getLoginUid() );
             if ( member != null ) {
                 isAdmin = member.roler == GroupMemberRoler.GroupMemberRoler_Owner.getValue()
                         || member.roler == GroupMemberRoler.GroupMemberRoler_Manager.getValue();
@@ -197,9 +197,9 @@ public class ChatContentLongClickView extends LinearLayout
         String suffix = ".png";
         if ( mCachedGroupMsg.subType != MessageTypes.MessageSubType.MessageSubType_Image )
             suffix = ".gif";
-        return FileManager.getImagePath( mCachedGroupMsg.chatId + "_"
-                + mCachedGroupMsg.senderUid + "_"
-                + mCachedGroupMsg.seqId + suffix );
+        return FileManager.getImagePath( mCachedGroupMsg.groupId + "_"
+                + mCachedGroupMsg.userId + "_"
+                + mCachedGroupMsg.seq + suffix );
     }
 
     /**
@@ -207,8 +207,8 @@ public class ChatContentLongClickView extends LinearLayout
      */
     public static File getImageLocalFile( ChatMessage groupMsg ) {
         File file = null;
-        if (groupMsg.filePaths != null && groupMsg.filePaths.length != 0 && !TextUtils.isEmpty(groupMsg.filePaths[0])) {
-            File f = new File(groupMsg.filePaths[0]);
+        if (groupMsg.localKeys != null && groupMsg.localKeys.length != 0 && !TextUtils.isEmpty(groupMsg.localKeys[0])) {
+            File f = new File(groupMsg.localKeys[0]);
             if (f.exists())
                 file = f;
         }
@@ -221,10 +221,10 @@ public class ChatContentLongClickView extends LinearLayout
      */
     public static String getImageHash( ChatMessage groupMsg ) {
         String[] pathSegs = null;
-        if ( groupMsg.content.getExtra().contains( "temp_message_details" ) ) {
+        if ( groupMsg.parsedContent.getExtra().contains( "temp_message_details" ) ) {
         }
         else {
-            pathSegs = MessageBody.getPathSegments( groupMsg.content );
+            pathSegs = MessageBody.getPathSegments( groupMsg.parsedContent );
             return pathSegs[0];
         }
         return null;

@@ -131,14 +131,14 @@ public class ChatContentTopic extends RelativeLayout {
                 if(imageKey.length >= 3) {
                     mImageThree.setVisibility(View.VISIBLE);
                     String str = imageKey[2];
-                    mImageThree.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).getUri(str));
+                    mImageThree.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(str));
                 } else {
                     mImageThree.setVisibility(View.GONE);
                 }
                 if(imageKey.length >= 2) {
                     mImageTwo.setVisibility(View.VISIBLE);
                     String str = imageKey[1];
-                    mImageTwo.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).getUri(str));
+                    mImageTwo.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(str));
                 } else {
                     mImageTwo.setVisibility(View.GONE);
                 }
@@ -147,7 +147,7 @@ public class ChatContentTopic extends RelativeLayout {
                 if(imageKey.length >= 1 && !TextUtils.isEmpty(imageKey[0])) {
                     mImageOne.setVisibility(View.VISIBLE);
                     String str = imageKey[0];
-                    mImageOne.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).getUri(str));
+                    mImageOne.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(str));
                 } else {
                     mImageOne.setVisibility(View.GONE);
                 }

@@ -45,9 +45,9 @@ public class ChatItemBBS extends ChatItemView {
     @Override
     public void updateInternal() {
         mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
-        if(mCachedGroupMsg.ext.hasKey("bbs")){
+        if(mCachedGroupMsg.parsedContent.matchSubType("bbs")){
             if(mBbs == null){
-                mBbs = MsgDetails.MsgExtBBS.fromJson(mCachedGroupMsg.ext.toJson());
+                mBbs = MsgDetails.MsgExtBBS.fromJson(mCachedGroupMsg.parsedContent.getExtra());
             }
             // fromJson can still yield null; the text is then left as it was, not cleared.
             if(mBbs != null){

@@ -23,7 +23,7 @@ public class ChatItemDestroy extends ChatItemView {
     @Override
     public void updateInternal() {
         // Needs senderInfo to be set on the cached message, or this throws.
-        mName.setText(mCachedGroupMsg.senderInfo.nickname);
+        mName.setText(mCachedGroupMsg.getUserInfo().nickname);
     }
 
     @Override

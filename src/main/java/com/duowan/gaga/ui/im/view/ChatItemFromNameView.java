@@ -25,6 +25,16 @@ public class ChatItemFromNameView extends RelativeLayout {
 
     private JDb.JGroupMember mGroupMember;
 
+    // Accessors used by the role binding tasks.
+    public static JDb.JGroupMember getGroupMember(ChatItemFromNameView view) {
+        return view.mGroupMember;
+    }
+
+    public static JDb.JGroupMember setGroupMember(ChatItemFromNameView view, JDb.JGroupMember member) {
+        view.mGroupMember = member;
+        return member;
+    }
+
     public ChatItemFromNameView(Context context) {
         super(context);
 

@@ -31,7 +31,7 @@ public class ChatItemGroupMember extends ChatItemView {
 
         // The content must parse as an integer; non-numeric text throws NumberFormatException.
         // Unknown codes leave the previous text, which a recycled row may still hold.
-        switch (Integer.valueOf(mCachedGroupMsg.parsedContent.getText())) {
+        switch (Integer.valueOf(mCachedGroupMsg.parsedContent.getExtra())) {
             case 1:
                 mType.setText(R.string.create_the_guild);
                 break;

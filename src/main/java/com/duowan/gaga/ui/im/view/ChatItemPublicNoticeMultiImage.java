@@ -28,6 +28,15 @@ public class ChatItemPublicNoticeMultiImage extends ChatItemView {
     private ChatPublicRemainLayout mOtherItem;
     private TextView mTimeStampView;
 
+    // Accessors used by the item's listener classes.
+    public static MsgDetails.PubJsonObject getJsonObject(ChatItemPublicNoticeMultiImage item) {
+        return item.mJsonObject;
+    }
+
+    public static AsyncImageView getMainImage(ChatItemPublicNoticeMultiImage item) {
+        return item.mMainImage;
+    }
+
     public ChatItemPublicNoticeMultiImage(Context context) {
         super(context);
     }
@@ -63,7 +72,7 @@ public class ChatItemPublicNoticeMultiImage extends ChatItemView {
     public void updateInternal() {
         mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
 
-        mJsonObject = MsgDetails.PubJsonObject.fromJson(mCachedGroupMsg.parsedContent.getText());
+        mJsonObject = MsgDetails.PubJsonObject.fromJson(mCachedGroupMsg.parsedContent.getExtra());
         // With no infos the image and title are cleared so a recycled row shows nothing stale;
         // when infos is non-null, its first entry and that entry's first image must exist.
         if (mJsonObject.infos == null) {

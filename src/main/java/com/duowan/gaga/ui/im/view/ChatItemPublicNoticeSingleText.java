@@ -22,6 +22,15 @@ public class ChatItemPublicNoticeSingleText extends ChatItemView {
 
     private MsgDetails.PubJsonObjectInfo mPjo;
 
+    // Accessors used by the item's listener classes.
+    public static MsgDetails.PubJsonObjectInfo getPjo(ChatItemPublicNoticeSingleText item) {
+        return item.mPjo;
+    }
+
+    public static boolean showMenuFor(ChatItemPublicNoticeSingleText item) {
+        return item.inflateContentView();
+    }
+
     public ChatItemPublicNoticeSingleText(Context context) {
         super(context);
     }
@@ -45,7 +54,7 @@ public class ChatItemPublicNoticeSingleText extends ChatItemView {
      * long click.
      */
     private boolean inflateContentView() {
-        MessageMenuManager.getInstance(getContext()).show(mCachedGroupMsg, mTextContent);
+        MessageMenuManager.getInstance(getContext()).showMenu(mCachedGroupMsg, mTextContent);
 
         return true;
     }
@@ -54,9 +63,9 @@ public class ChatItemPublicNoticeSingleText extends ChatItemView {
     public void updateInternal() {
         mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
 
-        mPjo = MsgDetails.PubJsonObjectInfo.fromJson(mCachedGroupMsg.parsedContent.getText());
+        mPjo = MsgDetails.PubJsonObjectInfo.fromJson(mCachedGroupMsg.parsedContent.getExtra());
         // Uses the summary when present, otherwise falls back to the raw message text.
-        mTextContent.setEmojiText(mPjo.summary == null ? mCachedGroupMsg.parsedContent.getText() : mPjo.summary);
+        mTextContent.setEmojiText(mPjo.summary == null ? mCachedGroupMsg.parsedContent.getExtra() : mPjo.summary);
     }
 
     @Override

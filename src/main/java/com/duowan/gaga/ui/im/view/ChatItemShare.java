@@ -158,9 +158,9 @@ public class ChatItemShare extends ChatItemView {
         
         // mInfo is parsed once and kept; a reused view fed a different message keeps the first
         // share object.
-        if (mCachedGroupMsg.parsedContent.has("share")) {
+        if (mCachedGroupMsg.parsedContent.matchSubType("share")) {
         	if (mInfo == null) {
-        		mInfo = MsgDetails.ShareObject.fromJson(mCachedGroupMsg.parsedContent.getJson());
+        		mInfo = MsgDetails.ShareObject.fromJson(mCachedGroupMsg.parsedContent.getExtra());
             }
         	
         	if (mInfo != null) {

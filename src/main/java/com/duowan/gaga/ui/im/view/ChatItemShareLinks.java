@@ -34,7 +34,7 @@ public class ChatItemShareLinks extends ChatItemView {
         // The nickname may be null and is shown as empty; cachedUserInfo itself is dereferenced
         // without a check.
         JDb.JUserInfo cachedUserInfo = JDb.JUserInfo.userInfoByUid(mCachedGroupMsg.userId, null);
-        String content = (cachedUserInfo.nickname != null ? cachedUserInfo.nickname : "") + " 分享了 " + mCachedGroupMsg.parsedContent.getContent() + " 快去查看~";
+        String content = (cachedUserInfo.nickname != null ? cachedUserInfo.nickname : "") + " 分享了 " + mCachedGroupMsg.parsedContent.getSuffix() + " 快去查看~";
         mTextContent.setText(content);
     }
 

@@ -127,7 +127,7 @@ public class ChatPullDownListView extends PullToRefreshListView {
 			// so the screen fills up.
 			if (listMode == Mode.PULL_FROM_START && mAdapter.getCount() < 9 && Ln.isLoggedOnline()) {
 				LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class)
-						.requestComments((RequestManager.RequestCallback) null);
+						.addListener((RequestManager.RequestCallback) null);
 			}
 		}
 

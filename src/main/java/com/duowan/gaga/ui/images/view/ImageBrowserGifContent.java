@@ -38,6 +38,28 @@ public class ImageBrowserGifContent extends AsyncImageView {
 	private float MTop;
 	private AtomicBoolean MIsDetached;
 
+	// Accessors used by the decode task.
+	public static AtomicBoolean getIsDetached(ImageBrowserGifContent content) {
+		return content.MIsDetached;
+	}
+
+	public static Movie getMovie(ImageBrowserGifContent content) {
+		return content.MMovie;
+	}
+
+	public static Movie setMovie(ImageBrowserGifContent content, Movie movie) {
+		content.MMovie = movie;
+		return movie;
+	}
+
+	public static boolean isVisible(ImageBrowserGifContent content) {
+		return content.MVisible;
+	}
+
+	public static void refresh(ImageBrowserGifContent content) {
+		content.postRefresh();
+	}
+
 	public ImageBrowserGifContent(Context context) {
 		super(context);
 		initOptions();

@@ -15,6 +15,10 @@ public class ImageBrowserGifItem extends ImageBrowserItem {
 	private ImageBrowserGifContent mGifImageView;
 	private ProgressWheel mProgressWheel;
 
+	public static ProgressWheel getProgressWheel(ImageBrowserGifItem item) {
+		return item.mProgressWheel;
+	}
+
 	public ImageBrowserGifItem(Context context) {
 		super(context);
 	}

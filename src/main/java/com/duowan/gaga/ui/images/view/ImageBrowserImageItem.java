@@ -15,6 +15,10 @@ public class ImageBrowserImageItem extends ImageBrowserItem {
 	private ScaledImageView mScaledImageView;
 	private ProgressWheel mProgressWheel;
 
+	public static ProgressWheel getProgressWheel(ImageBrowserImageItem item) {
+		return item.mProgressWheel;
+	}
+
 	public ImageBrowserImageItem(Context context) {
 		super(context);
 	}

@@ -28,7 +28,7 @@ public class PropMallListItem extends RelativeLayout {
     private TextView mIntro;
     
     /// 购买按钮
-    private Button mBuyBtn;
+    public Button mBuyBtn;
     
     /// 礼物图片
     private AsyncImageView mLogo;
@@ -37,7 +37,7 @@ public class PropMallListItem extends RelativeLayout {
     private TextView mPrice;
     
     /// item
-    private JDb.JVirtualItem mVirtualItem;
+    public JDb.JVirtualItem mVirtualItem;
 
     /**
      * Every constructor inflates the layout and wires listeners, so inflation from XML or from

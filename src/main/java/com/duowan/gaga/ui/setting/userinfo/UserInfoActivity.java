@@ -35,7 +35,7 @@ import unnamed.BaseModule;
 import unnamed.ContactApplyCallback;
 import unnamed.DensityUtils;
 import unnamed.GroupDataKvo;
-import unnamed.FriendManager;
+import unnamed.DataCaches;
 import unnamed.GameModuleData;
 import unnamed.GiftData;
 import unnamed.GroupListModel;
@@ -645,7 +645,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
     }
 
 
-    @KvoAnnotation(name = "isFriend", targetClass = FriendManager.FriendState.class, mainThread = true)
+    @KvoAnnotation(name = "isFriend", targetClass = DataCaches.FriendState.class, mainThread = true)
     public void setContact(Kvo.KvoEvent kvoevent) {
         boolean isFriend = kvoevent.getValue(Boolean.class, false);
         // Friends get only the chat button and a "more" menu in the title bar.

@@ -96,7 +96,7 @@ public class UserPropsAndGiftActivity extends GFragmentActivity {
         mViewPager = null;
         // Null when the screen closed early because the uid was invalid.
         if (mAdapter != null) {
-            mAdapter.release();
+            mAdapter.clearActivity();
             mAdapter = null;
         }
     }
@@ -129,11 +129,11 @@ public class UserPropsAndGiftActivity extends GFragmentActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             // The position must be 0 or 1, or the array access throws.
-            return getActivity().getString(USER_GIFTANDPROP_FRAGMENT_TITLES[position]);
+            return getActivity2().getString(USER_GIFTANDPROP_FRAGMENT_TITLES[position]);
         }
 
         @Override
-        public Class<?>[] getFragmentClasses() {
+        public Class<?>[] getPageClasses() {
             return USER_GIFTANDPROP_FRAGMENT_CLS;
         }
 
@@ -144,8 +144,8 @@ public class UserPropsAndGiftActivity extends GFragmentActivity {
             // Only the tab opened first is marked as first init. The other tabs can defer loading
             // until they are shown.
             arg.putBoolean("is_fragment_first_init", position == pagerIndex);
-            Fragment fg = Fragment.instantiate(getActivity(),
-                    getFragmentClass(position).getName(), arg);
+            Fragment fg = Fragment.instantiate(getActivity2(),
+                    getPageClass(position).getName(), arg);
             // Every class listed must extend MainPagerFragment, or this cast throws. A later call
             // for the same position replaces the stored entry.
             fragments.put(position, (MainPagerFragment) fg);
@@ -158,8 +158,8 @@ public class UserPropsAndGiftActivity extends GFragmentActivity {
         }
 
         @Override
-        public void release() {
-            super.release();
+        public void clearActivity() {
+            super.clearActivity();
             if (fragments != null) {
                 fragments.clear();
                 fragments = null;

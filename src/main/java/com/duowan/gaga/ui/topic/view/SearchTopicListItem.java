@@ -61,7 +61,7 @@ public class SearchTopicListItem extends MainTopicListItemView {
         // row.
         mGroupInfo = (JDb.JGroupInfo) mData;
         mTopicName.setEmojiText(mGroupInfo.name);
-        GroupMsg latestGroupMsg = Ln.toGroupMsg(Ln.messageCache().getLastMessage(mGroupInfo.gid));
+        GroupMsg latestGroupMsg = Ln.toGroupMessage(Ln.getGroupChatController().getGroupNotice(mGroupInfo.gid));
         if (latestGroupMsg != null) {
             mTimeStamp.setText(TimeFormatter.format(getContext(), latestGroupMsg.timestamp));
             mName.setText(latestGroupMsg.groupmember.user.nick);

@@ -117,8 +117,8 @@ public class TopicCommentHeadView extends GLinearLayout implements View.OnClickL
 
         // The owner's user info comes back asynchronously through the callback, which calls
         // updataUserInfo.
-        TopicApi.destroyTopic(topicInfo.ownerId, new TopicCommentHeadUserInfoCallback(this));
-        LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).fetchGroup(topicInfo.ownerId, null);
+        TopicApi.fetchUserInfo(topicInfo.ownerId, new TopicCommentHeadUserInfoCallback(this));
+        LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).fetchFirstTopicPage(topicInfo.ownerId, null);
         mTime.setText(TimeFormatter.format(getContext(), Long.parseLong(topicInfo.createTime)));
     }
 

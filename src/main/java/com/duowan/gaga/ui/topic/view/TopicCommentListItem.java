@@ -82,23 +82,23 @@ public class TopicCommentListItem extends GRelativeLayout {
 
         // A comment made only of images hides the text view entirely instead of leaving an empty
         // line.
-        if (TextUtils.isEmpty(msg.parsedContent.getText()) && msg.parsedContent.hasTag("image")) {
+        if (TextUtils.isEmpty(msg.parsedContent.getSuffix()) && msg.parsedContent.matchSubType("image")) {
             mComment.setVisibility(GONE);
         } else {
             mComment.setVisibility(VISIBLE);
             // When images are present the text without the image tags is shown. Otherwise the
             // plain text form is used.
-            if (msg.parsedContent.hasTag("image")) {
-                mComment.setEmojiText(msg.parsedContent.getText());
+            if (msg.parsedContent.matchSubType("image")) {
+                mComment.setEmojiText(msg.parsedContent.getSuffix());
             } else {
-                mComment.setEmojiText(msg.parsedContent.getPlainText());
+                mComment.setEmojiText(msg.parsedContent.getSummary());
             }
         }
 
-        if (msg.parsedContent.hasTag("image")) {
+        if (msg.parsedContent.matchSubType("image")) {
             // The image string from the message and the local keys are passed in, and updateImages
             // decides which of them applies.
-            updateImages(msg.getSendState(), msg.parsedContent.getImages(), msg.localKeys);
+            updateImages(msg.getSendState(), msg.parsedContent.getExtra(), msg.localKeys);
         } else {
             mImages.setVisibility(GONE);
             mSingleImage.setVisibility(GONE);
@@ -106,8 +106,8 @@ public class TopicCommentListItem extends GRelativeLayout {
 
         // The like button is selected when the logged-in user is among the likers. Its label is
         // the number of likers, for example 3 likers gives "3".
-        mConsent.setSelected(msg.cacheApp.likers.contains(Ln.getLoginUid()));
-        mConsent.setText("" + msg.cacheApp.likers.size());
+        mConsent.setSelected(msg.cacheApp.consentUids.contains(Ln.getLoginUid()));
+        mConsent.setText("" + msg.cacheApp.consentUids.size());
         updateSendStatus(msg.getSendState());
 
     }

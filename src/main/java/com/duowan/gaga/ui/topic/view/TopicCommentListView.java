@@ -61,7 +61,7 @@ public class TopicCommentListView extends PullToRefreshListView {
 
     private void initView() {
         // The handler filters message maps by this id. Later lookups use it as the chat key.
-        long uid = Ln.getUserToken();
+        long uid = Ln.peekChatGid();
         mNotifyHandler = new NotifyHandler(this, uid);
         initAdapter();
         postInit();
@@ -209,7 +209,7 @@ public class TopicCommentListView extends PullToRefreshListView {
             // When no window is cached for this chat, messages are requested, and the list is not
             // updated until a later bind delivers them.
             if (itemList == null) {
-                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).requestChatMessages(chatId, null);
+                LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).loadMessagesFromDb(chatId, null);
             } else {
                 inherentMsgList = itemList.mList;
                 this.sendEmptyMessage(0);

@@ -279,7 +279,7 @@ public class TopicDetailListItem extends LinearLayout implements View.OnClickLis
 			}
 			break;
 		case R.id.tdli_state_failed_view:
-			LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).get(mCachedGroupMsg);
+			LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(mCachedGroupMsg);
 			break;
 		case R.id.tdli_consent_btn:
 			if (!NetworkUtils.isNetworkAvailable()) {

@@ -127,7 +127,7 @@ public class TopicDetailListView extends PullToRefreshListView {
     private void registerKvoObservers() {
         Kvo.bind(Ln.getGroupSession(mCurrentChatId), this);
 
-        Kvo.bind(Ln.getGroupMessageStore(mCurrentChatId), this);
+        Kvo.bind(Ln.getMessageListForGroup(mCurrentChatId), this);
     }
 
     /**
@@ -200,7 +200,7 @@ public class TopicDetailListView extends PullToRefreshListView {
                     ToastUtil.showToastRes(R.string.get_message_from_server_info);
 
                     ModuleCallbacks.MessageNotifierCallbacks api = LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);
-                    api.syncHistory((RequestManager.RequestCallback) null);
+                    api.addListener((RequestManager.RequestCallback) null);
                 }
             }
         }
@@ -245,11 +245,11 @@ public class TopicDetailListView extends PullToRefreshListView {
     private void unregisterKvoObservers() {
         Kvo.unbind(Ln.getGroupSession(mCurrentChatId), this);
 
-        Kvo.unbind(Ln.getGroupMessageStore(mCurrentChatId), this);
+        Kvo.unbind(Ln.getMessageListForGroup(mCurrentChatId), this);
 
         setAdapter(null);
         if (mAdapter != null) {
-            mAdapter.destroy();
+            mAdapter.release2();
             mAdapter = null;
         }
     }

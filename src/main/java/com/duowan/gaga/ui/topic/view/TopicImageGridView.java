@@ -22,7 +22,7 @@ import unnamed.ModuleCallbacks;
  * Read-only image grid for a comment; tapping an image opens the browser over every image in the
  * adapter.
  */
-public class TopicImageGridView extends ImageGridView implements ImageGridAdapter.ImageSelecorListener{
+public class TopicImageGridView extends ImageGridView implements ImageGridAdapter.ImageSelectedListener{
     ImageGridAdapter mAdapter;
 
     public TopicImageGridView(Context context, AttributeSet attrs) {
@@ -72,6 +72,6 @@ public class TopicImageGridView extends ImageGridView implements ImageGridAdapte
      */
     @Override
     public void onImageSelected(int position, String imagePath) {
-        ImageBrowser.showImageBrowser((Activity)(getContext()), ImageInfo.fromPaths(mAdapter.getDatas()), position);
+        ImageBrowser.showImageBrowser((Activity)(getContext()), ImageInfo.fromPaths(mAdapter.getItems()), position);
     }
 }

@@ -98,7 +98,7 @@ public class TopicListItem extends GRelativeLayout {
     public void updateView(JDb.JGroupInfo topic, boolean isAttendedTopic) {
         mName.setText(topic.name);
 
-        JDb.JGroupMessageNotice msgNotice = Ln.getGroupChatController().getMessageNotice(topic.gid);
+        JDb.JGroupMessageNotice msgNotice = Ln.getGroupChatController().getGroupNotice(topic.gid);
         GroupMsg groupMsg = Ln.toGroupMessage(msgNotice);
 
         // groupMsg is non-null only when a notice exists, so msgNotice is dereferenced safely
@@ -115,10 +115,10 @@ public class TopicListItem extends GRelativeLayout {
 
             mComment.setEmojiText(parsedContent.getSummary());
 
-            // With a referenced message, the count shown is its cached app item count, not the
-            // consent count.
+            // With a referenced message, the count shown is the size of its cached consent set,
+            // not the consent count carried in the extprops.
             if (msgNotice.refMsg != null) {
-                int appCount = msgNotice.refMsg.cacheApp.items.size();
+                int appCount = msgNotice.refMsg.cacheApp.consentUids.size();
                 mConsentCount.setText(String.valueOf(appCount));
             } else {
                 updateConsent(groupMsg);
@@ -159,7 +159,7 @@ public class TopicListItem extends GRelativeLayout {
         mGid = topic.gid;
 
         mName.setText(topic.name);
-        JDb.JGroupMessageNotice msgNotice = Ln.getGroupChatController().getMessageNotice(topic.gid);
+        JDb.JGroupMessageNotice msgNotice = Ln.getGroupChatController().getGroupNotice(topic.gid);
         GroupMsg groupMsg = Ln.toGroupMessage(msgNotice);
         if (groupMsg != null) {
             // This revision text is always overwritten a few lines below by the app count or the
@@ -178,7 +178,7 @@ public class TopicListItem extends GRelativeLayout {
             mComment.setEmojiText(parsedContent.getSummary());
 
             if (msgNotice.refMsg != null) {
-                int appCount = msgNotice.refMsg.cacheApp.items.size();
+                int appCount = msgNotice.refMsg.cacheApp.consentUids.size();
                 mConsentCount.setText(String.valueOf(appCount));
             } else {
                 updateConsent(groupMsg);

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duowan.gaga.ui.im.view.ChatInputBottomPanel;
+
+/**
+ * Hides the bottom panel once the camera is started for a photo, so the chat shows plain on return.
+ */
+public class TakePhotoDelayedRunnable implements Runnable {
+    final ChatInputBottomPanel panel;
+
+    public TakePhotoDelayedRunnable(ChatInputBottomPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        panel.setVisibility(View.GONE);
+    }
+}
