@@ -505,8 +505,9 @@ public class Accounts {
         return null;
     }
 
-    private static UserInfo infoOf(User user) {
+    private UserInfo infoOf(User user) {
         return new UserInfo.Builder().uid(user.uid).nick(user.nick).accountType(user.accountType)
+                .goldCoins(server.guilds != null ? server.guilds.coinsOf(user.uid) : 0)
                 .createtime(user.createTime / 1000).loginTime(System.currentTimeMillis() / 1000).build();
     }
 

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -22,7 +21,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 
 import protocol.AdInPage;
 import protocol.AdItem;
@@ -68,7 +66,8 @@ import protocol.WebQRCodeScanReq;
  * counts the player for each; game search pages through names, ids and the recommended list,
  * sorted by players or by starts (run reports); a game's gifts page shows whether the asking user
  * booked it and how many did; the guilds registered as playing a game answer a guild search by
- * that game, with each guild's share of the game's gifts; banners answer the ad list of their page.
+ * that game (for Guilds), with the codes of the game's gifts each holds (as Gifts keeps them);
+ * banners answer the ad list of their page.
  * Each game's package is served over HTTP at its apkUrl (GET /apk/ID.apk), and its page at
  * /game/ID.html, a page linking to it.
  */
@@ -83,6 +82,7 @@ public class Games {
         public String icon = "";
         public long bbsid;
         public boolean recommended = true;
+        /** The game's gifts, as Gifts lists them. */
         public final List<GiftInfo> gifts = new CopyOnWriteArrayList<GiftInfo>();
         public final Set<Long> bookers = ConcurrentHashMap.newKeySet();
         public final List<GroupInfo> guilds = new CopyOnWriteArrayList<GroupInfo>();
@@ -97,16 +97,16 @@ public class Games {
         }
     }
 
+    private final StandInServer server;
     private final AtomicInteger nextGameId = new AtomicInteger(1001);
-    private final AtomicLong nextGiftId = new AtomicLong(70001L);
     private final Map<Integer, Game> games = new ConcurrentHashMap<Integer, Game>();
     private final Map<Long, Set<String>> installed = new ConcurrentHashMap<Long, Set<String>>();
-    private final Map<Long, Map<Integer, Integer>> guildGiftNums = new ConcurrentHashMap<Long, Map<Integer, Integer>>();
     private final Map<AdInPage, List<Map<String, Object>>> banners = new ConcurrentHashMap<AdInPage, List<Map<String, Object>>>();
     private final List<String> scannedUrls = new CopyOnWriteArrayList<String>();
     private HttpServer http;
 
     Games(StandInServer server) {
+        this.server = server;
         server.handle(PType.PGame, SPGame.PGameListReportReq, this::onListReport);
         server.handle(PType.PUser, SPUser.PUserGameListReq, this::onUserGameList);
         server.handle(PType.PUser, SPUser.PGameSearchReq, this::onSearch);
@@ -114,7 +114,6 @@ public class Games {
         server.handle(PType.PGame, SPGame.PGameGiftListReq, this::onGiftList);
         server.handle(PType.PGame, SPGame.PGameGiftBookReq, this::onBook);
         server.handle(PType.PUser, SPUser.PUserGameBookCancelReq, this::onBookCancel);
-        server.handle(PType.PGroup, SPGroup.PGroupSearchReq, this::onGroupSearch);
         server.handle(PType.PGroup, SPGroup.PGroupGiftNumStatReq, this::onGiftNumStat);
         server.handle(PType.PConfig, SPConfig.PAdListReq, this::onAdList);
         server.handle(PType.PWeb, SPWeb.PWebQRCodeScanReq, this::onQrCodeScan);
@@ -134,26 +133,11 @@ public class Games {
         return games.get(id);
     }
 
-    public GiftInfo addGift(int gameId, String name, int total) {
-        Game game = games.get(gameId);
-        GiftInfo gift = new GiftInfo.Builder().id(nextGiftId.getAndIncrement()).name(name).total(total)
-                .game(new GameInfo.Builder().gameid(game.id).name(game.name).build()).build();
-        game.gifts.add(gift);
-        return gift;
-    }
-
     /**
      * Registers a guild as playing the game, so a guild search by the game finds it.
      */
     public void addGuild(int gameId, GroupInfo guild) {
         games.get(gameId).guilds.add(guild);
-    }
-
-    /**
-     * Gives a guild num of the game's gifts to hand out.
-     */
-    public void allotGifts(long gid, int gameId, int num) {
-        guildGiftNums.computeIfAbsent(gid, k -> new ConcurrentHashMap<Integer, Integer>()).put(gameId, num);
     }
 
     /**
@@ -338,27 +322,15 @@ public class Games {
     }
 
     /**
-     * Guilds playing the game the request names, or those whose name holds its keyword; hot sorts
-     * by members, any other order by recommendation first.
+     * A guild search by game (Guilds hands those here): the guilds playing the game; hot sorts by
+     * members, any other order by recommendation first.
      */
     void onGroupSearch(StandInServer.Exchange ex) throws IOException {
         GroupSearchReq req = ex.body.groupSearchReq;
         int index = req.index != null ? req.index : 0;
         int fetchs = req.fetchs != null ? req.fetchs : 10;
-        String keyword = req.keyword != null ? req.keyword.trim().toLowerCase(Locale.ROOT) : null;
-        Set<GroupInfo> found = new LinkedHashSet<GroupInfo>();
-        for (Game game : sorted(GameSortBy.GameSortById)) {
-            if (req.gameid != null && game.id != req.gameid) {
-                continue;
-            }
-            for (GroupInfo guild : game.guilds) {
-                if (keyword == null || keyword.isEmpty() || (guild.name != null && guild.name.toLowerCase(Locale.ROOT).contains(keyword))
-                        || String.valueOf(guild.gid).equals(keyword)) {
-                    found.add(guild);
-                }
-            }
-        }
-        List<GroupInfo> guilds = new ArrayList<GroupInfo>(found);
+        Game game = req.gameid != null ? games.get(req.gameid) : null;
+        List<GroupInfo> guilds = game != null ? new ArrayList<GroupInfo>(game.guilds) : new ArrayList<GroupInfo>();
         final boolean hot = req.sortby == GroupSortBy.GroupSortByHot;
         Collections.sort(guilds, new Comparator<GroupInfo>() {
             @Override
@@ -378,13 +350,24 @@ public class Games {
         ex.reply(SPGroup.PGroupSearchRes, body(Accounts.success(ex.connection.uid)).groupSearchRes(res).build());
     }
 
+    /**
+     * For each guild, the codes of the game's gifts it still holds to hand out (Gifts keeps them).
+     */
     void onGiftNumStat(StandInServer.Exchange ex) throws IOException {
         GroupGiftNumStatReq req = ex.body.groupGiftNumStatReq;
+        Game game = req.gameId != null ? games.get(req.gameId) : null;
         List<GroupGiftNumStat> stats = new ArrayList<GroupGiftNumStat>();
         for (Long gid : list(req.gids)) {
-            Map<Integer, Integer> nums = guildGiftNums.get(gid);
-            Integer num = nums != null && req.gameId != null ? nums.get(req.gameId) : null;
-            stats.add(new GroupGiftNumStat.Builder().gid(gid).num(num != null ? num : 0).build());
+            int num = 0;
+            for (GiftInfo gift : game != null ? game.gifts : Collections.<GiftInfo>emptyList()) {
+                Gifts.Holding holding = server.gifts.holding(gid, gift.id);
+                if (holding != null) {
+                    synchronized (server.gifts) {
+                        num += holding.codes.size();
+                    }
+                }
+            }
+            stats.add(new GroupGiftNumStat.Builder().gid(gid).num(num).build());
         }
         GroupGiftNumStatRes res = new GroupGiftNumStatRes.Builder().gameId(req.gameId).stats(stats).build();
         ex.reply(SPGroup.PGroupGiftNumStatRes, body(Accounts.success(ex.connection.uid)).groupGiftNumStatRes(res).build());

@@ -183,6 +183,26 @@ public class Guilds {
     }
 
     /**
+     * Adds (or, negative, takes) gold coins of a user, as the gift and prop purchases spend them.
+     */
+    public synchronized void addCoins(long uid, int delta) {
+        coins.put(uid, coinsOf(uid) + delta);
+    }
+
+    /**
+     * The guilds uid is a member of, in creation order.
+     */
+    public synchronized List<Guild> guildsOf(long uid) {
+        List<Guild> found = new ArrayList<Guild>();
+        for (Guild g : guilds.values()) {
+            if (g.members.containsKey(uid)) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    /**
      * Makes uid owner of a new guild, as a create request would.
      */
     public synchronized Guild create(long uid, String name) {

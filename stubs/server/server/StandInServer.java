@@ -173,16 +173,34 @@ public class StandInServer {
     public final Gifts gifts;
 
     /**
+     * Forums and their topics: replies, comments, consents and dissents, hits, managers' marks.
+     */
+    public final Topics topics;
+
+    /**
+     * How far each user has read each chat.
+     */
+    public final ReadRevisions readRevisions;
+
+    /**
+     * Profiles, albums, levels and scores, gold-coin histories; watches the other areas' requests.
+     */
+    public final Profiles profiles;
+
+    /**
      * Binds 127.0.0.1:port (0 for a free port) with the account handlers installed.
      */
     public StandInServer(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         accounts = new Accounts(this);
+        readRevisions = new ReadRevisions(this);
         games = new Games(this);
         contacts = new Contacts(this);
         userMessages = new UserMessages(this);
         guilds = new Guilds(this);
         gifts = new Gifts(this);
+        topics = new Topics(this);
+        profiles = new Profiles(this);
     }
 
     public int port() {
@@ -232,6 +250,14 @@ public class StandInServer {
      */
     public void handle(ProtoEnum type, ProtoEnum code, Handler handler) {
         handlers.put(key(type.getValue(), code.getValue()), handler);
+    }
+
+    /**
+     * The handler registered for this (type, code) pair, or null; an area that shares a request
+     * with another wraps it and passes on what is not its own.
+     */
+    public Handler handler(ProtoEnum type, ProtoEnum code) {
+        return handlers.get(key(type.getValue(), code.getValue()));
     }
 
     /**

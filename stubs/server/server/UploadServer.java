@@ -21,16 +21,22 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * HTTP on 127.0.0.1: POST /upload?key=KEY stores the body under KEY and answers
  * {"key":"KEY","hash":"<sha1 hex of the body>"}; GET /files/KEY returns the stored bytes, with the
- * type told from them.
+ * type told from them. POST /feedback keeps a posted form (Feedback).
  */
 public class UploadServer {
     private final HttpServer http;
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
+    /**
+     * The feedback the app posted to /feedback.
+     */
+    public final Feedback feedback = new Feedback();
+
     public UploadServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/upload", this::upload);
         http.createContext("/files/", this::download);
+        http.createContext("/feedback", feedback::receive);
     }
 
     public UploadServer start() {

@@ -496,6 +496,15 @@ public final class ProtoBody extends Message {
     @ProtoField(tag = 162)
     public final ContactRemoveReq contactRemoveReq;
 
+    @ProtoField(tag = 163)
+    public final MsgReadRevisionGetReq msgReadRevisionGetReq;
+
+    @ProtoField(tag = 164)
+    public final MsgReadRevisionGetRes msgReadRevisionGetRes;
+
+    @ProtoField(tag = 165)
+    public final MsgReadRevisionSetReq msgReadRevisionSetReq;
+
     private ProtoBody(Builder builder) {
         this.result = builder.result;
         this.msgPush = builder.msgPush;
@@ -659,6 +668,9 @@ public final class ProtoBody extends Message {
         this.contactAddReq = builder.contactAddReq;
         this.contactApplyReq = builder.contactApplyReq;
         this.contactRemoveReq = builder.contactRemoveReq;
+        this.msgReadRevisionGetReq = builder.msgReadRevisionGetReq;
+        this.msgReadRevisionGetRes = builder.msgReadRevisionGetRes;
+        this.msgReadRevisionSetReq = builder.msgReadRevisionSetReq;
         setBuilder(builder);
     }
 
@@ -832,7 +844,10 @@ public final class ProtoBody extends Message {
                 && equals(contactApplyListRes, o.contactApplyListRes)
                 && equals(contactAddReq, o.contactAddReq)
                 && equals(contactApplyReq, o.contactApplyReq)
-                && equals(contactRemoveReq, o.contactRemoveReq);
+                && equals(contactRemoveReq, o.contactRemoveReq)
+                && equals(msgReadRevisionGetReq, o.msgReadRevisionGetReq)
+                && equals(msgReadRevisionGetRes, o.msgReadRevisionGetRes)
+                && equals(msgReadRevisionSetReq, o.msgReadRevisionSetReq);
     }
 
     @Override
@@ -1001,6 +1016,9 @@ public final class ProtoBody extends Message {
             result = result * 37 + (contactAddReq != null ? contactAddReq.hashCode() : 0);
             result = result * 37 + (contactApplyReq != null ? contactApplyReq.hashCode() : 0);
             result = result * 37 + (contactRemoveReq != null ? contactRemoveReq.hashCode() : 0);
+            result = result * 37 + (msgReadRevisionGetReq != null ? msgReadRevisionGetReq.hashCode() : 0);
+            result = result * 37 + (msgReadRevisionGetRes != null ? msgReadRevisionGetRes.hashCode() : 0);
+            result = result * 37 + (msgReadRevisionSetReq != null ? msgReadRevisionSetReq.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -1174,6 +1192,9 @@ public final class ProtoBody extends Message {
         public ContactAddReq contactAddReq;
         public ContactApplyReq contactApplyReq;
         public ContactRemoveReq contactRemoveReq;
+        public MsgReadRevisionGetReq msgReadRevisionGetReq;
+        public MsgReadRevisionGetRes msgReadRevisionGetRes;
+        public MsgReadRevisionSetReq msgReadRevisionSetReq;
 
         public Builder() {
         }
@@ -1345,6 +1366,9 @@ public final class ProtoBody extends Message {
             this.contactAddReq = message.contactAddReq;
             this.contactApplyReq = message.contactApplyReq;
             this.contactRemoveReq = message.contactRemoveReq;
+            this.msgReadRevisionGetReq = message.msgReadRevisionGetReq;
+            this.msgReadRevisionGetRes = message.msgReadRevisionGetRes;
+            this.msgReadRevisionSetReq = message.msgReadRevisionSetReq;
         }
 
         public Builder result(Result result) {
@@ -2154,6 +2178,21 @@ public final class ProtoBody extends Message {
 
         public Builder contactRemoveReq(ContactRemoveReq contactRemoveReq) {
             this.contactRemoveReq = contactRemoveReq;
+            return this;
+        }
+
+        public Builder msgReadRevisionGetReq(MsgReadRevisionGetReq msgReadRevisionGetReq) {
+            this.msgReadRevisionGetReq = msgReadRevisionGetReq;
+            return this;
+        }
+
+        public Builder msgReadRevisionGetRes(MsgReadRevisionGetRes msgReadRevisionGetRes) {
+            this.msgReadRevisionGetRes = msgReadRevisionGetRes;
+            return this;
+        }
+
+        public Builder msgReadRevisionSetReq(MsgReadRevisionSetReq msgReadRevisionSetReq) {
+            this.msgReadRevisionSetReq = msgReadRevisionSetReq;
             return this;
         }
 

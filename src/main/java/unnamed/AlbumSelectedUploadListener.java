@@ -16,7 +16,7 @@ public class AlbumSelectedUploadListener implements PictureSelectorDialogFragmen
     @Override
     public void onSelected(List<String> list) {
         // The dialog is not cancellable; it stays up until the upload chain ends.
-        this.activity.getDialogManager().showProgressDialog(R.string.uploading, null, false);
+        this.activity.getDialogManager().showCancelableProgressDialog(R.string.uploading, null, false);
         // The result list is sized to the selection and fills as each image uploads.
         UserAlbumActivity.handleSelectedImages(this.activity, list, new ArrayList(list.size()));
     }

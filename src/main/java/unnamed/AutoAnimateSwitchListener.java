@@ -15,7 +15,7 @@ public class AutoAnimateSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Each toggle animates the forbid layout's bottom margin over 500; the checked value is
         // not read here.
-        BottomMarginAnimation bottomMarginAnimation = new BottomMarginAnimation(GeneralSettingActivity.getForbidLayout(activity), 500);
-        GeneralSettingActivity.getForbidLayout(activity).startAnimation(bottomMarginAnimation);
+        BottomMarginAnimation bottomMarginAnimation = new BottomMarginAnimation(GeneralSettingActivity.getForbidDistubeLayout(activity), 500);
+        GeneralSettingActivity.getForbidDistubeLayout(activity).startAnimation(bottomMarginAnimation);
     }
 }

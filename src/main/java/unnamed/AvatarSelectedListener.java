@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Shows the first picked image as the portrait and keeps its path as the view's tag.
  */
-public class AvatarSelectedListener implements ImagePicker.ImagePickCallback
+public class AvatarSelectedListener implements PictureSelectorDialogFragment.PictureSelectedListener
 {
     final UserInfoEditActivity.PortraitClickListener holder;
 

@@ -17,7 +17,7 @@ class BackgroundQueryTask extends AsyncTask
 
         protected Object doInBackground(Object aobj[])
         {
-            return runQuery((String[])aobj);
+            return runQuery(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
         }
 
         protected void onPostExecute(Object obj)

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class BindMethods {
     public static final SimpleMethodSignature guildListMethod = new SimpleMethodSignature("setGuildList", ParamTypeConstants.arrayListArgsAlt);
-    public static final SimpleMethodSignature dataMethod = new SimpleMethodSignature("setData", ParamTypeConstants.agArgsAlt);
+    public static final SimpleMethodSignature dataMethod = new SimpleMethodSignature("setData", ParamTypeConstants.pagedListArgsAlt);
 
     public static final SimpleMethodSignature inherentChatMsgMethod = new SimpleMethodSignature("onBindInherentChatMsg", ParamTypeConstants.concurrentMapArgs);
     public static final SimpleMethodSignature sendingChatMsgMethod = new SimpleMethodSignature("onBindSendingChatMsg", ParamTypeConstants.concurrentMapArgs);
@@ -16,9 +16,9 @@ public class BindMethods {
     public static final SimpleMethodSignature publicGroupListMethod = new SimpleMethodSignature("setPublicGroupList", ParamTypeConstants.arrayListArgsAlt);
     public static final SimpleMethodSignature createdGroupListMethod = new SimpleMethodSignature("setCreatedGroupList", ParamTypeConstants.arrayListArgsAlt);
     public static final SimpleMethodSignature followedGroupListMethod = new SimpleMethodSignature("setFollowedGroupList", ParamTypeConstants.arrayListArgsAlt);
-    public static final SimpleMethodSignature recommendListMethod = new SimpleMethodSignature("setRecommendList", ParamTypeConstants.agArgs);
-    public static final SimpleMethodSignature rankingListMethod = new SimpleMethodSignature("setRankingList", ParamTypeConstants.agArgs);
-    public static final SimpleMethodSignature gameGiftListMethod = new SimpleMethodSignature("setGameGiftList", ParamTypeConstants.agArgs);
+    public static final SimpleMethodSignature recommendListMethod = new SimpleMethodSignature("setRecommendList", ParamTypeConstants.pagedListArgs);
+    public static final SimpleMethodSignature rankingListMethod = new SimpleMethodSignature("setRankingList", ParamTypeConstants.pagedListArgs);
+    public static final SimpleMethodSignature gameGiftListMethod = new SimpleMethodSignature("setGameGiftList", ParamTypeConstants.pagedListArgs);
 
     @Deprecated
     public static final SimpleMethodSignature memberListMethod = new SimpleMethodSignature("setMemberList", ParamTypeConstants.arrayListArgsD);

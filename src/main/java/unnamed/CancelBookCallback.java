@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.duowan.gaga.module.Ln;
-import com.duowan.gaga.ui.gift.view.GameGiftBookListItem;
 import com.duowan.gagax.R;
 
 /**

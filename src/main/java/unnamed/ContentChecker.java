@@ -8,7 +8,8 @@ import java.util.HashMap;
  * Looks at text a user sends (feedback) for a debug command and runs it. A command is the text
  * "//" followed by a command name and its arguments, separated by spaces, e.g.
  * "//connect 10.0.2.2 18687". Names: login, account, connect, default, test, official, put,
- * httpd, openlocal, closelocal, proto.
+ * httpd, openlocal, closelocal, proto; modules add their own with register() (the push module's
+ * sessionchange).
  */
 public class ContentChecker {
     static final String PREFIX = "//";
@@ -40,12 +41,19 @@ public class ContentChecker {
     }
 
     /**
+     * Adds a command under its name, replacing any of the same name.
+     */
+    public synchronized void register(String name, Command command) {
+        commands.put(name, command);
+    }
+
+    /**
      * Runs the command the text holds, in the given session or, when it is null, in the one this
      * checker keeps.
      *
      * @return true when the text was a known command and has been run, so it is not to be sent
      */
-    public boolean check(String text, Context context, Session session) {
+    public synchronized boolean check(String text, Context context, Session session) {
         String trimmed = text.trim();
         if (!trimmed.startsWith(PREFIX)) {
             return false;

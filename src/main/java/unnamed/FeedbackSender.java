@@ -43,7 +43,7 @@ public class FeedbackSender
 		new BackgroundQueryTask(this).execute(feedback, includesLog ? Logger.getLogPath() : null);
 	}
 	
-	private void notifySendFinished(int status)
+	void notifySendFinished(int status)
 	{
 		if(listener != null)
 			listener.onSendFinished(status);

@@ -20,8 +20,8 @@ public class FloatChatPortraitLongClickListener implements
 	
 	@Override
 	public boolean onLongClick(View v) {
-		if(FloatChatPortraitView.getCachedGroupMsg(view).uid != 0L) {
-			if(FloatChatPortraitView.getCachedGroupMsg(view).uid != Ln.getLoginUid()) {
+		if(FloatChatPortraitView.getCachedGroupMsg(view).userId != 0L) {
+			if(FloatChatPortraitView.getCachedGroupMsg(view).userId != Ln.getLoginUid()) {
 				TimedModule.sendEvent("E_GuildMsg_AddUserHyperLink", FloatChatPortraitView.getCachedGroupMsg(view));
 			}
 		} else {

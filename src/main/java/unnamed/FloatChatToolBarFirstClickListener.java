@@ -16,7 +16,7 @@ public class FloatChatToolBarFirstClickListener implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		// The bar itself reads and sends the message.
-		FloatChatToolBar.sendMessage(bar);
+		FloatChatToolBar.performSend(bar);
 	}
 
 }

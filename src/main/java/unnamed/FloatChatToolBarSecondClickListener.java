@@ -14,6 +14,6 @@ public class FloatChatToolBarSecondClickListener implements View.OnClickListener
 	}
 	@Override
 	public void onClick(View v) {
-		FloatChatToolBar.toggleRecording(bar);
+		FloatChatToolBar.performToggleRecordMode(bar);
 	}
 }

@@ -17,7 +17,7 @@ public class FloatMyGiftCopyListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {	
-		Ln.copyToClipboard(FloatMyGiftItem.getGiftInfoOf(item).code, item.getContext());
+		Ln.copyToClipboard(FloatMyGiftItem.getUserGiftInfo(item).code, item.getContext());
 		ToastUtil.showToastRes(R.string.copy_success);
 		// Uses the same event name as getting a gift.
 		HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "FLOATWINDOW_GET_GIFT", null);

@@ -22,13 +22,13 @@ public class FloatVoiceBallRecordUpdater implements Runnable {
 	public void run() {
 		// Once the view is hidden, the text is cleared and the chain stops.
 		if (view.getVisibility() != View.VISIBLE) {
-			FloatVoiceBallRecordView.getTextViewOf(view).setText("");
+			FloatVoiceBallRecordView.getTimeText(view).setText("");
 		} else {
 			int tmpIndex = index;
-			FloatVoiceBallRecordView.getTextViewOf(view).setText(FloatVoiceBallRecordView.getTextOf(view, index));
+			FloatVoiceBallRecordView.getTimeText(view).setText(FloatVoiceBallRecordView.formatTime(view, index));
 			// Index 3, for example, schedules 4; getTextOf must handle indexes that grow without
 			// bound.
-			FloatVoiceBallRecordView.postUpdate(view, tmpIndex + 1);
+			FloatVoiceBallRecordView.postTimeTick(view, tmpIndex + 1);
 		}
 	}
 }

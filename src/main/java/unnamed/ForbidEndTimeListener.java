@@ -12,10 +12,10 @@ public class ForbidEndTimeListener implements TimeSettingDialog.TimeListener {
 
     @Override
     public void onTimeSet(int i, int i2) {
-        GeneralSettingActivity.setForbidEndHour(activity, i);
-        GeneralSettingActivity.setForbidEndMinute(activity, i2);
+        GeneralSettingActivity.setForbidDisubeEndHour(activity, i);
+        GeneralSettingActivity.setForbidDisubeEndMinute(activity, i2);
         // Two-digit padding, e.g. 7 and 0 give "07:00".
-        GeneralSettingActivity.getForbidEndText(activity).setText(String.format("%1$02d:%2$02d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}));
+        GeneralSettingActivity.getForbidDistubeEndText(activity).setText(String.format("%1$02d:%2$02d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}));
         // Stored as minutes since midnight, e.g. 07:00 becomes 420.
         SettingsStore.setValue("gaga.setting.app.forbitdistube.end", (i * 60) + i2);
     }

@@ -14,6 +14,6 @@ public class ForumShareToGuildItemUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        item.setup();
+        item.bindViews();
     }
 }

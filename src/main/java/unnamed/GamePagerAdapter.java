@@ -68,8 +68,9 @@ public class GamePagerAdapter extends PagerAdapter {
      * 更新VIewPagerItem
      */
     public void setDatas(List<JDb.JGameInfo> games) {
-        // The list is kept as given, not copied, and pages read from it until the next setDatas.
-        this.games = games;
+        // A copy is kept: the given list is the model's, which changes in place on other threads
+        // before this adapter hears of it, and the pager must not see a count it was not told of.
+        this.games = new ArrayList<JDb.JGameInfo>(games);
         notifyDataSetChanged();
     }
 

@@ -35,8 +35,8 @@ public class GameReportTask implements Runnable {
         // A JSONException only drops the remaining fields; the feedback is still posted with
         // whatever was set.
         try {
-            jSONObject.put("feed_type", MainFeedbackActivity.getFeedType(this.activity));
-            jSONObject.put("feed_data", MainFeedbackActivity.getFeedData(this.activity));
+            jSONObject.put("feed_type", MainFeedbackActivity.getFeedbackType(this.activity));
+            jSONObject.put("feed_data", MainFeedbackActivity.getFeedbackData(this.activity));
             jSONObject.put("feed_content", "[GAMEREPORT]");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -74,7 +74,7 @@ public class GroupInfo2 implements Serializable
 
     public static GroupInfo2 fromPacket(ChatMessage msg)
     {
-        return fromJsonString(msg.parsedContent);
+        return fromResult(msg.parsedContent);
     }
 
     public static GroupInfo2 fromGroupInfo(JDb.JGroupInfo groupInfo)

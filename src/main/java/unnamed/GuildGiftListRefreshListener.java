@@ -19,7 +19,7 @@ public class GuildGiftListRefreshListener
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        GiftApi.requestGiftsByGroup(GuildGiftListActivity.getGid(activity), new GuildGiftRefreshCallback(this));
+        GiftApi.requestGiftsByGroupId(GuildGiftListActivity.getGid(activity), new GuildGiftRefreshCallback(this));
     }
 
     @Override

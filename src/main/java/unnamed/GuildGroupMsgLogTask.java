@@ -14,7 +14,7 @@ final class GuildGroupMsgLogTask extends AsyncTask
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return doInBackground((Void[])aobj);
+        return doInBackground(new Void[0]);
     }
 
     private void logEntry(String s)

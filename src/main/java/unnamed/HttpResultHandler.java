@@ -18,7 +18,7 @@ final class HttpResultHandler implements HttpModuleData.HttpTextResultCallback {
     public void onResult(HttpModuleData.EHttpResult reason, String url, String msg)
     {
         // A null or empty body becomes "" and is not parsed.
-        String text = (msg == null || msg.isEmpty())?"" : LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).parse(msg);
+        String text = (msg == null || msg.isEmpty())?"" : LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(msg);
         task.dispatchResult(reason,url,text);
     }
 }

@@ -77,11 +77,13 @@ public class MessageCenterManager extends BaseModule implements ModuleCallbacks.
     public void onGroupNoticesChanged(EventCenter.EventArgs args) {
         List<JDb.JGroupMessageNotice> changed = (List<JDb.JGroupMessageNotice>) EventCenter.EventArgs.argsOf(args)[0];
         for (JDb.JGroupMessageNotice n : changed) {
-            if (n.refMsg == null) {
-                continue;
+            String key = "MC://G/" + n.gid;
+            if (n.refMsg != null) {
+                updateChatNotice(key, "MC://G/%d", String.valueOf(n.gid), n.content, n.unread);
+                updateChatMessage(key, n.refMsg.timestamp, n.refMsg.toGroupMsg());
+            } else if (notices.containsKey(key)) {
+                updateChatNotice(key, "MC://G/%d", String.valueOf(n.gid), n.content, n.unread);
             }
-            updateChatNotice("MC://G/" + n.gid, "MC://G/%d", String.valueOf(n.gid), n.content,
-                    n.refMsg.timestamp, n.unread, n.refMsg.toGroupMsg());
         }
     }
 
@@ -92,11 +94,13 @@ public class MessageCenterManager extends BaseModule implements ModuleCallbacks.
     public void onUserNoticesChanged(EventCenter.EventArgs args) {
         List<JDb.JUserMessageNotice> changed = (List<JDb.JUserMessageNotice>) EventCenter.EventArgs.argsOf(args)[0];
         for (JDb.JUserMessageNotice n : changed) {
-            if (n.refMsg == null) {
-                continue;
+            String key = "MC://U/" + n.uid;
+            if (n.refMsg != null) {
+                updateChatNotice(key, "MC://U/%d", String.valueOf(n.uid), n.content, n.unread);
+                updateChatMessage(key, n.refMsg.timestamp, n.refMsg.toUserMsg());
+            } else if (notices.containsKey(key)) {
+                updateChatNotice(key, "MC://U/%d", String.valueOf(n.uid), n.content, n.unread);
             }
-            updateChatNotice("MC://U/" + n.uid, "MC://U/%d", String.valueOf(n.uid), n.content,
-                    n.refMsg.timestamp, n.unread, n.refMsg.toUserMsg());
         }
     }
 
@@ -215,17 +219,29 @@ public class MessageCenterManager extends BaseModule implements ModuleCallbacks.
         }
     }
 
-    private void updateChatNotice(String key, String format, String from, String content, long timestamp, long unread,
-                                  Message message) {
+    /**
+     * A chat's summary and unread count; the chat on screen has none unread.
+     */
+    private void updateChatNotice(String key, String format, String from, String content, long unread) {
         JDb.JMessageCenterNotice notice = put(key, format, ROOT_KEY, from);
-        long before = notice.unread;
         notice.setValue(JDb.JMessageCenterNotice.Kvo_msg, content);
-        notice.setValue(JDb.JMessageCenterNotice.Kvo_bytes, JDb.JMessageCenterNotice.askBytes(message));
-        notice.setValue(JDb.JMessageCenterNotice.Kvo_timeStamp, timestamp);
         notice.setValue(JDb.JMessageCenterNotice.Kvo_unread, key.equals(currentChatKey) ? 0L : unread);
         Ln.getLocalDb().save(notice);
         refreshFolder(notices.get(ROOT_KEY));
-        if (notice.unread > before) {
+    }
+
+    /**
+     * A chat's newest message, kept as the notice's payload; listeners hear of it while it is
+     * unread.
+     */
+    private void updateChatMessage(String key, long timestamp, Message message) {
+        JDb.JMessageCenterNotice notice = notices.get(key);
+        boolean newer = notice.timestamp != timestamp || notice.bytes == null;
+        notice.setValue(JDb.JMessageCenterNotice.Kvo_bytes, JDb.JMessageCenterNotice.askBytes(message));
+        notice.setValue(JDb.JMessageCenterNotice.Kvo_timeStamp, timestamp);
+        Ln.getLocalDb().save(notice);
+        refreshFolder(notices.get(ROOT_KEY));
+        if (newer && notice.unread > 0) {
             sendEvent("E_Message_Notification_Update", notice);
         }
     }

@@ -51,7 +51,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		Response.register(this);
 		EventCenter.register(worker);
 		LogHelper.logDebug(this);
-		SessionBroadcaster.getInstance().register("sessionchange", new SessionChangeListener(this));
+		ContentChecker.getInstance().register("sessionchange", new SessionChangeListener(this));
 	}
 
 	/**

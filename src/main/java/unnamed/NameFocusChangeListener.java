@@ -16,6 +16,6 @@ public class NameFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View arg0, boolean arg1) {
-        CreateGuildActivity.getInviteCodeBottomLine(activity).get().setSelected(arg1);
+        activity.mGuildInviteCodeBottomLine.getView().setSelected(arg1);
     }
 }

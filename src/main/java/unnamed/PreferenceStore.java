@@ -16,6 +16,10 @@ public class PreferenceStore {
     }
 
 
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
     public static boolean putBoolean2(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }

@@ -18,7 +18,7 @@ public class PublicAccountClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle mBundle = new Bundle();
 		// The key "user_id" must match what PublicAccountInfoActivity reads.
-		mBundle.putLong("user_id", ContactListBroadcastItem.getKvoUserInfo(this.item).uid);
+		mBundle.putLong("user_id", this.item.mKvoUserInfo.uid);
 		Navigator.startActivity((Activity) this.item.getContext(), PublicAccountInfoActivity.class, mBundle);
 	}
 }

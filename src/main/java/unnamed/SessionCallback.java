@@ -25,7 +25,7 @@ class SessionCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         // Runs before the delegate, which then sees the owner's updated state.
-        owner.handleSessionResponse(response);
+        owner.handleModifyResult(response);
         if (this.delegate != null) {
             this.delegate.onRespond(response);
         }

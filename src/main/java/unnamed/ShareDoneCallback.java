@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.duowan.gaga.ui.gift.GiftScratchActivity;
-
 /**
  * After a share is done, asks the server for the gift summary again with no handler.
  */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.duowan.gaga.ui.dialog.GiftScratchNoTryShareDialog;
-import com.duowan.gaga.ui.gift.GiftScratchActivity;
 
 /**
  * Share click in the no-tries dialog opened after scratching; it restarts scratching.

@@ -28,7 +28,7 @@ class StatRecordCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         // Runs whether or not a delegate is set, and always before it.
-        owner.handleStatRecord(uid, response);
+        owner.applyImageList(uid, response);
         if (this.delegate != null) {
             this.delegate.onRespond(response);
         }

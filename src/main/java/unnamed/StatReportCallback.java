@@ -32,7 +32,7 @@ class StatReportCallback implements RequestManager.RequestCallback {
     public void onRespond(Response response) {
         // Runs before the delegate, so the delegate observes the state after the report has been
         // handled.
-        owner.handleStatReport(response, tag, typeId, subType);
+        owner.applyGoldCoinHistory(response, tag, typeId, subType);
         if (this.delegate != null) {
             this.delegate.onRespond(response);
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.dialog.TaoGiftCodeDialog;
-import com.duowan.gaga.ui.gift.GiftInfoUserListActivity;
 import com.duowan.gagax.R;
 import com.squareup.wire.Wire;
 

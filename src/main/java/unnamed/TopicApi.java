@@ -33,7 +33,7 @@ public class TopicApi {
     }
 
     /**
-     * Calls cancel rather than fetch for the hot sort order.
+     * Asks for the next page rather than the first for the hot sort order.
      */
     public static void subscribeHotTopics(TopicListCallback callback) {
         ModuleCallbacks.GroupSortCallbacks api = LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class);
@@ -42,8 +42,8 @@ public class TopicApi {
     }
 
     /**
-     * Fetch and cancel each pair a sort order with a callback, so the same callback instance must
-     * be passed to both.
+     * The subscribe calls load a sort order's first page and the unsubscribe calls its next page,
+     * each reporting to the callback given.
      */
     public static void subscribeSmartHotTopics(TopicListCallback callback) {
         LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortBySmartHot, callback);
@@ -84,14 +84,15 @@ public class TopicApi {
     }
 
     /**
-     * The group ID is unboxed here, so a null gid throws.
+     * Consents to the message of this revision (0 for the topic itself) in the open chat; the id
+     * is unboxed here, so a null one throws.
      */
     public static void subscribeGuild(Long gid) {
         LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).sendConsent(gid.longValue());
     }
 
     /**
-     * The group ID is passed as a Long; a null gid throws if the API unboxes it.
+     * Dissents from the message of this revision in the open chat, which takes back a consent.
      */
     public static void unsubscribeGuild(Long gid) {
         LogTags.guildMsgAppTag.getHandlerAs(ModuleCallbacks.GroupAppCallbacks.class).sendDissent(gid);

@@ -4,7 +4,8 @@ import com.duowan.gaga.ui.dialog.CommonActionDialog;
 import com.duowan.gaga.ui.forum.ForumTopicActivity;
 
 /**
- * Dispatches action menu picks by id; ids 1 to 12 and 16 act on the topic, 13 to 15 on a comment.
+ * Dispatches action menu picks by the ids the menus give them; ids 1 to 11 and 16 act on the topic,
+ * 13 to 15 on a comment.
  */
 public class TopicMenuListener implements CommonActionDialog.ActionClickListener {
 	final ForumTopicActivity activity;
@@ -28,31 +29,31 @@ public class TopicMenuListener implements CommonActionDialog.ActionClickListener
             case 3:
                 ForumTopicActivity.undoMakeTop(activity);
                 break;
-            case 4:
+            case 11:
                 ForumTopicActivity.reportTopic(activity);
                 break;
-            case 5:
+            case 16:
                 ForumTopicActivity.shareToGuild(activity);
                 break;
-            case 6:
+            case 4:
                 ForumTopicActivity.makeAnnouncement(activity);
                 break;
-            case 7:
+            case 5:
                 ForumTopicActivity.undoMakeAnnouncement(activity);
                 break;
-            case 8:
+            case 6:
                 ForumTopicActivity.makeActivity(activity);
                 break;
-            case 9:
+            case 7:
                 ForumTopicActivity.undoMakeActivity(activity);
                 break;
             case 10:
             	activity.deleteTopic();
                 break;
-            case 11:
+            case 8:
                 ForumTopicActivity.makeMarrow(activity);
                 break;
-            case 12:
+            case 9:
                 ForumTopicActivity.undoMakeMarrow(activity);
                 break;
             case 13:
@@ -64,11 +65,6 @@ public class TopicMenuListener implements CommonActionDialog.ActionClickListener
                 break;
             case 15:
                 ForumTopicActivity.reportComment(activity, (ChatMessage)action.data);
-                break;
-            case 16:
-                // Id 16 sends the delete request, while id 10 goes through the activity's
-                // deleteTopic.
-                ForumTopicActivity.deleteTopicAction(activity);
                 break;
             default:
                 break;

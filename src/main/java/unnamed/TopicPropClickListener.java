@@ -2,9 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.dialog.TopicPropDialog;
 import com.duowan.gaga.ui.forum.view.TopicPageSelectPanel;
 
+/**
+ * Opens the prop dialog for the panel's topic.
+ */
 public class TopicPropClickListener implements View.OnClickListener {
 	final TopicPageSelectPanel topicPanel;
 	
@@ -14,8 +18,11 @@ public class TopicPropClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TopicPropDialog dialog = new TopicPropDialog(this.topicPanel.getContext());
-        dialog.show(this.topicPanel.mGid);
+		final TopicPropDialog dialog = new TopicPropDialog(this.topicPanel.getContext());
+		final long gid = this.topicPanel.mGid;
+		// The dialog builds its slots on a later main-thread pass, and showing binds the observers
+		// that fill them, so it is shown after that pass.
+		Ln.runOnMainThread(() -> dialog.show(gid));
     }
 
 }

@@ -51,7 +51,7 @@ public class UpdateDownloader  {
 	
 	private void beginDownload(final int total, final int current){
 		progressDialog.setRes(total, current, R.string.file_downloading);
-		progressDialog.show();
+		progressDialog.start();
 		LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).downloadApk2();
 	}
 	
@@ -65,7 +65,7 @@ public class UpdateDownloader  {
 	@FwEventAnnotation(event = "E_Update_UpdateResult", mainThread = true)
 	public void onUpdateEventResult(EventCenter.EventArgs args){
 		UpdateModule.UpdateResult result = (UpdateModule.UpdateResult) EventCenter.EventArgs.argsOf(args)[0];
-		progressDialog.dismiss();
+		progressDialog.stop();
 		// Only the two error results and Ready are handled. Every other result just closes the
 		// dialog.
 		if(result == UpdateModule.UpdateResult.DownloadError || result == UpdateModule.UpdateResult.InstallError){

@@ -21,29 +21,29 @@ public class UserAlbumGridItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-	    if (UserAlbumGridItem.isSelectMode(item))
+	    if (UserAlbumGridItem.isEditMode(item))
 	    {
-	        if (UserAlbumGridItem.getSelectListener(item) != null)
+	        if (UserAlbumGridItem.getListener(item) != null)
 	        {
 	            // The listener is told from the state before the toggle, so a selected item
 	            // reports a deselect.
-	            if (UserAlbumGridItem.isSelected(item))
+	            if (UserAlbumGridItem.getDeleteFlag(item))
 	            {
-	                UserAlbumGridItem.getSelectListener(item).onDiselected(UserAlbumGridItem.getData(item));
+	                UserAlbumGridItem.getListener(item).onDiselected(UserAlbumGridItem.getPosition(item));
 	            }
 	            else
 	            {
-	                UserAlbumGridItem.getSelectListener(item).onSelected(UserAlbumGridItem.getData(item));
+	                UserAlbumGridItem.getListener(item).onSelected(UserAlbumGridItem.getPosition(item));
 	             }
 	        }
 	        // The toggle happens even with no listener, so the check mark still follows taps.
-	        UserAlbumGridItem.setSelected(item, !UserAlbumGridItem.isSelected(item));
-	        UserAlbumGridItem.getCheckView(item).setSelected(UserAlbumGridItem.isSelected(item));
+	        UserAlbumGridItem.setDeleteFlag(item, !UserAlbumGridItem.getDeleteFlag(item));
+	        UserAlbumGridItem.getSelectView(item).setSelected(UserAlbumGridItem.getDeleteFlag(item));
 	    }
 	    else
 	    {
 	    	// The cast requires the item to live inside an Activity context.
-	    	UserAlbumDetailActivity.goUserAlbumDetail((Activity) item.getContext(), UserAlbumGridItem.getUserId(item), UserAlbumGridItem.getData(item));
+	    	UserAlbumDetailActivity.goUserAlbumDetail((Activity) item.getContext(), UserAlbumGridItem.getUid(item), UserAlbumGridItem.getPosition(item));
 	    }
 	}
 }

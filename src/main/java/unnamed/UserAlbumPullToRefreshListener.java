@@ -18,12 +18,11 @@ public class UserAlbumPullToRefreshListener implements PullToRefreshBase.OnRefre
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        UserAlbumActivity.registerImageListStatic(activity);
+        UserAlbumActivity.loadImagesStatic(activity);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        // Pull-up goes through the unregister helper, not a load-more call.
-        UserAlbumActivity.unregisterImageListStatic(activity);
+        UserAlbumActivity.loadMoreImagesStatic(activity);
     }
 }

@@ -26,7 +26,7 @@ class UserChangeTask implements Runnable {
         owner.postEvent("E_UserChange_After", owner.model.userInfo.uid);
 
         // The placeholder is then replaced by the full user info for the same uid.
-        owner.model.userInfo = owner.getUserInfo(uid, true);
+        owner.model.userInfo = owner.getJUserInfo(uid, true);
     }
 
 }

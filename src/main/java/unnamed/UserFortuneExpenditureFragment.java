@@ -74,10 +74,10 @@ public class UserFortuneExpenditureFragment extends NetStateFragment {
     private void subscribeData() {
         // Binds the logged-in user's info so that expenditureList KVO events reach setDatas.
         kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class)
-                .getUserInfo(Ln.getLoginUid(), false));
+                .getJUserInfo(Ln.getLoginUid(), false));
 
         // Starts the first load; a timeout shows a toast.
-        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("expenditureList", new ExpenditureLoadCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).fetchGoldCoinHistory("expenditureList", new ExpenditureLoadCallback(this));
     }
 
     /**

@@ -17,11 +17,11 @@ class UserFortuneExpenditureRefreshListener implements PullToRefreshBase.OnRefre
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("expenditureList", new ExpenditurePullDownCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).fetchGoldCoinHistory("expenditureList", new ExpenditurePullDownCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        LogTags.usrTag.getHandlerAs(UserModule.class).loadMoreList("expenditureList", new ExpenditurePullUpCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).fetchMoreGoldCoinHistory("expenditureList", new ExpenditurePullUpCallback(this));
     }
 }

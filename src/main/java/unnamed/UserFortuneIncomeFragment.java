@@ -72,8 +72,8 @@ public class UserFortuneIncomeFragment extends NetStateFragment {
 
     private void subscribeData() {
         // Binds the logged-in user's info so incomeList events arrive, then starts the first load.
-        kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class).getUserInfo(Ln.getLoginUid(), false));
-        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("incomeList", new IncomeLoadCallback(this));
+        kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class).getJUserInfo(Ln.getLoginUid(), false));
+        LogTags.usrTag.getHandlerAs(UserModule.class).fetchGoldCoinHistory("incomeList", new IncomeLoadCallback(this));
     }
 
     /**

@@ -17,11 +17,11 @@ class UserFortuneIncomeRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        LogTags.usrTag.getHandlerAs(UserModule.class).refreshList("incomeList", new IncomePullDownCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).fetchGoldCoinHistory("incomeList", new IncomePullDownCallback(this));
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        LogTags.usrTag.getHandlerAs(UserModule.class).loadMoreList("incomeList", new IncomePullUpCallback(this));
+        LogTags.usrTag.getHandlerAs(UserModule.class).fetchMoreGoldCoinHistory("incomeList", new IncomePullUpCallback(this));
     }
 }

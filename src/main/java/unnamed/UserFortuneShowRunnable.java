@@ -19,6 +19,6 @@ public class UserFortuneShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        UserFortuneActivity.setupViewsOn(activity, bundle);
+        UserFortuneActivity.showContent(activity, bundle);
     }
 }

@@ -22,7 +22,7 @@ public class UserGameListItemClickListener implements View.OnClickListener
 	{
 	    Bundle bundle = new Bundle();
 	    // The detail screen reads the id under the key "game_id".
-	    bundle.putLong("game_id", UserGameListItem.getGame(item).gameid);
+	    bundle.putLong("game_id", UserGameListItem.getInfo(item).gameid);
 	    Navigator.startActivity((Activity)item.getContext(), GameDetailActivity.class, bundle);
 	}
 }

@@ -22,8 +22,8 @@ public class UserInfoUnloadTask implements Runnable {
         // getInfo is passed false here although the load side passed true.
         Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(UserInfoActivity.getUid(this.activity), false), this.activity);
         Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserScore(UserInfoActivity.getUid(this.activity),true), this.activity);
+        Kvo.unbind(UserProfile.UserImageEntry.getByUid(UserInfoActivity.getUid(this.activity)), this.activity);
         Kvo.unbind(LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getMemberCache(UserInfoActivity.getUid(this.activity)), this.activity);
-        Kvo.unbind(LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getUserTopics(UserInfoActivity.getUid(this.activity)), this.activity);
         Kvo.unbind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(UserInfoActivity.getUid(this.activity)), this.activity);
         // Uses the same own-profile test as the load task; if the login uid changed in between,
         // the other branch's bindings stay.

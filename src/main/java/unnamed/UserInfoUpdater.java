@@ -19,7 +19,7 @@ public class UserInfoUpdater {
 
     public static void submitRequest(String url, UserInfoUpdater.UploadTask task)
     {
-        HttpUploader.upload(url,new HttpResultHandler(task));
+        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).uploadImage(url, new HttpResultHandler(task));
     }
 
     public static void submitWithTimeout(String url, UserInfoUpdater.UploadListener listener) 

@@ -172,8 +172,8 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 			final Long oldUid = cur;
 			Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new SetupTask2(this));
 			// The "before" event goes out before the database change task is queued, so listeners
-			// still see the old user.
-			postEvent("E_UserChange_Before", new Object[]{oldUid, neo});
+			// still see the old user. The new uid comes first, as in E_UserChange.
+			postEvent("E_UserChange_Before", new Object[]{neo, oldUid});
 			JDb.post(new UserChangeTask(this, neo, oldUid));
 		}
 	}
@@ -370,7 +370,7 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 	 * @param uid - 用户的UID
 	 * @param response - 从协议层发过来的Response
 	 */
-	private void applyImageList(long uid, Response response){
+	void applyImageList(long uid, Response response){
 		final UserImageListRes res = response.getBody().userImageListRes;
 		final int lastIndex = res.index;
 		final UserProfile.UserImageEntry entry = UserProfile.UserImageEntry.getByUid(uid);
@@ -410,7 +410,7 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 	/**
 	 * 照片操作后的一些处理
 	 */
-	private void handleModifyResult(Response response){
+	void handleModifyResult(Response response){
 		if(response.getBody().result.success){
 			// After a successful change, the page reloads from the start for the logged-in user.
 			refreshImageList(Ln.getLoginUid(), null);
@@ -482,7 +482,7 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 	/**
 	 * Get response of score and apply data to JDB
 	 */
-	private void applyScoreStat(long uid, UserScoreStatRes res){
+	void applyScoreStat(long uid, UserScoreStatRes res){
 		JDb.JUserScore.UserScore(uid, res);
 	}
 	
@@ -555,7 +555,7 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 			.setTimeout(15000L)
 			.setCallback(new StatReportCallback(this, url, lastIndex, count, cb)).send();
 	}
-	private void applyGoldCoinHistory(Response response,String url,int lastIndex,int count) {
+	void applyGoldCoinHistory(Response response,String url,int lastIndex,int count) {
 		UserGoldCoinHistoryRes res = response.getBody().userGoldCoinHistoryRes;
 		if(response.getBody().result.success){
 			List<UserGoldCoinRecord> list = Wire.get(res.records, UserGoldCoinHistoryRes.DEFAULT_RECORDS);

@@ -32,7 +32,7 @@ class UserScoreCallback implements RequestManager.RequestCallback {
         }
         // Runs even when the delegate is null, so the statistics are saved whether or not a caller
         // listens.
-        owner.saveUserScoreStat(uid, response.getBody().UserScoreStatRes);
+        owner.applyScoreStat(uid, response.getBody().UserScoreStatRes);
     }
 
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.yy.hiidostatis.api.HiidoSDK;
 
 import java.util.List;
@@ -15,6 +17,7 @@ import unnamed.AppInitTask;
 import unnamed.AppReceiver;
 import unnamed.BaseModule;
 import unnamed.CrashLogHandler;
+import unnamed.EncryptedPrefs;
 import unnamed.ForegroundWatcher;
 import unnamed.ModuleLoader;
 import unnamed.StatisUidProvider;
@@ -50,7 +53,17 @@ public class GagaApp extends Application {
         Thread.setDefaultUncaughtExceptionHandler(
                 new CrashLogHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
 
-        ModuleLoader.initModules(this);
+        // The login data reads the encrypted preferences and the views load images from their
+        // first use, so both are set up before any module is created.
+        BaseModule.application = this;
+        EncryptedPrefs.init();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+
+        // The modules are process-wide: a host that creates the application again in the same
+        // process (as Robolectric does for each test) keeps the first set.
+        if (!ModuleLoader.modulesCreated) {
+            ModuleLoader.initModules(this);
+        }
         new AppInitTask(this, this).execute();
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -54,9 +54,34 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setEmptyView(emptyView);
     }
 
+    /**
+     * The list hears its scrolls through a forwarder set once, so a listener set here hears the
+     * scrolls that follow and not a call at the moment it is set.
+     */
     public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        getRefreshableView().setOnScrollListener(listener);
+        if (mScrollForwarder == null) {
+            mScrollForwarder = new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    if (mOnScrollListener != null) {
+                        mOnScrollListener.onScrollStateChanged(view, scrollState);
+                    }
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int first, int visible, int total) {
+                    if (mOnScrollListener != null) {
+                        mOnScrollListener.onScroll(view, first, visible, total);
+                    }
+                }
+            };
+            getRefreshableView().setOnScrollListener(mScrollForwarder);
+        }
+        mOnScrollListener = listener;
     }
+
+    private AbsListView.OnScrollListener mScrollForwarder;
+    private AbsListView.OnScrollListener mOnScrollListener;
 
     @Override
     protected boolean isReadyForPullStart() {

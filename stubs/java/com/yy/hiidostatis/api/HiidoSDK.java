@@ -2,8 +2,10 @@
 package com.yy.hiidostatis.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 
+import com.yy.hiidostatis.inner.implementation.TaskManager;
 import com.yy.hiidostatis.inner.util.L;
 
 import java.io.UnsupportedEncodingException;
@@ -11,8 +13,8 @@ import java.net.URLEncoder;
 
 /**
  * Statistics of the app: event counts, sign-ins and page visits, each turned into one record.
- * This build has no statistics service, so each record is written to the log (tag
- * "hiidostatis") and nowhere else.
+ * Each record is written to the log (tag "hiidostatis") and, once init() has run, handed to the
+ * SDK's TaskManager, which keeps it on the device as this build has no statistics service.
  */
 public class HiidoSDK {
 
@@ -24,6 +26,8 @@ public class HiidoSDK {
 
     private static final HiidoSDK INSTANCE = new HiidoSDK();
 
+    private OnStatisListener mListener;
+    private Context mContext;
     private String mResumedPage;
     private long mResumedAt;
     private String mPausedPage;
@@ -31,6 +35,15 @@ public class HiidoSDK {
 
     public static HiidoSDK instance() {
         return INSTANCE;
+    }
+
+    /**
+     * Takes the listener that gives the current uid when a record carries none (uid 0); records
+     * are kept on the device from now on.
+     */
+    public synchronized void init(Context context, OnStatisListener listener) {
+        mContext = context.getApplicationContext();
+        mListener = listener;
     }
 
     /** Starts a page visit; a visit paused before is recorded now. */
@@ -60,9 +73,21 @@ public class HiidoSDK {
     }
 
     private void send(String act, long uid, String fields) {
+        OnStatisListener listener;
+        Context context;
+        synchronized (this) {
+            listener = mListener;
+            context = mContext;
+        }
+        if (uid == 0 && listener != null) {
+            uid = listener.getCurrentUid();
+        }
         String content = "act=" + act + "&uid=" + uid + "&time=" + System.currentTimeMillis()
                 + (fields.isEmpty() ? "" : "&" + fields);
         L.brief("record %s", content);
+        if (context != null) {
+            TaskManager.instance().send(context, content);
+        }
     }
 
     private static String encode(String value) {

@@ -113,7 +113,7 @@ public class LocalService extends Service
           break;
 
         case Local_Op_RingDelayMineAlarm:
-          LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).onAlarmTriggered();
+          LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).onAlarmDismissed();
           break;
 
         default :

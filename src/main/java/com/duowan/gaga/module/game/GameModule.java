@@ -92,7 +92,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     private ConcurrentHashMap<String, JDb.JGameInfoLocal> localGamesByPackage = new ConcurrentHashMap<>();
     private ArrayList<JDb.JGameInfoLocal> localGames = new ArrayList<>();
     /**
-     * sequence is not read or written in the methods shown here.
+     * Unchanged package scans in a row; GameListReporter counts them through the accessors below.
      */
     private int sequence = 0;
     private GameModuleData.InstalledPackages localPackages = new GameModuleData.InstalledPackages();
@@ -100,6 +100,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
 
     private InstalledAppQuery packageScanner;
 
+    // Accessors used by the task and callback classes.
     public static GameModuleData getGameStore(GameModule module) { return module.gameStore; }
     public static GameModuleData.InstalledPackages getLocalPackages(GameModule module) { return module.localPackages; }
     public static InstalledAppQuery getPackageScanner(GameModule module) { return module.packageScanner; }

@@ -154,8 +154,8 @@ public class NetClient {
             return networkFailed;
         }
         int result = resultOf(answer);
-        arrived(answer);
         if (result == 0) {
+            // The writer exists before the answer is handed on, so what its handlers send goes out.
             writer = Executors.newSingleThreadExecutor(new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable r) {
@@ -164,6 +164,9 @@ public class NetClient {
                     return t;
                 }
             });
+        }
+        arrived(answer);
+        if (result == 0) {
             Thread reader = new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -69,7 +69,7 @@ public class ImageBrowserBottomDialog extends GBottomDialog {
         final String filePath = buildFileName();
         if (!TextUtils.isEmpty(imgUrl)) {
             ToastUtil.showToastRes(R.string.save_to_local_ing);
-            LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadUrl(
+            LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadImage(
                     imgUrl,
                     filePath,
                     new ImageBrowserResultListener(this)

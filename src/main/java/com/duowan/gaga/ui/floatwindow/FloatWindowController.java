@@ -56,7 +56,7 @@ public enum FloatWindowController {
         FloatVoiceBallWindowController.sInstance.show(-1, -1L);
         HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "SHOW_FLOATWINDOW", null);
         // An extra event is reported when the current game's id is 1.
-        if(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo().gameid == 1L){
+        if(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getRunningGame().gameid == 1L){
             HiidoSDK.instance().reportTimesEvent(Ln.getLoginUid(), "SHOW_FLOATWINDOW_IN_DOTA", null);
         }
     }

@@ -287,7 +287,7 @@ public class ForumActivity extends GFragmentActivity {
      */
     @KvoAnnotation(name = "allTopic", targetClass = GroupDataKvo.GroupTopicCache.class, mainThread = true)
     public void onTopicListChanged(Kvo.KvoEvent event) {
-        GroupDataKvo.GroupTopicCache cache = GroupDataKvo.GroupTopicCache.class.cast(event.newValue);
+        GroupDataKvo.GroupTopicCache cache = GroupDataKvo.GroupTopicCache.class.cast(event.source);
         int index = cache.pageIndex;
         // A page index above 0 means earlier pages exist, so the previous button is created on
         // demand and shown; on page 0 it is hidden if it exists.

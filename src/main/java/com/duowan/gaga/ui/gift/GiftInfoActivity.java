@@ -73,8 +73,8 @@ public class GiftInfoActivity extends GFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume finds the adapter empty and requests the per-group list. Later resumes
-        // with data only refresh the gift detail.
+        // The first resume finds the adapter empty and requests the guilds holding the gift. Later
+        // resumes with data reload their first page.
         if (!mAdapter.getItems().isEmpty()) {
             GiftApi.requestGiftDetail(mGiftInfo.giftid, null);
         } else {

@@ -65,7 +65,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 	private LazyView<EditText> mGuildIntro;
 	private LazyView<TextView> mGuildInviteCodeTitle;
 	private LazyView<EditText> mGuildInviteCode;
-	private LazyView<View> mGuildInviteCodeBottomLine;
+	public LazyView<View> mGuildInviteCodeBottomLine;
 	private LazyView<Button> mGuildInviteBtn;
 	private LazyView<TableLayout> mMainPlayGamesGallery;
 	private LazyView<ImageButton> mInviteCodeDeleteBtn;

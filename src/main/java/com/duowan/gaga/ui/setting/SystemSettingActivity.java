@@ -74,7 +74,7 @@ public class SystemSettingActivity extends GActivity{
     }
     
     public void onCleanCache(View view) {
-    	getDialogManager().showProgressDialog(R.string.cleaning, null, false);
+    	getDialogManager().showCancelableProgressDialog(R.string.cleaning, null, false);
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

@@ -26,7 +26,7 @@ public class ContactListBroadcastItem extends ContactListItem {
     private TextView mKeyTitle;
     private View mBottomLine;
 
-    private JDb.JUserInfo mKvoUserInfo;
+    public JDb.JUserInfo mKvoUserInfo;
     private JDb.JContactInfo mContact;
 
     public ContactListBroadcastItem(Context context) {

@@ -230,7 +230,7 @@ public class FloatAccelerateView extends RelativeLayout {
         // 结束除本应用和游戏以外的后台进程
         List<ActivityManager.RunningAppProcessInfo> processList = activityManager.getRunningAppProcesses();
         String gagaProcessName = BaseModule.application.getApplicationInfo().processName;
-        String mainProcessName = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo().packagename;
+        String mainProcessName = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getRunningGame().packagename;
         for (ActivityManager.RunningAppProcessInfo process : processList) {
             String process_name = process.processName;
             // Skips this app and the current game. Only processes with an importance value above
@@ -283,4 +283,22 @@ public class FloatAccelerateView extends RelativeLayout {
         mDefeatOtherPerformText.setText(rankSpanStr);
     }
 
+    /**
+     * Static accessors for the listener and task classes that receive this view.
+     */
+    public static FloatNavigator getListener(FloatAccelerateView v) {
+        return v.mListener;
+    }
+
+    public static boolean isDetached(FloatAccelerateView v) {
+        return v.mIsDetached;
+    }
+
+    public static void showResult(FloatAccelerateView v, long freeMemory) {
+        v.showResult(freeMemory);
+    }
+
+    public static void shareTo(FloatAccelerateView v, int type) {
+        v.shareTo(type);
+    }
 }

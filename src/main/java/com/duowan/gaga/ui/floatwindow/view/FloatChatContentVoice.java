@@ -146,11 +146,11 @@ public abstract class FloatChatContentVoice extends RelativeLayout {
     }
 
     /**
-     * After playback ends the view resets and asks the module to download this message again.
+     * After playback ends the view resets and asks the module to play the next unread voice.
      */
     protected void onPlayComplete() {
         resetView();
-        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).download(mCachedGroupMsg, 2);
+        LogTags.audioPlayTag.getHandlerAs(ModuleCallbacks.MessageCallbacks.class).autoPlayUnread(mCachedGroupMsg, 2);
     }
 
     public abstract void resetView();

@@ -73,10 +73,10 @@ public class FloatChatListView extends MainTopicListView {
 			// Any other flag leaves both null before binding.
 			if (mMsgFlag == 1) {
 				session = Ln.getGroupSession(mChatId);
-				messageStore = Ln.getGroupMessageStore(mChatId);
+				messageStore = Ln.getMessageListForGroup(mChatId);
 			} else if (mMsgFlag == 2) {
 				session = Ln.getUserSession(mChatId);
-				messageStore = Ln.getUserMessageStore(mChatId);
+				messageStore = Ln.getMessageListForUser(mChatId);
 			}
 			Kvo.bind(session, "mList", this, "setMessageContainer");
 
@@ -91,10 +91,10 @@ public class FloatChatListView extends MainTopicListView {
 			MessageList messageStore = null;
 			if (mMsgFlag == 1) {
 				session = Ln.getGroupSession(mChatId);
-				messageStore = Ln.getGroupMessageStore(mChatId);
+				messageStore = Ln.getMessageListForGroup(mChatId);
 			} else if (mMsgFlag == 2) {
 				session = Ln.getUserSession(mChatId);
-				messageStore = Ln.getUserMessageStore(mChatId);
+				messageStore = Ln.getMessageListForUser(mChatId);
 			}
 			Kvo.unbind(session, "mList", this, "setMessageContainer");
 			Kvo.unbind(messageStore, "mList", this, "setMessageSendingCache");

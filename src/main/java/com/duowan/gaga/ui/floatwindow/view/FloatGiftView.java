@@ -322,7 +322,7 @@ public class FloatGiftView extends LinearLayout {
         }
 
         if (mAdapter != null) {
-            mAdapter.destroy();
+            mAdapter.release2();
             mAdapter = null;
         }
     }

@@ -67,7 +67,7 @@ public class FloatMessageUserItem extends FloatMessageListItem {
         mKvoUserInfo = LogTags
                 .usrTag
                 .getHandlerAs(ModuleCallbacks.UserCallbacks.class)
-                .getUserInfo(Long.valueOf(mNotice.xfrom).longValue(), false);
+                .getJUserInfo(Long.valueOf(mNotice.xfrom).longValue(), false);
         mContact = Ln.getLocalDb().queryContactInfo(Long.valueOf(mNotice.xfrom));
         inflateContentView();
     }

@@ -71,7 +71,7 @@ public class FloatMineAlarmDialogView extends RelativeLayout implements View.OnC
                 break;
             case R.id.fmdv_go_game:
                 FloatMineAlarmDialogWindowController.sInstance.release();
-                LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).onAlarmDismissed();
+                LogTags.floatWindowTag.getHandlerAs(ModuleCallbacks.FloatWindowCallback.class).enableMineAlarm();
                 break;
             default:
                 break;

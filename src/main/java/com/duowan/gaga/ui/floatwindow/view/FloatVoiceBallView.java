@@ -425,4 +425,31 @@ public class FloatVoiceBallView extends RelativeLayout {
             mVoiceMsgPreview.setVisibility(View.GONE);
         }
     }
+
+    /**
+     * Static accessors for the listener and task classes that receive this view.
+     */
+    public static View getVoiceBall(FloatVoiceBallView v) {
+        return v.mVoiceBall;
+    }
+
+    public static void dispatchShowNext(FloatVoiceBallView v) {
+        v.showNextMessage();
+    }
+
+    public static void dispatchLongClick(FloatVoiceBallView v) {
+        v.enterLongClickMode();
+    }
+
+    public static void dispatchTouchDown(FloatVoiceBallView v, MotionEvent event) {
+        v.handleTouchDown(event);
+    }
+
+    public static void dispatchTouchUp(FloatVoiceBallView v, MotionEvent event) {
+        v.handleTouchUp(event);
+    }
+
+    public static void dispatchTouchMove(FloatVoiceBallView v, MotionEvent event) {
+        v.handleTouchMove(event);
+    }
 }

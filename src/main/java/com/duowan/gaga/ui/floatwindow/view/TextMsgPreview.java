@@ -54,7 +54,7 @@ public class TextMsgPreview extends LinearLayout {
 
         mTextMsgPortrait.setImageURI(mCachedGroupMsg.getUserInfo().logourl);
         mTextMsgContent.setText(mCachedGroupMsg.subType == MessageTypes.MessageSubType.MessageSubType_Text ?
-                SmileManager.replaceSmiles(mCachedGroupMsg.parsedContent.getRawText()) : mCachedGroupMsg.parsedContent.getSummary());
+                SmileManager.replaceSmiles(mCachedGroupMsg.parsedContent.getMessage()) : mCachedGroupMsg.parsedContent.getSummary());
 
     }
 }

@@ -45,7 +45,7 @@ public class ForumShareToGuildItem extends RelativeLayout
     }
 
 
-    public void setup()
+    private void setup()
     {
         inflateLayout();
         // Views are bound later by a posted task, so getShareText and getShareImage return null
@@ -58,7 +58,7 @@ public class ForumShareToGuildItem extends RelativeLayout
         LayoutInflater.from(getContext()).inflate(R.layout.forum_share_to_guild_item, this, true);
     }
 
-    private void bindViews()
+    public void bindViews()
     {
         mText = (EmojiTextView)findViewById(R.id.share_topic_to_guild_text);
         mImage = (AsyncImageView)findViewById(R.id.share_topic_to_guild_image);

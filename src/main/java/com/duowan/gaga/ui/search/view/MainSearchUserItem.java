@@ -113,7 +113,7 @@ public class MainSearchUserItem extends RelativeLayout {
     public void setSex(KvoEvent event) {
         // A null value counts as female. Only SexType_Male shows the male icon, and every other
         // value falls to the female icon.
-        SexType sex = event.newValue == null ? SexType.SexType_Female : (SexType)event.newValue;
+        SexType sex = event.newValue == null ? SexType.SexType_Female : SexType.valueOf((Integer) event.newValue);
         switch (sex) {
             case SexType_Male:
                 mSex.setImageResource(R.drawable.icon_male);

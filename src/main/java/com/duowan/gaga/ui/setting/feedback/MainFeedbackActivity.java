@@ -65,7 +65,7 @@ public class MainFeedbackActivity extends GFragmentActivity implements View.OnCl
             case R.id.feedback_no_game:
                 // The progress dialog is shown on the UI thread before the report task is posted
                 // to the working thread; it is not cancelable.
-                getDialogManager().showProgressDialog(R.string.feedbacking, null, false);
+                getDialogManager().showCancelableProgressDialog(R.string.feedbacking, null, false);
                 Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new GameReportTask(this));
                 break;
             // 如何获取游戏邀请码

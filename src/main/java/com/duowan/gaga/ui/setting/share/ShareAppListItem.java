@@ -23,6 +23,10 @@ public class ShareAppListItem extends MainTopicListItemView {
 
     private ShareUtils.ShareTarget mAppInfo;
 
+    public static ShareUtils.ShareTarget getShareTarget(ShareAppListItem item) {
+        return item.mAppInfo;
+    }
+
     public ShareAppListItem(Context context) {
         super(context);
     }

@@ -45,9 +45,9 @@ import unnamed.PictureSelectorDialogFragment;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtil;
 import unnamed.UserAlbumActionClickListener;
-import unnamed.UserAlbumAdapter;
 import unnamed.UserAlbumEditClickListener;
 import unnamed.UserAlbumFinishClickListener;
+import unnamed.UserAlbumGridAdapter;
 import unnamed.UserAlbumPullToRefreshListener;
 import unnamed.UserProfile;
 import unnamed.UserInfoUpdater;
@@ -138,7 +138,7 @@ public class UserAlbumActivity extends GFragmentActivity {
         mBackBtn.setOnClickListener(new UserAlbumFinishClickListener(this));
         mUploadBtn.setOnClickListener(new AlbumUploadButtonClickListener(this));
         mGridView.setOnRefreshListener(new UserAlbumPullToRefreshListener(this));
-        mAdapter = new UserAlbumAdapter(this, this, UserAlbumGridItem.class);
+        mAdapter = new UserAlbumGridAdapter(this, this, UserAlbumGridItem.class);
         mGridView.setAdapter(mAdapter);
     }
 
@@ -175,7 +175,7 @@ public class UserAlbumActivity extends GFragmentActivity {
     }
 
     private void uploadImage() {
-        JDb.JUserInfo userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserInfo(Ln.getLoginUid(), false);
+        JDb.JUserScore userInfo = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getUserScore(Ln.getLoginUid(), false);
         // Uploading needs the logged-in user to be level 3 or above. Up to 15 pictures can be
         // picked in one go.
         if (userInfo.level < 3) {
@@ -194,7 +194,7 @@ public class UserAlbumActivity extends GFragmentActivity {
         if (compressPicPath.isEmpty()) {
             submitImages(originPicPath);
         } else {
-            UserInfoUpdater.submitRequest(compressPicPath.get(0), new AlbumUploadCallback(this, originPicPath, compressPicPath));
+            UserInfoUpdater.submitWithTimeout(compressPicPath.get(0), new AlbumUploadCallback(this, originPicPath, compressPicPath));
         }
     }
 
@@ -207,7 +207,7 @@ public class UserAlbumActivity extends GFragmentActivity {
         if (mDeleteMap.size() == 0) {
             ToastUtil.showToastRes(R.string.please_choose_image);
         } else {
-            getDialogManager().showProgressDialog(R.string.deleting, null, false);
+            getDialogManager().showCancelableProgressDialog(R.string.deleting, null, false);
             List<Integer> ids = new ArrayList<Integer>();
             List<String> url = new ArrayList<String>();
             // ids and url stay in step, index by index, for each selected image.
@@ -242,6 +242,54 @@ public class UserAlbumActivity extends GFragmentActivity {
             mAdapter.release2();
             mAdapter = null;
         }
+    }
+
+    public static void toggleEditModeStatic(UserAlbumActivity activity) {
+        activity.toggleEditMode();
+    }
+
+    public static void uploadImageStatic(UserAlbumActivity activity) {
+        activity.uploadImage();
+    }
+
+    public static void deleteSelectedImagesStatic(UserAlbumActivity activity) {
+        activity.deleteSelectedImages();
+    }
+
+    public static void loadImagesStatic(UserAlbumActivity activity) {
+        activity.loadImages();
+    }
+
+    public static void loadMoreImagesStatic(UserAlbumActivity activity) {
+        activity.loadMoreImages();
+    }
+
+    public static void handleSelectedImages(UserAlbumActivity activity, List<String> compressPicPath, List<String> originPicPath) {
+        activity.handleSelectedImages(compressPicPath, originPicPath);
+    }
+
+    public static PullToRefreshGridView getGridView(UserAlbumActivity activity) {
+        return activity.mGridView;
+    }
+
+    public static SparseArray<UserImage> getDeleteMap(UserAlbumActivity activity) {
+        return activity.mDeleteMap;
+    }
+
+    public static ItemAdapter<UserImage> getAdapter(UserAlbumActivity activity) {
+        return activity.mAdapter;
+    }
+
+    public static long getUid(UserAlbumActivity activity) {
+        return activity.mUid;
+    }
+
+    public static boolean isEditMode(UserAlbumActivity activity) {
+        return activity.mIsEditMode;
+    }
+
+    public static ImageSelectionListener getListener(UserAlbumActivity activity) {
+        return activity.mListener;
     }
 
     /**

@@ -150,6 +150,18 @@ public class UserAlbumDetailActivity extends GActivity {
 
     }
 
+    public static void saveCurrentImageStatic(UserAlbumDetailActivity activity) {
+        activity.saveCurrentImage();
+    }
+
+    public static GViewPager getViewPager(UserAlbumDetailActivity activity) {
+        return activity.mViewPager;
+    }
+
+    public static Gallery getGallery(UserAlbumDetailActivity activity) {
+        return activity.mGallery;
+    }
+
     /**
      * Builds a new AsyncImageView for each page, and the page view itself serves as the key
      * object.

@@ -101,7 +101,7 @@ public class UserFortuneActivity extends GFragmentActivity {
         }
 
         @Override
-        public Class<?>[] getFragmentClasses() {
+        public Class<?>[] getPageClasses() {
             return USER_FORTUNE_FRAGMENT_CLS;
         }
 
@@ -115,7 +115,7 @@ public class UserFortuneActivity extends GFragmentActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             // Indexes the titles array directly, so a position outside 0..1 throws.
-            return getActivity().getString(USER_FORTUNE_FRAGMENT_TITLES[position]);
+            return getActivity2().getString(USER_FORTUNE_FRAGMENT_TITLES[position]);
         }
 
     }

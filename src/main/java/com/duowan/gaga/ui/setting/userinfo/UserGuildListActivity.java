@@ -14,7 +14,7 @@ import com.duowan.gagax.R;
 import java.util.List;
 
 import unnamed.GroupListModel;
-import unnamed.UserGuildListAdapter;
+import unnamed.GuildListAdapter2;
 import unnamed.GuildListModel;
 import unnamed.KvoPagedList;
 import unnamed.Kvo;
@@ -59,7 +59,7 @@ public class UserGuildListActivity extends GActivity {
         setContentView(R.layout.activity_user_guild_list);
 
         mListView = (ListView) findViewById(R.id.user_guild_list);
-        mAdapter = new UserGuildListAdapter(this, this, MainGuildMyListItem.class);
+        mAdapter = new GuildListAdapter2(this, this, MainGuildMyListItem.class);
         mListView.setAdapter(mAdapter);
     }
 
@@ -93,7 +93,7 @@ public class UserGuildListActivity extends GActivity {
             Kvo.bind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(mUid), this);
             // The request callback does nothing; results arrive through the "Groups" binding on
             // the list bound just above.
-            LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).requestUserGroups(mUid, (Object) RequestManager.NO_OP_CALLBACK);
+            LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).fetchFirstTopicPage(mUid, (Object) RequestManager.NO_OP_CALLBACK);
         }
     }
 }

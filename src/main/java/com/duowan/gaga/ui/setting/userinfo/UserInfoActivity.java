@@ -50,7 +50,7 @@ import unnamed.Navigator;
 import unnamed.ScreenUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.UserInfoCallback;
+import unnamed.UserInfoLookupCallback;
 import unnamed.UserInfoLoadTask;
 import unnamed.UserInfoUnloadTask;
 import unnamed.UserProfile;
@@ -237,7 +237,7 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
             if (TextUtils.isEmpty(userNick)) {
                 onUserNotFound();
             } else {
-                LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfoByNick(userNick, new UserInfoCallback(this));
+                LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfoByNick(userNick, new UserInfoLookupCallback(this));
             }
         } else {
             // Listeners are attached again here, after init already called setListeners; each view
@@ -259,6 +259,26 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
     }
 
 
+
+    public static long getUid(UserInfoActivity activity) {
+        return activity.mUid;
+    }
+
+    public static void setUid2(UserInfoActivity activity, long uid) {
+        activity.mUid = uid;
+    }
+
+    public static void bindListeners(UserInfoActivity activity) {
+        activity.setListeners();
+    }
+
+    public static void requestUserInfo(UserInfoActivity activity) {
+        activity.loadUserInfo();
+    }
+
+    public static void finishNotExist(UserInfoActivity activity) {
+        activity.onUserNotFound();
+    }
 
     private void unloadUserInfo() {
         Ln.postOnThread(Ln.RunnbaleThread.MainThread, new UserInfoUnloadTask(UserInfoActivity.this));

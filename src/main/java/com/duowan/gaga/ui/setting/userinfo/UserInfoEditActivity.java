@@ -91,7 +91,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
     }
 
     private void register() {
-        LogHelper.register(this);
+        LogHelper.logDebug(this);
     }
 
     private void unregister() {
@@ -100,7 +100,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
 
     private void loadUserInfo() {
         ModuleCallbacks.UserCallbacks userCalls = LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class);
-        JDb.JUserInfo user = userCalls.getUserInfo(Ln.getLoginUid(), true);
+        JDb.JUserInfo user = userCalls.getJUserInfo(Ln.getLoginUid(), true);
 
         mNickName.setText(user.nickname);
         mSignature.setText(user.signature);
@@ -156,6 +156,8 @@ public class UserInfoEditActivity extends GFragmentActivity {
 
     public class PortraitClickListener implements OnClickListener {
 
+        public final UserInfoEditActivity activity = UserInfoEditActivity.this;
+
         private PictureSelectorDialogFragment popup;
 
         private PortraitClickListener() {
@@ -176,6 +178,8 @@ public class UserInfoEditActivity extends GFragmentActivity {
 
 
     public class TitleRightClickListener implements OnClickListener {
+
+        public final UserInfoEditActivity activity = UserInfoEditActivity.this;
 
         private TitleRightClickListener() {
         }
@@ -305,7 +309,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
         }
 
         private void uploadLogo(String logourl) {
-            UserInfoUpdater.submitRequest(logourl, new UploadCallback(TitleRightClickListener.this));
+            UserInfoUpdater.submitWithTimeout(logourl, new UploadCallback(TitleRightClickListener.this));
         }
 
         private void sendUserInfoModify(UserInfo userInfo) {
@@ -315,6 +319,8 @@ public class UserInfoEditActivity extends GFragmentActivity {
     }
 
     public class SexClickListener implements OnClickListener {
+
+        public final UserInfoEditActivity activity = UserInfoEditActivity.this;
 
         private SexClickListener() {
         }

@@ -6,10 +6,19 @@ import android.view.View;
 
 import com.duowan.gaga.module.datacenter.JDb;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.squareup.wire.Wire;
 
 import java.util.ArrayList;
 
+import protocol.GroupInfo;
+import protocol.GroupSearchReq;
+import protocol.GroupSearchRes;
+import protocol.GroupType;
 import unnamed.LoadMoreAdapter;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
+import unnamed.RequestManager;
+import unnamed.Response;
 import unnamed.SearchTopicListLoader;
 
 /**
@@ -65,7 +74,48 @@ public class SearchTopicListView extends MainTopicListView {
         searchMore();
     }
 
+    /**
+     * Asks for the next page of topics holding the key, mPagerNum at a time from mIndex.
+     */
     public void searchMore() {
+        GroupSearchReq req = GroupSearchReq.newBuilder().keyword(mKey).index(mIndex).fetchs(mPagerNum)
+                .grouptype(GroupType.GroupTypeTopic).build();
+        LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).searchGroups(req, new PageCallback());
+    }
+
+    /**
+     * Appends a page to the list and reports every result so far; a short page, or the total
+     * reached, ends the paging.
+     */
+    private class PageCallback implements RequestManager.RequestCallback {
+        @Override
+        public void onRespond(Response response) {
+            GroupSearchRes res = response.getBody().groupSearchRes;
+            ArrayList<JDb.JGroupInfo> found = new ArrayList<JDb.JGroupInfo>();
+            if (mAdapter != null && mAdapter.getItems() != null) {
+                found.addAll(mAdapter.getItems());
+            }
+            int count = 0;
+            for (GroupInfo info : Wire.get(res.groups, GroupSearchRes.DEFAULT_GROUPS)) {
+                found.add(JDb.JGroupInfo.create(info));
+                count++;
+            }
+            mIndex += count;
+            mHasMore = count == mPagerNum && mIndex < Wire.get(res.totalresults, 0);
+            if (mAdapter != null) {
+                mAdapter.setDatas(found);
+            }
+            if (mListener != null) {
+                mListener.onResult(found);
+            }
+        }
+
+        @Override
+        public void onTimeOut(Response response) {
+            if (mListener != null) {
+                mListener.onTimeOut();
+            }
+        }
     }
 
     private void setupView() {

@@ -109,7 +109,7 @@ public class TopicDetailHeadHoverItem extends RelativeLayout implements View.OnC
 
 	@KvoAnnotation(name = "app", targetClass = JDb.JGroupInfo.class)
 	public void updateConsentBtn(Kvo.KvoEvent e) {
-		CachedGroupApp app = (CachedGroupApp) e.newValue;
+		CachedGroupApp app = e.newValue == null ? null : CachedGroupApp.parse((String) e.newValue);
 		if (app != null) {
 			mConsentBtn.setText(app.consentUids.size() + "");
 			mConsentBtn.setSelected(app.consentUids.contains(Ln.getLoginUid()));

@@ -136,7 +136,7 @@ public class TopicDetailListView extends PullToRefreshListView {
      */
     @KvoAnnotation(name = "mList", targetClass = MessageWindow.class, mainThread = true)
     public void setMessageContainer(Kvo.KvoEvent change) {
-        MessageWindow curMsgBuffer = (MessageWindow)change.newValue;
+        MessageWindow curMsgBuffer = (MessageWindow)change.source;
 
         if (curMsgBuffer.loadState == 0) {
             ModuleCallbacks.MessageNotifierCallbacks api = LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class);

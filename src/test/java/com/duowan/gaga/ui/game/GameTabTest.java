@@ -1,0 +1,114 @@
+package com.duowan.gaga.ui.game;
+
+import static com.duowan.gaga.ui.game.GameAreaHarness.find;
+import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
+import static com.duowan.gaga.ui.game.GameAreaHarness.shown;
+import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
+import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
+import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.duowan.gaga.ui.MainActivity;
+import com.duowan.gaga.ui.game.view.GameRecommendGuildListItem;
+import com.duowan.gaga.ui.game.view.HotGameListItem;
+import com.duowan.gaga.ui.game.view.MainGameHeaderView;
+import com.duowan.gagax.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import protocol.AdInPage;
+import protocol.GiftType;
+import protocol.GroupInfo;
+import server.Games;
+
+/**
+ * The game tab against the server stand-in: after login the installed game the server knows shows
+ * among my games, the game page's banner shows its title, and a game of the list opens its detail
+ * page with its gifts and the guilds playing it, recommended ones first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTabTest {
+    private GameAreaHarness h;
+
+    @Before
+    public void start() throws Exception {
+        h = new GameAreaHarness();
+    }
+
+    @After
+    public void stop() throws Exception {
+        h.close();
+    }
+
+    @Test
+    public void showsMyGamesAndBannersAndOpensGameDetail() {
+        Games games = h.server.games;
+        Games.Game tanks = games.addGame("Tank Wars", "com.example.tanks", new byte[]{1, 2, 3});
+        games.addGame("Sky Racer", "com.example.racer", new byte[]{4, 5, 6});
+        h.server.gifts.addGift(tanks.id, "Starter Pack", GiftType.User, 100, 0);
+        games.addGuild(tanks.id, new GroupInfo.Builder().gid(5001L).name("Iron Fist").members(40).recommend(0).build());
+        games.addGuild(tanks.id, new GroupInfo.Builder().gid(5002L).name("Steel Rain").members(12).recommend(1).build());
+        games.addBanner(AdInPage.AdInPage_Game, "Spring Cup", "banner-spring", games.pageUrl(tanks));
+        GameAreaHarness.installApp("com.example.tanks", "Tank Wars");
+        GameAreaHarness.installApp("com.example.notes", "Notes");
+
+        MainActivity main = h.loggedInMain(1);
+        View decor = main.getWindow().getDecorView();
+
+        MainGameHeaderView header = waitForView("Tank Wars among my games",
+                () -> find(decor, MainGameHeaderView.class, v -> shown(v, "Tank Wars") != null));
+        assertTrue("the installed packages were reported",
+                games.installed(h.uid).containsAll(Arrays.asList("com.example.tanks", "com.example.notes")));
+        assertTrue("only the known game is among my games", shown(header, "Notes") == null);
+        TextView bannerTitle = waitForView("the banner title",
+                () -> find(header, TextView.class, v -> v.getId() == R.id.img_name && "Spring Cup".contentEquals(v.getText())));
+        assertEquals(View.VISIBLE, bannerTitle.getVisibility());
+
+        GameAreaHarness.row(decor, HotGameListItem.class, "Tank Wars").performClick();
+        Intent detail = startedActivity("the game detail", opens(GameDetailActivity.class));
+        assertEquals(tanks.id, detail.getLongExtra("game_id", 0));
+
+        GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertEquals("Tank Wars", ((TextView) root.findViewById(R.id.detail_appName)).getText().toString());
+        waitForView("the game's gift", () -> shown(root, "    Starter Pack"));
+        ListView list = find(root, ListView.class, v -> true);
+        waitFor("the guilds playing Tank Wars", () -> {
+            list.setSelection(list.getHeaderViewsCount());
+            return guildNames(root).size() == 2;
+        });
+        assertEquals(Arrays.asList("Steel Rain", "Iron Fist"), guildNames(root));
+    }
+
+    private static List<String> guildNames(View root) {
+        List<String> names = new ArrayList<>();
+        collect(root, names);
+        return names;
+    }
+
+    private static void collect(View view, List<String> names) {
+        if (view instanceof GameRecommendGuildListItem) {
+            names.add(((TextView) view.findViewById(R.id.gdg_appName)).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
+    }
+}
