@@ -26,7 +26,7 @@ public class BindPhoneResponseListener implements RequestManager.RequestCallback
         if (r.getBody().passwordModifyRes.success) {
             ToastUtil.showToastRes(R.string.bind_mobile_phone_suc);
             // Forces a user info refresh so the new binding shows.
-            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchUserInfo(Ln.getLoginUid(), true);
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), true);
             activity.finish();
         } else {
             Ln.handleErrorCode(activity, r.getBody().passwordModifyRes.code);

@@ -131,8 +131,7 @@ public class KvoPagedList<T> extends ArrayList<T> {
 
 
     /**
-     * Overwrites from start onward and appends once the end is passed; start is not advanced, so
-     * every item goes to the same slot.
+     * Overwrites from start onward and appends once the end is passed.
      */
     public void mergeAt(int start, Collection<? extends T> source){
         for(T item : source) {
@@ -142,6 +141,7 @@ public class KvoPagedList<T> extends ArrayList<T> {
             } else {
                 append(item);
             }
+            start++;
         }
     }
 }

@@ -257,8 +257,7 @@ public class LoginManager extends BaseModule implements ModuleCallbacks.ProfileU
     @Override
     public void logout() {
         logout(false);
-        // Reloaded so callers see the state=1 entry written by the logout task; that write is
-        // asynchronous, so the reload may still see old data.
+        // Reloaded so callers see the state=1 entry that logout has written.
         loginData.loginHistroy = Ln.getSecondaryDb().queryLoginHistroy();
     }
 
@@ -276,7 +275,7 @@ public class LoginManager extends BaseModule implements ModuleCallbacks.ProfileU
             }
             loginData.setValue("uid", 0l);
             loginData.setValue("cookie", "");
-            Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, new SaveLoginHistoryTask(this, item));
+            Ln.getSecondaryDb().addLoginHistroy(item);
             // Resetting the counter makes the next successful login run the first-time work again.
             loginSuccessCount = 0;
         }

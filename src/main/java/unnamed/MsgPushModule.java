@@ -175,7 +175,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 				resp.header.high = (byte) PType.PGroup.getValue();
 				resp.header.low = (byte) SPGroup.PGroupListRes.getValue();
 				resp.header.flags = 0;
-				GroupListRes res = GroupListRes.newBuilder()
+				GroupListRes res = GroupListRes.newBuilder().revision(Long.valueOf(revision))
 						.increment(Arrays.asList(new GroupListIncrement[] { response.body.groupListIncrement }))
 						.build();
 				resp.body = ProtoBody.newBuilder().groupListRes(res).build();

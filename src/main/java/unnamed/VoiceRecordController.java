@@ -91,14 +91,21 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
         // Rounds milliseconds to seconds half-up (mode 4) and caps the result at 60, e.g. 2499 ms
         // is 2 and 2500 ms is 3.
         BigDecimal bigDecimal = new BigDecimal((1.0F * (float) this.duration) / 1000.0F).setScale(0, 4);
-        ChatMessage cache = ChatMessage.createVoiceMessage(bigDecimal.intValue() > 60 ? 60 : bigDecimal.intValue(),
+        final ChatMessage cache = ChatMessage.createVoiceMessage(bigDecimal.intValue() > 60 ? 60 : bigDecimal.intValue(),
                 this.recordInfo.filePath, null, Long.valueOf(this.recordInfo.duration), this.recordInfo.format);
-        // Format 1 goes through the notifier service; any other format goes through the query
-        // service.
-        if (this.recordInfo.format == 1)
-            LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(cache);
-        else
-            LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).onNewMessage(cache);
+        final int format = this.recordInfo.format;
+        // The recorder reports on the working thread; the message joins the chat's shown lists on
+        // the main thread. Format 1 goes through the notifier service; any other format goes
+        // through the query service.
+        Ln.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (format == 1)
+                    LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(cache);
+                else
+                    LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class).onNewMessage(cache);
+            }
+        });
     }
 
     /**

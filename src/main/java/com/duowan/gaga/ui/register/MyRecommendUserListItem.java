@@ -85,7 +85,7 @@ public class MyRecommendUserListItem extends RelativeLayout implements View.OnCl
 	public void onUserSexChange(Kvo.KvoEvent kvoEvent) {
 		// A null sex shows the female icon, as SexType_Unknow does; only SexType_Male shows the
 		// male icon.
-		SexType sexType = (kvoEvent.newValue == null) ? SexType.SexType_Female : (SexType)kvoEvent.newValue;
+		SexType sexType = (kvoEvent.newValue == null) ? SexType.SexType_Female : SexType.valueOf((Integer) kvoEvent.newValue);
 		switch (sexType) {
 			case SexType_Male :
 				mSex.setImageResource(R.drawable.icon_male);
