@@ -41,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.duowan.gaga.ui.login.LoginFlows;
+
+import server.Accounts;
 import server.StandInServer;
 
 /**
@@ -105,6 +108,45 @@ public class AppStart {
         String screen = top.getClass().getName();
         assertTrue("logged out, the app leads to login (first run: the guide): " + path,
                 screen.equals(LOGIN) || screen.equals(GUIDE));
+    }
+
+    /**
+     * A phone that signed in before: the launcher leads straight to the main screen, whose four
+     * tabs fill from the server (the guild tab lists the user's guild).
+     */
+    @Test
+    public void loggedInStartShowsTheTabsFilledFromTheServer() throws Exception {
+        server.close();
+        LoginFlows flows = new LoginFlows();
+        server = flows.server;
+        Accounts.User user = server.accounts.addPhoneUser("13800000009", "starter", "secret88");
+        server.guilds.create(user.uid, "Start Guild");
+        assertEquals(user.uid, flows.logIn("13800000009", "secret88"));
+        try {
+            launch(RuntimeEnvironment.getApplication());
+            Activity top = stack.get(stack.size() - 1).get();
+            assertEquals("logged in, the app stays on the main screen: " + path, MAIN, top.getClass().getName());
+            assertFourTabs(top);
+            LoginFlows.waitUntil("the guild tab lists the user's guild",
+                    () -> shows(top.getWindow().getDecorView(), "Start Guild"));
+        } finally {
+            LoginFlows.logout();
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
