@@ -247,20 +247,21 @@ public class ContactManager extends BaseModule implements ModuleCallbacks.Contac
         }
     }
 
-    private class ApplyListCallback implements RequestManager.RequestCallback {
-        final boolean firstPage;
+    /**
+     * Handles the answer, then passes both outcomes on to the caller's callback, if any.
+     */
+    private abstract class ForwardingCallback implements RequestManager.RequestCallback {
         final RequestManager.RequestCallback callback;
 
-        ApplyListCallback(boolean firstPage, RequestManager.RequestCallback callback) {
-            this.firstPage = firstPage;
+        ForwardingCallback(RequestManager.RequestCallback callback) {
             this.callback = callback;
         }
 
+        abstract void onAnswer(Response response);
+
         @Override
         public void onRespond(Response response) {
-            if (response.getBody().contactApplyListRes != null) {
-                onApplyList(response.getBody().contactApplyListRes, firstPage);
-            }
+            onAnswer(response);
             if (callback != null) {
                 callback.onRespond(response);
             }
@@ -274,57 +275,51 @@ public class ContactManager extends BaseModule implements ModuleCallbacks.Contac
         }
     }
 
-    private class ApplyReplyCallback implements RequestManager.RequestCallback {
-        final long version;
-        final RequestManager.RequestCallback callback;
+    private class ApplyListCallback extends ForwardingCallback {
+        final boolean firstPage;
 
-        ApplyReplyCallback(long version, RequestManager.RequestCallback callback) {
-            this.version = version;
-            this.callback = callback;
+        ApplyListCallback(boolean firstPage, RequestManager.RequestCallback callback) {
+            super(callback);
+            this.firstPage = firstPage;
         }
 
         @Override
-        public void onRespond(Response response) {
+        void onAnswer(Response response) {
+            if (response.getBody().contactApplyListRes != null) {
+                onApplyList(response.getBody().contactApplyListRes, firstPage);
+            }
+        }
+    }
+
+    private class ApplyReplyCallback extends ForwardingCallback {
+        final long version;
+
+        ApplyReplyCallback(long version, RequestManager.RequestCallback callback) {
+            super(callback);
+            this.version = version;
+        }
+
+        @Override
+        void onAnswer(Response response) {
             if (response.getBody().result != null && response.getBody().result.success) {
                 // Answered either way: the applicant gets the answer as an apply of its own.
                 setApplyResult(version, ContactApplyResult.ContactApplyApprovaled);
             }
-            if (callback != null) {
-                callback.onRespond(response);
-            }
-        }
-
-        @Override
-        public void onTimeOut(Response response) {
-            if (callback != null) {
-                callback.onTimeOut(response);
-            }
         }
     }
 
-    private class RemoveCallback implements RequestManager.RequestCallback {
+    private class RemoveCallback extends ForwardingCallback {
         final long uid;
-        final RequestManager.RequestCallback callback;
 
         RemoveCallback(long uid, RequestManager.RequestCallback callback) {
+            super(callback);
             this.uid = uid;
-            this.callback = callback;
         }
 
         @Override
-        public void onRespond(Response response) {
+        void onAnswer(Response response) {
             if (response.getBody().result != null && response.getBody().result.success) {
                 removeContact(uid);
-            }
-            if (callback != null) {
-                callback.onRespond(response);
-            }
-        }
-
-        @Override
-        public void onTimeOut(Response response) {
-            if (callback != null) {
-                callback.onTimeOut(response);
             }
         }
     }
