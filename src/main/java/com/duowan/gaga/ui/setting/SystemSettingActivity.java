@@ -6,8 +6,12 @@ import android.view.View;
 
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.service.LocalService;
+import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.base.GActivity;
+import com.duowan.gaga.ui.dialog.QuitDialog;
 import com.duowan.gaga.ui.login.UserLoginActivity;
+import com.duowan.gaga.ui.setting.about.AboutGagaActivity;
+import com.duowan.gaga.ui.setting.generally.GeneralSettingActivity;
 import com.duowan.gaga.ui.view.SwitchButton;
 import com.duowan.gagax.R;
 
@@ -27,7 +31,8 @@ import unnamed.ModuleCallbacks;
  */
 public class SystemSettingActivity extends GActivity{
 	/**
-	 * Settings screen for message sound, vibration, the float window and cache clearing.
+	 * Settings screen for message sound, vibration, the float window and cache clearing; it also
+	 * leads to the general settings, about and quitting, and logs out.
 	 */
 	private SwitchButton mSoundSwitchButton;
 	private SwitchButton mVibrateSwitchButton;
@@ -94,5 +99,23 @@ public class SystemSettingActivity extends GActivity{
         // not finished here.
         LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).logout();
         Navigator.startActivity(this, UserLoginActivity.class);
+    }
+
+    public void onGeneralSetting(View view) {
+        Navigator.startActivity(this, GeneralSettingActivity.class);
+    }
+
+    public void onAbout(View view) {
+        Navigator.startActivity(this, AboutGagaActivity.class);
+    }
+
+    public void onQuit(View view) {
+        // Confirming closes every screen of the app.
+        new QuitDialog(this, new QuitDialog.QuitListener() {
+            @Override
+            public void onQuit() {
+                MainActivity.finishAll(SystemSettingActivity.this);
+            }
+        }).show();
     }
 }

@@ -245,6 +245,44 @@ public class ChatFlowsTest {
     }
 
     @Test
+    public void imageFromAFolderOfTheCatalogIsSent() throws Exception {
+        Accounts.User me = user("13900020071", "me");
+        Accounts.User pal = user("13900020072", "pal");
+        takenWithTheCamera(PNG);
+        try (Peer peer = new Peer(app.server.port(), "13900020072")) {
+            app.logIn("13900020071", PASSWORD);
+            UserChatActivity chat = openChat(pal.uid);
+            tap(chat, R.id.ctb_add_btn);
+            tap(chat, R.id.cibp_select_pic_albumn);
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            ImageSingleSelector selector = app.open(ImageSingleSelector.class, pick.intent);
+            tap(selector, R.id.image_catalog_btn);
+            ShadowActivity.IntentForResult toCatalog = shadowOf(selector).getNextStartedActivityForResult();
+            ImageCatalogListActivity catalog = app.open(ImageCatalogListActivity.class, toCatalog.intent);
+            ImageGridView folders = catalog.findViewById(R.id.catalog_list);
+            waitUntil("the camera folder is listed", () -> folders.getAdapter().getCount() == 1);
+            assertTrue(folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0));
+            ShadowActivity.IntentForResult toFolder = shadowOf(catalog).getNextStartedActivityForResult();
+            ImageSingleSelector folder = app.open(ImageSingleSelector.class, toFolder.intent);
+            ImageGridView grid = folder.findViewById(R.id.grid_view);
+            assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick());
+            tap(folder, R.id.finish);
+            shadowOf(catalog).receiveResult(toFolder.intent, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
+            assertTrue(catalog.isFinishing());
+            shadowOf(selector).receiveResult(toCatalog.intent, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+            assertTrue(selector.isFinishing());
+            // Robolectric keys pending results by the intent without its extras, so the catalog's
+            // start of the selector took over the chat's; the chat is answered under its own code.
+            shadowOf(chat).callOnActivityResult(pick.requestCode, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+
+            assertTrue(new MessageBody(peer.nextPushedMessage().message).matchSubType("image"));
+            waitUntil("the image is sent", () -> messages.conversation(me.uid, pal.uid).size() == 1);
+            waitUntil("the image is shown as sent", () -> shown(chat).getCount() == 1 && shown(chat).getMsg(0).version == 1);
+            assertNotNull(rowOf(chat, 0).findViewById(R.id.cci_image));
+        }
+    }
+
+    @Test
     public void voiceIsRecordedAndSentAndAReceivedOneIsPlayed() throws Exception {
         Accounts.User me = user("13900020031", "me");
         Accounts.User pal = user("13900020032", "pal");
@@ -278,6 +316,23 @@ public class ChatFlowsTest {
             ChatMessage received = shown.getMsg(1);
             waitUntil("the voice plays", () -> received.equals(AudioPlayModuleData.AudioPlayInfo.getInstance().playable)
                     && AudioPlayModuleData.AudioPlayInfo.getInstance().state == AudioPlayModuleData.AudioPlayState.AUDIO_PLAY_START);
+        }
+    }
+
+    @Test
+    public void longPressOnAReceivedVoiceOpensItsMenu() throws Exception {
+        Accounts.User me = user("13900020081", "me");
+        Accounts.User pal = user("13900020082", "pal");
+        try (Peer peer = new Peer(app.server.port(), "13900020082")) {
+            app.logIn("13900020081", PASSWORD);
+            UserChatActivity chat = openChat(pal.uid);
+            peer.sendTo(me.uid, MessageBody.encode("mime", "voice", "7.8.9.3." + upload(MP4), ""));
+            waitUntil("the voice is shown", () -> shown(chat).getCount() == 1);
+            View menu = menuOf(rowOf(chat, 0).findViewById(R.id.cifv_voice_view));
+            assertEquals(View.GONE, menu.findViewById(R.id.cclv_copy).getVisibility());
+            assertEquals(View.GONE, menu.findViewById(R.id.cclv_delete).getVisibility());
+            // A touch outside closes it.
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         }
     }
 

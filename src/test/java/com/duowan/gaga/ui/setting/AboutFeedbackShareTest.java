@@ -7,6 +7,7 @@ import static com.duowan.gaga.ui.setting.SettingFlows.intent;
 import static com.duowan.gaga.ui.setting.SettingFlows.latestDialog;
 import static com.duowan.gaga.ui.setting.SettingFlows.started;
 import static com.duowan.gaga.ui.setting.SettingFlows.tap;
+import static com.duowan.gaga.ui.setting.SettingFlows.tapButton;
 import static com.duowan.gaga.ui.setting.SettingFlows.toast;
 import static com.duowan.gaga.ui.setting.SettingFlows.type;
 import static com.duowan.gaga.ui.setting.SettingFlows.waitUntil;
@@ -18,14 +19,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListAdapter;
 
 import com.duowan.gaga.module.Ln;
-import com.duowan.gaga.ui.dialog.QuitDialog;
+import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.setting.about.AboutGagaActivity;
 import com.duowan.gaga.ui.setting.feedback.FeedbackActivity;
 import com.duowan.gaga.ui.setting.feedback.MainFeedbackActivity;
@@ -48,8 +48,9 @@ import server.UploadServer;
 import unnamed.ShareUtils;
 
 /**
- * Job 7: about, the feedback menu and a typed report that reaches the feedback endpoint, sharing
- * the app through the share screen and the share dialog, and quitting.
+ * Job 7: about (from the settings screen), the feedback menu and a typed report that reaches the
+ * feedback endpoint, sharing the app through the share screen and the share dialog, and quitting
+ * from the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFeedbackShareTest {
@@ -73,7 +74,9 @@ public class AboutFeedbackShareTest {
         app.logIn("13800037001", "secret88");
         addActivity("com.android.vending", "com.android.vending.Details", Intent.ACTION_VIEW, "market");
 
-        AboutGagaActivity about = app.openScreen(AboutGagaActivity.class);
+        SystemSettingActivity settings = app.openSettingsFromMenu();
+        tapButton(settings, "About");
+        AboutGagaActivity about = app.open(AboutGagaActivity.class, started(AboutGagaActivity.class));
         assertTrue(child(about, Button.class).performClick());
         assertEquals("market://details?id=" + about.getPackageName(), shadowOf(about).getNextStartedActivity().getDataString());
 
@@ -123,14 +126,12 @@ public class AboutFeedbackShareTest {
         assertEquals("com.tencent.mobileqq", toQq.getPackage());
         assertTrue(toQq.getStringExtra(Intent.EXTRA_TEXT).contains("http://gaga.example/app"));
 
-        // Quitting runs the caller's quit.
-        final boolean[] quit = {false};
-        QuitDialog quitDialog = new QuitDialog(share, () -> quit[0] = true);
-        quitDialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(find(quitDialog.getWindow().getDecorView(), Button.class).performClick());
-        assertTrue(quit[0]);
-        assertFalse(quitDialog.isShowing());
+        // Quitting from the settings screen closes every screen.
+        tapButton(settings, "Quit");
+        Dialog quit = latestDialog();
+        assertTrue(find(quit.getWindow().getDecorView(), Button.class).performClick());
+        assertTrue(started(MainActivity.class).getBooleanExtra("data_exit", false));
+        assertFalse(quit.isShowing());
     }
 
     /** The typed feedback the endpoint got, or null. */

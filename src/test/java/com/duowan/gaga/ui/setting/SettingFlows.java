@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.images.ImageMultiSelector;
 import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.setting.userinfo.UserInfoActivity;
@@ -74,6 +76,14 @@ public class SettingFlows extends LoginFlows {
     /** The screen as the app opens it with no extras. */
     public <T extends Activity> T openScreen(Class<T> type) {
         return open(type, intent(type));
+    }
+
+    /** The settings screen as the main screen's menu opens it. */
+    public SystemSettingActivity openSettingsFromMenu() {
+        MainActivity main = openScreen(MainActivity.class);
+        main.onMoreBtnClick(main.findViewById(R.id.am_titletext));
+        assertTrue(main.mPopupWindow.getContentView().findViewById(R.id.setting_ly).performClick());
+        return open(SystemSettingActivity.class, started(SystemSettingActivity.class));
     }
 
     public UserInfoActivity openProfile(long uid) {
@@ -136,6 +146,18 @@ public class SettingFlows extends LoginFlows {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the screen's button that shows this word. */
+    public static void tapButton(Activity a, String word) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button && word.equals(((Button) root.getChildAt(i)).getText().toString())) {
+                assertTrue(root.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no button " + word);
     }
 
     /** The texts of the views under this one, and of every row the lists under it hold. */

@@ -1,8 +1,11 @@
 package com.duowan.gaga.ui.setting;
 
 import static com.duowan.gaga.ui.setting.SettingFlows.child;
+import static com.duowan.gaga.ui.setting.SettingFlows.find;
 import static com.duowan.gaga.ui.setting.SettingFlows.latestDialog;
+import static com.duowan.gaga.ui.setting.SettingFlows.started;
 import static com.duowan.gaga.ui.setting.SettingFlows.tap;
+import static com.duowan.gaga.ui.setting.SettingFlows.tapButton;
 import static com.duowan.gaga.ui.setting.SettingFlows.text;
 import static com.duowan.gaga.ui.setting.SettingFlows.toast;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +23,9 @@ import android.widget.TimePicker;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.service.LocalService;
+import com.duowan.gaga.ui.login.UserLoginActivity;
 import com.duowan.gaga.ui.setting.generally.GeneralSettingActivity;
+import com.duowan.gaga.ui.setting.generally.SettingItemSwitchView;
 import com.duowan.gaga.ui.view.SwitchButton;
 import com.duowan.gagax.R;
 
@@ -42,7 +47,8 @@ import server.Accounts;
 import unnamed.SettingsStore;
 
 /**
- * Job 6: the system and general settings are saved and read back; clearing the messages.
+ * Job 6: the system and general settings (do not disturb too) are saved and read back; clearing the
+ * messages; logging out from the settings the main menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -73,7 +79,13 @@ public class SettingsTest {
         assertFalse(((CompoundButton) again.findViewById(R.id.msg_sound_switch_btn)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.msg_vibrate_switch_btn)).isChecked());
 
-        GeneralSettingActivity general = app.openScreen(GeneralSettingActivity.class);
+        tapButton(settings, "General settings");
+        GeneralSettingActivity general = app.open(GeneralSettingActivity.class, started(GeneralSettingActivity.class));
+        // Do not disturb is on as stored; turned off, it stays off.
+        SettingItemSwitchView forbid = (SettingItemSwitchView) general.findViewById(R.id.generallysetting_forbid_switch);
+        assertTrue(forbid.isChecked());
+        find(forbid, SwitchButton.class).performClick();
+        assertFalse(SettingsStore.getValue("gaga.setting.app.forbitdistube", true));
         tap(general, R.id.generallysetting_forbid_begin);
         Dialog time = latestDialog();
         ((TimePicker) time.findViewById(R.id.timePicker)).setCurrentHour(22);
@@ -83,6 +95,7 @@ public class SettingsTest {
         assertEquals(Integer.valueOf(22 * 60 + 30), SettingsStore.getValue("gaga.setting.app.forbitdistube.begin", 0));
         GeneralSettingActivity reopened = app.openScreen(GeneralSettingActivity.class);
         assertEquals("22:30", text(reopened, R.id.generallysetting_forbid_begin));
+        assertFalse(((SettingItemSwitchView) reopened.findViewById(R.id.generallysetting_forbid_switch)).isChecked());
 
         // Clearing asks the local service, which empties the messages, and reports after a while.
         Ln.getLocalDb().save(message(me.uid));
@@ -97,6 +110,15 @@ public class SettingsTest {
         assertEquals(0, Ln.getLocalDb().countMessages());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("缓存清理成功", toast());
+    }
+
+    @Test
+    public void settingsLogsOutBackToLogin() {
+        accounts.addPhoneUser("13800036002", "leaver", "secret88");
+        app.logIn("13800036002", "secret88");
+        tapButton(app.openSettingsFromMenu(), "Log out");
+        started(UserLoginActivity.class);
+        assertEquals(0L, Ln.getLoginUid());
     }
 
     private static JDb.JUserMessage message(long uid) {

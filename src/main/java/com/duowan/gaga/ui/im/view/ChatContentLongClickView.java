@@ -117,7 +117,7 @@ public class ChatContentLongClickView extends LinearLayout
                 mMidLineView.setVisibility( VISIBLE );
             }
         }
-        else {
+        else if ( !showViews.isEmpty() ) {
             // Without delete, the last item needs no divider below it; with two items the first
             // divider is also hidden and the middle line is used. E.g. size 2 gives gonePos 2/2-1
             // = 0.

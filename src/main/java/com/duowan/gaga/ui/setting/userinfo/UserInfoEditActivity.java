@@ -1,5 +1,7 @@
 package com.duowan.gaga.ui.setting.userinfo;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -11,11 +13,14 @@ import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.base.GFragmentActivity;
+import com.duowan.gaga.ui.dialog.BirthdaySettingDialog;
 import com.duowan.gaga.ui.dialog.SexSettingBottomDialog;
 import com.duowan.gaga.ui.titlebar.TitleBar;
+import com.duowan.gaga.ui.utils.ActivityRequestCode;
 import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,6 +33,7 @@ import protocol.UserInfo;
 import unnamed.AvatarSelectedListener;
 import unnamed.EventCenter;
 import unnamed.KeyboardUtil;
+import unnamed.LocationLoader;
 import unnamed.LogHelper;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
@@ -43,6 +49,7 @@ import unnamed.UserProfile;
 /**
  * Screen for editing the logged-in user's nickname, signature, sex and portrait. Changed fields go
  * to the server in one modify request, and the result arrives as the E_UserInfoModifyRes event.
+ * The birthday and the place are sent on their own as soon as they are picked.
  */
 public class UserInfoEditActivity extends GFragmentActivity {
 
@@ -152,6 +159,35 @@ public class UserInfoEditActivity extends GFragmentActivity {
         } else {
             super.finish();
         }
+    }
+
+    public void onBirthdayClick(View v) {
+        // The dialog saves the picked birthday itself.
+        new BirthdaySettingDialog(this).show();
+    }
+
+    public void onLocationClick(View v) {
+        startActivityForResult(new Intent(this, ProvincesChoose.class), ActivityRequestCode.CITYS_CHOOSE.getCode());
+    }
+
+    @Override
+    protected void onGFragmentActivityResult(int requestCode, int resultCode, Intent data) {
+        // The chosen province and city are stored by name as the location, in its two-part
+        // "a#b" form that the readers of the location split.
+        if (requestCode == ActivityRequestCode.CITYS_CHOOSE.getCode() && resultCode == Activity.RESULT_OK) {
+            int province = data.getIntExtra("province", 0);
+            UserInfoUpdater.setLocation(regionName(LocationLoader.loadProvinces(this), province) + "#"
+                    + regionName(LocationLoader.loadCitys(this, province), data.getIntExtra("city", 0)));
+        }
+    }
+
+    private static String regionName(List<LocationLoader.Region> regions, int id) {
+        for (LocationLoader.Region region : regions) {
+            if (region.getId() == id) {
+                return region.toString();
+            }
+        }
+        return "";
     }
 
     public class PortraitClickListener implements OnClickListener {

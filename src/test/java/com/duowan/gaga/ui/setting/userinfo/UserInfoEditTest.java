@@ -16,14 +16,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 
-import com.duowan.gaga.ui.dialog.BirthdaySettingDialog;
 import com.duowan.gaga.ui.setting.SettingFlows;
 import com.duowan.gagax.R;
 
@@ -42,7 +41,7 @@ import server.UploadServer;
 
 /**
  * Job 2: editing one's own nick (an empty one refused), signature, sex, portrait and birthday, and
- * picking a province and then a city.
+ * picking a province and then a city, which is stored as one's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditTest {
@@ -70,8 +69,7 @@ public class UserInfoEditTest {
         app.logIn("13800032001", "secret88");
         UserInfoActivity mine = app.openProfile(me.uid);
         waitUntil("my name shows", () -> "editor".equals(text(mine, R.id.anui_name)));
-        tap(mine, R.id.title_right_text_btn);
-        UserInfoEditActivity edit = app.open(UserInfoEditActivity.class, started(UserInfoEditActivity.class));
+        UserInfoEditActivity edit = openEdit(mine);
         assertEquals("editor", text(edit, R.id.edit_nick));
         View save = edit.findViewById(R.id.user_title).findViewById(R.id.title_right_btn);
 
@@ -102,16 +100,18 @@ public class UserInfoEditTest {
         assertTrue(saved.logourl.startsWith("http://127.0.0.1:" + files.port() + "/files/"));
         waitUntil("my profile shows the new name", () -> "Editor2".equals(text(mine, R.id.anui_name)));
 
-        // The birthday dialog sends the picked date.
-        BirthdaySettingDialog birthday = new BirthdaySettingDialog(mine);
-        birthday.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The birthday dialog of the edit screen sends the picked date.
+        tap(openEdit(mine), R.id.edit_birthday);
+        Dialog birthday = latestDialog();
         ((DatePicker) birthday.findViewById(R.id.dataPicker)).updateDate(1995, 4, 20);
         assertTrue(birthday.findViewById(R.id.btn_confirm).performClick());
         waitUntil("the birthday is saved", () -> saved.birthday != null && saved.birthday.startsWith("1995-05-20"));
 
-        // A province, then one of its cities, goes back to the caller.
-        ProvincesChoose provinces = app.openScreen(ProvincesChoose.class);
+        // A province, then one of its cities, goes back to the edit screen, which sends the place.
+        UserInfoEditActivity place = openEdit(mine);
+        tap(place, R.id.edit_location);
+        Intent toProvinces = shadowOf(place).getNextStartedActivityForResult().intent;
+        ProvincesChoose provinces = app.open(ProvincesChoose.class, toProvinces);
         AdapterView<?> provinceList = (AdapterView<?>) provinces.findViewById(R.id.choose_list);
         assertEquals(34, provinceList.getAdapter().getCount());
         int guangdong = indexOf(provinceList.getAdapter(), "广东");
@@ -125,7 +125,12 @@ public class UserInfoEditTest {
         Intent city = shadowOf(cities).getResultIntent();
         shadowOf(provinces).receiveResult(toCities, Activity.RESULT_OK, city);
         assertTrue(provinces.isFinishing());
-        assertEquals(20, shadowOf(provinces).getResultIntent().getIntExtra("province", 0));
-        assertEquals(2003, shadowOf(provinces).getResultIntent().getIntExtra("city", 0));
+        shadowOf(place).receiveResult(toProvinces, Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
+        waitUntil("the place is saved", () -> "广东#深圳".equals(saved.location));
+    }
+
+    private UserInfoEditActivity openEdit(UserInfoActivity mine) {
+        tap(mine, R.id.title_right_text_btn);
+        return app.open(UserInfoEditActivity.class, started(UserInfoEditActivity.class));
     }
 }

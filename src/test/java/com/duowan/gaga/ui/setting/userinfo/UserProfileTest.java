@@ -4,6 +4,7 @@ import static com.duowan.gaga.ui.setting.SettingFlows.latestDialog;
 import static com.duowan.gaga.ui.setting.SettingFlows.started;
 import static com.duowan.gaga.ui.setting.SettingFlows.tap;
 import static com.duowan.gaga.ui.setting.SettingFlows.text;
+import static com.duowan.gaga.ui.setting.SettingFlows.texts;
 import static com.duowan.gaga.ui.setting.SettingFlows.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.duowan.gaga.module.datacenter.JDb;
+import com.duowan.gaga.ui.contact.ContactListActivity;
 import com.duowan.gaga.ui.im.UserChatActivity;
 import com.duowan.gaga.ui.setting.SettingFlows;
+import com.duowan.gaga.ui.topic.view.MainTopicListView;
 import com.duowan.gagax.R;
 
 import org.junit.After;
@@ -30,8 +33,8 @@ import server.Profiles;
 import server.StandInServer;
 
 /**
- * Job 1: another user's profile: her info, level and guilds; an apply to her, and chat once she
- * accepts.
+ * Job 1: another user's profile: her info, level and guilds; an apply to her (its counter counts
+ * to the 100 characters a note may have), and chat once she accepts; the contact list's header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
@@ -77,10 +80,13 @@ public class UserProfileTest {
         waitUntil("the apply button shows", () -> profile.findViewById(R.id.anui_apply_btn).getVisibility() == View.VISIBLE);
         tap(profile, R.id.anui_apply_btn);
         Dialog dialog = latestDialog();
-        ((TextView) dialog.findViewById(R.id.dag_input)).setText("hi Bea");
+        assertEquals("Cancel", ((TextView) dialog.findViewById(R.id.dag_back)).getText().toString());
+        assertEquals("Send", ((TextView) dialog.findViewById(R.id.dag_apply)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.dag_input)).setText("hi Bea, want to team up tonight?");
+        assertEquals("32/100", ((TextView) dialog.findViewById(R.id.input_count)).getText().toString());
         assertTrue(dialog.findViewById(R.id.dag_apply).performClick());
         waitUntil("the apply reaches her", () -> !server.contacts.appliesOf(bea.uid).isEmpty());
-        assertEquals("hi Bea", server.contacts.appliesOf(bea.uid).get(0).remark);
+        assertEquals("hi Bea, want to team up tonight?", server.contacts.appliesOf(bea.uid).get(0).remark);
 
         // She accepts: the profile turns to a friend's, with chat.
         server.contacts.addFriends(me.uid, bea.uid);
@@ -88,5 +94,9 @@ public class UserProfileTest {
                 && profile.findViewById(R.id.anui_apply_btn).getVisibility() == View.GONE);
         tap(profile, R.id.anui_chat_btn);
         assertEquals(bea.uid, started(UserChatActivity.class).getLongExtra("user_id", 0));
+
+        // The contact list starts with the new-friends row, labelled.
+        ContactListActivity contacts = app.openScreen(ContactListActivity.class);
+        assertEquals("New friends", texts(((MainTopicListView) contacts.findViewById(R.id.acl_listview)).getRefreshableView()).get(0));
     }
 }
