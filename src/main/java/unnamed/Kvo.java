@@ -159,7 +159,7 @@ public class Kvo {
                 listener.onAddBinding(this, name, target, binding);
             }
             if (field != null) {
-                binding.fire(this, new KvoEvent(this, name, null, readField(field)));
+                binding.fire(this, new KvoEvent(this, name, null, snapshot(readField(field))));
             }
         }
 
@@ -250,7 +250,7 @@ public class Kvo {
             } catch (NoSuchFieldException e) {
                 value = null;
             }
-            return new KvoEvent(this, name, value, value);
+            return new KvoEvent(this, name, value, snapshot(value));
         }
 
         public void notifyKvoEvent(KvoEvent event) {
@@ -357,6 +357,14 @@ public class Kvo {
         if (binding != null) {
             source.removeKvoBinding(name, target, binding);
         }
+    }
+
+    /**
+     * A list value as a copy of its own class, so a listener on another thread is not handed a
+     * list that goes on changing; other values as they are.
+     */
+    public static Object snapshot(Object value) {
+        return value instanceof ArrayList ? ((ArrayList<?>) value).clone() : value;
     }
 
     private static Field fieldOrNull(KvoObject source, String name) {

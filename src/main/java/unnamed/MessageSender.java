@@ -104,7 +104,7 @@ public class MessageSender {
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
             Logger.e(this, "upload image empty");
-            Preconditions.check(false);
+            DebugAssert.check(false);
             return;
         }
         ImageUploadHelper.uploadImage(paths.getFirst(), new ImageUploadCallback(this, message));
@@ -115,7 +115,7 @@ public class MessageSender {
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
             Logger.e(this, "upload voice empty");
-            Preconditions.check(false);
+            DebugAssert.check(false);
             return;
         }
         // Voice upload starts on the working thread after a 250 ms delay.
@@ -127,7 +127,7 @@ public class MessageSender {
         if (paths.isEmpty()) {
             this.center.onGroupMessageSent(MessageTypes.MessageSendResult.MessageSendResult_failed, message, Long.valueOf(message.version));
             Logger.e(this, "upload voice empty");
-            Preconditions.check(false);
+            DebugAssert.check(false);
             return;
         }
         LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).uploadVideo(paths.getFirst(), new VideoUploadCallback(this, message));
@@ -194,7 +194,7 @@ public class MessageSender {
             sendGroupMessage(message);
         } else {
             // A message that is not a group message must be a user message.
-            Preconditions.check(message.isUserMessage());
+            DebugAssert.check(message.isUserMessage());
             sendUserMessage(message);
         }
     }
@@ -239,7 +239,7 @@ public class MessageSender {
         if (message.isGroupMessage()) {
             return buildGroupSendPacket(message);
         }
-        Preconditions.check(message.isUserMessage());
+        DebugAssert.check(message.isUserMessage());
         return buildUserSendPacket(message);
     }
 

@@ -15,7 +15,7 @@ public class MethodDelegate {
 
 	public static MethodDelegate build(Object target, String funcName,
 			Class<?>[] args) {
-		Preconditions.check(target != null);
+		DebugAssert.check(target != null);
 		MethodDelegate delegate = new MethodDelegate();
 		try {
 			delegate.targetRef = new WeakReference<Object>(target);
@@ -32,7 +32,7 @@ public class MethodDelegate {
 					Logger.e(null, String.format(
 							"Error_Module: buildDelegate failed, %s , %s, %s",
 							target.toString(), funcName, ex.toString()));
-					Preconditions.check(false);
+					DebugAssert.check(false);
 				}
 			}
 			// Any other lookup failure, or a failed fallback, returns null rather than a partial
@@ -70,7 +70,7 @@ public class MethodDelegate {
 						"Error_Module: invoke failed, %s , %s, %s", target
 								.toString(), this.method.toString(), ex
 								.toString()));
-				Preconditions.check(false);
+				DebugAssert.check(false);
 			}
 			return true;
 		}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,6 +20,7 @@ import android.os.Looper;
 
 import com.duowan.fw.FwEventAnnotation;
 import com.duowan.gaga.GagaApp;
+import com.duowan.gaga.module.update.UpdateModule;
 import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.notification.NotificationActivity;
 import com.duowan.gaga.ui.notification.NotificationID;
@@ -30,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -154,6 +158,20 @@ public class BackgroundJobsTest {
         File log = new File(context.getFilesDir(), "/acmesoft/chatapp/logs/uncaught_exception.txt");
         String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.startsWith("java.lang.IllegalStateException: the game list broke"));
+    }
+
+    @Test
+    public void theStartSetsTheDailyUpdateCheckFor1055OfTheDay() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        // The update module's part of the app's start, which runs once a process.
+        ((UpdateModule) LogTags.updateTag.getHandler()).onLocalInited(null);
+        ShadowAlarmManager.ScheduledAlarm check = alarms.getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("_local_op_key", 0) == 3).findFirst().get();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(check.getTriggerAtMs());
+        assertEquals("10:55", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+        assertTrue(at.getTime().toString(), Math.abs(check.getTriggerAtMs() - System.currentTimeMillis()) < 86400000L);
+        assertEquals(86400000L, check.getIntervalMs());
     }
 
     /** A statistics record holding this part was written. */

@@ -14,6 +14,7 @@ import com.duowan.fw.kvo.KvoArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +63,11 @@ public class KvoEventTest {
         @FwEventAnnotation(event = "E_Test")
         public void onTest(EventCenter.EventArgs args) {
             got.add(args.getArg(String.class) + "/" + EventCenter.EventArgs.argsOf(args)[0]);
+        }
+
+        @FwEventAnnotation(event = "E_Test")
+        public void onTestBroken(EventCenter.EventArgs args) {
+            throw new IllegalStateException("the panel is gone");
         }
     }
 
@@ -116,6 +122,7 @@ public class KvoEventTest {
         assertEquals(5, view.heard.size());
     }
 
+    /** A handler that throws is logged and the others of the event still run. */
     @Test
     public void eventReachesRegisteredHandlerUntilUnregistered() {
         EventHandler handler = new EventHandler();
@@ -124,6 +131,7 @@ public class KvoEventTest {
         module.notifyEvent("E_Test", 7, "hello");
         module.notifyEvent("E_Other", "ignored");
         assertEquals(Arrays.<Object>asList("hello/7"), handler.got);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("onTestBroken") && l.msg.contains("invoke failed")));
 
         EventCenter.unregister(handler);
         module.notifyEvent("E_Test", 8, "again");

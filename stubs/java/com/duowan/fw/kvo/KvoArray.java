@@ -11,7 +11,7 @@ import unnamed.Kvo;
 
 /**
  * List properties of Kvo objects: every insert, remove, replacement or reset of the list is sent
- * to the property's listeners as an ArrayChange whose new value is the list itself.
+ * to the property's listeners as an ArrayChange whose new value is a copy of the list as changed.
  */
 public class KvoArray {
     public static final int INSERT = 1;
@@ -30,7 +30,7 @@ public class KvoArray {
 
         public ArrayChange(Kvo.KvoObject owner, String name, List<?> list, Object oldValue, int kind, int index,
                 List<?> items) {
-            super(owner, name, oldValue, list);
+            super(owner, name, oldValue, Kvo.snapshot(list));
             this.kind = kind;
             this.index = index;
             this.items = items;

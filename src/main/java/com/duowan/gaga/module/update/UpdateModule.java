@@ -108,7 +108,7 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 		long gap = TimeUtils.intSecondsToMillis(86400);
 		Bundle params = new Bundle();
         params.putInt("_local_op_key", 3);
-		AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, timeInMillis/1000, gap, LocalService.class, "com.duowan.gaga.service.LocalService", params, AlarmManagerRequestCode.Local_Op_CheckUpdate.getCode());
+		AlarmHelper.scheduleRepeatingAlarm(BaseModule.application, timeInMillis, gap, LocalService.class, "com.duowan.gaga.service.LocalService", params, AlarmManagerRequestCode.Local_Op_CheckUpdate.getCode());
 	}
 
 	public class UpdateInfo {

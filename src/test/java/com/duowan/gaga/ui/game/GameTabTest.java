@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duowan.gaga.ui.MainActivity;
+import com.duowan.gaga.ui.game.view.GameDetailFooterView;
 import com.duowan.gaga.ui.game.view.GameRecommendGuildListItem;
 import com.duowan.gaga.ui.game.view.HotGameListItem;
 import com.duowan.gaga.ui.game.view.MainGameHeaderView;
@@ -40,7 +41,8 @@ import server.Games;
 /**
  * The game tab against the server stand-in: after login the installed game the server knows shows
  * among my games, the game page's banner shows its title, and a game of the list opens its detail
- * page with its gifts and the guilds playing it, recommended ones first.
+ * page with its gifts and the guilds playing it, recommended ones first; the recommended games at
+ * its foot open a second and a third detail page while the recommended list syncs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
@@ -61,6 +63,9 @@ public class GameTabTest {
         Games games = h.server.games;
         Games.Game tanks = games.addGame("Tank Wars", "com.example.tanks", new byte[]{1, 2, 3});
         games.addGame("Sky Racer", "com.example.racer", new byte[]{4, 5, 6});
+        for (int i = 0; i < 8; i++) {
+            games.addGame("Puzzle " + i, "com.example.puzzle" + i, new byte[]{7, (byte) i});
+        }
         h.server.gifts.addGift(tanks.id, "Starter Pack", GiftType.User, 100, 0);
         games.addGuild(tanks.id, new GroupInfo.Builder().gid(5001L).name("Iron Fist").members(40).recommend(0).build());
         games.addGuild(tanks.id, new GroupInfo.Builder().gid(5002L).name("Steel Rain").members(12).recommend(1).build());
@@ -94,6 +99,25 @@ public class GameTabTest {
             return guildNames(root).size() == 2;
         });
         assertEquals(Arrays.asList("Steel Rain", "Iron Fist"), guildNames(root));
+
+        // Recommended games at the foot of the page open their own pages, one after another.
+        GameDetailActivity second = openRecommended(root, "Sky Racer");
+        openRecommended(second.getWindow().getDecorView(), "Puzzle 3");
+    }
+
+    /** Taps the recommended game at the foot of a detail page and opens the page it starts. */
+    private static GameDetailActivity openRecommended(View root, String name) {
+        ListView list = find(root, ListView.class, v -> true);
+        TextView game = waitForView(name + " among the recommended games", () -> {
+            list.setSelection(list.getCount() - 1);
+            GameDetailFooterView footer = find(root, GameDetailFooterView.class, f -> true);
+            return footer == null ? null : shown(footer, name);
+        });
+        ((View) game.getParent()).findViewById(R.id.main_play_game_select_icon).performClick();
+        Intent detail = startedActivity(name + "'s page", opens(GameDetailActivity.class));
+        GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        assertEquals(name, ((TextView) screen.findViewById(R.id.detail_appName)).getText().toString());
+        return screen;
     }
 
     private static List<String> guildNames(View root) {
