@@ -394,6 +394,7 @@ public class Contacts {
 
     private UserInfo userInfo(long uid) {
         Accounts.User user = server.accounts.user(uid);
-        return new UserInfo.Builder().uid(uid).nick(user != null ? user.nick : null).build();
+        return new UserInfo.Builder().uid(uid).nick(user != null ? user.nick : null)
+                .roletype(server.profiles.profile(uid).roletype).build();
     }
 }

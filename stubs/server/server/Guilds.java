@@ -83,8 +83,9 @@ import protocol.UserInfo;
  * approval makes the applicant a member; members have roles that owners and managers change, and
  * can be kicked; an owner cannot quit. Each guild keeps its messages by revision (chat, notices,
  * shared file links), pushed to every member; a file link can be destroyed. Check-ins give gold
- * coins to the user and the guild once a day per guild, at most MAX_CHECKINS guilds a day; a user
- * can donate his coins to a guild; both are kept as the guild's income records.
+ * coins to the user and the guild once a day per guild, at most MAX_CHECKINS guilds a day, and one
+ * without a guild (the day's login sign) to the user once a day; a user can donate his coins to a
+ * guild; both are kept as the guild's income records.
  */
 public class Guilds {
     /**
@@ -141,6 +142,8 @@ public class Guilds {
     private final Map<Long, Integer> coins = new HashMap<Long, Integer>();
     /** uid to (gid to the days, counted from the epoch, he checked in there). */
     private final Map<Long, Map<Long, List<Long>>> checkIns = new HashMap<Long, Map<Long, List<Long>>>();
+    /** uid to the days, counted from the epoch, he signed in on (a check-in without a guild). */
+    private final Map<Long, List<Long>> loginSigns = new HashMap<Long, List<Long>>();
 
     Guilds(StandInServer server) {
         this.server = server;
@@ -755,7 +758,8 @@ public class Guilds {
 
     /**
      * A check-in to a guild: once a day each, MAX_CHECKINS guilds a day; the bonus grows with the
-     * days in a row and goes to both the user and the guild.
+     * days in a row and goes to both the user and the guild. One without a guild is the day's
+     * login sign: once a day, its bonus grows the same way and goes to the user.
      */
     private void onCoinIncr(StandInServer.Exchange ex) throws IOException {
         long gid = Wire.get(ex.body.userGoldCoinIncrReq.groupId, 0L);
@@ -764,7 +768,17 @@ public class Guilds {
         synchronized (this) {
             Guild g = guilds.get(gid);
             Map<Long, List<Long>> mine = checkInsOf(uid);
-            if (g == null || !g.members.containsKey(uid)) {
+            List<Long> signs = loginSigns.computeIfAbsent(uid, k -> new ArrayList<Long>());
+            if (gid == 0 && signs.contains(today())) {
+                res = new UserGoldCoinIncrRes.Builder().result(fail(gid, ErrCode.GoldCoinRepeatIncrErr)).build();
+            } else if (gid == 0) {
+                signs.add(today());
+                int lastDays = lastDays(signs);
+                int bonus = BONUS[Math.min(lastDays, BONUS.length) - 1];
+                coins.put(uid, coinsOf(uid) + bonus);
+                res = new UserGoldCoinIncrRes.Builder().result(ok(gid)).userIncrNum(bonus).userBonus(0)
+                        .userGoldCoin(coinsOf(uid)).lastDays(lastDays).build();
+            } else if (g == null || !g.members.containsKey(uid)) {
                 res = new UserGoldCoinIncrRes.Builder().result(fail(gid, ErrCode.GroupNotMember)).build();
             } else if (mine.containsKey(gid) && mine.get(gid).contains(today())) {
                 res = new UserGoldCoinIncrRes.Builder().result(fail(gid, ErrCode.GoldCoinRepeatIncrErr)).build();
@@ -789,6 +803,13 @@ public class Guilds {
             }
         }
         ex.reply(SPGoldCoin.PUserGoldCoinIncrRes, new ProtoBody.Builder().result(res.result).userGoldCoinIncrRes(res).build());
+        if (gid == 0 && res.result.success) {
+            // The app takes only the bonus from a sign's answer; the new balance follows as coin
+            // totals, under sequence 0, which answers no request and leaves the push count alone.
+            ex.connection.send(PType.PGoldCoin.getValue(), SPGoldCoin.PGoldCoinStatRes.getValue(), 0, new ProtoBody.Builder()
+                    .goldCoinStatRes(new GoldCoinStatRes.Builder().result(new Result.Builder().success(true).uid(uid).build())
+                            .userGoldCoin(res.userGoldCoin).build()).build());
+        }
     }
 
     private void onDonate(StandInServer.Exchange ex) throws IOException {
@@ -879,7 +900,8 @@ public class Guilds {
     private GroupInfo info(Guild g, long uid) {
         List<GameInfo> games = new ArrayList<GameInfo>();
         for (int id : g.games) {
-            games.add(new GameInfo.Builder().gameid(id).build());
+            Games.Game game = server.games.game(id);
+            games.add(game != null ? server.games.info(game) : new GameInfo.Builder().gameid(id).build());
         }
         return new GroupInfo.Builder().gid(g.gid).name(g.name).intro(g.intro).logourl(g.logourl).createtime(g.createtime)
                 .ownerid(g.ownerid).myroler(g.roleOf(uid)).gtype(GroupType.GroupTypeNormal).state(GroupState.GroupStateOK)

@@ -138,7 +138,8 @@ public class UserMessages {
         UserMsg.Builder builder = new UserMsg.Builder().revision(msg.revision).message(msg.text)
                 .timestamp(msg.timestamp)
                 .msgtype(sent ? UserMsg.UserMsgType.UserMsgContactSend : UserMsg.UserMsgType.UserMsgContactReceive)
-                .userinfo(new UserInfo.Builder().uid(msg.from).nick(sender != null ? sender.nick : null).build());
+                .userinfo(new UserInfo.Builder().uid(msg.from).nick(sender != null ? sender.nick : null)
+                        .roletype(server.profiles.profile(msg.from).roletype).build());
         if (msg.extfield != null) {
             builder.extfield(msg.extfield);
         }

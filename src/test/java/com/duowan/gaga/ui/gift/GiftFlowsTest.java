@@ -8,8 +8,10 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,6 +31,7 @@ import com.duowan.gaga.ui.dialog.TaoGiftCodeDialog;
 import com.duowan.gaga.ui.dialog.UserTreasureBoxDialog;
 import com.duowan.gaga.ui.game.GameAreaHarness;
 import com.duowan.gaga.ui.guild.GuildGiftListActivity;
+import com.duowan.gaga.ui.login.LoginSignDialog;
 import com.duowan.gaga.ui.gift.view.GameGiftActivity;
 import com.duowan.gaga.ui.gift.view.GameGiftBookListItem;
 import com.duowan.gaga.ui.gift.view.GiftGuildListItem;
@@ -46,6 +49,7 @@ import com.duowan.gaga.ui.share.ShareDialog;
 import com.duowan.gagax.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -282,6 +286,30 @@ public class GiftFlowsTest {
         UserTreasureBoxDialog box = new UserTreasureBoxDialog(mine);
         box.show();
         waitForView("roses in my treasure box", () -> find(box.getWindow().getDecorView(), UserTreasureBoxItem.class, v -> shown(v, "x2") != null));
+    }
+
+    @Test
+    public void job9_dailySignOnTheMainScreenPaysCoinsThatBuyAProp() {
+        VirtualItem rose = app.server.gifts.addItem("Rose", Guilds.BONUS[0]);
+        // The user comes back to the main screen, which the phone reports on top.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+        app.main.pause().resume();
+        LoginSignDialog sign = dialog(LoginSignDialog.class);
+        assertEquals("+" + Guilds.BONUS[0], ((TextView) sign.findViewById(R.id.login_sign_bonus)).getText().toString());
+        ViewGroup days = (ViewGroup) sign.findViewById(R.id.login_sign_days);
+        assertEquals(R.drawable.icon_login_sign, shadowOf(days.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_login_not_sign, shadowOf(days.getChildAt(1).getBackground()).getCreatedFromResId());
+
+        View mall = open(PropMallActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropMallActivity.class)).getWindow().getDecorView();
+        tap(waitForView("the rose", () -> find(mall, PropMallListItem.class, v -> shown(v, "Rose") != null)).findViewById(R.id.pmli_buy_btn));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(Guilds.BONUS[0]), ((TextView) buy.findViewById(R.id.dbp_mycoin)).getText().toString());
+        ((TextView) buy.findViewById(R.id.dbp_num)).setText("1");
+        tap(buy.findViewById(R.id.dbp_buy));
+        waitFor("bought", () -> app.server.gifts.itemsOf(me, rose.itemId) == 1);
+        assertEquals(0, app.server.guilds.coinsOf(me));
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -1,5 +1,9 @@
 package com.duowan.gaga.ui.guild;
 
+import static com.duowan.gaga.ui.game.GameAreaHarness.find;
+import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
+import static com.duowan.gaga.ui.game.GameAreaHarness.shown;
+import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.game.GameAreaHarness;
 import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+import com.duowan.gaga.ui.setting.userinfo.view.UserGameListItem;
 import com.duowan.gagax.R;
 
 import java.io.File;
@@ -36,6 +41,7 @@ import protocol.GroupMemberRoler;
 import protocol.GroupMsgType;
 import protocol.GroupSortBy;
 import protocol.UserInfo;
+import server.Games;
 import server.Guilds;
 import unnamed.ChatMessage;
 import unnamed.DataCaches;
@@ -267,5 +273,20 @@ public class GuildFlowsTest {
         assertEquals(Guilds.BONUS[0] - 3, app.server.guilds.coinsOf(me));
         assertEquals(Guilds.BONUS[0] + 3, g.goldcoins);
         assertTrue(Ln.isLoggedOnline());
+    }
+
+    @Test
+    public void job12_guildInfoAndGameListShowTheMainGamesByName() {
+        Games.Game tanks = app.server.games.addGame("Tank Wars", "com.example.tanks", new byte[]{1});
+        Guilds.Guild g = app.server.guilds.create(otherUser("13700000003"), "Tankers");
+        g.games.add(tanks.id);
+        GuildInfoActivity info = Robolectric.buildActivity(GuildInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildInfoActivity.class).putExtra("guild_id", g.gid)).setup().get();
+        waitFor("the main game's name", () -> shown(info.getWindow().getDecorView(), "Tank Wars") != null);
+        assertTrue(info.findViewById(R.id.agi_game_ly).performClick());
+        GuildGameListActivity games = Robolectric.buildActivity(GuildGameListActivity.class,
+                startedActivity("the guild's games", opens(GuildGameListActivity.class))).setup().get();
+        waitFor("the game's row", () -> find(games.getWindow().getDecorView(), UserGameListItem.class,
+                v -> shown(v, "Tank Wars") != null) != null);
     }
 }

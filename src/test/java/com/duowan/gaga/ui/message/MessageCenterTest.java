@@ -24,6 +24,7 @@ import com.duowan.gaga.GagaApp;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.contact.ContactListActivity;
+import com.duowan.gaga.ui.im.PublicAccountChatActivity;
 import com.duowan.gaga.ui.im.UserChatActivity;
 import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.message.view.ApplyMessageFolderItem;
@@ -60,6 +61,7 @@ import protocol.MsgPush;
 import protocol.MsgPushType;
 import protocol.PType;
 import protocol.ProtoBody;
+import protocol.RoleType;
 import protocol.UserInfo;
 import protocol.UserMsg;
 import server.Accounts;
@@ -204,6 +206,21 @@ public class MessageCenterTest {
         assertEquals(bea.uid, started(UserChatActivity.class).getLongExtra("user_id", 0));
         assertTrue(trampoline.isFinishing());
         assertEquals(null, shadowOf(manager).getNotification(id));
+    }
+
+    @Test
+    public void aPublicAccountsRowOpensThePublicAccountChat() {
+        logInWithFriend("13800024001", "13800024002");
+        Accounts.User news = user("13800024003", "News");
+        app.server.profiles.profile(news.uid).roletype = RoleType.RoleType_Broadcast.getValue();
+        ListView rows = messageTab();
+        app.server.userMessages.send(news.uid, me.uid, "today's news", null);
+        waitUntil("the public account's conversation is listed", () -> rows.getAdapter().getCount() == 2);
+        layOut(rows);
+        assertEquals("News", text(rows.getChildAt(1), R.id.mmli_name));
+        assertTrue(rows.getChildAt(1).performClick());
+        assertEquals(news.uid, started(PublicAccountChatActivity.class).getLongExtra("user_id", 0));
+        waitUntil("the chat has read its stored messages", () -> Ln.getUserSession(news.uid).isLoaded());
     }
 
     private void logInWithFriend(String myPhone, String friendPhone) {
