@@ -24,12 +24,14 @@ public class TopicDetailActivity extends GFragmentActivity {
 
     /**
      * A gid of 0 is rejected with a toast instead of opening the page; a null gid throws on
-     * unboxing.
+     * unboxing. The topic's chat is entered before the page starts, as for a guild, and left
+     * when the page is destroyed.
      */
     public static void jumpToTopicDetail(Activity activity, Long gid) {
         if (gid == 0) {
             ToastUtil.showToastRes(R.string.topic_the_invalid);
         } else {
+            Ln.enterGroupChat(gid);
             Bundle bundle = new Bundle();
             bundle.putLong("guild_id", gid);
             Navigator.startActivity(activity, TopicDetailActivity.class, bundle);
@@ -84,7 +86,7 @@ public class TopicDetailActivity extends GFragmentActivity {
     }
 
     private void releaseResources() {
-
+        Ln.leaveGroupChat();
     }
 
     @Override

@@ -14,19 +14,25 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
-import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.dialog.CommonActionDialog;
+import com.duowan.gaga.ui.dialog.TopicPageSelectDialog;
 import com.duowan.gaga.ui.dialog.TopicPropDialog;
+import com.duowan.gaga.ui.dialog.UserTreasureBoxDialog;
+import com.duowan.gaga.ui.forum.view.ForumGiftPopup;
+import com.duowan.gaga.ui.forum.view.ForumListItem;
 import com.duowan.gaga.ui.forum.view.ForumLoadPageButton;
+import com.duowan.gaga.ui.forum.view.ForumTopicMsgListTextItem;
 import com.duowan.gaga.ui.game.GameAreaHarness;
 import com.duowan.gaga.ui.topic.TopicCommentActivity;
 import com.duowan.gaga.ui.topic.TopicDetailActivity;
 import com.duowan.gaga.ui.topic.TopicSearchActivity;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
+import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
 import com.duowan.gagax.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -125,6 +131,13 @@ public class ForumFlowsTest {
     private static void cacheTopic(long gid) {
         LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(gid, true);
         waitFor("topic info", () -> JDb.JGroupInfo.groupInfoByGid(gid, null).gtype == 2);
+    }
+
+    /** Opens the board and taps the topic's row, as a player opens a topic. */
+    private static ForumTopicActivity openTopic(long boardGid, String name) {
+        ForumActivity forum = open(ForumActivity.class, with("forum_gid", boardGid));
+        assertTrue(GameAreaHarness.row(ForumActivity.getListView(forum), ForumListItem.class, name).performClick());
+        return open(ForumTopicActivity.class, startedActivity("the topic " + name, opens(ForumTopicActivity.class)));
     }
 
     @Test
@@ -237,12 +250,44 @@ public class ForumFlowsTest {
     }
 
     @Test
+    public void job3_topicPagesByNextAndPicker() {
+        Topics.Forum board = app.server.topics.addForum("Long Board", other, 0);
+        Topics.Topic topic = app.server.topics.post(board.gid, other, "Long talk", "Many replies");
+        for (int i = 1; i <= 17; i++) {
+            app.server.topics.reply(topic.gid, other, "reply " + i, 0);
+        }
+        ForumTopicActivity detail = openTopic(board.gid, "Long talk");
+        Adapter replies = rows(ForumTopicActivity.getList(detail));
+        View panel = ForumTopicActivity.getToolBar(detail).mPagePanel;
+        TextView page = panel.findViewById(R.id.topic_page_selector_page);
+        waitFor("page 1 of 2", () -> replies.getCount() == 15 && "1/2".contentEquals(page.getText())
+                && panel.findViewById(R.id.forum_next_page_btn).hasOnClickListeners());
+
+        assertTrue(panel.findViewById(R.id.forum_next_page_btn).performClick());
+        waitFor("page 2", () -> "2/2".contentEquals(page.getText()) && replies.getCount() == 2
+                && "reply 16".equals(((ChatMessage) replies.getItem(0)).content));
+
+        assertTrue(page.performClick());
+        TopicPageSelectDialog picker = (TopicPageSelectDialog) ShadowDialog.getLatestDialog();
+        ((Gallery) picker.findViewById(R.id.topic_page_view_gallery)).setSelection(0);
+        View confirm = picker.findViewById(R.id.topic_page_view_confirm);
+        waitFor("the picker on page 1", () -> "1".contentEquals(((TextView) picker.findViewById(R.id.topic_page_view_text)).getText())
+                && confirm.hasOnClickListeners());
+        assertTrue(confirm.performClick());
+        waitFor("page 1 again", () -> "1/2".contentEquals(page.getText()) && replies.getCount() == 15
+                && "reply 1".equals(((ChatMessage) replies.getItem(0)).content));
+    }
+
+    @Test
     public void job4_commentAndConsent() {
         Topics.Forum board = app.server.topics.addForum("Boss Board", other, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Boss fight", "How do I win?");
-        cacheTopic(topic.gid);
-        Ln.enterGroupChat(topic.gid);
-        TopicDetailActivity detail = open(TopicDetailActivity.class, with("guild_id", topic.gid));
+        // The player finds the topic by search and opens it from the results.
+        TopicSearchActivity search = open(TopicSearchActivity.class, new Intent());
+        ((TextView) search.findViewById(R.id.keyword)).setText("Boss");
+        assertTrue(search.findViewById(R.id.title_bar).findViewById(R.id.title_right_btn).performClick());
+        assertTrue(GameAreaHarness.row(search.findViewById(R.id.result_list_view), SearchTopicListItem.class, "Boss fight").performClick());
+        TopicDetailActivity detail = open(TopicDetailActivity.class, startedActivity("the topic page", opens(TopicDetailActivity.class)));
         waitFor("the topic page", () -> detail.mHoverHead != null);
 
         assertTrue(detail.mHoverHead.findViewById(R.id.tdhhi_consent).performClick());
@@ -264,6 +309,7 @@ public class ForumFlowsTest {
     public void job5_givePropAndSeeRecord() {
         Topics.Forum board = app.server.topics.addForum("Gift Board", other, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Nice art", "I drew this");
+        app.server.topics.reply(topic.gid, other, "More art", 0);
         VirtualItem rose = app.server.gifts.addItem("Rose", 0);
         Response[] bought = new Response[1];
         LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).purchaseVirtualItem(rose.itemId, 2, new RequestManager.RequestCallback() {
@@ -271,25 +317,40 @@ public class ForumFlowsTest {
             @Override public void onTimeOut(Response r) { }
         });
         waitFor("two roses bought", () -> app.server.gifts.itemsOf(me, rose.itemId) == 2);
-        cacheTopic(topic.gid);
 
-        ForumTopicActivity detail = open(ForumTopicActivity.class, with("forum_gid", topic.gid));
-        View propButton = ForumTopicActivity.getToolBar(detail).mPagePanel.findViewById(R.id.topic_page_selector_page_prop_btn);
-        waitFor("the prop button", propButton::hasOnClickListeners);
-        assertTrue(propButton.performClick());
-        waitFor("the prop dialog", () -> ShadowDialog.getLatestDialog() instanceof TopicPropDialog);
-        TopicPropDialog props = (TopicPropDialog) ShadowDialog.getLatestDialog();
-        waitFor("my roses in the dialog", () -> TopicPropDialog.infosOf(props)[0].count == 2);
-        assertTrue(props.findViewById(R.id.forum_gift_popup_icon_1).performClick());
-        waitFor("the rose given", () -> app.server.gifts.itemsOf(me, rose.itemId) == 1);
+        ForumTopicActivity detail = openTopic(board.gid, "Nice art");
+        // A reply's own gift button opens the popup: the pocket, a gift for the reply and its list.
+        View replyGift = GameAreaHarness.row(ForumTopicActivity.getList(detail), ForumTopicMsgListTextItem.class, "More art")
+                .findViewById(R.id.forum_topic_list_item_send_prop_btn);
+        waitFor("the reply's gift button", replyGift::hasOnClickListeners);
+        assertTrue(replyGift.performClick());
+        ForumGiftPopup popup = ForumTopicActivity.getGiftPopup(detail);
+        waitFor("my roses in the popup", () -> popup.isShowing() && ForumGiftPopup.getInfos(popup) != null
+                && ForumGiftPopup.getInfos(popup)[0].count == 2);
+        assertTrue(popup.getContentView().findViewById(R.id.forum_popup_my_pocket).performClick());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserTreasureBoxDialog && ShadowDialog.getLatestDialog().isShowing());
 
-        ForumPropListActivity records = open(ForumPropListActivity.class, with("guild_id", topic.gid).putExtra("msg_revision_id", 0L));
+        assertTrue(replyGift.performClick());
+        assertTrue(popup.getContentView().findViewById(R.id.forum_gift_popup_icon_1).performClick());
+        waitFor("the rose given to the reply", () -> app.server.gifts.itemsOf(me, rose.itemId) == 1 && !ForumGiftPopup.isAnimPlaying(popup));
+        assertTrue(popup.getContentView().findViewById(R.id.forum_popup_send_gift_list).performClick());
+        ForumPropListActivity records = open(ForumPropListActivity.class, startedActivity("the reply's gifts", opens(ForumPropListActivity.class)));
         Adapter shown = rows(records.mList);
         waitFor("the gift record", () -> shown.getCount() == 1);
         VirtualItemDonateRecord record = (VirtualItemDonateRecord) shown.getItem(0);
         assertEquals(me, (long) record.donateUser.uid);
         assertEquals("Rose", record.item.name);
         assertEquals(topic.gid, (long) record.groupId);
+        assertEquals(1L, (long) record.msgId);
+
+        View propButton = ForumTopicActivity.getToolBar(detail).mPagePanel.findViewById(R.id.topic_page_selector_page_prop_btn);
+        waitFor("the prop button", propButton::hasOnClickListeners);
+        assertTrue(propButton.performClick());
+        waitFor("the prop dialog", () -> ShadowDialog.getLatestDialog() instanceof TopicPropDialog);
+        TopicPropDialog props = (TopicPropDialog) ShadowDialog.getLatestDialog();
+        waitFor("my last rose in the dialog", () -> TopicPropDialog.infosOf(props)[0].count == 1);
+        assertTrue(props.findViewById(R.id.forum_gift_popup_icon_1).performClick());
+        waitFor("the rose given to the topic", () -> app.server.gifts.itemsOf(me, rose.itemId) == 0);
     }
 
     @Test
