@@ -72,6 +72,7 @@ public class Profiles {
         public SexType sex;
         public String birthday;
         public String location;
+        public String address;
         public String intro;
         /** RoleType_Broadcast (8) for a public account. */
         public Integer roletype;
@@ -183,6 +184,7 @@ public class Profiles {
         Profile p = profile(uid);
         return new UserInfo.Builder().uid(uid).nick(user.nick).signature(text(p.signature)).logourl(text(p.logourl))
                 .sex(p.sex != null ? p.sex : SexType.SexType_Unknow).birthday(text(p.birthday)).location(text(p.location))
+                .address(text(p.address))
                 .intro(text(p.intro)).roletype(p.roletype != null ? p.roletype : 0)
                 .accountType(user.accountType).createtime(user.createTime / 1000).loginTime(p.loginTime)
                 .goldCoins(server.guilds.coinsOf(uid)).score(scoreOf(uid))
@@ -254,6 +256,9 @@ public class Profiles {
                 }
                 if (edit.location != null) {
                     p.location = edit.location;
+                }
+                if (edit.address != null) {
+                    p.address = edit.address;
                 }
                 if (edit.intro != null) {
                     p.intro = edit.intro;

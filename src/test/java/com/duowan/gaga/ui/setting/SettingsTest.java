@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.duowan.gaga.module.Ln;
@@ -83,6 +84,7 @@ public class SettingsTest {
         GeneralSettingActivity general = app.open(GeneralSettingActivity.class, started(GeneralSettingActivity.class));
         // Do not disturb is on as stored; turned off, it stays off.
         SettingItemSwitchView forbid = (SettingItemSwitchView) general.findViewById(R.id.generallysetting_forbid_switch);
+        assertEquals("Do not disturb", ((TextView) forbid.findViewById(R.id.sisv_name_text)).getText().toString());
         assertTrue(forbid.isChecked());
         find(forbid, SwitchButton.class).performClick();
         assertFalse(SettingsStore.getValue("gaga.setting.app.forbitdistube", true));

@@ -44,6 +44,7 @@ import unnamed.SexSelectedListener;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UserInfoUpdater;
+import unnamed.UserModule;
 import unnamed.UserProfile;
 
 /**
@@ -172,12 +173,13 @@ public class UserInfoEditActivity extends GFragmentActivity {
 
     @Override
     protected void onGFragmentActivityResult(int requestCode, int resultCode, Intent data) {
-        // The chosen province and city are stored by name as the location, in its two-part
-        // "a#b" form that the readers of the location split.
+        // The chosen province and city are stored by name as the address, "province#city"; the
+        // location is left to the phone's coordinates.
         if (requestCode == ActivityRequestCode.CITYS_CHOOSE.getCode() && resultCode == Activity.RESULT_OK) {
             int province = data.getIntExtra("province", 0);
-            UserInfoUpdater.setLocation(regionName(LocationLoader.loadProvinces(this), province) + "#"
-                    + regionName(LocationLoader.loadCitys(this, province), data.getIntExtra("city", 0)));
+            LogTags.usrTag.getHandlerAs(UserModule.class).modifyUserInfo(UserInfo.newBuilder().uid(Ln.getLoginUid())
+                    .address(regionName(LocationLoader.loadProvinces(this), province) + "#"
+                    + regionName(LocationLoader.loadCitys(this, province), data.getIntExtra("city", 0))).build());
         }
     }
 

@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.duowan.gaga.ui.setting.SettingFlows;
 import com.duowan.gagax.R;
@@ -41,7 +42,7 @@ import server.UploadServer;
 
 /**
  * Job 2: editing one's own nick (an empty one refused), signature, sex, portrait and birthday, and
- * picking a province and then a city, which is stored as one's place.
+ * picking a province and then a city, which is stored as one's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditTest {
@@ -103,11 +104,14 @@ public class UserInfoEditTest {
         // The birthday dialog of the edit screen sends the picked date.
         tap(openEdit(mine), R.id.edit_birthday);
         Dialog birthday = latestDialog();
+        assertEquals("OK", ((TextView) birthday.findViewById(R.id.btn_confirm)).getText().toString());
         ((DatePicker) birthday.findViewById(R.id.dataPicker)).updateDate(1995, 4, 20);
         assertTrue(birthday.findViewById(R.id.btn_confirm).performClick());
         waitUntil("the birthday is saved", () -> saved.birthday != null && saved.birthday.startsWith("1995-05-20"));
 
-        // A province, then one of its cities, goes back to the edit screen, which sends the place.
+        // A province, then one of its cities, goes back to the edit screen, which sends the place
+        // as the address; the location keeps the phone's coordinates.
+        saved.location = "104.06#30.66";
         UserInfoEditActivity place = openEdit(mine);
         tap(place, R.id.edit_location);
         Intent toProvinces = shadowOf(place).getNextStartedActivityForResult().intent;
@@ -126,7 +130,8 @@ public class UserInfoEditTest {
         shadowOf(provinces).receiveResult(toCities, Activity.RESULT_OK, city);
         assertTrue(provinces.isFinishing());
         shadowOf(place).receiveResult(toProvinces, Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
-        waitUntil("the place is saved", () -> "广东#深圳".equals(saved.location));
+        waitUntil("the place is saved", () -> "广东#深圳".equals(server.profiles.infoOf(me.uid).address));
+        assertEquals("104.06#30.66", saved.location);
     }
 
     private UserInfoEditActivity openEdit(UserInfoActivity mine) {
