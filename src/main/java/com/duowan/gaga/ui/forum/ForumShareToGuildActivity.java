@@ -37,7 +37,7 @@ import unnamed.ModuleHolders;
 
 public class ForumShareToGuildActivity extends GFragmentActivity
 {
-    private static final String SHARE_URI = "forum.example/ft/";
+    private static final String SHARE_URI = "app.example/ft/";
     private MainTopicListView mListView;
     private LinearLayout mContainer;
     private ItemAdapter<JDb.JGroupInfo> mAdapter;
@@ -195,7 +195,7 @@ public class ForumShareToGuildActivity extends GFragmentActivity
         shareObj.content = mHeader.getShareText();
         shareObj.imageUri = mHeader.getShareImage();
         // The jump link is SHARE_URI followed by the topic gid, for example
-        // "forum.example/ft/123".
+        // "app.example/ft/123".
         shareObj.jumpUri = SHARE_URI + mTopicInfo.gid;
 
         ChatMessage message = ChatMessage.createShareMessage( guildId, shareObj );

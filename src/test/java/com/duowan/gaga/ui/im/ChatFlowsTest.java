@@ -1,5 +1,7 @@
 package com.duowan.gaga.ui.im;
 
+import static com.duowan.gaga.ui.game.GameAreaHarness.find;
+import static com.duowan.gaga.ui.game.GameAreaHarness.row;
 import static com.duowan.gaga.ui.login.LoginFlows.started;
 import static com.duowan.gaga.ui.login.LoginFlows.tap;
 import static com.duowan.gaga.ui.login.LoginFlows.toast;
@@ -20,6 +22,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +34,13 @@ import com.duowan.gaga.module.audio.AudioPlayModuleData;
 import com.duowan.gaga.module.audio.AudioRecordModuleData;
 import com.duowan.gaga.module.msg.MsgDetails;
 import com.duowan.gaga.ui.common.EmojiBoard;
+import com.duowan.gaga.ui.forum.ForumActivity;
+import com.duowan.gaga.ui.forum.ForumShareToGuildActivity;
+import com.duowan.gaga.ui.forum.ForumTopicActivity;
+import com.duowan.gaga.ui.forum.view.ForumListItem;
+import com.duowan.gaga.ui.forum.view.ForumShareToGuildListItem;
+import com.duowan.gaga.ui.game.GameAreaHarness;
+import com.duowan.gaga.ui.guild.GuildDetailActivity;
 import com.duowan.gaga.ui.im.view.ChatPullDownListView;
 import com.duowan.gaga.ui.images.ImageBrowser;
 import com.duowan.gaga.ui.images.ImageCatalogListActivity;
@@ -56,7 +66,10 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -79,18 +92,23 @@ import protocol.UserInfo;
 import protocol.UserLoginReq;
 import protocol.UserMsg;
 import server.Accounts;
+import server.Guilds;
+import server.Topics;
 import server.UploadServer;
 import server.UserMessages;
 import unnamed.ChatMessage;
 import unnamed.ChatMsgListAdapter;
 import unnamed.FileManager;
+import unnamed.LogTags;
 import unnamed.MessageBody;
+import unnamed.ModuleCallbacks;
 
 /**
  * One-to-one chat against the server stand-in and its file store: text with emoji both ways,
  * earlier history on pull-down, images from the album, the catalog and the camera with the image
- * browser, voice recorded and played, a received video opened, the long-press menu, and a public
- * account's notices. The other account is a plain protocol client on the same server.
+ * browser, voice recorded and played, a received video opened, the long-press menu (also in a guild
+ * chat), a public account's notices, and a topic shared into a guild chat opened from its card. The
+ * other account is a plain protocol client on the same server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowsTest {
@@ -320,20 +338,63 @@ public class ChatFlowsTest {
     }
 
     @Test
-    public void longPressOnAReceivedVoiceOpensItsMenu() throws Exception {
+    public void longPressMenusShowOnlyTheirItems() throws Exception {
         Accounts.User me = user("13900020081", "me");
         Accounts.User pal = user("13900020082", "pal");
         try (Peer peer = new Peer(app.server.port(), "13900020082")) {
             app.logIn("13900020081", PASSWORD);
             UserChatActivity chat = openChat(pal.uid);
             peer.sendTo(me.uid, MessageBody.encode("mime", "voice", "7.8.9.3." + upload(MP4), ""));
-            waitUntil("the voice is shown", () -> shown(chat).getCount() == 1);
-            View menu = menuOf(rowOf(chat, 0).findViewById(R.id.cifv_voice_view));
-            assertEquals(View.GONE, menu.findViewById(R.id.cclv_copy).getVisibility());
-            assertEquals(View.GONE, menu.findViewById(R.id.cclv_delete).getVisibility());
+            peer.sendTo(me.uid, "hi");
+            waitUntil("the voice and the text are shown", () -> shown(chat).getCount() == 2);
+            assertEquals(Arrays.asList(), shownTexts(menuOf(rowOf(chat, 0).findViewById(R.id.cifv_voice_view))));
             // A touch outside closes it.
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            assertEquals(Arrays.asList("Copy"), shownTexts(menuOf(rowOf(chat, 1).findViewById(R.id.cct_text))));
+
+            // In a guild of mine, my text also offers to delete it.
+            GuildDetailActivity guild = openGuildChat(myGuild(me.uid, "Chatters").gid);
+            ((EditText) guild.findViewById(R.id.ctb_input)).setText("hello guild");
+            tap(guild, R.id.ctb_send_btn);
+            ChatPullDownListView list = find(guild.getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
+            waitUntil("the text is shown", () -> ChatPullDownListView.getMsgAdapter(list).getCount() == 1);
+            assertEquals(Arrays.asList("Copy", "Delete"), shownTexts(menuOf(rowOf(list, 0).findViewById(R.id.cct_text))));
         }
+    }
+
+    @Test
+    public void topicSharedIntoAGuildOpensFromItsCard() throws Exception {
+        Accounts.User me = user("13900020091", "me");
+        Accounts.User writer = user("13900020092", "writer");
+        Topics.Forum board = app.server.topics.addForum("Quest Board", writer.uid, 0);
+        Topics.Topic topic = app.server.topics.post(board.gid, writer.uid, "Hidden quest", "Behind the waterfall");
+        app.logIn("13900020091", PASSWORD);
+        Guilds.Guild guild = myGuild(me.uid, "Questers");
+
+        ForumActivity forum = app.open(ForumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class).putExtra("forum_gid", board.gid));
+        assertTrue(row(forum.getWindow().getDecorView(), ForumListItem.class, "Hidden quest").performClick());
+        ForumTopicActivity detail = app.open(ForumTopicActivity.class, started(ForumTopicActivity.class));
+        assertTrue(detail.findViewById(R.id.forum_topic_titlebar).findViewById(R.id.title_right_btn).performClick());
+        assertTrue(GameAreaHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share to guild").performClick());
+        ForumShareToGuildActivity share = app.open(ForumShareToGuildActivity.class, started(ForumShareToGuildActivity.class));
+        row(share.getWindow().getDecorView(), ForumShareToGuildListItem.class, "Questers")
+                .findViewById(R.id.share_to_guild_checkbox).performClick();
+        assertTrue(share.findViewById(R.id.share_to_guild_title_bar).findViewById(R.id.title_right_btn).performClick());
+        waitUntil("the share reaches the guild", () -> guild.messages.size() == 1);
+
+        GuildDetailActivity chat = openGuildChat(guild.gid);
+        ChatPullDownListView list = find(chat.getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
+        waitUntil("the card is shown", () -> ChatPullDownListView.getMsgAdapter(list).getCount() == 1);
+        View card = rowOf(list, 0);
+        View text = card.findViewById(R.id.chat_item_share_text);
+        View container = card.findViewById(R.id.chat_item_share_container);
+        // A tap in the middle of the card's text.
+        int x = container.getLeft() + text.getLeft() + text.getWidth() / 2;
+        int y = container.getTop() + text.getTop() + text.getHeight() / 2;
+        touch(card, MotionEvent.ACTION_DOWN, x, y);
+        touch(card, MotionEvent.ACTION_UP, x, y);
+        assertEquals(topic.gid, started(ForumTopicActivity.class).getLongExtra("forum_gid", 0));
     }
 
     @Test
@@ -414,6 +475,41 @@ public class ChatFlowsTest {
         return accounts.addPhoneUser(phone, nick, PASSWORD);
     }
 
+    /** A guild the uid owns on the stand-in, once the app's list of his guilds has it. */
+    private Guilds.Guild myGuild(long uid, String name) {
+        Guilds.Guild guild = app.server.guilds.create(uid, name);
+        LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).onRevisionHint(0L);
+        waitUntil("the guild in my list",
+                () -> LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).findGroup(guild.gid) != null);
+        return guild;
+    }
+
+    /** Opens the guild's chat as Ln.openGuildDetail does from a screen. */
+    private GuildDetailActivity openGuildChat(long gid) {
+        Ln.enterGroupChat(gid);
+        GuildDetailActivity guild = app.open(GuildDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildDetailActivity.class).putExtra("guild_id", gid));
+        waitUntil("the guild's chat", () -> guild.findViewById(R.id.ctb_input) != null);
+        return guild;
+    }
+
+    /** The words the menu shows: its texts that are on screen. */
+    private static List<String> shownTexts(View menu) {
+        List<String> texts = new ArrayList<>();
+        if (menu.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (menu instanceof TextView) {
+            texts.add(((TextView) menu).getText().toString());
+        }
+        if (menu instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) menu).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) menu).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     /** Opens the chat with uid as Ln.openUserChat does from a screen. */
     private UserChatActivity openChat(long uid) {
         Ln.enterUserChat(uid);
@@ -427,7 +523,11 @@ public class ChatFlowsTest {
 
     /** The row of the given message as it stands on the laid out screen. */
     private static View rowOf(UserChatActivity chat, int position) {
-        ListView list = ChatPullDownListView.getListView((ChatPullDownListView) chat.findViewById(R.id.auc_list));
+        return rowOf((ChatPullDownListView) chat.findViewById(R.id.auc_list), position);
+    }
+
+    private static View rowOf(ChatPullDownListView chat, int position) {
+        ListView list = ChatPullDownListView.getListView(chat);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -454,8 +554,12 @@ public class ChatFlowsTest {
     }
 
     private static void touch(View view, int action) {
+        touch(view, action, 10, 10);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
