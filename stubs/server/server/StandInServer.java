@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -59,6 +60,11 @@ public class StandInServer {
          * Answers with the request's high byte and sequence number and the given low code.
          */
         public void reply(ProtoEnum low, ProtoBody body) throws IOException {
+            try {
+                Thread.sleep(server.replyDelayMillis);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
             connection.send(high, low.getValue(), seq, body);
         }
     }
@@ -141,6 +147,11 @@ public class StandInServer {
     private final Map<Long, AtomicInteger> pushSeqs = new ConcurrentHashMap<Long, AtomicInteger>();
     private final ServerSocket serverSocket;
     private volatile boolean closed;
+
+    /**
+     * How long each answer waits before it is sent, as from a slow network; 0 by default.
+     */
+    public volatile long replyDelayMillis;
 
     /**
      * Users, verify codes, logins and sessions.

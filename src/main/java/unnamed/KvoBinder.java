@@ -54,6 +54,7 @@ public class KvoBinder {
 				keyPathBinding.delegate = method;
 				keyPathBinding.keyPath = keyPath;
 				keyPathBinding.active = true;
+				keyPathBinding.mainThread = true;
 				binding = keyPathBinding;
 			} 
 			

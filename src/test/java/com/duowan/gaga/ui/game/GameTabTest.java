@@ -8,8 +8,12 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,8 +24,10 @@ import com.duowan.gaga.ui.game.view.GameDetailFooterView;
 import com.duowan.gaga.ui.game.view.GameRecommendGuildListItem;
 import com.duowan.gaga.ui.game.view.HotGameListItem;
 import com.duowan.gaga.ui.game.view.MainGameHeaderView;
+import com.duowan.gaga.ui.topic.view.MainTopicListView;
 import com.duowan.gagax.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +48,9 @@ import server.Games;
  * The game tab against the server stand-in: after login the installed game the server knows shows
  * among my games, the game page's banner shows its title, and a game of the list opens its detail
  * page with its gifts and the guilds playing it, recommended ones first; the recommended games at
- * its foot open a second and a third detail page while the recommended list syncs.
+ * its foot open a second and a third detail page while the recommended list syncs. With the
+ * stand-in answering late, each page still shows its own gift and all its guilds, and a pull up
+ * from the end of the list draws the guilds of the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
@@ -103,6 +111,76 @@ public class GameTabTest {
         // Recommended games at the foot of the page open their own pages, one after another.
         GameDetailActivity second = openRecommended(root, "Sky Racer");
         openRecommended(second.getWindow().getDecorView(), "Puzzle 3");
+    }
+
+    @Test
+    public void detailPagesShowTheirGiftsAndAllGuildsWhenAnswersComeLate() {
+        Games games = h.server.games;
+        Games.Game tanks = games.addGame("Tank Wars", "com.example.tanks", new byte[]{1, 2, 3});
+        Games.Game racer = games.addGame("Sky Racer", "com.example.racer", new byte[]{4, 5, 6});
+        Games.Game puzzle = games.addGame("Puzzle", "com.example.puzzle", new byte[]{7, 8, 9});
+        h.server.gifts.addGift(tanks.id, "Starter Pack", GiftType.User, 100, 0);
+        h.server.gifts.addGift(racer.id, "Turbo Pack", GiftType.User, 100, 0);
+        h.server.gifts.addGift(puzzle.id, "Hint Pack", GiftType.User, 100, 0);
+        List<String> tankGuilds = new ArrayList<>();
+        for (int i = 1; i <= 13; i++) {
+            tankGuilds.add("Tank Guild " + i);
+            games.addGuild(tanks.id, new GroupInfo.Builder().gid(6000L + i).name("Tank Guild " + i).members(100 - i).build());
+        }
+        games.addGuild(racer.id, new GroupInfo.Builder().gid(6101L).name("Racer One").members(5).build());
+        games.addGuild(racer.id, new GroupInfo.Builder().gid(6102L).name("Racer Two").members(4).build());
+        games.addGuild(puzzle.id, new GroupInfo.Builder().gid(6201L).name("Puzzlers").members(3).build());
+        View decor = h.loggedInMain(2).getWindow().getDecorView();
+        h.server.replyDelayMillis = 300;
+
+        GameAreaHarness.row(decor, HotGameListItem.class, "Tank Wars").performClick();
+        Intent detail = startedActivity("the game detail", opens(GameDetailActivity.class));
+        View root = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        showsGiftAndGuilds(root, "Starter Pack", tankGuilds.subList(0, 10));
+        // A pull up from the end of the list loads the last three guilds.
+        pullUpFromEnd(find(root, MainTopicListView.class, v -> true));
+        showsGiftAndGuilds(root, "Starter Pack", tankGuilds);
+
+        root = openRecommended(root, "Sky Racer").getWindow().getDecorView();
+        showsGiftAndGuilds(root, "Turbo Pack", Arrays.asList("Racer One", "Racer Two"));
+        root = openRecommended(root, "Puzzle").getWindow().getDecorView();
+        showsGiftAndGuilds(root, "Hint Pack", Arrays.asList("Puzzlers"));
+    }
+
+    /** Waits until the page shows its gift and, scrolled from its first guild row to its last, those guilds. */
+    private static void showsGiftAndGuilds(View root, String gift, List<String> guilds) {
+        ListView list = find(root, ListView.class, v -> true);
+        waitForView(gift, () -> {
+            list.setSelection(0);
+            return shown(root, "    " + gift);
+        });
+        waitFor("the guilds " + guilds, () -> {
+            List<String> drawn = new ArrayList<>();
+            for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                for (String name : guildNames(list)) {
+                    if (!drawn.contains(name)) {
+                        drawn.add(name);
+                    }
+                }
+            }
+            return drawn.equals(guilds);
+        });
+    }
+
+    /** Drags the list up from its end, as a finger does, and lets go. */
+    private static void pullUpFromEnd(MainTopicListView pull) {
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long now = SystemClock.uptimeMillis();
+        int bottom = pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, bottom, 0));
+        for (int y = bottom - 20; y > 10; y -= 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 10, 0));
     }
 
     /** Taps the recommended game at the foot of a detail page and opens the page it starts. */
