@@ -21,7 +21,10 @@ import protocol.ExtComment;
 import protocol.ExtProps;
 import protocol.GameInfo;
 import protocol.GroupApp;
+import protocol.GroupAppList;
+import protocol.GroupAppListRes;
 import protocol.GroupAppOp;
+import protocol.GroupAppReq;
 import protocol.GroupAppType;
 import protocol.GroupCreateRes;
 import protocol.GroupInfo;
@@ -39,6 +42,8 @@ import protocol.GroupSearchRes;
 import protocol.GroupSortBy;
 import protocol.GroupState;
 import protocol.GroupType;
+import protocol.MsgPush;
+import protocol.MsgPushType;
 import protocol.PType;
 import protocol.ProtoBody;
 import protocol.Result;
@@ -118,6 +123,8 @@ public class Topics {
         public final Apps apps = new Apps();
         public final List<GroupMsg> replies = new ArrayList<GroupMsg>();
         public final Map<Long, Apps> replyApps = new LinkedHashMap<Long, Apps>();
+        /** The apps taken on the topic and its replies; the n-th has the topic's app revision n. */
+        public final List<GroupApp> sentApps = new ArrayList<GroupApp>();
 
         Topic(long gid, long parentgid, long ownerid) {
             this.gid = gid;
@@ -193,6 +200,17 @@ public class Topics {
                 return isTopic(Wire.get(ex.body.groupAppSendReq.gid, 0L));
             }
         }, this::onApp);
+        share(PType.PGroupApp, SPGroupApp.PGroupAppListReq, new Mine() {
+            public boolean test(StandInServer.Exchange ex) {
+                List<GroupAppReq> reqs = list(ex.body.groupAppListReq.groups);
+                for (GroupAppReq req : reqs) {
+                    if (!isTopic(Wire.get(req.gid, 0L))) {
+                        return false;
+                    }
+                }
+                return !reqs.isEmpty();
+            }
+        }, this::onAppList);
     }
 
     /**
@@ -575,7 +593,8 @@ public class Topics {
     /**
      * Consent, dissent, comment, hit or delete on the topic (refmsg 0) or one of its replies; a
      * consent takes back the user's dissent and the other way round, and an op of del takes back
-     * the user's own; a reply is deleted by its writer, the topic's owner or a forum manager.
+     * the user's own; a reply is deleted by its writer, the topic's owner or a forum manager. A
+     * taken app is kept under the topic's next app revision, and its sender is told of it.
      */
     private void onApp(StandInServer.Exchange ex) throws IOException {
         long gid = ex.body.groupAppSendReq.gid;
@@ -626,8 +645,39 @@ public class Topics {
             } else {
                 result = fail(gid, ErrCode.GroupAppParamInvalid);
             }
+            if (result.success) {
+                t.sentApps.add(new GroupApp.Builder(app).revision((long) t.sentApps.size() + 1).uid(uid).timestamp(now())
+                        .appop(add ? GroupAppOp.GroupAppOpAdd : GroupAppOp.GroupAppOpDel).build());
+            }
         }
         ex.reply(SPGroupApp.PGroupAppSendRes, new ProtoBody.Builder().result(result).build());
+        if (result.success) {
+            server.push(uid, PType.PPush.getValue(), 0, new ProtoBody.Builder().msgPush(new MsgPush.Builder()
+                    .pushtype(MsgPushType.PPushGroupAppUpdate).gid(gid).revision((long) topic(gid).sentApps.size()).uid(uid).build()).build());
+        }
+    }
+
+    /**
+     * Each topic's apps from the asked revision on (fetchs of them, all for fetchs 0), with the
+     * topic's latest app revision.
+     */
+    private void onAppList(StandInServer.Exchange ex) throws IOException {
+        List<GroupAppList> lists = new ArrayList<GroupAppList>();
+        synchronized (this) {
+            for (GroupAppReq req : list(ex.body.groupAppListReq.groups)) {
+                Topic t = topics.get(req.gid);
+                int fetchs = Wire.get(req.fetchs, 0);
+                List<GroupApp> apps = new ArrayList<GroupApp>();
+                for (GroupApp app : t.sentApps) {
+                    if (app.revision >= Wire.get(req.revision, 0L) && (fetchs == 0 || apps.size() < fetchs)) {
+                        apps.add(app);
+                    }
+                }
+                lists.add(new GroupAppList.Builder().gid(t.gid).revision((long) t.sentApps.size()).apps(apps).build());
+            }
+        }
+        ex.reply(SPGroupApp.PGroupAppListRes, new ProtoBody.Builder().groupAppListRes(new GroupAppListRes.Builder()
+                .result(ok(0)).applist(lists).build()).build());
     }
 
     private static Result changed(long gid, Apps apps) {

@@ -334,9 +334,9 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
                 groupInfo.cachedApp = CachedGroupApp.parse("");
             }
             groupInfo.cachedApp.apply(groupApp);
-            groupInfo.notifyKvoEvent("app");
             // The parsed cache and its string form are kept in step before saving.
             groupInfo.app = groupInfo.cachedApp.toString();
+            groupInfo.notifyKvoEvent("app");
             Ln.getLocalDb().save(groupInfo);
         }else {
             ChatMessage groupMsg = window.getMessage(groupApp.refmsg, 0L);

@@ -18,6 +18,7 @@ import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.dialog.CommonActionDialog;
 import com.duowan.gaga.ui.dialog.TopicPageSelectDialog;
@@ -28,6 +29,7 @@ import com.duowan.gaga.ui.forum.view.ForumListItem;
 import com.duowan.gaga.ui.forum.view.ForumLoadPageButton;
 import com.duowan.gaga.ui.forum.view.ForumTopicMsgListTextItem;
 import com.duowan.gaga.ui.game.GameAreaHarness;
+import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.topic.TopicCommentActivity;
 import com.duowan.gaga.ui.topic.TopicDetailActivity;
 import com.duowan.gaga.ui.topic.TopicSearchActivity;
@@ -66,6 +68,7 @@ import unnamed.LogTags;
 import unnamed.MessageBody;
 import unnamed.ModuleCallbacks;
 import unnamed.ModuleHolders;
+import unnamed.NetRequests;
 import unnamed.RequestManager;
 import unnamed.Response;
 import unnamed.UserProfile;
@@ -278,17 +281,22 @@ public class ForumFlowsTest {
                 && "reply 1".equals(((ChatMessage) replies.getItem(0)).content));
     }
 
+    /** The player finds the topic by search and opens it from the results. */
+    private static TopicDetailActivity searchAndOpen(String keyword, String name) {
+        TopicSearchActivity search = open(TopicSearchActivity.class, new Intent());
+        ((TextView) search.findViewById(R.id.keyword)).setText(keyword);
+        assertTrue(search.findViewById(R.id.title_bar).findViewById(R.id.title_right_btn).performClick());
+        assertTrue(GameAreaHarness.row(search.findViewById(R.id.result_list_view), SearchTopicListItem.class, name).performClick());
+        TopicDetailActivity detail = open(TopicDetailActivity.class, startedActivity("the topic page", opens(TopicDetailActivity.class)));
+        waitFor("the topic page", () -> detail.mHoverHead != null);
+        return detail;
+    }
+
     @Test
     public void job4_commentAndConsent() {
         Topics.Forum board = app.server.topics.addForum("Boss Board", other, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Boss fight", "How do I win?");
-        // The player finds the topic by search and opens it from the results.
-        TopicSearchActivity search = open(TopicSearchActivity.class, new Intent());
-        ((TextView) search.findViewById(R.id.keyword)).setText("Boss");
-        assertTrue(search.findViewById(R.id.title_bar).findViewById(R.id.title_right_btn).performClick());
-        assertTrue(GameAreaHarness.row(search.findViewById(R.id.result_list_view), SearchTopicListItem.class, "Boss fight").performClick());
-        TopicDetailActivity detail = open(TopicDetailActivity.class, startedActivity("the topic page", opens(TopicDetailActivity.class)));
-        waitFor("the topic page", () -> detail.mHoverHead != null);
+        TopicDetailActivity detail = searchAndOpen("Boss", "Boss fight");
 
         assertTrue(detail.mHoverHead.findViewById(R.id.tdhhi_consent).performClick());
         waitFor("my consent", () -> app.server.topics.topic(topic.gid).apps.consents.contains(me));
@@ -303,6 +311,26 @@ public class ForumFlowsTest {
         waitFor("my comment", () -> app.server.topics.topic(topic.gid).replies.size() == 1);
         assertEquals("Use fire arrows", app.server.topics.topic(topic.gid).replies.get(0).message);
         assertEquals(me, (long) app.server.topics.topic(topic.gid).replies.get(0).groupmember.user.uid);
+    }
+
+    @Test
+    public void job4_twoUsersConsentShowOnTheButton() {
+        Topics.Forum board = app.server.topics.addForum("Raid Board", other, 0);
+        // The board's second topic: the phone's store keeps app revisions by topic id through this
+        // class's tests, whose stand-ins each number their first topic alike.
+        app.server.topics.post(board.gid, other, "Raid rules", "Be on time");
+        app.server.topics.post(board.gid, other, "Raid night", "Who joins?");
+        TextView mine = searchAndOpen("Raid", "Raid night").mHoverHead.findViewById(R.id.tdhhi_consent);
+        assertTrue(mine.performClick());
+        waitFor("my consent on the button", () -> "1".contentEquals(mine.getText()));
+
+        // The writer logs in on the same phone and consents too.
+        LoginFlows.logout();
+        NetRequests.loginWithPhone("13700000201", GameAreaHarness.PASSWORD);
+        waitFor("the writer's login", () -> Ln.isLoggedOnline() && Ln.getLoginUid() == other);
+        TextView theirs = searchAndOpen("Raid", "Raid night").mHoverHead.findViewById(R.id.tdhhi_consent);
+        assertTrue(theirs.performClick());
+        waitFor("both consents on the button", () -> "2".contentEquals(theirs.getText()));
     }
 
     @Test

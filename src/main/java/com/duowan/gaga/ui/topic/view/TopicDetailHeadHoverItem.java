@@ -107,7 +107,7 @@ public class TopicDetailHeadHoverItem extends RelativeLayout implements View.OnC
 		}
 	}
 
-	@KvoAnnotation(name = "app", targetClass = JDb.JGroupInfo.class)
+	@KvoAnnotation(name = "app", targetClass = JDb.JGroupInfo.class, mainThread = true)
 	public void updateConsentBtn(Kvo.KvoEvent e) {
 		CachedGroupApp app = e.newValue == null ? null : CachedGroupApp.parse((String) e.newValue);
 		if (app != null) {
