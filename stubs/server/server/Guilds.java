@@ -24,6 +24,10 @@ import protocol.GoldCoinCheckInGroupStatRes;
 import protocol.GoldCoinStatReq;
 import protocol.GoldCoinStatRes;
 import protocol.GroupApp;
+import protocol.GroupAppList;
+import protocol.GroupAppListRes;
+import protocol.GroupAppOp;
+import protocol.GroupAppReq;
 import protocol.GroupAppType;
 import protocol.GroupApplyDisposeReq;
 import protocol.GroupApplyRes;
@@ -82,7 +86,8 @@ import protocol.UserInfo;
  * needs no approval, else it goes to the managers through the message centre (Contacts) and their
  * approval makes the applicant a member; members have roles that owners and managers change, and
  * can be kicked; an owner cannot quit. Each guild keeps its messages by revision (chat, notices,
- * shared file links), pushed to every member; a file link can be destroyed. Check-ins give gold
+ * shared file links), pushed to every member; a message can be destroyed, which is the guild's
+ * next app, told to every member. Check-ins give gold
  * coins to the user and the guild once a day per guild, at most MAX_CHECKINS guilds a day, and one
  * without a guild (the day's login sign) to the user once a day; a user can donate his coins to a
  * guild; both are kept as the guild's income records.
@@ -114,6 +119,7 @@ public class Guilds {
         public int goldcoins;
         public final Map<Long, GroupMember> members = new LinkedHashMap<Long, GroupMember>();
         public final List<GroupMsg> messages = new ArrayList<GroupMsg>();
+        /** The destroyed messages' revisions; the n-th destroy is the guild's app revision n. */
         public final Set<Long> destroyedMsgs = new LinkedHashSet<Long>();
         public final List<GroupGoldCoinRecord> income = new ArrayList<GroupGoldCoinRecord>();
         public long memberRevision;
@@ -168,6 +174,7 @@ public class Guilds {
         server.handle(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq, this::onMsgList);
         server.handle(PType.PGroupMsg, SPGroupMsg.PGroupMsgSearchReq, this::onMsgSearch);
         server.handle(PType.PGroupApp, SPGroupApp.PGroupAppSendReq, this::onAppSend);
+        server.handle(PType.PGroupApp, SPGroupApp.PGroupAppListReq, this::onAppList);
         server.handle(PType.PGoldCoin, SPGoldCoin.PUserGoldCoinIncrReq, this::onCoinIncr);
         server.handle(PType.PGoldCoin, SPGoldCoin.PUserGoldCoinDonateGroupReq, this::onDonate);
         server.handle(PType.PGoldCoin, SPGoldCoin.PGoldCoinCheckInGroupStatReq, this::onCheckInStat);
@@ -684,7 +691,7 @@ public class Guilds {
     }
 
     /**
-     * Each guild's messages after the asked revision (the last ones for 0), oldest first.
+     * Each guild's messages from the asked revision on (the last ones for 0), oldest first.
      */
     private void onMsgList(StandInServer.Exchange ex) throws IOException {
         List<GroupMsgList> lists = new ArrayList<GroupMsgList>();
@@ -696,7 +703,7 @@ public class Guilds {
                 }
                 int fetchs = Wire.get(req.fetchs, 20);
                 long from = Wire.get(req.revision, 0L);
-                int start = from > 0 ? (int) Math.min(from, g.messages.size()) : Math.max(0, g.messages.size() - fetchs);
+                int start = from > 0 ? (int) Math.min(from - 1, g.messages.size()) : Math.max(0, g.messages.size() - fetchs);
                 List<GroupMsg> msgs = new ArrayList<GroupMsg>();
                 for (int i = start; i < g.messages.size() && msgs.size() < fetchs; i++) {
                     msgs.add(withApp(g, g.messages.get(i)));
@@ -734,12 +741,15 @@ public class Guilds {
     }
 
     /**
-     * Destroys a message: its sender, or a manager, may.
+     * Destroys a message: its sender, or a manager, may; every member is told of the guild's new
+     * app revision.
      */
     private void onAppSend(StandInServer.Exchange ex) throws IOException {
         long gid = ex.body.groupAppSendReq.gid;
         GroupApp app = ex.body.groupAppSendReq.app;
         Result result;
+        List<Long> members = Collections.emptyList();
+        long revision = 0;
         synchronized (this) {
             Guild g = guilds.get(gid);
             GroupMsg target = g != null && app.refmsg != null && app.refmsg >= 1 && app.refmsg <= g.messages.size()
@@ -750,10 +760,44 @@ public class Guilds {
                 result = fail(gid, ErrCode.GroupAppNotPrivilege);
             } else {
                 g.destroyedMsgs.add(target.revision);
+                members = new ArrayList<Long>(g.members.keySet());
+                revision = g.destroyedMsgs.size();
                 result = ok(gid);
             }
         }
         ex.reply(SPGroupApp.PGroupAppSendRes, new ProtoBody.Builder().result(result).build());
+        for (long member : members) {
+            server.push(member, PType.PPush.getValue(), 0, new ProtoBody.Builder().msgPush(new MsgPush.Builder()
+                    .pushtype(MsgPushType.PPushGroupAppUpdate).gid(gid).revision(revision).uid(member).build()).build());
+        }
+    }
+
+    /**
+     * Each guild's apps (its destroys) from the asked revision on (fetchs of them, all for fetchs
+     * 0), with the guild's latest app revision.
+     */
+    private void onAppList(StandInServer.Exchange ex) throws IOException {
+        List<GroupAppList> lists = new ArrayList<GroupAppList>();
+        synchronized (this) {
+            for (GroupAppReq req : list(ex.body.groupAppListReq.groups)) {
+                Guild g = guilds.get(req.gid);
+                if (g == null) {
+                    continue;
+                }
+                int fetchs = Wire.get(req.fetchs, 0);
+                List<GroupApp> apps = new ArrayList<GroupApp>();
+                long revision = 0;
+                for (long msg : g.destroyedMsgs) {
+                    if (++revision >= Wire.get(req.revision, 0L) && (fetchs == 0 || apps.size() < fetchs)) {
+                        apps.add(new GroupApp.Builder().refmsg(msg).revision(revision).apptype(GroupAppType.GroupAppTypeDestroy)
+                                .appop(GroupAppOp.GroupAppOpAdd).build());
+                    }
+                }
+                lists.add(new GroupAppList.Builder().gid(g.gid).revision(revision).apps(apps).build());
+            }
+        }
+        ex.reply(SPGroupApp.PGroupAppListRes, new ProtoBody.Builder().groupAppListRes(new GroupAppListRes.Builder()
+                .result(ok(0)).applist(lists).build()).build());
     }
 
     /**

@@ -17,11 +17,14 @@ import android.widget.TextView;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.game.GameAreaHarness;
 import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+import com.duowan.gaga.ui.im.view.ChatPullDownListView;
+import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.setting.userinfo.view.UserGameListItem;
 import com.duowan.gagax.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,18 +41,24 @@ import protocol.GroupInfo;
 import protocol.GroupManagerMsg;
 import protocol.GroupMember;
 import protocol.GroupMemberRoler;
+import protocol.GroupMsg;
 import protocol.GroupMsgType;
 import protocol.GroupSortBy;
+import protocol.PType;
+import protocol.SPGroupMsg;
 import protocol.UserInfo;
 import server.Games;
 import server.Guilds;
+import server.StandInServer;
 import unnamed.ChatMessage;
+import unnamed.ChatMsgListAdapter;
 import unnamed.DataCaches;
 import unnamed.GroupManager;
 import unnamed.GuildListModel;
 import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
 import unnamed.ModuleHolders;
+import unnamed.NetRequests;
 import unnamed.QrcodeEncoder;
 import unnamed.RequestManager;
 import unnamed.Response;
@@ -288,5 +297,43 @@ public class GuildFlowsTest {
                 startedActivity("the guild's games", opens(GuildGameListActivity.class))).setup().get();
         waitFor("the game's row", () -> find(games.getWindow().getDecorView(), UserGameListItem.class,
                 v -> shown(v, "Tank Wars") != null) != null);
+    }
+
+    @Test
+    public void job13_memberBackFromLogoutSeesAllMessagesAndTheChatStopsAsking() {
+        long other = otherUser("13700000004");
+        // The stand-in's second guild: the phone's store keeps the first one's messages from this class's other tests.
+        app.server.guilds.create(other, "Elsewhere");
+        Guilds.Guild g = app.server.guilds.create(other, "Returners");
+        app.server.guilds.addMember(g.gid, me);
+        waitFor("the guild in my list", () -> LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).findGroup(g.gid) != null);
+        LoginFlows.logout();
+        for (String text : new String[]{"one", "two", "three"}) {
+            g.messages.add(new GroupMsg.Builder().revision((long) g.messages.size() + 1).message(text)
+                    .msgtype(GroupMsgType.GroupMsgNormal).timestamp(System.currentTimeMillis() / 1000)
+                    .groupmember(g.members.get(other)).build());
+        }
+        AtomicInteger asks = new AtomicInteger();
+        StandInServer.Handler list = app.server.handler(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq);
+        app.server.handle(PType.PGroupMsg, SPGroupMsg.PGroupMsgListReq, ex -> { asks.incrementAndGet(); list.handle(ex); });
+        NetRequests.loginWithPhone("13900000000", GameAreaHarness.PASSWORD);
+        waitFor("my login again", () -> Ln.isLoggedOnline() && Ln.getLoginUid() == me);
+
+        Ln.enterGroupChat(g.gid);
+        GuildDetailActivity chat = Robolectric.buildActivity(GuildDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildDetailActivity.class).putExtra("guild_id", g.gid)).setup().get();
+        waitFor("the guild's chat", () -> find(chat.getWindow().getDecorView(), ChatPullDownListView.class, v -> true) != null);
+        ChatMsgListAdapter shown = ChatPullDownListView.getMsgAdapter(find(chat.getWindow().getDecorView(), ChatPullDownListView.class, v -> true));
+        waitFor("all three messages", () -> shown.getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(g.messages.get(i).message, shown.getMsg(i).parsedContent.getMessage());
+        }
+        // Once the chat has settled, it asks no more while it stays open.
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the chat settled", () -> System.currentTimeMillis() > settled);
+        int asked = asks.get();
+        long later = System.currentTimeMillis() + 2000;
+        waitFor("a while with the chat open", () -> System.currentTimeMillis() > later);
+        assertEquals(asked, asks.get());
     }
 }

@@ -41,6 +41,7 @@ import com.duowan.gaga.ui.forum.view.ForumListItem;
 import com.duowan.gaga.ui.forum.view.ForumShareToGuildListItem;
 import com.duowan.gaga.ui.game.GameAreaHarness;
 import com.duowan.gaga.ui.guild.GuildDetailActivity;
+import com.duowan.gaga.ui.im.view.ChatItemDelete;
 import com.duowan.gaga.ui.im.view.ChatPullDownListView;
 import com.duowan.gaga.ui.images.ImageBrowser;
 import com.duowan.gaga.ui.images.ImageCatalogListActivity;
@@ -49,6 +50,7 @@ import com.duowan.gaga.ui.images.ImageSingleSelector;
 import com.duowan.gaga.ui.images.view.ScaledImageView;
 import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.video.VideoBrowserActivity;
+import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.Wire;
@@ -84,8 +86,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import protocol.AccountType;
+import protocol.GroupApp;
+import protocol.GroupAppSendReq;
+import protocol.GroupAppType;
+import protocol.GroupMsg;
+import protocol.GroupMsgSendReq;
 import protocol.PType;
 import protocol.ProtoBody;
+import protocol.SPGroupApp;
+import protocol.SPGroupMsg;
 import protocol.SPLogin;
 import protocol.SPUserMsg;
 import protocol.UserInfo;
@@ -353,12 +362,38 @@ public class ChatFlowsTest {
             assertEquals(Arrays.asList("Copy"), shownTexts(menuOf(rowOf(chat, 1).findViewById(R.id.cct_text))));
 
             // In a guild of mine, my text also offers to delete it.
-            GuildDetailActivity guild = openGuildChat(myGuild(me.uid, "Chatters").gid);
+            long gid = myGuild(me.uid, "Chatters").gid;
+            app.server.guilds.addMember(gid, pal.uid);
+            GuildDetailActivity guild = openGuildChat(gid);
             ((EditText) guild.findViewById(R.id.ctb_input)).setText("hello guild");
             tap(guild, R.id.ctb_send_btn);
             ChatPullDownListView list = find(guild.getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
-            waitUntil("the text is shown", () -> ChatPullDownListView.getMsgAdapter(list).getCount() == 1);
-            assertEquals(Arrays.asList("Copy", "Delete"), shownTexts(menuOf(rowOf(list, 0).findViewById(R.id.cct_text))));
+            waitUntil("the text is sent", () -> ChatPullDownListView.getMsgAdapter(list).getCount() == 1
+                    && ChatPullDownListView.getMsgAdapter(list).getMsg(0).version == 1);
+            View menu = menuOf(rowOf(list, 0).findViewById(R.id.cct_text));
+            assertEquals(Arrays.asList("Copy", "Delete"), shownTexts(menu));
+
+            // Deleted, it shows as deleted, also back in the chat.
+            shownItem(menu, R.id.cclv_delete).performClick();
+            waitUntil("the text shows as deleted", () -> rowOf(list, 0) instanceof ChatItemDelete);
+            guild.onBackPressed();
+            ChatPullDownListView again = find(openGuildChat(gid).getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
+            waitUntil("it shows as deleted back in the chat", () -> rowOf(again, 0) instanceof ChatItemDelete);
+
+            // A member back from a log out sees it deleted; one I send and delete from another
+            // phone then shows as deleted in his open chat.
+            LoginFlows.logout();
+            app.logIn("13900020082", PASSWORD);
+            ChatPullDownListView theirs = find(openGuildChat(gid).getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
+            waitUntil("the member sees it deleted", () -> rowOf(theirs, 0) instanceof ChatItemDelete);
+            try (Peer owner = new Peer(app.server.port(), "13900020081")) {
+                owner.send(PType.PGroupMsg, SPGroupMsg.PGroupMsgSendReq, new ProtoBody.Builder().groupMsgSendReq(new GroupMsgSendReq.Builder()
+                        .gid(gid).msg(new GroupMsg.Builder().revision(0L).message("bye guild").build()).build()).build());
+                waitUntil("the text is shown", () -> ChatPullDownListView.getMsgAdapter(theirs).getCount() == 2);
+                owner.send(PType.PGroupApp, SPGroupApp.PGroupAppSendReq, new ProtoBody.Builder().groupAppSendReq(new GroupAppSendReq.Builder()
+                        .gid(gid).app(new GroupApp.Builder().refmsg(2L).apptype(GroupAppType.GroupAppTypeDestroy).build()).build()).build());
+                waitUntil("it shows as deleted", () -> rowOf(theirs, 1) instanceof ChatItemDelete);
+            }
         }
     }
 
@@ -367,34 +402,58 @@ public class ChatFlowsTest {
         Accounts.User me = user("13900020091", "me");
         Accounts.User writer = user("13900020092", "writer");
         Topics.Forum board = app.server.topics.addForum("Quest Board", writer.uid, 0);
-        Topics.Topic topic = app.server.topics.post(board.gid, writer.uid, "Hidden quest", "Behind the waterfall");
+        String shot = upload(PNG);
         app.logIn("13900020091", PASSWORD);
         Guilds.Guild guild = myGuild(me.uid, "Questers");
 
-        ForumActivity forum = app.open(ForumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class).putExtra("forum_gid", board.gid));
-        assertTrue(row(forum.getWindow().getDecorView(), ForumListItem.class, "Hidden quest").performClick());
-        ForumTopicActivity detail = app.open(ForumTopicActivity.class, started(ForumTopicActivity.class));
-        assertTrue(detail.findViewById(R.id.forum_topic_titlebar).findViewById(R.id.title_right_btn).performClick());
-        assertTrue(GameAreaHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share to guild").performClick());
-        ForumShareToGuildActivity share = app.open(ForumShareToGuildActivity.class, started(ForumShareToGuildActivity.class));
-        row(share.getWindow().getDecorView(), ForumShareToGuildListItem.class, "Questers")
-                .findViewById(R.id.share_to_guild_checkbox).performClick();
-        assertTrue(share.findViewById(R.id.share_to_guild_title_bar).findViewById(R.id.title_right_btn).performClick());
-        waitUntil("the share reaches the guild", () -> guild.messages.size() == 1);
-
-        GuildDetailActivity chat = openGuildChat(guild.gid);
+        // The writer posts a topic (the newest is listed first), I share it from its page, and four
+        // texts follow its card; then the same for a topic with a picture.
+        List<Topics.Topic> topics = new ArrayList<>();
+        GuildDetailActivity chat = null;
+        for (String[] posted : new String[][] {{"Hidden quest", "Behind the waterfall"},
+                {"Dragon drop rates", MessageBody.encode("mime", "image", shot + ":0", "Scales and fire")}}) {
+            Topics.Topic topic = app.server.topics.post(board.gid, writer.uid, posted[0], posted[1]);
+            topics.add(topic);
+            ForumActivity forum = app.open(ForumActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class).putExtra("forum_gid", board.gid));
+            assertTrue(row(forum.getWindow().getDecorView(), ForumListItem.class, topic.name).performClick());
+            ForumTopicActivity detail = app.open(ForumTopicActivity.class, started(ForumTopicActivity.class));
+            assertTrue(detail.findViewById(R.id.forum_topic_titlebar).findViewById(R.id.title_right_btn).performClick());
+            assertTrue(GameAreaHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Share to guild").performClick());
+            ForumShareToGuildActivity share = app.open(ForumShareToGuildActivity.class, started(ForumShareToGuildActivity.class));
+            row(share.getWindow().getDecorView(), ForumShareToGuildListItem.class, "Questers")
+                    .findViewById(R.id.share_to_guild_checkbox).performClick();
+            assertTrue(share.findViewById(R.id.share_to_guild_title_bar).findViewById(R.id.title_right_btn).performClick());
+            waitUntil("the share reaches the guild", () -> guild.messages.size() == 5 * topics.size() - 4);
+            chat = chat != null ? chat : openGuildChat(guild.gid);
+            for (int i = 0; i < 4; i++) {
+                ((EditText) chat.findViewById(R.id.ctb_input)).setText("line " + i);
+                tap(chat, R.id.ctb_send_btn);
+            }
+        }
         ChatPullDownListView list = find(chat.getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
-        waitUntil("the card is shown", () -> ChatPullDownListView.getMsgAdapter(list).getCount() == 1);
-        View card = rowOf(list, 0);
-        View text = card.findViewById(R.id.chat_item_share_text);
-        View container = card.findViewById(R.id.chat_item_share_container);
-        // A tap in the middle of the card's text.
-        int x = container.getLeft() + text.getLeft() + text.getWidth() / 2;
-        int y = container.getTop() + text.getTop() + text.getHeight() / 2;
-        touch(card, MotionEvent.ACTION_DOWN, x, y);
-        touch(card, MotionEvent.ACTION_UP, x, y);
-        assertEquals(topic.gid, started(ForumTopicActivity.class).getLongExtra("forum_gid", 0));
+        waitUntil("the ten messages are shown", () -> ChatPullDownListView.getMsgAdapter(list).getCount() == 10);
+
+        // Down the chat a row at a time and back up, on a small screen, so its rows are reused: each
+        // card shows its own topic and picture, and a tap in the middle of its text opens that topic.
+        for (int step = 0; step < 19; step++) {
+            int position = step < 10 ? step : 18 - step;
+            View card = scrolledTo(list, position);
+            if (position % 5 == 0) {
+                Topics.Topic topic = topics.get(position / 5);
+                assertEquals(topic.name + "(From @me)", text(card, R.id.chat_item_share_text));
+                AsyncImageView image = card.findViewById(R.id.chat_item_share_image);
+                assertEquals(position == 5 ? View.VISIBLE : View.GONE, image.getVisibility());
+                assertTrue(position == 0 || image.getImageUriString().contains(shot));
+                View text = card.findViewById(R.id.chat_item_share_text);
+                View container = card.findViewById(R.id.chat_item_share_container);
+                int x = container.getLeft() + text.getLeft() + text.getWidth() / 2;
+                int y = container.getTop() + text.getTop() + text.getHeight() / 2;
+                touch(card, MotionEvent.ACTION_DOWN, x, y);
+                touch(card, MotionEvent.ACTION_UP, x, y);
+                assertEquals(topic.gid, started(ForumTopicActivity.class).getLongExtra("forum_gid", 0));
+            }
+        }
     }
 
     @Test
@@ -531,6 +590,16 @@ public class ChatFlowsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    /** Scrolls the chat, on a screen 150 pixels high, so that the row at position is on top; returns that row. */
+    private static View scrolledTo(ChatPullDownListView chat, int position) {
+        ListView list = ChatPullDownListView.getListView(chat);
+        list.setSelection(position + list.getHeaderViewsCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 150);
         return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 

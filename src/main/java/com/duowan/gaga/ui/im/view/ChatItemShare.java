@@ -156,20 +156,16 @@ public class ChatItemShare extends ChatItemView {
             mTimestamp.setVisibility(View.GONE);
         }
         
-        // mInfo is parsed once and kept; a reused view fed a different message keeps the first
-        // share object.
+        // mInfo is parsed from each message shown, as a reused view is fed a different message.
         if (mCachedGroupMsg.parsedContent.matchSubType("share")) {
-        	if (mInfo == null) {
-        		mInfo = MsgDetails.ShareObject.fromJson(mCachedGroupMsg.parsedContent.getExtra());
-            }
+        	mInfo = MsgDetails.ShareObject.fromJson(mCachedGroupMsg.parsedContent.getExtra());
         	
         	if (mInfo != null) {
         		mText.setEmojiText(mInfo.content);
         		
-        		// The image is made visible only here and never hidden when imageUri is null, so a
-        		// recycled view can keep an old image.
+        		// The image is shown only when this share has one, and hidden otherwise.
+        		mImage.setVisibility(mInfo.imageUri != null ? View.VISIBLE : View.GONE);
         		if (mInfo.imageUri != null) {
-        			mImage.setVisibility(View.VISIBLE);
             		mImage.setImageURI(mInfo.imageUri);
         		}
         	}
