@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -177,31 +176,6 @@ public class Kvo {
         }
 
         /**
-         * Removes every binding of the target, on all properties.
-         */
-        void removeKvoBindings(Object target) {
-            ArrayList<Object[]> removed = new ArrayList<>();
-            synchronized (kvoBindings) {
-                for (String name : kvoBindings.keySet()) {
-                    Iterator<KvoBinding> it = kvoBindings.get(name).iterator();
-                    while (it.hasNext()) {
-                        KvoBinding binding = it.next();
-                        Object bound = binding.target();
-                        if (bound == target || bound == null) {
-                            it.remove();
-                            removed.add(new Object[]{name, binding});
-                        }
-                    }
-                }
-            }
-            for (Object[] entry : removed) {
-                for (KvoListener listener : listeners()) {
-                    listener.onRemoveBinding(this, (String) entry[0], target, (KvoBinding) entry[1]);
-                }
-            }
-        }
-
-        /**
          * Sets the property and tells its listeners, unless it already held an equal plain value; a
          * collection or map is always told, since it may have changed in place. Returns whether
          * listeners were told.
@@ -327,9 +301,18 @@ public class Kvo {
         }
     }
 
+    /**
+     * Undoes bind(source, target): unbinds the target's KvoAnnotation methods that fit the source.
+     */
     public static void unbind(KvoObject source, Object target) {
-        if (source != null && target != null) {
-            source.removeKvoBindings(target);
+        if (source == null || target == null) {
+            return;
+        }
+        for (EventCenter.Binding found : EventCenter.bindingsOf(target, RESOLVER)) {
+            KvoBinding binding = (KvoBinding) found;
+            if (binding.accepts(source)) {
+                source.removeKvoBinding(binding.name, target, binding);
+            }
         }
     }
 

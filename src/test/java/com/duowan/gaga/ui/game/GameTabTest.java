@@ -7,6 +7,7 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.game.view.GameDetailFooterView;
+import com.duowan.gaga.ui.game.view.GameDetailHeaderView;
 import com.duowan.gaga.ui.game.view.GameRecommendGuildListItem;
 import com.duowan.gaga.ui.game.view.HotGameListItem;
 import com.duowan.gaga.ui.game.view.MainGameHeaderView;
@@ -49,8 +51,9 @@ import server.Games;
  * among my games, the game page's banner shows its title, and a game of the list opens its detail
  * page with its gifts and the guilds playing it, recommended ones first; the recommended games at
  * its foot open a second and a third detail page while the recommended list syncs. With the
- * stand-in answering late, each page still shows its own gift and all its guilds, and a pull up
- * from the end of the list draws the guilds of the next page.
+ * stand-in answering late, each page still shows its own gift, also when its header left the screen
+ * or the page was left before the gift came, and all its guilds, and a pull up from the end of the
+ * list draws the guilds of the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
@@ -119,7 +122,8 @@ public class GameTabTest {
         Games.Game tanks = games.addGame("Tank Wars", "com.example.tanks", new byte[]{1, 2, 3});
         Games.Game racer = games.addGame("Sky Racer", "com.example.racer", new byte[]{4, 5, 6});
         Games.Game puzzle = games.addGame("Puzzle", "com.example.puzzle", new byte[]{7, 8, 9});
-        h.server.gifts.addGift(tanks.id, "Starter Pack", GiftType.User, 100, 0);
+        // A name of its own: a page of this game id left by another test may hold its old gift.
+        h.server.gifts.addGift(tanks.id, "Tank Pack", GiftType.User, 100, 0);
         h.server.gifts.addGift(racer.id, "Turbo Pack", GiftType.User, 100, 0);
         h.server.gifts.addGift(puzzle.id, "Hint Pack", GiftType.User, 100, 0);
         List<String> tankGuilds = new ArrayList<>();
@@ -131,20 +135,30 @@ public class GameTabTest {
         games.addGuild(racer.id, new GroupInfo.Builder().gid(6102L).name("Racer Two").members(4).build());
         games.addGuild(puzzle.id, new GroupInfo.Builder().gid(6201L).name("Puzzlers").members(3).build());
         View decor = h.loggedInMain(2).getWindow().getDecorView();
-        h.server.replyDelayMillis = 300;
+        h.server.replyDelayMillis = 800;
 
         GameAreaHarness.row(decor, HotGameListItem.class, "Tank Wars").performClick();
         Intent detail = startedActivity("the game detail", opens(GameDetailActivity.class));
         View root = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get().getWindow().getDecorView();
-        showsGiftAndGuilds(root, "Starter Pack", tankGuilds.subList(0, 10));
+        // The list is scrolled to its end, its header leaving the screen, before the gift comes.
+        GameDetailHeaderView header = find(root, GameDetailHeaderView.class, v -> true);
+        ListView list = find(root, ListView.class, v -> true);
+        waitFor("the header to leave the screen", () -> {
+            list.setSelection(list.getCount() - 1);
+            return !header.isAttachedToWindow();
+        });
+        assertNull("no gift yet", shown(header, "    Tank Pack"));
+        showsGiftAndGuilds(root, "Tank Pack", tankGuilds.subList(0, 10));
         // A pull up from the end of the list loads the last three guilds.
         pullUpFromEnd(find(root, MainTopicListView.class, v -> true));
-        showsGiftAndGuilds(root, "Starter Pack", tankGuilds);
+        showsGiftAndGuilds(root, "Tank Pack", tankGuilds);
 
-        root = openRecommended(root, "Sky Racer").getWindow().getDecorView();
-        showsGiftAndGuilds(root, "Turbo Pack", Arrays.asList("Racer One", "Racer Two"));
-        root = openRecommended(root, "Puzzle").getWindow().getDecorView();
-        showsGiftAndGuilds(root, "Hint Pack", Arrays.asList("Puzzlers"));
+        // Each page is left through its recommend row, as soon as that shows, and keeps its gift.
+        View racerPage = openRecommended(root, "Sky Racer").getWindow().getDecorView();
+        View puzzlePage = openRecommended(racerPage, "Puzzle").getWindow().getDecorView();
+        showsGiftAndGuilds(racerPage, "Turbo Pack", Arrays.asList("Racer One", "Racer Two"));
+        showsGiftAndGuilds(puzzlePage, "Hint Pack", Arrays.asList("Puzzlers"));
+        showsGiftAndGuilds(root, "Tank Pack", tankGuilds);
     }
 
     /** Waits until the page shows its gift and, scrolled from its first guild row to its last, those guilds. */
