@@ -773,7 +773,7 @@ public class Guilds {
     }
 
     /**
-     * Each guild's apps (its destroys) from the asked revision on (fetchs of them, all for fetchs
+     * Each guild's apps (its destroys): fetchs of them from the asked revision on (none for fetchs
      * 0), with the guild's latest app revision.
      */
     private void onAppList(StandInServer.Exchange ex) throws IOException {
@@ -788,7 +788,7 @@ public class Guilds {
                 List<GroupApp> apps = new ArrayList<GroupApp>();
                 long revision = 0;
                 for (long msg : g.destroyedMsgs) {
-                    if (++revision >= Wire.get(req.revision, 0L) && (fetchs == 0 || apps.size() < fetchs)) {
+                    if (++revision >= Wire.get(req.revision, 0L) && apps.size() < fetchs) {
                         apps.add(new GroupApp.Builder().refmsg(msg).revision(revision).apptype(GroupAppType.GroupAppTypeDestroy)
                                 .appop(GroupAppOp.GroupAppOpAdd).build());
                     }

@@ -83,6 +83,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import protocol.AccountType;
@@ -393,6 +394,19 @@ public class ChatFlowsTest {
                 owner.send(PType.PGroupApp, SPGroupApp.PGroupAppSendReq, new ProtoBody.Builder().groupAppSendReq(new GroupAppSendReq.Builder()
                         .gid(gid).app(new GroupApp.Builder().refmsg(2L).apptype(GroupAppType.GroupAppTypeDestroy).build()).build()).build());
                 waitUntil("it shows as deleted", () -> rowOf(theirs, 1) instanceof ChatItemDelete);
+
+                // One he saw that I delete while he is logged out shows as deleted at his next login.
+                owner.send(PType.PGroupMsg, SPGroupMsg.PGroupMsgSendReq, new ProtoBody.Builder().groupMsgSendReq(new GroupMsgSendReq.Builder()
+                        .gid(gid).msg(new GroupMsg.Builder().revision(0L).message("so long").build()).build()).build());
+                waitUntil("the third text is shown", () -> ChatPullDownListView.getMsgAdapter(theirs).getCount() == 3);
+                LoginFlows.logout();
+                owner.send(PType.PGroupApp, SPGroupApp.PGroupAppSendReq, new ProtoBody.Builder().groupAppSendReq(new GroupAppSendReq.Builder()
+                        .gid(gid).app(new GroupApp.Builder().refmsg(3L).apptype(GroupAppType.GroupAppTypeDestroy).build()).build()).build());
+                waitUntil("the server has it deleted", () -> app.server.guilds.guild(gid).destroyedMsgs.size() == 3);
+                app.logIn("13900020082", PASSWORD);
+                ChatPullDownListView back = find(openGuildChat(gid).getWindow().getDecorView(), ChatPullDownListView.class, v -> true);
+                waitUntil("both show as deleted", () -> rowOf(back, 1) instanceof ChatItemDelete && rowOf(back, 2) instanceof ChatItemDelete);
+                assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("appList has hole")));
             }
         }
     }
