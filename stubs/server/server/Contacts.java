@@ -120,6 +120,18 @@ public class Contacts {
         pushContacts(b);
     }
 
+    /**
+     * Records from's apply to to, with its message, and pushes it, as from's phone sending it would.
+     */
+    public void apply(long from, long to, String remark) {
+        Apply apply;
+        synchronized (this) {
+            apply = new Apply(applyRevisions.incrementAndGet(), from, remark, ContactApplyResult.ContactApplyApprovaling);
+            applyList(to).add(apply);
+        }
+        pushApply(to, apply);
+    }
+
     public synchronized boolean areFriends(long uid, long other) {
         return friendsOf(uid).containsKey(other);
     }

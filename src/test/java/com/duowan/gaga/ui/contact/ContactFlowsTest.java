@@ -28,6 +28,8 @@ import com.duowan.gaga.ui.setting.userinfo.UserInfoActivity;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
 import com.duowan.gagax.R;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,12 +151,26 @@ public class ContactFlowsTest {
         Accounts.User me = accounts.addPhoneUser("13800013001", "me", "secret88");
         Accounts.User pal = accounts.addPhoneUser("13800013002", "pal", "secret88");
         contacts.addFriends(me.uid, pal.uid);
+        for (int i = 0; i < 7; i++) {
+            contacts.addFriends(me.uid, accounts.addPhoneUser("1380001310" + i, "amy" + i, "secret88").uid);
+        }
         app.logIn("13800013001", "secret88");
         ContactListActivity screen = openContacts();
         ListView rows = rows(screen, R.id.acl_listview);
-        waitUntil("pal is listed", () -> items(rows).getCount() == 1);
-        layOut(rows);
-        assertTrue(rows.getChildAt(1).findViewById(R.id.cli_main_layout).performClick());
+        waitUntil("pal is listed", () -> items(rows).getCount() == 8);
+        // A finger drags the list to its end and back: the new-friend head leaves the screen and comes back.
+        dragTo(rows, false);
+        dragTo(rows, true);
+        Accounts.User bea = accounts.addPhoneUser("13800013003", "Bea", "secret88");
+        contacts.apply(bea.uid, me.uid, "hi");
+        View unread = rows.getChildAt(0).findViewById(R.id.clnfh_unread);
+        waitUntil("the new-friend head marks Bea's apply", () -> unread.getVisibility() == View.VISIBLE);
+        // And to its end again: the friend count at its foot has left the screen and come back.
+        dragTo(rows, false);
+        View foot = rows.getChildAt(rows.getChildCount() - 1);
+        View palRow = rows.getChildAt(rows.getChildCount() - 2);
+        assertEquals("pal", text(palRow, R.id.cli_name));
+        assertTrue(palRow.findViewById(R.id.cli_main_layout).performClick());
 
         UserInfoActivity profile = app.open(UserInfoActivity.class, started(UserInfoActivity.class));
         tap(profile, R.id.title_right_btn);
@@ -164,7 +180,12 @@ public class ContactFlowsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dag_apply).performClick());
         waitUntil("deleted", () -> profile.getString(R.string.delete_contact_success).equals(toast()));
         assertFalse(contacts.areFriends(me.uid, pal.uid));
-        waitUntil("pal left the list", () -> items(rows).getCount() == 0);
+        waitUntil("pal left the list", () -> items(rows).getCount() == 7);
+        String afterDelete = text(foot, R.id.clf_friend_count);
+        contacts.addFriends(me.uid, bea.uid);
+        waitUntil("Bea is listed", () -> items(rows).getCount() == 8);
+        dragTo(rows, false);
+        assertEquals(friends(screen, 7) + ", " + friends(screen, 8), afterDelete + ", " + text(foot, R.id.clf_friend_count));
     }
 
     /** Opens the user's profile and sends an apply with the message typed. */
@@ -195,6 +216,10 @@ public class ContactFlowsTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    private static String friends(Activity screen, int count) {
+        return String.format(screen.getString(R.string.i_have_friends), count);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -205,6 +230,22 @@ public class ContactFlowsTest {
         float y = vertical ? bar.getHeight() * at : bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         assertTrue(bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0)));
+    }
+
+    /** A finger drags the list until its first (toTop) or last row shows, then lifts. */
+    private static void dragTo(ListView list, boolean toTop) {
+        for (int i = 0; i < 20 && (toTop ? list.getFirstVisiblePosition() > 0 : list.getLastVisiblePosition() < list.getCount() - 1); i++) {
+            float x = list.getWidth() / 2f;
+            float from = toTop ? 1 : list.getHeight() - 1;
+            float by = (toTop ? 1 : -1) * (list.getHeight() - 2);
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, from + by * step / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, from + by, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     private static void layOut(ListView list) {

@@ -4,6 +4,7 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.find;
 import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
 import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
+import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duowan.gaga.module.Ln;
@@ -35,6 +37,7 @@ import com.duowan.gaga.ui.topic.TopicDetailActivity;
 import com.duowan.gaga.ui.topic.TopicSearchActivity;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
 import com.duowan.gaga.ui.topic.view.SearchTopicListItem;
+import com.duowan.gaga.ui.topic.view.TopicDetailHeadHoverItem;
 import com.duowan.gagax.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -319,10 +322,28 @@ public class ForumFlowsTest {
         // The board's second topic: the phone's store keeps app revisions by topic id through this
         // class's tests, whose stand-ins each number their first topic alike.
         app.server.topics.post(board.gid, other, "Raid rules", "Be on time");
-        app.server.topics.post(board.gid, other, "Raid night", "Who joins?");
-        TextView mine = searchAndOpen("Raid", "Raid night").mHoverHead.findViewById(R.id.tdhhi_consent);
+        Topics.Topic night = app.server.topics.post(board.gid, other, "Raid night", "Who joins?");
+        for (int i = 1; i <= 15; i++) {
+            app.server.topics.reply(night.gid, other, "reply " + i, 0);
+        }
+        TopicDetailActivity detail = searchAndOpen("Raid", "Raid night");
+        TextView mine = detail.mHoverHead.findViewById(R.id.tdhhi_consent);
+        // The replies are scrolled through until the list's own consent button leaves the screen,
+        // and back.
+        ListView list = find(detail.findViewById(R.id.atd_list), ListView.class, v -> true);
+        TextView listed = waitForView("the list's consent button",
+                () -> find(list, TopicDetailHeadHoverItem.class, v -> true)).findViewById(R.id.tdhhi_consent);
+        waitFor("the list's consent button to leave the screen", () -> {
+            list.setSelection(list.getCount() - 1);
+            return !listed.isAttachedToWindow();
+        });
+        waitFor("the list's consent button back", () -> {
+            list.setSelection(0);
+            return listed.isAttachedToWindow();
+        });
         assertTrue(mine.performClick());
         waitFor("my consent on the button", () -> "1".contentEquals(mine.getText()));
+        waitFor("my consent on the list's button", () -> "1".contentEquals(listed.getText()));
 
         // The writer logs in on the same phone and consents too.
         LoginFlows.logout();

@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duowan.gaga.ui.MainActivity;
+import com.duowan.gaga.ui.forum.ForumActivity;
+import com.duowan.gaga.ui.forum.view.ForumEnterView;
 import com.duowan.gaga.ui.game.view.GameDetailFooterView;
 import com.duowan.gaga.ui.game.view.GameDetailHeaderView;
 import com.duowan.gaga.ui.game.view.GameRecommendGuildListItem;
@@ -45,12 +47,15 @@ import protocol.AdInPage;
 import protocol.GiftType;
 import protocol.GroupInfo;
 import server.Games;
+import server.Topics;
 
 /**
  * The game tab against the server stand-in: after login the installed game the server knows shows
  * among my games, the game page's banner shows its title, and a game of the list opens its detail
  * page with its gifts and the guilds playing it, recommended ones first; the recommended games at
- * its foot open a second and a third detail page while the recommended list syncs. With the
+ * its foot open a second and a third detail page while the recommended list syncs. Once the list
+ * left its header and came back, the banner turns its pages, a forum entry counts a new topic and a
+ * game without gifts shows its reservation. With the
  * stand-in answering late, each page still shows its own gift, also when its header left the screen
  * or the page was left before the gift came, and all its guilds, and a pull up from the end of the
  * list draws the guilds of the next page.
@@ -81,6 +86,10 @@ public class GameTabTest {
         games.addGuild(tanks.id, new GroupInfo.Builder().gid(5001L).name("Iron Fist").members(40).recommend(0).build());
         games.addGuild(tanks.id, new GroupInfo.Builder().gid(5002L).name("Steel Rain").members(12).recommend(1).build());
         games.addBanner(AdInPage.AdInPage_Game, "Spring Cup", "banner-spring", games.pageUrl(tanks));
+        games.addBanner(AdInPage.AdInPage_Game, "Summer Cup", "banner-summer", games.pageUrl(tanks));
+        Topics.Forum board = h.server.topics.addForum("Tank Board", 1L, tanks.id);
+        h.server.topics.post(board.gid, 1L, "Tips", "Aim low");
+        h.server.topics.post(board.gid, 1L, "Maps", "Which one?");
         GameAreaHarness.installApp("com.example.tanks", "Tank Wars");
         GameAreaHarness.installApp("com.example.notes", "Notes");
 
@@ -95,6 +104,18 @@ public class GameTabTest {
         TextView bannerTitle = waitForView("the banner title",
                 () -> find(header, TextView.class, v -> v.getId() == R.id.img_name && "Spring Cup".contentEquals(v.getText())));
         assertEquals(View.VISIBLE, bannerTitle.getVisibility());
+        ForumEnterView entry = waitForView("the forum entry's topic count",
+                () -> find(header, ForumEnterView.class, v -> shown(v, "Tank Board") != null && shown(v, "2") != null));
+
+        // After the list left its header and came back, the banner turns its pages and the forum
+        // entry counts a topic posted since, once the forum is opened from it.
+        scrollAwayAndBack((ListView) header.getParent(), header);
+        int page = MainGameHeaderView.getBannerViewPager(header).getCurrentItem();
+        waitFor("the banner's next page", () -> MainGameHeaderView.getBannerViewPager(header).getCurrentItem() != page);
+        h.server.topics.post(board.gid, 1L, "Tanks", "Heavy or light?");
+        assertTrue(entry.performClick());
+        Robolectric.buildActivity(ForumActivity.class, startedActivity("the forum", opens(ForumActivity.class))).setup();
+        waitFor("3 topics on the entry", () -> shown(entry, "3") != null);
 
         GameAreaHarness.row(decor, HotGameListItem.class, "Tank Wars").performClick();
         Intent detail = startedActivity("the game detail", opens(GameDetailActivity.class));
@@ -113,6 +134,12 @@ public class GameTabTest {
 
         // Recommended games at the foot of the page open their own pages, one after another.
         GameDetailActivity second = openRecommended(root, "Sky Racer");
+        // Sky Racer has no gift: it is reserved after its header left the screen and came back.
+        View racer = second.getWindow().getDecorView();
+        TextView reserve = waitForView("the reserve button", () -> shown(racer, "Reserve(0 people)"));
+        scrollAwayAndBack(find(racer, ListView.class, v -> true), find(racer, GameDetailHeaderView.class, v -> true));
+        reserve.performClick();
+        waitFor("Reserved(1 people)", () -> "Reserved(1 people)".contentEquals(reserve.getText()));
         openRecommended(second.getWindow().getDecorView(), "Puzzle 3");
     }
 
@@ -159,6 +186,18 @@ public class GameTabTest {
         showsGiftAndGuilds(racerPage, "Turbo Pack", Arrays.asList("Racer One", "Racer Two"));
         showsGiftAndGuilds(puzzlePage, "Hint Pack", Arrays.asList("Puzzlers"));
         showsGiftAndGuilds(root, "Tank Pack", tankGuilds);
+    }
+
+    /** Scrolls the list to its end until the header leaves the screen, then back until it shows again. */
+    private static void scrollAwayAndBack(ListView list, View header) {
+        waitFor("the header to leave the screen", () -> {
+            list.setSelection(list.getCount() - 1);
+            return !header.isAttachedToWindow();
+        });
+        waitFor("the header back on the screen", () -> {
+            list.setSelection(0);
+            return header.isAttachedToWindow();
+        });
     }
 
     /** Waits until the page shows its gift and, scrolled from its first guild row to its last, those guilds. */

@@ -35,6 +35,7 @@ import com.duowan.gaga.ui.login.LoginSignDialog;
 import com.duowan.gaga.ui.gift.view.GameGiftActivity;
 import com.duowan.gaga.ui.gift.view.GameGiftBookListItem;
 import com.duowan.gaga.ui.gift.view.GiftGuildListItem;
+import com.duowan.gaga.ui.gift.view.GiftInfoView;
 import com.duowan.gaga.ui.gift.view.GiftLotteryListItem;
 import com.duowan.gaga.ui.gift.view.GuildGiftListItem;
 import com.duowan.gaga.ui.gift.view.MainGiftListItem;
@@ -64,8 +65,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import protocol.GiftType;
+import protocol.GiftUserInfo;
 import protocol.GroupMemberRoler;
 import protocol.LotteryGiftExt;
+import protocol.UserInfo;
 import protocol.VirtualItem;
 import server.Games;
 import server.Gifts;
@@ -137,16 +140,25 @@ public class GiftFlowsTest {
     public void job2_giftDetailShowsTheGuildsHoldingItAndShares() {
         Guilds.Guild guild = myGuild("Iron Fist", 100);
         apply(guild.gid, pack.id, 1);
+        // Three guild rows are taller than the list, so the header can leave the screen.
+        holdOneCode("Oak");
+        holdOneCode("Elm");
         View root = openGiftInfo().getWindow().getDecorView();
         waitForView("the guild holding it", () -> {
             ListView list = find(root, ListView.class, l -> true);
             list.setSelection(list.getCount() - 1);
             return find(root, GiftGuildListItem.class, v -> shown(v, "Iron Fist") != null);
         });
+        GiftInfoView header = scrollAwayAndBack(root);
         assertTrue(shown(root, "Starter Pack") != null);
         tap(root.findViewById(R.id.title_right_btn));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        holdOneCode("Ash");
+        tap(header.findViewById(R.id.guild_owner_enter_ly));
+        open(ApplyGiftActivity.class, startedActivity("apply", opens(ApplyGiftActivity.class)));
+        waitFor("4 codes got", () -> "4".contentEquals(((TextView) header.findViewById(R.id.gift_info_leftnum)).getText()));
     }
 
     @Test
@@ -244,12 +256,23 @@ public class GiftFlowsTest {
         Answer member = new Answer();
         LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).requestGroupMember(guild.gid, me, member);
         waitFor("my role known", () -> JDb.JGroupMember.create(guild.gid, me).roler == GroupMemberRoler.GroupMemberRoler_Owner.getValue());
+        // Six takers' rows are taller than the list, so the header can leave the screen.
+        synchronized (app.server.gifts) {
+            for (int i = 0; i < 6; i++) {
+                long taker = app.server.accounts.addPhoneUser("1370000000" + i, "Taker " + i, GameAreaHarness.PASSWORD).uid;
+                app.server.gifts.holding(guild.gid, pack.id).takers.put(taker, new GiftUserInfo.Builder()
+                        .userInfo(new UserInfo.Builder().uid(taker).nick("Taker " + i).build()).obtainTime(1L).build());
+            }
+        }
         GiftInfoUserListActivity screen = openGuildGift(guild.gid);
+        GiftInfoView header = scrollAwayAndBack(screen.getWindow().getDecorView());
         tap(screen.findViewById(R.id.gift_info_setting_btn));
         Dialog setting = ShadowDialog.getLatestDialog();
-        tap(setting.findViewById(R.id.allow_el_fetch));
+        tap(setting.findViewById(R.id.allow_sm_fetch));
         waitFor("the setting saved", () -> screen.getString(R.string.set_gift_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(GroupMemberRoler.GroupMemberRoler_EilteMember, app.server.gifts.holding(guild.gid, pack.id).roler);
+        assertEquals(GroupMemberRoler.GroupMemberRoler_SeniorMember, app.server.gifts.holding(guild.gid, pack.id).roler);
+        String senior = screen.getString(R.string.allow_sm_fetch);
+        waitFor("senior members shown", () -> senior.contentEquals(((TextView) header.findViewById(R.id.gift_info_right_num_after)).getText()));
     }
 
     @Test
@@ -351,6 +374,29 @@ public class GiftFlowsTest {
         list.onRevisionHint(0L);
         waitFor("my guild in my list", () -> list.findGroup(g.gid) != null);
         return g;
+    }
+
+    /** Another guild I own on the stand-in, holding one code of the pack. */
+    private void holdOneCode(String name) {
+        Guilds.Guild g = app.server.guilds.create(me, name);
+        g.goldcoins = 100;
+        apply(g.gid, pack.id, 1);
+    }
+
+    /** From the list's top, scrolls it until the gift's header has left the screen, then back. */
+    private static GiftInfoView scrollAwayAndBack(View root) {
+        ListView list = find(root, ListView.class, l -> true);
+        list.setSelection(0);
+        GiftInfoView header = waitForView("the gift's header", () -> find(root, GiftInfoView.class, v -> true));
+        waitFor("the header off the screen", () -> {
+            list.setSelection(list.getCount() - 1);
+            return !header.isAttachedToWindow();
+        });
+        waitFor("the header back", () -> {
+            list.setSelection(0);
+            return header.isAttachedToWindow();
+        });
+        return header;
     }
 
     private void apply(long gid, long giftId, int num) {

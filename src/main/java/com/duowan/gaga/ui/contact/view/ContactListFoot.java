@@ -16,7 +16,7 @@ import unnamed.Kvo;
 import unnamed.ModuleHolders;
 
 /**
- * Footer showing the friend count; it binds itself on creation and unbinds on detach.
+ * Footer showing the friend count; it binds itself on creation and on attach, and unbinds on detach.
  */
 public class ContactListFoot extends RelativeLayout {
     private TextView mFriendCount;
@@ -56,6 +56,12 @@ public class ContactListFoot extends RelativeLayout {
         List<JDb.JContactInfo> list = (List<JDb.JContactInfo>) e.newValue;
         // The i_have_friends string must have a single integer format argument.
         mFriendCount.setText(String.format(getContext().getString(R.string.i_have_friends), list.size()));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        bindContactsKvo();
     }
 
     @Override

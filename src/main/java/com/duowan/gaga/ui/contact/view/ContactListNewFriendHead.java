@@ -43,8 +43,13 @@ public class ContactListNewFriendHead extends RelativeLayout {
         // The click listener is installed once, for every constructor path.
         setOnClickListener(new ContactNewFriendHeadClickListener(this));
 
-        // Bound at construction but unbound only on detach, so a view re-attached after detaching
-        // no longer gets updates.
+        // Bound at construction, and again on each attach, since a detach unbinds it.
+        bindKvo();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         bindKvo();
     }
 

@@ -73,10 +73,18 @@ public class ForumEnterView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds again what onDetachedFromWindow unbinds, so an entry scrolled back into view
+        // shows the current values and later changes.
+        Kvo.bind(mGroupInfo, this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unbinds on detach so the group info no longer calls into a view that has left the
-        // window; a view attached again is not rebound.
+        // window; onAttachedToWindow binds it again.
         Kvo.unbind(mGroupInfo, this);
     }
 

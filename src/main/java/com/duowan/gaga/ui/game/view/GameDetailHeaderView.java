@@ -193,10 +193,19 @@ public class GameDetailHeaderView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds again what onDetachedFromWindow unbinds, so a header scrolled back into view shows
+        // later changes; the gift request is not sent again.
+        Kvo.bind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
+        Kvo.bind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid), this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unbinds when the view leaves the window, so the data objects stop calling into this
-        // view.
+        // view until it is attached again.
         unregisterObservers();
     }
 

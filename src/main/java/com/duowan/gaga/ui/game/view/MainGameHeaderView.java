@@ -226,6 +226,17 @@ public class MainGameHeaderView extends LinearLayout{
 	}
 	
 	@Override
+	public void onAttachedToWindow() {
+		// Starts again the carousel that onDetachedFromWindow stops, when it has two or more ads;
+		// any pending post is removed first so only one timer is ever queued.
+		super.onAttachedToWindow();
+		if (mBannerAdapter.getCount() > 1) {
+			handler.removeCallbacks(animator);
+			handler.postDelayed(animator, ANIM_INTERVAL);
+		}
+	}
+
+	@Override
 	public void onDetachedFromWindow() {
 		// Removing the pending runnable stops the carousel from running after the view leaves the
 		// window.

@@ -344,6 +344,19 @@ public class GiftInfoView extends LinearLayout{
     }
 
     /**
+     * Binds again what onDetachedFromWindow unbinds, for a list that takes the header off and puts
+     * it back while scrolling; the requests of bindKvo are not sent again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Kvo.bind(Ln.getLocalDb().queryGiftInfo(mGiftId), this);
+        if (mGid != 0) {
+            Kvo.bind(GiftData.GuildGiftUserInfo.forGuildAndGift(mGid, mGiftId), this);
+        }
+    }
+
+    /**
      * Unbinds the same objects bindKvo bound. The ids must not change in between, or the binding
      * would be left attached.
      */

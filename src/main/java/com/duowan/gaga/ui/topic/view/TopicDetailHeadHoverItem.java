@@ -120,11 +120,22 @@ public class TopicDetailHeadHoverItem extends RelativeLayout implements View.OnC
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		// A list header is attached again when it scrolls back into view; update's listeners are
+		// set again, once update has run.
+		if (mGroup != null) {
+			update(mGroup);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
 		// Detaching drops the KVO listeners so that callbacks stop reaching a view that is off
-		// screen.
+		// screen; onAttachedToWindow sets them again.
 		mBinder.clearListeners();
 	}
 
