@@ -3,6 +3,7 @@ package com.duowan.gaga.ui.forum;
 import static com.duowan.gaga.ui.game.GameAreaHarness.find;
 import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
 import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
+import static com.duowan.gaga.ui.game.GameAreaHarness.scrollAwayAndBack;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -333,14 +334,7 @@ public class ForumFlowsTest {
         ListView list = find(detail.findViewById(R.id.atd_list), ListView.class, v -> true);
         TextView listed = waitForView("the list's consent button",
                 () -> find(list, TopicDetailHeadHoverItem.class, v -> true)).findViewById(R.id.tdhhi_consent);
-        waitFor("the list's consent button to leave the screen", () -> {
-            list.setSelection(list.getCount() - 1);
-            return !listed.isAttachedToWindow();
-        });
-        waitFor("the list's consent button back", () -> {
-            list.setSelection(0);
-            return listed.isAttachedToWindow();
-        });
+        scrollAwayAndBack(list, listed);
         assertTrue(mine.performClick());
         waitFor("my consent on the button", () -> "1".contentEquals(mine.getText()));
         waitFor("my consent on the list's button", () -> "1".contentEquals(listed.getText()));

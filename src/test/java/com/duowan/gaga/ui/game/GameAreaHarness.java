@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duowan.gaga.module.Ln;
@@ -80,6 +81,18 @@ public final class GameAreaHarness {
         }
         server.close();
         System.clearProperty("gaga.server");
+    }
+
+    /** Scrolls the list to its end until the header leaves the screen, then back until it shows again. */
+    public static void scrollAwayAndBack(ListView list, View header) {
+        waitFor("the header to leave the screen", () -> {
+            list.setSelection(list.getCount() - 1);
+            return !header.isAttachedToWindow();
+        });
+        waitFor("the header back on the screen", () -> {
+            list.setSelection(0);
+            return header.isAttachedToWindow();
+        });
     }
 
     /**

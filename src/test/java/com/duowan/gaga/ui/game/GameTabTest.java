@@ -4,6 +4,7 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.find;
 import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
 import static com.duowan.gaga.ui.game.GameAreaHarness.shown;
 import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
+import static com.duowan.gaga.ui.game.GameAreaHarness.scrollAwayAndBack;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -186,18 +187,6 @@ public class GameTabTest {
         showsGiftAndGuilds(racerPage, "Turbo Pack", Arrays.asList("Racer One", "Racer Two"));
         showsGiftAndGuilds(puzzlePage, "Hint Pack", Arrays.asList("Puzzlers"));
         showsGiftAndGuilds(root, "Tank Pack", tankGuilds);
-    }
-
-    /** Scrolls the list to its end until the header leaves the screen, then back until it shows again. */
-    private static void scrollAwayAndBack(ListView list, View header) {
-        waitFor("the header to leave the screen", () -> {
-            list.setSelection(list.getCount() - 1);
-            return !header.isAttachedToWindow();
-        });
-        waitFor("the header back on the screen", () -> {
-            list.setSelection(0);
-            return header.isAttachedToWindow();
-        });
     }
 
     /** Waits until the page shows its gift and, scrolled from its first guild row to its last, those guilds. */

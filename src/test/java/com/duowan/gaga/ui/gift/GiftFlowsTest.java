@@ -388,14 +388,7 @@ public class GiftFlowsTest {
         ListView list = find(root, ListView.class, l -> true);
         list.setSelection(0);
         GiftInfoView header = waitForView("the gift's header", () -> find(root, GiftInfoView.class, v -> true));
-        waitFor("the header off the screen", () -> {
-            list.setSelection(list.getCount() - 1);
-            return !header.isAttachedToWindow();
-        });
-        waitFor("the header back", () -> {
-            list.setSelection(0);
-            return header.isAttachedToWindow();
-        });
+        GameAreaHarness.scrollAwayAndBack(list, header);
         return header;
     }
 
