@@ -1549,6 +1549,8 @@ public class JDb  extends SQLiteOpenHelper {
         ObjectCache.CacheResult r = cache(sCacheId_JGroupMember, key);
         if (r.created) {
             JGroupMember existedMember = r.getAs(JGroupMember.class);
+            existedMember.gid = gid;
+            existedMember.uid = uid;
 
             Cursor c = selectFrom("GroupMember", new String[]{"gid", "uid"}, new String[] {String.valueOf(gid), String.valueOf(uid)});
             try {
@@ -2059,7 +2061,8 @@ public class JDb  extends SQLiteOpenHelper {
     }
 
     public void fromCursor(JGiftInfo cached, Cursor c) {
-        int i = 0;
+        int i = -1;
+        cached.giftid = c.getLong(++i);
         cached.setValue(JGiftInfo.Kvo_name, c.getString(++i));
         cached.setValue(JGiftInfo.Kvo_gameid, c.getLong(++i));
         cached.setValue(JGiftInfo.Kvo_total, c.getInt(++i));
@@ -2151,6 +2154,7 @@ public class JDb  extends SQLiteOpenHelper {
                             "conddesc",
                             "publishtime",
                             "finishtime",
+                            "state",
                             "extjson"
                             ,"labels",
                     });
@@ -2170,6 +2174,7 @@ public class JDb  extends SQLiteOpenHelper {
                 cached.conDesc,
                 cached.publicTime,
                 cached.finishTime,
+                cached.state,
                 cached.extjson,
                 cached.labels,
         });
@@ -3222,6 +3227,7 @@ public class JDb  extends SQLiteOpenHelper {
         cached.msgtype = c.getInt(++i);
         cached.app = c.getString(++i);
         cached.extfield = c.getString(++i);
+        cached.refmsg = c.isNull(++i) ? -1 : c.getLong(i);
         if (cached.extjson != null) {
             cached.json = new Gson().fromJson(cached.extjson, JGroupMessageJson.class);
         }
