@@ -224,10 +224,14 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     @FwEventAnnotation(event = "E_DataCenter_UserDBChanged")
     public void onUserDbChange(EventCenter.EventArgs args) {
         // Both maps are cleared before the rebuild, so games removed from the database do not
-        // linger. The localGames list field is not refilled here; the local variable shadows it.
+        // linger. The localGames list field is refilled from the same rows as the maps.
         localGamesById.clear();
         localGamesByPackage.clear();
         List<JDb.JGameInfoLocal> localGames = Ln.getLocalDb().queryListGame();
+        synchronized (this.localPackages) {
+            this.localGames.clear();
+            this.localGames.addAll(localGames);
+        }
         List<JDb.JGameInfo> gameInfos = new ArrayList<>();
         for (JDb.JGameInfoLocal localGame : localGames) {
             // A later row with the same id or package replaces an earlier one in the map.
@@ -348,10 +352,10 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     @ProtoHandler(type = 17, subType = 2, mainThread = false)
     public void onGameGiftListRes(Response response){
         GameGiftListRes data = response.getBody().gameGiftListRes;
-        int index = data.index;
-        int total = data.total;
-        long gameId = data.gameId;
         if (response.getBody().result.success) {
+            int index = data.index;
+            int total = data.total;
+            long gameId = data.gameId;
             // Wire.get substitutes the default list when the field is absent, so the loop never
             // sees null.
             List<GiftInfo> giftInfos = Wire.get(data.gifts, GameGiftListRes.DEFAULT_GIFTS);
@@ -729,7 +733,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
      */
     void requestGroups(long gameId, String tag, int index, int count, RequestManager.RequestCallback callback) {
         GroupSearchReq.Builder builder = GroupSearchReq.newBuilder().gameid((int) gameId).fetchs(count).index(index);
-        builder.sortby(GroupSortBy.GroupSortBySmartHot);
+        builder.sortby("rankingGroups".equals(tag) ? GroupSortBy.GroupSortByHot : GroupSortBy.GroupSortBySmartHot);
         GroupSearchReq req = builder.build();
         RequestManager.create()
                 .setType(PType.PGroup)
@@ -744,11 +748,11 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     @ProtoHandler(type = 4, subType = 13, mainThread = false)
     public void onSyncGameGuildInfoResult(Response response) {
         GroupSearchRes data = response.getBody().groupSearchRes;
-        if (data.gameid != null) {
+        if (response.getBody().result.success && data.gameid != null) {
             int totalResult = data.totalresults;
-            // The response tag is derived from sortby, but requestGroups always sends
-            // GroupSortBySmartHot. So unless the server echoes GroupSortByHot, every page lands in
-            // recommendGroups, whichever tag asked for it.
+            // The response tag is derived from sortby; requestGroups sends GroupSortByHot for
+            // rankingGroups and GroupSortBySmartHot otherwise, so each page lands in the list
+            // whose tag asked for it.
             String tag = data.sortby == GroupSortBy.GroupSortByHot ? "rankingGroups" : "recommendGroups";
             int index = data.index;
             long gameId = data.gameid;
