@@ -290,7 +290,7 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 		VersionInfo ignoredVerInfo = new VersionInfo();
 
 		try {
-			File ignoreFile = new File("IGNORE_VERSION");
+			File ignoreFile = application.getFileStreamPath("IGNORE_VERSION");
 			if (ignoreFile.exists()) {
 				FileInputStream fin = application.openFileInput("IGNORE_VERSION");
 				int length = fin.available();
