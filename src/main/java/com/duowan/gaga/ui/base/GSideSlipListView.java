@@ -283,7 +283,7 @@ public class GSideSlipListView extends ListView {
         } else {
             SavedState savedState = (SavedState)state;
             super.onRestoreInstanceState(savedState.getSuperState());
-            SlideSlipAdapter adapter = getSideSlipAdapter();
+            SlideSlipAdapter adapter = getAdapter() != null ? getSideSlipAdapter() : null;
             if (adapter != null) {
                 adapter.setSlipedItem(savedState.slipedItem);
             }
@@ -297,7 +297,7 @@ public class GSideSlipListView extends ListView {
     public Parcelable onSaveInstanceState() {
         Parcelable state = super.onSaveInstanceState();
         SavedState savedState = new SavedState(state);
-        SlideSlipAdapter adapter = getSideSlipAdapter();
+        SlideSlipAdapter adapter = getAdapter() != null ? getSideSlipAdapter() : null;
         savedState.slipedItem = adapter != null ? adapter.getSlipedPosition() : -1;
         return savedState;
     }
