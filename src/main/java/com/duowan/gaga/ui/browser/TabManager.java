@@ -1,5 +1,6 @@
 package com.duowan.gaga.ui.browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -53,7 +54,11 @@ public class TabManager {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
-                container.getContext().startActivity(intent);
+                try {
+                    container.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can handle this link
+                }
                 ret = true;
             }
             return ret;
@@ -90,7 +95,6 @@ public class TabManager {
             observer.onOpenFileChooser(uploadMsg);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             observer.onOpenFileChooser(uploadMsg);
         }
