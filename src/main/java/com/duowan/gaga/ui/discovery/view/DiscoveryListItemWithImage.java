@@ -197,9 +197,11 @@ public class DiscoveryListItemWithImage extends RelativeLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Unbinds on detach so the row does not get events while off screen; this requires
-		// update() to have run at least once.
-		unregisterKvo();
+		// Unbinds on detach so the row does not get events while off screen; nothing is bound
+		// until update() has run at least once.
+		if(mGroupInfo != null){
+			unregisterKvo();
+		}
 	}
 
 }
