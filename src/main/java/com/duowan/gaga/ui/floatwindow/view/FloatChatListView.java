@@ -153,6 +153,7 @@ public class FloatChatListView extends MainTopicListView {
 	 * it. Resetting the flag and id to -1 makes later attach and detach calls do nothing.
 	 */
 	public void release() {
+		unregisterListeners();
 		setAdapter(null);
 		if (mAdapter != null) {
 			mAdapter.release2();
