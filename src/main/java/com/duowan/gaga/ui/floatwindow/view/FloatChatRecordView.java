@@ -116,6 +116,10 @@ public class FloatChatRecordView extends TextView {
 		// down events from starting a second recording.
 		if (isEnabled()) {
 			setEnabled(false);
+			mIsSendVoice = true;
+			Rect rect = new Rect();
+			getGlobalVisibleRect(rect);
+			mViewTop = rect.top;
 			setBackgroundResource(R.drawable.float_toolbar_recording_text_press);
 			setText(R.string.recording);
 
