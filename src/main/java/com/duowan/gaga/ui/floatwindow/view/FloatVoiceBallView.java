@@ -147,7 +147,8 @@ public class FloatVoiceBallView extends RelativeLayout {
 
         mStartPoint.set((int)event.getX(), (int)event.getY());
         // If the mode is still Down when this runs, enterLongClickMode switches to recording. Any
-        // other mode makes that call do nothing, so the posted task is never removed here.
+        // other mode makes that call do nothing; a task left from an earlier press is removed first.
+        Ln.removeFromThread(Ln.RunnbaleThread.MainThread, mLongClickTimeCountRunable);
         Ln.postDelayedOnThread(Ln.RunnbaleThread.MainThread, mLongClickTimeCountRunable, LONG_PRESS_TIMEOUT);
     }
 
@@ -350,7 +351,7 @@ public class FloatVoiceBallView extends RelativeLayout {
             }
 
             // Group messages are queued only for followed groups that findGroup returns.
-            if (DataCaches.GroupState.ofGid(groupId).followed == true &&
+            if (groupMessageNotice.refMsg != null && DataCaches.GroupState.ofGid(groupId).followed == true &&
                 LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).findGroup(groupId) != null) {
                 enqueueMessage(groupMessageNotice.refMsg);
             }
@@ -358,7 +359,8 @@ public class FloatVoiceBallView extends RelativeLayout {
             // Messages of the PubJson or PubText subtype are skipped, as are messages sent by the
             // logged-in user.
             JDb.JUserMessageNotice userMessageNotice = Ln.getGroupChatController().getUserMessageNotice(Long.valueOf(messageCenterNotice.xfrom));
-            if (userMessageNotice.refMsg.subType == MessageTypes.MessageSubType.MessageSubType_PubJson ||
+            if (userMessageNotice.refMsg == null ||
+                userMessageNotice.refMsg.subType == MessageTypes.MessageSubType.MessageSubType_PubJson ||
                 userMessageNotice.refMsg.subType == MessageTypes.MessageSubType.MessageSubType_PubText ||
                 (userMessageNotice.refMsg != null && userMessageNotice.refMsg.userId == Ln.getLoginUid())) {
                 return;
