@@ -188,8 +188,7 @@ public class ForumActivity extends GFragmentActivity {
     private void initData() {
         // Without the extra, mGid is 0 and every lookup below uses group 0.
         mGid = getIntent().getLongExtra("forum_gid", 0);
-        // mInfo may be null; initViews reads its logourl and bindBinder skips registration when it
-        // is null.
+        // mInfo may be null; initViews then shows no cover and bindBinder skips registration.
         mInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).getGroupInfo(mGid);
         initViews();
         // Binding and the first page load are posted to the main thread, so they run after
@@ -229,7 +228,9 @@ public class ForumActivity extends GFragmentActivity {
         layoutRefreshButton();
 
         mCover = (AsyncImageView) findViewById(R.id.forum_main_cover);
-        mCover.setImageURI(mInfo.logourl);
+        if (mInfo != null) {
+            mCover.setImageURI(mInfo.logourl);
+        }
     }
 
     private void loadContent() {
