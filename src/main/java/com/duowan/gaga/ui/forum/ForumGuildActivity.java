@@ -64,11 +64,17 @@ public class ForumGuildActivity extends GActivity {
 	}
 
 	private void loadGameInfo(Bundle savedInstanceState) {
-		// A saved state takes priority over the intent; both must carry game_id. The id is not
-		// written to the saved state in this class.
+		// A saved state takes priority over the intent; both must carry game_id. The id is
+		// written to the saved state in onSaveInstanceState.
 		long gameid = (savedInstanceState == null ? getIntent().getExtras() : savedInstanceState).getLong("game_id");
 		mJGameInfo = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGameInfo(gameid);
 		initTitleBar();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("game_id", mJGameInfo.gameid);
 	}
 
 	private void bindGroups() {
