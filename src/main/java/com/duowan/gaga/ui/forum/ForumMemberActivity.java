@@ -36,6 +36,7 @@ public class ForumMemberActivity extends GActivity{
 	private ItemAdapter<JDb.JGroupMember> mAdapter;
 	private GroupMemberList mMemberInfo;
 	private ListenerRegistry mBinder = new ListenerRegistry(this);
+	private long mGuildId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,12 @@ public class ForumMemberActivity extends GActivity{
 		mRootView = ((ViewGroup)findViewById(android.R.id.content)).getChildAt(0);
 		loadMemberInfo(savedInstanceState);
 		bindMemberInfo();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("guild_id", mGuildId);
 	}
 
 	@Override
@@ -66,6 +73,7 @@ public class ForumMemberActivity extends GActivity{
 	private void loadMemberInfo(Bundle savedInstanceState) {
 		// A saved state is used if present, otherwise the intent extras; both must carry guild_id.
 		long guildId = (savedInstanceState == null ? getIntent().getExtras() : savedInstanceState).getLong("guild_id");
+		mGuildId = guildId;
 		mMemberInfo = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class).getGroupData(guildId);
 		initTitleBar();
 	}
