@@ -321,7 +321,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
             new TagSelectPopup( this, mTagSelectListener ).showAsDropDown( mTagSelector, 0, 2 );
     }
 
-    public class TagSelectPopup extends GPopupWindow
+    public static class TagSelectPopup extends GPopupWindow
     {
         private OnTagSelectListener listener;
         private BaseAdapter adapter;
@@ -361,7 +361,7 @@ public class ForumPostTopicActivity extends GFragmentActivity
         private void initList()
         {
             tagListView.setOnItemClickListener( new ForumPostTopicTagItemClickListener( this ) );
-            adapter = new TagListAdapter();
+            adapter = ( ( ForumPostTopicActivity )getContext() ).new TagListAdapter();
             tagListView.setAdapter( adapter );
         }
 
