@@ -79,6 +79,14 @@ public class ForumPropListActivity extends GFragmentActivity
     }
 
     @Override
+    protected void onSaveInstanceState( Bundle outState )
+    {
+        super.onSaveInstanceState( outState );
+        outState.putLong( "guild_id", mRecordInfo.gid );
+        outState.putLong( "msg_revision_id", mRecordInfo.msgId );
+    }
+
+    @Override
     protected void onDestroy()
     {
         // Unbind before super.onDestroy so no change notification reaches a destroyed activity.
