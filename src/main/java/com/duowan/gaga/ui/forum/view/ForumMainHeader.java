@@ -30,6 +30,11 @@ public class ForumMainHeader extends RelativeLayout
     private JDb.JGroupInfo mInfo;
     private ListenerRegistry mBinder;
     private TextView mTopicNum;
+    /**
+     * Manager rules and margin, white view height and gift/guild visibility saved before the
+     * no-game layout is applied, or null while the normal layout is shown.
+     */
+    private int[] mSavedLayout;
 
     /**
      * Shared by the gift, guild and manager buttons, so the listener has to tell the three apart
@@ -146,10 +151,19 @@ public class ForumMainHeader extends RelativeLayout
             btnDownload.setVisibility(View.GONE);
         }
 
-        // This branch only hides and moves views. Nothing here restores them, so a later update
-        // that brings a game does not re-show the gift and guild buttons.
+        // This branch hides and moves views. The else branch restores them when a later update
+        // brings a game.
         if (gameInfo == null)
         {
+            if (mSavedLayout == null)
+            {
+                RelativeLayout.LayoutParams savedManagerParams = (RelativeLayout.LayoutParams)findViewById(R.id.forum_main_manager_button).getLayoutParams();
+                int[] rules = savedManagerParams.getRules();
+                mSavedLayout = new int[] { rules[RelativeLayout.ALIGN_PARENT_RIGHT], rules[RelativeLayout.BELOW],
+                        savedManagerParams.rightMargin, findViewById(R.id.forum_main_white_view).getLayoutParams().height,
+                        findViewById(R.id.forum_main_gift_btn).getVisibility(), findViewById(R.id.forum_main_guild_button).getVisibility() };
+            }
+
             final View btnGift = findViewById(R.id.forum_main_gift_btn);
             btnGift.setVisibility(View.GONE);
 
@@ -171,6 +185,24 @@ public class ForumMainHeader extends RelativeLayout
             // value such as WRAP_CONTENT (-2) becomes -1, which is MATCH_PARENT.
             whiteLayoutParams.height *= 0.7;
             whiteView.setLayoutParams(whiteLayoutParams);
+        }
+        else if (mSavedLayout != null)
+        {
+            findViewById(R.id.forum_main_gift_btn).setVisibility(mSavedLayout[4]);
+            findViewById(R.id.forum_main_guild_button).setVisibility(mSavedLayout[5]);
+
+            View btnManager = findViewById(R.id.forum_main_manager_button);
+            RelativeLayout.LayoutParams managerViewLayoutParams = (RelativeLayout.LayoutParams)btnManager.getLayoutParams();
+            managerViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, mSavedLayout[0]);
+            managerViewLayoutParams.addRule(RelativeLayout.BELOW, mSavedLayout[1]);
+            managerViewLayoutParams.rightMargin = mSavedLayout[2];
+            btnManager.setLayoutParams(managerViewLayoutParams);
+
+            View whiteView = findViewById(R.id.forum_main_white_view);
+            RelativeLayout.LayoutParams whiteLayoutParams = (RelativeLayout.LayoutParams)whiteView.getLayoutParams();
+            whiteLayoutParams.height = mSavedLayout[3];
+            whiteView.setLayoutParams(whiteLayoutParams);
+            mSavedLayout = null;
         }
     }
 }
