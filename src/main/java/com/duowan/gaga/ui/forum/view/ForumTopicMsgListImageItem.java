@@ -162,6 +162,7 @@ public class ForumTopicMsgListImageItem extends RelativeLayout implements ForumT
             aImageNum.setVisibility(View.GONE);
         }else{
             aImagesLayout.setVisibility(View.VISIBLE);
+            aImageNum.setVisibility(View.VISIBLE);
             aImageNum.setText(String.format(getContext().getString(R.string.topic_image_num, iconUrls.size())));
         }
         // The loop runs to 6, but only indexes below 3 touch a view, so later pairs are skipped
