@@ -81,6 +81,12 @@ public class GameDetailActivity extends GFragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("game_id", mJGameInfo.gameid);
+    }
+
+    @Override
     protected void onDestroy() {
         // Unbinds with the same KVO, key and method used at bind time; mJGameInfo must still be
         // set here.
