@@ -31,6 +31,7 @@ public class GameDetailFooterView extends LinearLayout {
     private ViewGroup mRootView;
     private LinearLayout mGamesContainer;
     private Activity activity;
+    private boolean mBound;
 
 
     public GameDetailFooterView(Context context) {
@@ -57,7 +58,26 @@ public class GameDetailFooterView extends LinearLayout {
         // Requests the first 10 recommended games (offset 0). The list arrives asynchronously
         // through setRecommendGameList, not as a return value.
         LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).requestRecommendGames(0, 10, RequestManager.NO_OP_CALLBACK);
-        Kvo.bind(ModuleHolders.holderY.getValue(), this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        // Bound only while attached, so a footer that never shows or whose screen closed holds no
+        // binding; binding hears the current list at once.
+        super.onAttachedToWindow();
+        if (!mBound) {
+            Kvo.bind(ModuleHolders.holderY.getValue(), this);
+            mBound = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mBound) {
+            Kvo.unbind(ModuleHolders.holderY.getValue(), this);
+            mBound = false;
+        }
     }
 
     @KvoAnnotation(name = "recommendGames", targetClass = GameModuleData.class, mainThread = true)
