@@ -78,7 +78,7 @@ public class GameViewPager extends ViewPager {
             break;
     }
 
-		return super.onInterceptTouchEvent(ev);
+		return !mDisablePaging && super.onInterceptTouchEvent(ev);
 	}
 	
 	/**
