@@ -148,13 +148,11 @@ public class MainGameHeaderView extends LinearLayout{
 			mBannerAdapter.setDatas(ads);
 			mBannerViewPager.setCurrentItem(0);
 			
-			// Titles are collected skipping nulls, so when any ad lacks a title the indexes in
-			// mBannerTitles no longer match page positions.
+			// One title is collected per ad, with an empty string for a missing title, so the
+			// indexes in mBannerTitles match page positions.
 			mBannerTitles.clear();
 			for (MsgDetails.PubJsonObjectInfo info : ads) {
-				if(info.title != null){
-					mBannerTitles.add(info.title);
-				}
+				mBannerTitles.add(info.title != null ? info.title : "");
 			}
 			
 			if(ads != null && ads.length > 0 && ads[0] != null){
@@ -180,13 +178,12 @@ public class MainGameHeaderView extends LinearLayout{
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// A press pauses the carousel and release restarts it after ANIM_INTERVAL (6000 ms);
-		// ACTION_CANCEL does not restart it.
+		// A press pauses the carousel and release or cancel restarts it after ANIM_INTERVAL (6000 ms).
 		if(ev.getAction() == MotionEvent.ACTION_DOWN){
 			if (handler != null) {
 				handler.removeCallbacks(animator);
 			} 
-		}else if(ev.getAction() == MotionEvent.ACTION_UP){
+		}else if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
 			handler.postDelayed(animator, ANIM_INTERVAL);
 		}
 		return super.dispatchTouchEvent(ev);
@@ -333,9 +330,8 @@ public class MainGameHeaderView extends LinearLayout{
 		@Override
 		public void onPageSelected(int position) {
 			int currentItem = getGameViewPager(MainGameHeaderView.this).getCurrentItem();
-			// getChildCount counts attached page views, not adapter pages, so this last index can
-			// differ from the adapter's page count minus one.
-			int childCount = getGameViewPager(MainGameHeaderView.this).getChildCount() - 1;
+			// The last page index is taken from the adapter's page count.
+			int childCount = mGameAdapter.getCount() - 1;
 			// With a single page, childCount is 0 and both the first and last checks match; the
 			// last check then shows the previous-page arrow.
 			if(currentItem == 0){
