@@ -24,6 +24,7 @@ public class MainGameListItem extends MainTopicListItemView {
 	private TextView mUserCountText;
 	private AsyncImageView mIconImage;
 	private Button mStartGameBtn;
+	private CharSequence mStartGameText;
 	private ListenerRegistry mBinder = new ListenerRegistry(this);
 	private JDb.JGameInfo mJGameInfo;
 
@@ -69,15 +70,19 @@ public class MainGameListItem extends MainTopicListItemView {
 		// Start-game is the button's default action; update(Object, boolean) may later replace it
 		// with download.
 		mStartGameBtn.setOnClickListener(new MainGameActionClickListener(this));
+		mStartGameText = mStartGameBtn.getText();
 	}
 	public void update(Object data, boolean needDownload){
 		// Runs the base update first, so the game data is bound before the button is switched.
 		update(data);
-		// When needDownload is false the button keeps whatever text and listener it had, so a
-		// recycled row that was switched to download stays that way.
+		// When needDownload is false the button is set back to its start-game text and listener,
+		// so a recycled row that was switched to download can start the game again.
 		if(needDownload){
 			mStartGameBtn.setText(getResources().getString(R.string.download));
 			mStartGameBtn.setOnClickListener(new MainGameDownloadClickListener(this));
+		} else {
+			mStartGameBtn.setText(mStartGameText);
+			mStartGameBtn.setOnClickListener(new MainGameActionClickListener(this));
 		}
 	}
 
