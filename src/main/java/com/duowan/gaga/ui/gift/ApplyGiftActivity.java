@@ -153,7 +153,7 @@ public class ApplyGiftActivity extends GFragmentActivity{
         mGuild3.setVisibility(View.GONE);
         mGuild4.setVisibility(View.GONE);
         // 按公会数量向下贯穿，依次显示前 N 个按钮
-        switch(myGuilds.size()) {
+        switch(Math.min(myGuilds.size(), 4)) {
             case 0:
                 mNoGuildTip.setVisibility(View.VISIBLE);
                 break;
@@ -173,8 +173,8 @@ public class ApplyGiftActivity extends GFragmentActivity{
                 mGuild1.setText(myGuilds.get(0).name);
                 mNoGuildTip.setVisibility(View.GONE);
                 break;
-            // More than four guilds matches no case. All buttons then stay hidden, and the
-            // no-guild tip keeps its previous state.
+            // More than four guilds is treated as four, so only the first four guilds get
+            // buttons.
             default:
         }
     }
