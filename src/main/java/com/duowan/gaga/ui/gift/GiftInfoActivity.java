@@ -127,6 +127,12 @@ public class GiftInfoActivity extends GFragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("gift_id", mGiftInfo.giftid);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mBinder.clearListeners();
