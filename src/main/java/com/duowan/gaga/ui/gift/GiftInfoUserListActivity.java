@@ -99,6 +99,13 @@ public class GiftInfoUserListActivity extends GFragmentActivity {
         loadArguments(extras);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("gift_id", mGiftId);
+        outState.putLong("guild_id", mGid);
+    }
+
     private void loadArguments(Bundle extras) {
         mGiftId = extras.getLong("gift_id");
         mGid = extras.getLong("guild_id");
