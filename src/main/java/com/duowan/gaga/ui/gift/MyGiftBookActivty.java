@@ -65,6 +65,12 @@ public class MyGiftBookActivty extends GActivity {
         Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
     }
 
+    @Override
+    protected void onDestroy() {
+        Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        super.onDestroy();
+    }
+
     @KvoAnnotation(name="userGameBookList", targetClass=GiftData.class, mainThread=true)
     public void setGameReservableRecordList(Kvo.KvoEvent event) {
         if(null != mAdapter) {
