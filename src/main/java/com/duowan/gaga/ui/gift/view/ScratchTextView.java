@@ -256,7 +256,10 @@ public class ScratchTextView extends TextView
 	    {  
 	    	if (mPercentage >= mActionPercentage)
 			{ 
-				clearScratch();
+				if (!isFinishScratch)
+				{
+					clearScratch();
+				}
 			}
 			else
 			{
