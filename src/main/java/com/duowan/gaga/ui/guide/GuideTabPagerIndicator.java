@@ -240,7 +240,7 @@ public class GuideTabPagerIndicator extends LinearLayout implements HorizontalPa
         {
             addTab(i, getIndicatorView(i, mViewPager));
         }
-        if (mSelectedTabIndex > tabCount)
+        if (tabCount > 0 && mSelectedTabIndex >= tabCount)
         {
             mSelectedTabIndex = tabCount - 1;
         }
