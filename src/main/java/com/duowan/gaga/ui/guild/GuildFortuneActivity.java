@@ -78,6 +78,18 @@ public class GuildFortuneActivity extends GFragmentActivity {
         loadData(bundle);     
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            outState.putAll(extras);
+        }
+        if (mViewPager != null) {
+            outState.putInt("guild_fortune_pager_index", mViewPager.getCurrentItem());
+        }
+    }
+
     private void loadData(Bundle bundle) {
         // Views are created later, on the main thread, by the posted task, which calls
         // callSetupViews.
