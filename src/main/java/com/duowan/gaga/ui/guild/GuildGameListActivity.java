@@ -40,9 +40,15 @@ public class GuildGameListActivity extends GActivity {
     }
 
     private void loadGames() {
-        // This makes the observer start watching; no explicit request is made. No matching
-        // unbind appears in this class.
+        // This makes the observer start watching; no explicit request is made. The matching
+        // unbind is in onDestroy.
         Kvo.bind(mGroup, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Kvo.unbind(mGroup, this);
+        super.onDestroy();
     }
 
     private void initView() {
