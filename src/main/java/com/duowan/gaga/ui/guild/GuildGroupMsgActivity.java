@@ -63,6 +63,12 @@ public class GuildGroupMsgActivity extends GActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("guild_id", mGid);
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Subscribes and syncs on every onStart, so registration happens again each time the
