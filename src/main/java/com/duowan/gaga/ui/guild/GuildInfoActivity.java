@@ -86,6 +86,14 @@ public class GuildInfoActivity extends GFragmentActivity {
         loadGuildData(savedInstanceState == null ? this.getIntent().getExtras() : savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mGid != null) {
+            outState.putLong("guild_id", mGid);
+        }
+    }
+
     private void loadGuildData(Bundle bundle) {
         // getLong yields 0 when the key is missing, so a bundle without "guild_id" loads guild 0
         // instead of failing.
