@@ -130,6 +130,12 @@ public class GuildInfoEditActivity extends GFragmentActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("guild_id", mGid);
+    }
+
     private void initData(Bundle savedInstanceState) {
         // Saved state takes priority over the launch intent. Either source must contain
         // "guild_id", and with no extras at all the bundle is null.
@@ -170,7 +176,9 @@ public class GuildInfoEditActivity extends GFragmentActivity {
         String logoNewUrl = (String) mGuildLogo.getTag();
         if (logoNewUrl == null || logoNewUrl.isEmpty()) {
             // 没有变化,不需要提交Logo
-            mNewGuildLogoUrl = mUserGroup.logourl;
+            if (mUserGroup != null) {
+                mNewGuildLogoUrl = mUserGroup.logourl;
+            }
             submitGuildInfo();
         } else {
             uploadLogo(logoNewUrl);
@@ -202,11 +210,13 @@ public class GuildInfoEditActivity extends GFragmentActivity {
 
         // mGameInfoList is filled only by the "games" Kvo event or by a games-selection result. If
         // neither has happened, this loop has nothing to iterate over.
-        for (JDb.JGameInfo gameInfo : mGameInfoList) {
-            GameInfo gameInfo1 = JDb.JGameInfo.sgameInfo(gameInfo);
-            params.add(gameInfo1);
+        if (mGameInfoList != null) {
+            for (JDb.JGameInfo gameInfo : mGameInfoList) {
+                GameInfo gameInfo1 = JDb.JGameInfo.sgameInfo(gameInfo);
+                params.add(gameInfo1);
+            }
+            b.games(params);
         }
-        b.games(params);
         GroupInfo gp = b.build();
         LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).modifyGroupInfo(gp, new GuildInfoEditSaveCallback(this));
     }
@@ -225,9 +235,11 @@ public class GuildInfoEditActivity extends GFragmentActivity {
 
         mGuildLogo.setCacheInDisk(true);
         mGuildLogo.setRoundImageParams(true, 0.1f);
-        mGuildLogo.setImageURI(mUserGroup.logourl);
-        mGuildName.setText(mUserGroup.name);
-        mGuildIntro.setText(mUserGroup.intro);
+        if (mUserGroup != null) {
+            mGuildLogo.setImageURI(mUserGroup.logourl);
+            mGuildName.setText(mUserGroup.name);
+            mGuildIntro.setText(mUserGroup.intro);
+        }
 
         calcMaxPlayGameItem();
     }
@@ -329,9 +341,9 @@ public class GuildInfoEditActivity extends GFragmentActivity {
     @KvoAnnotation(name = "games", targetClass = JDb.JGroupInfo.class, mainThread = true)
     public void setGameList(Kvo.KvoEvent event) {
         if (mMainPlayGamesGallery != null) {
-            // Stores the event's list directly. Later clear() and add() calls on a games result
-            // change that same list object.
-            mGameInfoList = (List<JDb.JGameInfo>) event.newValue;
+            // Stores a copy of the event's list. Later clear() and add() calls on a games result
+            // change only this copy.
+            mGameInfoList = new ArrayList<JDb.JGameInfo>((List<JDb.JGameInfo>) event.newValue);
             refreshMainPlayGames(mGameInfoList);
         }
     }
