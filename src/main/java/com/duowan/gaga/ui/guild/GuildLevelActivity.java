@@ -49,6 +49,12 @@ public class GuildLevelActivity extends GFragmentActivity{
         initData(savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("guild_id", mGid);
+    }
+
     private void initData(Bundle savedInstanceState) {
         // Saved state takes priority over the launch intent. Either source must contain
         // "guild_id".
