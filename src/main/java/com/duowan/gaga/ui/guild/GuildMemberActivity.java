@@ -67,7 +67,7 @@ public class GuildMemberActivity extends GActivity {
 
     private void readArguments(Bundle savedInstanceState) {
         Bundle bundle;
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey("guild_id")) {
             bundle = getIntent().getExtras();
         } else {
             bundle = savedInstanceState;
