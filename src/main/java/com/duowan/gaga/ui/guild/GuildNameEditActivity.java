@@ -72,4 +72,10 @@ public class GuildNameEditActivity extends GActivity {
         mDeleteBtn.setOnClickListener(new GuildNameClearClick(this));
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("guild_id", mGid);
+    }
+
 }
