@@ -109,6 +109,12 @@ public class GuildQrcodeActivity extends GFragmentActivity{
         unregisterKvoListeners();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("guild_id", mGid);
+    }
+
 
     private void readArguments(Bundle savedInstanceState) {
         Bundle bundle;
