@@ -94,6 +94,17 @@ public class SelectMainPlayGamesActivity extends GActivity {
 		restoreFromBundle(savedInstanceState);
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("guild_id", mGid);
+		ArrayList<String> gids = new ArrayList<String>();
+		for (JGameInfo info : mMainPlayGameList) {
+			gids.add(String.valueOf(info.gameid));
+		}
+		outState.putStringArrayList("select_main_games", gids);
+	}
+
 	/**
 	 * The parameter is the saved instance state; when it is null the launching intent's extras are
 	 * used instead, so one of the two must carry "guild_id".
