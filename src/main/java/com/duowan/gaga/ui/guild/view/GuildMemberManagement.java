@@ -157,9 +157,10 @@ public class GuildMemberManagement extends GCenterDialog {
         // Binding with immediate handlers fills in logo, nickname and sex at once.
         Kvo.bind( LogTags.usrTag.getHandlerAs( ModuleCallbacks.UserCallbacks.class).getJUserInfo( mUid, true), this );
         mMember = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, mUid );
-        // The member must be fetched before initListeners, which reads mMember.gid and
-        // mMember.uid.
-        Kvo.bind(mMember, this);
+        // The member may be missing from the cache, so it is bound only when found.
+        if (mMember != null) {
+            Kvo.bind(mMember, this);
+        }
         initListeners();
     }
 
@@ -353,7 +354,7 @@ public class GuildMemberManagement extends GCenterDialog {
 	private void requestRoleChange( final UserInfo userInfo, final GroupMemberRoler memberRoler) {
     	GroupMember.Builder builder = GroupMember.newBuilder().user( userInfo );
         builder.roler( memberRoler );
-        LogTags.guildManagerTag.getHandlerAs( ModuleCallbacks.GroupApplyCallbacks.class).modifyGroupMember( mMember.gid, builder.build(), new GuildMemberModifyCallback( this ) );
+        LogTags.guildManagerTag.getHandlerAs( ModuleCallbacks.GroupApplyCallbacks.class).modifyGroupMember( mGid, builder.build(), new GuildMemberModifyCallback( this ) );
     }
     
     private void initListeners() {
@@ -363,7 +364,7 @@ public class GuildMemberManagement extends GCenterDialog {
         GroupMemberRoler groupMemberRoler;
         // Fetches the member again for the role the authority listener starts from; a missing
         // entry is treated as guest.
-        JGroupMember groupMember = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mMember.gid, mMember.uid);
+        JGroupMember groupMember = LogTags.guildMemberTag.getHandlerAs( ModuleCallbacks.GroupMemberCallbacks.class).getGroupMember( mGid, mUid);
         if (groupMember != null) {
         	groupMemberRoler = groupMember.memberRoler();
         } else {
