@@ -114,13 +114,16 @@ public class UserChatActivity extends GFragmentActivity
     protected void onSaveInstanceState( Bundle outState ) {
         super.onSaveInstanceState( outState );
         outState.putLong( "user_id", mUid );
+        outState.putString( "photo_path", mPhotoPath );
     }
 
     @Override
     protected void onRestoreInstanceState( Bundle savedInstanceState ) {
         super.onRestoreInstanceState( savedInstanceState );
-        if ( savedInstanceState != null )
+        if ( savedInstanceState != null ) {
             mUid = savedInstanceState.getLong( "user_id" );
+            mPhotoPath = savedInstanceState.getString( "photo_path" );
+        }
     }
 
     @Override
@@ -252,7 +255,7 @@ public class UserChatActivity extends GFragmentActivity
         LogTags.userMsgTag.getHandlerAs( ModuleCallbacks.MessageQueryCallbacks.class ).onNewMessage( ChatMessage.createMessage(
                                                                               messageSubType,
                                                                               new String[] { path }, text,
-                                                                              Ln.peekChatUid(),
+                                                                              mUid,
                                                                               2, -1L ) );
     }
 
