@@ -103,7 +103,7 @@ public class ChatContentImageView extends ThumbnailView
         mCachedGroupMsg = msg;
         // 更新图片
         String[] pathSegs = MessageBody.getPathSegments( mCachedGroupMsg.parsedContent );
-        if ( mCachedGroupMsg.localKeys == null || TextUtils.isEmpty( mCachedGroupMsg.localKeys[0] ) ) {
+        if ( mCachedGroupMsg.localKeys == null || mCachedGroupMsg.localKeys.length == 0 || TextUtils.isEmpty( mCachedGroupMsg.localKeys[0] ) ) {
             setImageURI( LogTags.httpTag.getHandlerAs( ModuleCallbacks.UploadCallbacks.class ).buildImageUrl( pathSegs[0] ) );
         }
         else {
