@@ -1,6 +1,7 @@
 package com.duowan.gaga.ui.im.view;
 
 import android.content.Context;
+import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,8 @@ public class ChatContentLongClickView extends LinearLayout
     }
 
     private void copyText( final String content ) {
-        ImageUtils.insertImageToMediaStore( getContext(), content );
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService( Context.CLIPBOARD_SERVICE );
+        clipboard.setText( content );
     }
 
     private void closeInputStream( InputStream inputStream ) {
