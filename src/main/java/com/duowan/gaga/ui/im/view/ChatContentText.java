@@ -85,12 +85,14 @@ public class ChatContentText extends RelativeLayout {
     public void update(ChatMessage groupMsg) {
         mCachedGroupMsg = groupMsg;
 
-        // Notice and broadcast messages take the notice background and leave both tip rows as they
-        // were.
+        // Notice and broadcast messages take the notice background and hide both tip rows.
         if (groupMsg.groupMsgType() == GroupMsgType.GroupMsgNotice || groupMsg.groupMsgType() == GroupMsgType.GroupMsgBroadcast) {
             setBackgroundResource(R.drawable.background_chat_item_groupnotice_from);
+            tipsView.setVisibility(View.GONE);
+            tipsView2.setVisibility(View.GONE);
         } else if (groupMsg.userId != Ln.getLoginUid()) {
             setBackgroundResource(R.drawable.background_chat_item_from);
+            tipsView2.setVisibility(View.GONE);
             if (groupMsg.isTemp()) {
                 tipsView.setVisibility(View.VISIBLE);
                 ViewUtils.animateIn(tipsView);
@@ -99,6 +101,7 @@ public class ChatContentText extends RelativeLayout {
             }
         } else {
             setBackgroundResource(R.drawable.background_chat_item_to);
+            tipsView.setVisibility(View.GONE);
             if (groupMsg.isTemp()) {
                 tipsView2.setVisibility(View.VISIBLE);
                 ViewUtils.animateIn(tipsView2);
