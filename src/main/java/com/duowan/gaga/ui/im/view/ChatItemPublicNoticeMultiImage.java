@@ -74,10 +74,13 @@ public class ChatItemPublicNoticeMultiImage extends ChatItemView {
 
         mJsonObject = MsgDetails.PubJsonObject.fromJson(mCachedGroupMsg.parsedContent.getExtra());
         // With no infos the image and title are cleared so a recycled row shows nothing stale;
-        // when infos is non-null, its first entry and that entry's first image must exist.
-        if (mJsonObject.infos == null) {
+        // the image is also cleared when the first entry has no images.
+        if (mJsonObject.infos == null || mJsonObject.infos.length == 0) {
             mMainImage.setImageURI("");
             mMainText.setText("");
+        } else if (mJsonObject.infos[0].images == null || mJsonObject.infos[0].images.length == 0) {
+            mMainImage.setImageURI("");
+            mMainText.setText(mJsonObject.infos[0].title);
         } else {
             mMainImage.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(mJsonObject.infos[0].images[0]));
             mMainText.setText(mJsonObject.infos[0].title);
