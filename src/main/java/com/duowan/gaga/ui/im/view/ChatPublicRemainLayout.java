@@ -102,7 +102,7 @@ public class ChatPublicRemainLayout extends RelativeLayout {
 		} else if (mMultiLayout.getChildCount() > mJsonObject.infos.length - 1) {
 			// Rows are removed from the end. For example, 4 children with 2 needed removes index 3
 			// and then index 2.
-			for (int i = mMultiLayout.getChildCount(); i > mJsonObject.infos.length - 1; i--) {
+			for (int i = mMultiLayout.getChildCount(); i > Math.max(mJsonObject.infos.length - 1, 0); i--) {
 				mMultiLayout.removeViewAt(i - 1);
 			}
 		}
