@@ -105,6 +105,10 @@ public class ChatRecordView extends TextView {
 		// The disabled state marks that a recording is in progress. It is cleared only through
 		// resetView.
 		if (isEnabled()) {
+			mIsSendVoice = true;
+			Rect rect = new Rect();
+			getGlobalVisibleRect(rect);
+			mViewTop = rect.top;
 			setEnabled(false);
 			setBackgroundResource(R.drawable.voice_rcd_btn_pressed);
 			setText(R.string.release_stop_audiorecord);
