@@ -152,8 +152,9 @@ public class ImageMultiSelector extends GActivity {
 
         if (selectedImages != null) {
             // onCreate runs again on recreation and may already have added the intent's
-            // selected_images. addSelected does not check for duplicates, so paths can appear
-            // twice.
+            // selected_images. addSelected does not check for duplicates, so the list is cleared
+            // first.
+            mAdapter.getSelectedList().clear();
             mAdapter.addSelected(selectedImages);
         }
     }
@@ -200,12 +201,15 @@ public class ImageMultiSelector extends GActivity {
         imageMultiSelector.finishWithSelection();
     }
 
-    public class MultiSelectAdapter extends ImageGridAdapter {
+    public static class MultiSelectAdapter extends ImageGridAdapter {
 
         private ArrayList<String> selectedPaths = new ArrayList<String>();
 
+        private final ImageMultiSelector mSelector;
+
         public MultiSelectAdapter(Context context) {
             super(context, R.layout.image_multi_selector_grid_item);
+            mSelector = (ImageMultiSelector) context;
         }
 
 
@@ -268,7 +272,7 @@ public class ImageMultiSelector extends GActivity {
         }
 
         private void notifyCountChanged() {
-            updateSelectedCount(selectedPaths.size());
+            mSelector.updateSelectedCount(selectedPaths.size());
         }
 
         @Override
