@@ -159,7 +159,7 @@ public class ImageSingleSelector extends GActivity {
         }
     }
 
-    public class SingleSelectAdapter extends ImageGridAdapter {
+    public static class SingleSelectAdapter extends ImageGridAdapter {
 
         /**
          * A list, although this is a single selector. select accepts any new path, so keeping at
@@ -173,8 +173,11 @@ public class ImageSingleSelector extends GActivity {
          */
         private SingleSelectViewHolder selectedHolder;
 
+        private final ImageSingleSelector mSelector;
+
         public SingleSelectAdapter(Context context) {
             super(context, R.layout.image_multi_selector_grid_item);
+            mSelector = (ImageSingleSelector) context;
         }
 
         public void setSelectNull() {
@@ -192,7 +195,7 @@ public class ImageSingleSelector extends GActivity {
             for (String image : images) {
                 selectedPaths.add(image);
             }
-            updateButtons();
+            mSelector.updateButtons();
         }
 
         public String[] getSelectedPaths() {
@@ -215,7 +218,7 @@ public class ImageSingleSelector extends GActivity {
         public boolean select(String path) {
             if (!selectedPaths.contains(path)) {
                 selectedPaths.add(path);
-                updateButtons();
+                mSelector.updateButtons();
             } else {
                 return false;
             }
@@ -226,7 +229,7 @@ public class ImageSingleSelector extends GActivity {
             int index = selectedPaths.indexOf(path);
             if (index != -1) {
                 selectedPaths.remove(index);
-                updateButtons();
+                mSelector.updateButtons();
             } else {
                 return false;
             }
