@@ -121,8 +121,8 @@ public class LoginAlertButton extends ImageButton implements View.OnClickListene
 	
 	public int checkText(TextView view, TextChecker checkor) {
 		String text = view.getText().toString();
-		// Ignores the checkor argument and uses mCheckor, so mCheckor must not be null.
-		checkText(text, mCheckor);
+		// Validates with the given checkor, which must not be null.
+		checkText(text, checkor);
 		return mAlertId;
 	}
 	
