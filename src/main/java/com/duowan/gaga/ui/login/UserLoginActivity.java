@@ -400,6 +400,7 @@ public class UserLoginActivity extends GActivity {
 		// user name was edited or the tick has changed. The extra is parsed as an integer index
 		// into the history adapter.
 		if (body.matchTypes("mime", "pwd") && body.getSuffix().equals(userName + mRandLoginTick)) {
+			showLoginHistroyWindow();
 			JDb.JLoginHistroyItem loginItem = mLoginHistroyAdapter.getItem(Integer.valueOf(body.getExtra()));
 			NetRequests.loginWithCookie(loginItem.uid, loginItem.cookie);
 		} else {
@@ -424,6 +425,7 @@ public class UserLoginActivity extends GActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mBinder.clearListeners();
 		mTencent = null;
 		LogHelper.logError(this);
 	}
