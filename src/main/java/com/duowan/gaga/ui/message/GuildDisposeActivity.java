@@ -236,9 +236,10 @@ public class GuildDisposeActivity extends GFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Only the group and game bindings are undone here, and this uses mNotice before clearing
+		// The user, group and game bindings are undone here, and this uses mNotice before clearing
 		// it.
 		GroupManagerMsg msg = mNotice.messageOf(GroupManagerMsg.class);
+		Kvo.unbind(LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(msg.user.uid, true), this);
 		Kvo.unbind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(msg.user.uid), this);
 		Kvo.unbind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(msg.user.uid), this);
 
