@@ -57,15 +57,24 @@ public class MyRecommendUserListItem extends RelativeLayout implements View.OnCl
 	}
 
 	public void update(JDb.JUserInfo info) {
+		if (mInfo != null) {
+			unobserveUserInfo();
+		}
 		mInfo = info;
 		// Writes the current values at once; the observers set up next keep the row in step with
 		// later changes.
 		mIcon.setImageURI(mInfo.logourl);
 		mName.setText(mInfo.nickname);
 		
-		// Each call to update() adds observers for the new info, and no observer is removed, so a
-		// reused row stays attached to earlier infos.
+		// Each call to update() removes the observers of the earlier info and adds observers for
+		// the new info, so a reused row follows only its current info.
 		observeUserInfo();
+	}
+
+	private void unobserveUserInfo() {
+		Kvo.unbind(mInfo, "logourl", this, "onUserLogoChange");
+		Kvo.unbind(mInfo, "nickname", this, "onUserNickChange");
+		Kvo.unbind(mInfo, "sex", this, "onUserSexChange");
 	}
 
 	@Override
