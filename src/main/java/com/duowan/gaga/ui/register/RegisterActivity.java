@@ -173,10 +173,11 @@ public class RegisterActivity extends GFragmentActivity {
         String userName = mUserName.getText().toString();
         // pwd and confirmPwd are refreshed here only when their own field has focus; otherwise the
         // values stored elsewhere are used. getCurrentFocus() returns null when no view has focus,
-        // and this line then throws.
-        if (getCurrentFocus().getId() == R.id.register_pwd) {
+        // and then neither is refreshed.
+        View focus = getCurrentFocus();
+        if (focus != null && focus.getId() == R.id.register_pwd) {
             pwd = mPwd.getText().toString();
-        } else if (getCurrentFocus().getId() == R.id.register_confirm_pwd) {
+        } else if (focus != null && focus.getId() == R.id.register_confirm_pwd) {
             confirmPwd = mConfirmPwd.getText().toString();
         }
 
