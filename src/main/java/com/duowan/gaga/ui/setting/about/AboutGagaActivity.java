@@ -1,5 +1,6 @@
 package com.duowan.gaga.ui.setting.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,12 +54,16 @@ public class AboutGagaActivity extends GFragmentActivity {
     }
     
 	public void onScoreBtnClick(View v) {
-		// Opens the store page for this app's own package. startActivity throws
-		// ActivityNotFoundException when no app handles market: links.
+		// Opens the store page for this app's own package; when no app handles market: links,
+		// nothing opens.
 		String url = "market://details?id=" + getPackageName();
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(url));
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// No app handles market: links on this device; nothing to open.
+		}
 	}
 	
 	public void onFeedbackBtnClick(View v) {
