@@ -36,6 +36,14 @@ public class PublicAccountInfoActivity extends GFragmentActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mKvoUserInfo != null) {
+            Kvo.unbind(mKvoUserInfo, this);
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         setContentView(R.layout.activity_public_account_info);
         mNick = (TextView) findViewById(R.id.apai_nick);
