@@ -118,11 +118,15 @@ public class UserAlbumDetailActivity extends GActivity {
     }
 
     private void saveCurrentImage() {
+        int position = mGallery.getSelectedItemPosition();
+        if (position < 0) {
+            return;
+        }
         String localUrl = getLocalFilePath();
         ToastUtil.showToastRes(R.string.save_to_local_ing);
         // Saves the photo selected in the gallery strip, which the selection listeners keep in
         // step with the pager.
-        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadUrl(mGalleryAdapter.getItem(mGallery.getSelectedItemPosition()).url, localUrl, new UserAlbumDetailResultCallback(this));
+        LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).downloadUrl(mGalleryAdapter.getItem(position).url, localUrl, new UserAlbumDetailResultCallback(this));
     }
 
     private String getLocalFilePath() {
