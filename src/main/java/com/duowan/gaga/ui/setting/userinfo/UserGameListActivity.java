@@ -22,6 +22,7 @@ public class UserGameListActivity extends GActivity {
     private long mUid;
     private ListView mListView;
     private LoadMoreAdapter<JDb.JGameInfo> mAdapter;
+    private GameModuleData.GameListData mItemData;
 
     public static void goUserGameList(Activity activity, long userId) {
         Bundle bundle = new Bundle();
@@ -51,7 +52,17 @@ public class UserGameListActivity extends GActivity {
         // Binding fires setUserMainGame at once with the current value, which is why
         // initView must run first so mAdapter exists.
         Kvo.bind(itemData,this);
+        mItemData = itemData;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mItemData != null) {
+            Kvo.unbind(mItemData, this);
+            mItemData = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
