@@ -495,9 +495,10 @@ public class UserInfoActivity extends GFragmentActivity implements View.OnClickL
             String loginLocation = loginJUserInfo.location;
              // Locations are stored as two parts split by "#"; the part after "#" is passed first
              // and the part before second, for both users. If either location is empty the text is
-             // "--". The login user's record is looked up by uid, and a location without "#"
-             // leaves indexOf at -1.
-             text = (TextUtils.isEmpty(userLocation) || TextUtils.isEmpty(loginLocation)) ?
+             // "--", as it is when either location lacks "#". The login user's record is looked
+             // up by uid.
+             text = (TextUtils.isEmpty(userLocation) || TextUtils.isEmpty(loginLocation)
+                    || userLocation.indexOf("#") < 0 || loginLocation.indexOf("#") < 0) ?
                     "--" : LocationUtils.formatDistanceStrings(
                         userLocation.substring(userLocation .indexOf("#")+1), userLocation.substring(0 , userLocation .indexOf("#")),
                         loginLocation.substring(loginLocation.indexOf("#")+1), loginLocation.substring(0 , loginLocation.indexOf("#")));
