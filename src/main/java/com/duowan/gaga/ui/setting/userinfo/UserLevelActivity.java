@@ -114,7 +114,7 @@ public class UserLevelActivity extends GActivity {
     public void setUserLevel(final Kvo.KvoEvent args) {
         Integer value = args.getValue(Integer.class, 0);
         mLevel.setText("LV" + value);
-        // The yesterday total is recomputed only when the level changes, not when a single
+        // The yesterday total is recomputed when the level changes and also when a single
         // yesterday field changes.
         showYesterdayScore((JDb.JUserScore) args.source);
     }
@@ -149,36 +149,42 @@ public class UserLevelActivity extends GActivity {
     public void setPublishScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mPublishScore.setText("+" + (value));
+        showYesterdayScore((JDb.JUserScore) args.source);
     }
 
     @KvoAnnotation(name = "ygamestartscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setGameStartScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mStartGameScore.setText("+" + (value));
+        showYesterdayScore((JDb.JUserScore) args.source);
     }
 
     @KvoAnnotation(name = "ypostdonatescore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setSendGiftScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mSendGiftScore.setText("+" + (value));
+        showYesterdayScore((JDb.JUserScore) args.source);
     }
 
     @KvoAnnotation(name = "yusertalkscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setUserTalkScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mFriendTalkScore.setText("+" + (value));
+        showYesterdayScore((JDb.JUserScore) args.source);
     }
 
     @KvoAnnotation(name = "yposttopscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setPostTopScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mPostTopScore.setText("+" + (value));
+        showYesterdayScore((JDb.JUserScore) args.source);
     }
 
     @KvoAnnotation(name = "ypostreplyscore", targetClass = JDb.JUserScore.class, mainThread = true)
     public void setPostReplyScore(final Kvo.KvoEvent args) {
         int value = args.getValue(Integer.class, 0);
         mReplyScore.setText("+" + value);
+        showYesterdayScore((JDb.JUserScore) args.source);
     }
 
     private void showYesterdayScore(JDb.JUserScore score) {
