@@ -402,7 +402,7 @@ public class HeaderGridView extends GridView {
             // Footer (off-limits positions will throw an
             // ArrayIndexOutOfBoundsException)
             return (adjPosition % numColumns == 0)
-                    && footerInfos.get(adjPosition - adapterCount).selectable;
+                    && footerInfos.get((adjPosition - adapterCount) / numColumns).selectable;
         }
 
         @Override
@@ -430,7 +430,7 @@ public class HeaderGridView extends GridView {
 
             // Footer (off-limits positions will throw an
             // ArrayIndexOutOfBoundsException)
-            return footerInfos.get(adjPosition - adapterCount).data;
+            return footerInfos.get((adjPosition - adapterCount) / numColumns).data;
         }
 
         @Override
