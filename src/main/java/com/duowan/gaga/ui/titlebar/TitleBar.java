@@ -191,6 +191,7 @@ public class TitleBar extends GFrameLayout {
      */
     public void setTitle(String title) {
         removeTitleView();
+        mTitleTextView.getView().setVisibility(View.VISIBLE);
         mTitleTextView.getView().setText(title);
     }
 
@@ -233,7 +234,7 @@ public class TitleBar extends GFrameLayout {
         mRightTextBtn.getView().setTextColor(textColor);
         mRightTextBtn.getView().setTextSize(textSize);
         mRightTextBtn.getView().setText(rightText);
-        mRightBtn.setVisibility(ViewUtils.toVisibility((rightText == null || !rightText.isEmpty())));
+        mRightTextBtn.setVisibility(ViewUtils.toVisibility((rightText != null && !rightText.isEmpty())));
     }
 
     public void setRightTextBtnClickListener(OnClickListener listener) {
@@ -258,8 +259,7 @@ public class TitleBar extends GFrameLayout {
 
         setBackButtonVisible(backVisible);
         mTitleTextView.getView().setText(title);
-        // This image is replaced by setRightBtnDrawable below, which also sets the button's
-        // visibility from rightDrawable.
+        // This image is replaced by setRightBtnDrawable below.
         mRightBtn.getView().setImageDrawable(titleRightDrawable);
         if (backDrawable == null) {
             mBackBtn.getView().setImageResource(R.drawable.selector_title_btn_back);
@@ -267,6 +267,9 @@ public class TitleBar extends GFrameLayout {
             mBackBtn.getView().setImageDrawable(backDrawable);
         }
         setRightBtnDrawable(rightDrawable);
+        // Screens that only set a click listener act through this button, so it is shown even
+        // without an icon.
+        mRightBtn.setVisibility(View.VISIBLE);
 
         // A missing or empty color string falls back to opaque white; a malformed one makes
         // Color.parseColor throw.
