@@ -40,6 +40,7 @@ public class TopicCommentListView extends PullToRefreshListView {
     private NotifyHandler mNotifyHandler = null;
     private ListView mListView;
     private View mBottomView;
+    private boolean mBottomViewAdded = false;
 
     public static NotifyHandler getNotifyHandler(TopicCommentListView closure) {
         return closure.mNotifyHandler;
@@ -117,14 +118,18 @@ public class TopicCommentListView extends PullToRefreshListView {
 
     /**
      * The footer is added when the list is empty and removed once items arrive. Calling this
-     * repeatedly while the list stays empty adds the same footer again.
+     * repeatedly while the list stays empty keeps a single footer.
      */
     private void refreshFooter() {
         if (mAdapter.getCount() == 0) {
-            mListView.addFooterView(getBottomView());
+            if (!mBottomViewAdded) {
+                mListView.addFooterView(getBottomView());
+                mBottomViewAdded = true;
+            }
         } else {
             if (mBottomView != null) {
                 mListView.removeFooterView(mBottomView);
+                mBottomViewAdded = false;
             }
         }
         mAdapter.notifyDataSetChanged();
