@@ -18,13 +18,10 @@ import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.WeakHashMap;
 
 import unnamed.BaseModule;
 import unnamed.DensityUtils;
-import unnamed.Logger;
 import unnamed.RoundImageDisplayer;
 import unnamed.LoadImageTask;
 
@@ -170,15 +167,10 @@ public class AsyncImageView extends ImageView {
 
 	public void setImageURI(String uri) {
 		if (uri != null) {
+			// A local path becomes a file URI with the path as it is: the loader opens what follows
+			// "file://" without decoding it.
 			if (uri.startsWith("/")) {
-				uri = Uri.fromFile(new File(uri)).toString();
-			}
-			try {
-				if (!uri.isEmpty()) {
-					uri = URLDecoder.decode(uri, "UTF-8");
-				}
-			} catch (UnsupportedEncodingException ex) {
-				Logger.e(this, "UnsupportedEncodingException in image uri ==" + uri);
+				uri = "file://" + new File(uri).getAbsolutePath();
 			}
 			// The same URI as the current one is not loaded again.
 			if (mUri != null && mUri.equals(uri)) {
