@@ -127,6 +127,7 @@ public class DownloadProgressButton extends Button{
             return;
         }
         
+        int previousTextID = mTextID;
         // mTextID is cleared first so that any branch that sets no text falls through to the
         // download state below, including a finished task whose file is gone.
         mTextID=0;
@@ -153,7 +154,7 @@ public class DownloadProgressButton extends Button{
                     || mDownloadInfo.state == 1
                     || mDownloadInfo.state == 3) {
                 // 下载中。可能是正在下载，可能是等待开始
-                if (mTextID != R.string.cancel) {
+                if (previousTextID != R.string.cancel) {
                     // The progress level is reset only when the button enters the cancel state,
                     // not on every refresh while already downloading, so an existing bar is not
                     // wiped.
