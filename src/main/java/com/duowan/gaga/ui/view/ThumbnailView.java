@@ -69,9 +69,9 @@ public class ThumbnailView extends AsyncImageView {
                     // Scales so the longer side becomes mMaxSize and the aspect ratio is kept,
                     // e.g. 520x390 becomes 260x195; multiplying before dividing keeps the integer
                     // result exact enough.
-                    bitmap = Bitmap.createScaledBitmap(bitmap, mMaxSize, mMaxSize * height/width, true);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, mMaxSize, Math.max(1, mMaxSize * height/width), true);
                 }else{
-                    bitmap = Bitmap.createScaledBitmap(bitmap, mMaxSize * width/height, mMaxSize, true);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, mMaxSize * width/height), mMaxSize, true);
                 }
             }
             super.setImageBitmap(bitmap);
