@@ -170,7 +170,7 @@ class DownloadApkRunnable extends UpdateTaskBase implements ControllableTask {
                     ensureDirExists();// Do a check whether the apk target directory is exists or not.
                     updateFilePath = getUpdateFilePath();
                     tmpFilePath = mTmpFile.getPath();
-                    fos = new FileOutputStream(mTmpFile, true);
+                    fos = new FileOutputStream(mTmpFile, resCode == 206);
                     long totalWrite = mTmpFile.length();
                     fileLength += totalWrite;
 
