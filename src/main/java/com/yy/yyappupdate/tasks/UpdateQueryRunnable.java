@@ -70,6 +70,9 @@ class UpdateQueryRunnable extends UpdateTaskBase {
         try {
             res = new JSONObject(jsonUrl);
             JSONObject description = res.optJSONObject("description");
+            if (description == null) {
+                throw new IllegalStateException("parse json failed! description is null!");
+            }
             if (description != null) {
                 String link = description.optString("link");
                 String note = description.optString("note");
