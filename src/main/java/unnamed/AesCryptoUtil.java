@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.security.MessageDigest;
+import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -43,7 +46,15 @@ public class AesCryptoUtil {
 
     private static byte[] generateKey(byte[] seed) throws Exception {
     	KeyGenerator e = KeyGenerator.getInstance("AES"); 
-    	SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+    	SecureRandom random;
+    	try {
+    		random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+    	} catch (NoSuchProviderException ex) {
+    		// Values stored where the provider exists keep their key. Where it is gone nothing could
+    		// be stored with it, so the key is taken from a digest of the seed.
+    		MessageDigest digest = MessageDigest.getInstance("SHA-256");
+    		return Arrays.copyOf(digest.digest(seed), 16);
+    	}
         random.setSeed(seed);
     	e.init(128, random);
     	byte[] enCodeFormat = e.generateKey().getEncoded();
