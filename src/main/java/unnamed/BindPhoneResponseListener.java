@@ -16,7 +16,8 @@ public class BindPhoneResponseListener implements RequestManager.RequestCallback
     }
     @Override
     public void onTimeOut(Response r) {
-        // The dialog is not dismissed on timeout here.
+        // The dialog is dismissed on timeout here.
+        activity.getDialogManager().dismissProgressDialog();
         ToastUtil.showToastRes(R.string.request_time_out);
     }
 
