@@ -264,7 +264,7 @@ public class CachedGroupApp implements Serializable {
 		return json.toString();
 	}	
 	
-	public static class AppComment {
+	public static class AppComment implements Serializable {
 		public String msg;
 		public String timestamp;
 		public long uid;
