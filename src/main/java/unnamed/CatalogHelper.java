@@ -124,7 +124,7 @@ public class CatalogHelper {
                 } else {
                     folder = new ImageFolder(bucket, cover);
                     // "Camera" 目录放在最近图片之后的第一个位置
-                    if (bucket.equals("Camera")) {
+                    if ("Camera".equals(bucket)) {
                         // Camera is inserted at index 1, right after the recent folder, and the
                         // others shift down. When the first row is Camera, line 182 already put it
                         // at index 1.
@@ -143,11 +143,11 @@ public class CatalogHelper {
     // 根据文件夹名字生成相册显示名
     public static String getFolderDisplayName(Context context, String folderName) {
         // Known bucket names map to localized strings. Any other name is returned unchanged.
-        if (folderName.equals("Camera")) {
+        if ("Camera".equals(folderName)) {
             folderName = context.getString(R.string.iq_camera);
-        } else if(folderName.equals("ScreenCapture") || folderName.equals("Screenshots")) {
+        } else if("ScreenCapture".equals(folderName) || "Screenshots".equals(folderName)) {
             folderName = context.getString(R.string.iq_screenshot);
-        } else if (folderName.equals("recent_image")) {
+        } else if ("recent_image".equals(folderName)) {
             folderName = context.getString(R.string.iq_recent_image);
         }
         return folderName;
