@@ -368,6 +368,15 @@ public class ChatMessage extends Kvo.KvoObject implements Serializable, Comparab
         return groupId == other.groupId && other.flags == flags && compareOrder(other) == 0;
     }
 
+    // Hashes only the fields that equals compares and that never change: version and seq are
+    // replaced when a send succeeds, while the message may already be a map key.
+    @Override
+    public int hashCode() {
+        int result = (int) (groupId ^ (groupId >>> 32));
+        result = 31 * result + (int) (flags ^ (flags >>> 32));
+        return result;
+    }
+
     public JDb.JGroupMessageExtField getExtField() {
         String jsonStr = "";
         if (isGroupMessage()) {
