@@ -18,10 +18,9 @@ import protocol.GroupGoldCoinRecord;
 public class DataCaches {
     public static class GiftBookState extends KvoObject {
         /**
-         * This cache is created under FriendState's class name, the same name FriendState.cache
-         * uses.
+         * This cache is created under GiftBookState's class name, apart from FriendState.cache.
          */
-        public static ObjectCache cache = ObjectCache.create(FriendState.class.getName(), 1l, new GiftBookStateFactory());
+        public static ObjectCache cache = ObjectCache.create(GiftBookState.class.getName(), 1l, new GiftBookStateFactory());
 
         @KvoAnnotation(name = "giid")
         public long giid;
