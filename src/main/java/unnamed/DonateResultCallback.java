@@ -13,9 +13,11 @@ import com.duowan.gagax.R;
  */
 class DonateResultCallback implements RequestManager.RequestCallback {
     final DonateClickListener2 outer;
+    private final String donateAmount;
 
     DonateResultCallback(DonateClickListener2 outer) {
         this.outer = outer;
+        this.donateAmount = outer.dialog.mDonateGoldCoins.getText().toString();
     }
 
     @Override
@@ -27,12 +29,12 @@ class DonateResultCallback implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response response) {
         if (response.getBody().result.success) {
-            // The new balance is the cached balance minus the field's amount, such as 100 - 30 =
-            // 70.
-            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", outer.dialog.currentUserColdCoins - Integer.valueOf(outer.dialog.mDonateGoldCoins.getText().toString()).intValue());
+            // The new balance is the cached balance minus the amount entered when donating, such as
+            // 100 - 30 = 70.
+            LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(Ln.getLoginUid(), false).setValue("goldcoins", outer.dialog.currentUserColdCoins - Integer.valueOf(donateAmount).intValue());
             JDb.JGroupInfo groupInfo = LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(outer.dialog.mGid, false);
             // Adds the same amount to the cached group total.
-            groupInfo.setValue("goldcoins", groupInfo.goldcoins + Integer.valueOf(outer.dialog.mDonateGoldCoins.getText().toString()).intValue());
+            groupInfo.setValue("goldcoins", groupInfo.goldcoins + Integer.valueOf(donateAmount).intValue());
             ((InputMethodManager) outer.dialog.getOwnerActivity().getSystemService("input_method")).hideSoftInputFromWindow(outer.dialog.getWindow().getDecorView().getWindowToken(), 2);
             if (outer.dialog.mListener != null) {
                 outer.dialog.mListener.onDonate();
