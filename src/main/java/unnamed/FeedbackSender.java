@@ -5,6 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
 import com.duowan.gagax.R;
 
 /**
@@ -81,14 +84,40 @@ public class FeedbackSender
 			builder.addField("feedback", getDeviceHeader() + "[feedback]" + feedback);
 			if(filePath != null)
 			{
-				// The path string's bytes are attached, not the contents of the file.
-				builder.addFile("log1", filePath.getBytes(), "application/zip");
+				// The app's log file is attached by its contents, when it can be read; other text,
+				// such as the game report's list of installed apps, is attached as it is.
+				byte[] log = filePath.equals(Logger.getLogPath()) ? readFileBytes(filePath) : filePath.getBytes();
+				if(log != null)
+					builder.addFile("log1", log, "application/zip");
 			}
 			builder.build();
 		}
 
 		// Unlike uploadCrashLog, this posts even when the builder is null.
 		return packer.post(postUrl, builder);
+	}
+
+	private byte[] readFileBytes(String path)
+	{
+		try
+		{
+			RandomAccessFile file = new RandomAccessFile(path, "r");
+			try
+			{
+				byte[] data = new byte[(int) file.length()];
+				file.readFully(data);
+				return data;
+			}
+			finally
+			{
+				file.close();
+			}
+		}
+		catch (IOException e)
+		{
+			Logger.error(this, "can not read log file");
+			return null;
+		}
 	}
 
 	/**
