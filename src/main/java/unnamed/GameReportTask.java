@@ -28,7 +28,7 @@ public class GameReportTask implements Runnable {
         for (PackageInfo packageInfo : installedAppQuery.getUserPackageMap().values()) {
             stringBuilder.append(packageInfo.packageName);
             stringBuilder.append("  ");
-            stringBuilder.append((String) BaseModule.application.getPackageManager().getApplicationLabel(packageInfo.applicationInfo));
+            stringBuilder.append(BaseModule.application.getPackageManager().getApplicationLabel(packageInfo.applicationInfo));
             stringBuilder.append("\n");
         }
         JSONObject jSONObject = new JSONObject();
