@@ -111,9 +111,8 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
     public void onDestroy() {
         super.onDestroy();
 
-        // Unbinds from the default data center object, not from the GiftData instance that was
-        // bound.
-        Kvo.unbind(ModuleHolders.holderA.getValue(), this);
+        // Unbinds from the GiftData instance that was bound.
+        Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
         setOnMainPagerListener(null);
 
         if (listView != null) {
