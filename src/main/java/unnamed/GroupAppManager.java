@@ -281,15 +281,12 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
         Iterator iterator = Wire.get(list.apps, GroupAppList.DEFAULT_APPS).iterator();
         while (iterator.hasNext()) {
             GroupApp groupApp = (GroupApp) iterator.next();
-            // Already applied revisions are skipped; one equal to the stored revision falls
-            // through to the gap check and stops the loop.
-            if (groupApp.revision < oldRevision) continue;
+            // Already applied revisions, including one equal to the stored revision, are skipped.
+            if (groupApp.revision <= oldRevision) continue;
             // revisions must follow each other without gaps
             if (groupApp.revision != oldRevision + 1) {
                 Logger.error(this, "server appList has hole gid = " + gid);
-                // Always fails, so a gap throws here; the break only runs if the check does not
-                // throw.
-                Preconditions.checkArgument(false);
+                // A gap stops the loop; syncRevision below requests the missing revisions.
                 break;
             }
             applyApp(gid, window, groupApp);
