@@ -6,8 +6,8 @@ import com.duowan.gaga.module.datacenter.JDb;
 import unnamed.RequestManager.RequestCallback;
 
 /**
- * Saves a search's totalresults as the group's childcount and persists it before passing the
- * response on.
+ * Saves a successful search's totalresults as the group's childcount and persists it before
+ * passing the response on.
  */
 class GroupInfoCallback implements RequestCallback {
 	final GroupTopicManager owner;
@@ -31,8 +31,10 @@ class GroupInfoCallback implements RequestCallback {
 	@Override
 	public void onRespond(Response response) {
         JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(groupId, null);
-        groupInfo.setValue("childcount", response.body.groupSearchRes.totalresults);
-        Ln.getLocalDb().save(groupInfo);
+        if (response.body.result.success) {
+            groupInfo.setValue("childcount", response.body.groupSearchRes.totalresults);
+            Ln.getLocalDb().save(groupInfo);
+        }
         if(callback!=null) callback.onRespond(response);
 	}
 }
