@@ -459,8 +459,10 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 
 		ArrayList<JDb.JGroupInfo> groupList = new ArrayList<JDb.JGroupInfo>(1);
 		groupList.add(gi);
-		// Sent even when inc.type is null; onGuildListOp would then fail in its switch.
-		postListOp(inc.type, groupList, 4);
+		// Sent only when inc.type is known, since onGuildListOp switches on it.
+		if (inc.type != null) {
+			postListOp(inc.type, groupList, 4);
+		}
 	}
 
 	@FwEventAnnotation(event = "E_LoginSuccessful")
