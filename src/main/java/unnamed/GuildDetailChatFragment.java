@@ -110,11 +110,11 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
 
     private void updateForumVisibility() {
         if(forumEntrance != null) {
-            //if user is effective (has user token) and the guild has an http forum url, set forum visibility to visible
+            //if user is effective (has user token) and the guild has an http or https forum url, set forum visibility to visible
             //else hide
             String token = Ln.getUserToken();
             JDb.JGroupInfo groupInfo = JDb.JGroupInfo.groupInfoByGid(guildId, null);
-            if(groupInfo == null || StringUtils.isBlank(token) || StringUtils.isBlank(groupInfo.forum) || !groupInfo.forum.startsWith("http://")) {
+            if(groupInfo == null || StringUtils.isBlank(token) || StringUtils.isBlank(groupInfo.forum) || !(groupInfo.forum.startsWith("http://") || groupInfo.forum.startsWith("https://"))) {
                 forumEntrance.setVisibility(View.GONE);
             } else {
                 forumEntrance.setVisibility(View.VISIBLE);
@@ -300,10 +300,14 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
                         vidPath = uri.getPath();
                     } else if(uri.toString().startsWith("content://")) {
                         Cursor result = cr.query(uri, projection, null, null, null);
-                        int idx = result.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        result.moveToFirst();
-                        vidPath = result.getString(idx);
-                        result.close();
+                        try {
+                            int idx = result.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if(idx >= 0 && result.moveToFirst()) {
+                                vidPath = result.getString(idx);
+                            }
+                        } finally {
+                            result.close();
+                        }
                     } else {
                         Logger.e(this, "unknow uri" + uri.toString());
                     }
