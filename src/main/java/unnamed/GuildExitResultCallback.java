@@ -26,8 +26,9 @@ class GuildExitResultCallback implements GroupState.QuitResultListener {
             MainActivity.jumpMainPager(this.parent.dialog.getOwnerActivity(), -1);
             return;
         }
-        // On failure only a toast is shown; the progress dialog opened by the confirm listener is
-        // not dismissed here.
+        // On failure the progress dialog opened by the confirm listener is dismissed and a toast
+        // is shown.
+        ((GActivity) this.parent.dialog.getOwnerActivity()).getDialogManager().dismissProgressDialog();
         ToastUtil.showToast(this.parent.dialog.getOwnerActivity().getString(R.string.guild_quit_fail));
     }
 }
