@@ -160,6 +160,7 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
         EventCenter.unregister(this);
         Kvo.unbind(ModuleHolders.holderY.getValue(), "hotGames", this, "setHotGameList");
         Kvo.unbind(ModuleHolders.holderY.getValue(), "ADList", this, "setAdDatas");
+        Kvo.unbind(ModuleHolders.holderX.getValue(), "forums", this, "setForums");
         if (null != userInfoBinder) {
             userInfoBinder.clearListeners();
             userInfoBinder = null;
