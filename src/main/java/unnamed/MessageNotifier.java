@@ -99,9 +99,9 @@ public class MessageNotifier{
     }
     // Mute a group
     boolean isGuildMuted(JDb.JMessageCenterNotice notice){
-        // Compares the string reference, not its contents, so this branch only runs when xformat
-        // is that very string instance.
-        if(notice.xformat == "MC://G/%d"){
+        // Compares the string contents, so this branch runs for every group chat notice, whatever
+        // string instance holds its format.
+        if("MC://G/%d".equals(notice.xformat)){
             String key = "gaga.guild.setting.receive.msg_"
                     +Ln.getLoginUid()
                     +"_"+notice.xfrom;
