@@ -100,6 +100,8 @@ public class MessageWindow extends Kvo.KvoObject {
                         dispatchMessage(oldMessage, false, 2);
                         idx4OldMessages++;
                     } else {
+                        // A message with a send state was stamped with the version of the one
+                        // before it when its send failed, so it takes no place in the batch.
                         idx4OldMessages--;
                         idx4OldMessages++;
                     }
@@ -235,6 +237,10 @@ public class MessageWindow extends Kvo.KvoObject {
         // inserting them at index 0 keeps ascending order.
         mList.add(0, ChatMessage.fromGroupMessage(message));
         List<ChatMessage> messages = new ArrayList<ChatMessage>();
+        boolean informSet = message.msgtype == GroupMsgType.GroupMsgNotice.getValue();
+        if (informSet) {
+            DataCaches.GroupState.ofGid(targetId).setValue("inform", mList.get(0));
+        }
 
         for (int i = 1; i < size; i++) {
             message = list.get(i);
@@ -246,10 +252,11 @@ public class MessageWindow extends Kvo.KvoObject {
             messages.add(0, chatMessage);
 
             int type = message.msgtype;
-            if (type == GroupMsgType.GroupMsgNotice.getValue()) {
-                // Notices loaded from storage set the group's inform value, and the oldest one
-                // seen is the last to be set.
+            if (type == GroupMsgType.GroupMsgNotice.getValue() && !informSet) {
+                // Notices loaded from storage set the group's inform value, and only the newest
+                // one, the first row included, is set.
                 DataCaches.GroupState.ofGid(targetId).setValue("inform", chatMessage);
+                informSet = true;
             }
         }
         mList.addAll(0, messages);
