@@ -34,9 +34,9 @@ class MineAlarmRestoreRunnable implements Runnable {
                 mMineAlarmController.ringIfAllowed();
             }
             // Time until the next boundary. For a 29400 s period and 30000 s elapsed: 29400 - 600
-            // = 28800 s. If elapsed is -100, Java's remainder keeps the sign, so the result is
-            // 29500 s.
-            long left = durationInSeconds - intervalSeconds % durationInSeconds;
+            // = 28800 s. If elapsed is -100, the remainder is wrapped into range, so the result is
+            // 100 s.
+            long left = durationInSeconds - ((intervalSeconds % durationInSeconds) + durationInSeconds) % durationInSeconds;
             // With no stored start, a full period is used.
             if (startSeconds == 0)
                 left = durationInSeconds;
