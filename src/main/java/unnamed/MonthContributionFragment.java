@@ -58,6 +58,7 @@ public class MonthContributionFragment extends NetStateFragment {
     		subscribeData();
     	}else{
     		listView.onRefreshComplete();
+    		kvoHelper.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(guildId));
     	}
     	
     	mParentView.addView(listView, LinearLayout.LayoutParams.MATCH_PARENT,
