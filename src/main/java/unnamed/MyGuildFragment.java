@@ -185,8 +185,11 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 			return null;
 		}
 
-		// The JSON must hold at least one info with one image, or the index access throws.
+		// An entry whose JSON holds no info with an image is skipped.
 		MsgDetails.PubJsonObject obj = MsgDetails.PubJsonObject.fromJson(ntext);
+		if (obj.infos == null || obj.infos.length == 0 || obj.infos[0].images == null || obj.infos[0].images.length == 0) {
+			return null;
+		}
 		AsyncImageView imageView = new AsyncImageView(getGActivity());
 		imageView.setBackgroundResource(R.drawable.background_ad_in_guild_list_bg);
 		imageView.setImageURI(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(
