@@ -10,7 +10,7 @@ import com.duowan.gaga.ui.notification.NotificationActivity;
 import com.duowan.gaga.ui.notification.NotificationID;
 
 /**
- * Posts notifications through the system NotificationManager using the pre-builder Notification
+ * Posts notifications through the system NotificationManager using the Notification.Builder
  * API.
  */
 public class NotificationPoster {
@@ -21,8 +21,8 @@ public class NotificationPoster {
 	}
 
 	/**
-	 * The tapped intent carries notify_id. FLAG_UPDATE_CURRENT with request code 0 means every
-	 * posting reuses a single PendingIntent and rewrites its extras.
+	 * The tapped intent carries notify_id. The notify id is used as the request code, so each
+	 * notification id keeps its own PendingIntent and FLAG_UPDATE_CURRENT rewrites only its extras.
 	 */
 	public static void postNotification(Context context, int notifyId, int icon, String title, String info, Class<?> cls) {
 		Notification n = new Notification();
@@ -31,8 +31,8 @@ public class NotificationPoster {
 		Intent vIntent = new Intent(context, cls);
 		vIntent.putExtra("notify_id", notifyId);
 
-		PendingIntent vPendingIntent = PendingIntent.getActivity(context, 0, vIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		n.setLatestEventInfo(context, title, info, vPendingIntent);
+		PendingIntent vPendingIntent = PendingIntent.getActivity(context, notifyId, vIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		n = new Notification.Builder(context).setSmallIcon(icon).setTicker(n.tickerText).setContentTitle(title).setContentText(info).setContentIntent(vPendingIntent).build();
 		sendNotification(context, notifyId, n);
 	}
 
