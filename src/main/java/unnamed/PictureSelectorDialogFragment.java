@@ -174,14 +174,16 @@ public class PictureSelectorDialogFragment extends DialogFragment implements Pic
                         return;
                     }
                     // The cropper returns the image under the "data" extra.
-                    Bitmap bitmap = (Bitmap)data.getExtras().getParcelable("data");
+                    Bitmap bitmap = (Bitmap)data.getParcelableExtra("data");
                     String cropPath = createCropPath();
                     FileOutputStream fileOutputStream = null;
                     try {
                         fileOutputStream = new FileOutputStream(new File(cropPath));
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        // The stream is closed on every path; a compress failure is logged and the
-                        // path is still reported.
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                            throw new IOException("crop file not written: " + cropPath);
+                        }
+                        // The stream is closed on every path; a compress failure is logged and no
+                        // path is reported.
                         if (fileOutputStream != null) {
                             try { fileOutputStream.close(); } catch (IOException e2) { e2.printStackTrace(); }
                         }
@@ -190,13 +192,14 @@ public class PictureSelectorDialogFragment extends DialogFragment implements Pic
                         if (fileOutputStream != null) {
                             try { fileOutputStream.close(); } catch (IOException e2) { e2.printStackTrace(); }
                         }
+                        return;
                     } catch (Throwable th) {
                     	if (fileOutputStream != null) {
                             try { fileOutputStream.close(); } catch (IOException e2) { e2.printStackTrace(); }
                         }
                         throw th;
                     }
-                    // cropPath is reported even when writing it failed.
+                    // cropPath is reported only when the crop was written to it.
                     if (this.listener != null) {
                         this.listener.onSelected(Arrays.asList(cropPath));
                     }
