@@ -45,8 +45,8 @@ public abstract class PinyinSearchAdapter<T> extends ItemAdapter<T> implements F
         // filter.
         synchronized (lock) {
             data = results;
+            if (dirty != null) dirty.compareAndSet(false, true);
         }
-        if (dirty != null) dirty.compareAndSet(false, true);
         // Filtering runs asynchronously, so the shown items change after publishResults.
         getFilter().filter(keyword);
     }
@@ -149,11 +149,16 @@ public abstract class PinyinSearchAdapter<T> extends ItemAdapter<T> implements F
                     results.count = newValues.size();
                 } else {
                     String keyword = constraint.toString().toLowerCase();
-                    final List<T> values = data;
                     final T9SearchEngine searchEngine = getSearchEngine();
+                    final List<T> values;
+                    final boolean rebuild;
+                    synchronized (lock) {
+                        values = data;
+                        rebuild = dirty.compareAndSet(true, false);
+                    }
 
                     //refresh search engine cache, when data set changed;
-                    if (dirty.compareAndSet(true, false)) {
+                    if (rebuild) {
                         searchEngine.clear();
                         for (int i = 0; i < values.size(); i++) {
                             // Item text is added with 1024 and the extra key with 1536. Their
