@@ -18,6 +18,8 @@ public class PortraitLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
+        if(ChatPortraitView.getCachedGroupMsg(this.view) == null)
+            return true;
         if(ChatPortraitView.getCachedGroupMsg(this.view).userId != 0L)
         {
             if(ChatPortraitView.getCachedGroupMsg(this.view).userId != Ln.getLoginUid())
