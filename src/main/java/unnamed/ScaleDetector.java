@@ -154,6 +154,11 @@ public class ScaleDetector {
                     inProgress = listener.onScaleBegin(this);
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                resetState();
+                break;
             }
         } else {
             switch (action & MotionEvent.ACTION_MASK) {
