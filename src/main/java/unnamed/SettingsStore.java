@@ -17,10 +17,11 @@ public class SettingsStore {
     private static long userId = 0;
 
     /**
-     * Reloads only when the logged-in uid changes, and each uid gets its own preferences file.
+     * Loads on first use and reloads when the logged-in uid changes, and each uid gets its own
+     * preferences file.
      */
     public static void setup() {
-        if (userId != Ln.getLoginUid()) {
+        if (prefs == null || userId != Ln.getLoginUid()) {
             userId = Ln.getLoginUid();
             prefs = BaseModule.application.getSharedPreferences("com.duowan.gaga.setting_" + Ln.getLoginUid(), Context.MODE_PRIVATE);
             cache = new HashMap<String, Object>(prefs.getAll());
