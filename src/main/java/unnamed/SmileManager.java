@@ -126,9 +126,11 @@ public class SmileManager {
 			try {
 				InputStream is = BaseModule.application.getAssets().open("smile/" + path);
 				bitmap = BitmapFactory.decodeStream(is);
-				// decodeStream returns null for undecodable data, and createScaledBitmap then
-				// throws, which this IOException catch does not handle.
-				bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
+				// decodeStream returns null for undecodable data, so scaling is skipped in that
+				// case.
+				if (bitmap != null) {
+					bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
+				}
 				is.close();
 			} catch (IOException e) {
 				Logger.e(null, "getSmile | %s | %s", key, e);
