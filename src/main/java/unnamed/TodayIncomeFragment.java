@@ -50,6 +50,7 @@ public class TodayIncomeFragment extends NetStateFragment {
             subscribeData();
         } else {
             listView.onRefreshComplete();
+            subscribeData();
         }
         container.addView(listView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         adapter.notifyDataSetChanged();
