@@ -48,7 +48,8 @@ public class UserFortuneExpenditureFragment extends NetStateFragment {
 
     private void setupList() {
         // The first creation builds the list and subscribes; on later view rebuilds the existing
-        // list is reused, and any pending refresh indicator is ended.
+        // list is reused, the user info listener is bound again, and any pending refresh indicator
+        // is ended.
         if (topicList == null) {
             topicList = new MainTopicListView(getGActivity());
             topicList.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -57,6 +58,8 @@ public class UserFortuneExpenditureFragment extends NetStateFragment {
             subscribeData();
         } else {
             topicList.onRefreshComplete();
+            kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class)
+                    .getJUserInfo(Ln.getLoginUid(), false));
         }
         // The list must have been removed from the old container, which onDestroyView does, before
         // it can be added here.
