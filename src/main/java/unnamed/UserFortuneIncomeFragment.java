@@ -47,7 +47,8 @@ public class UserFortuneIncomeFragment extends NetStateFragment {
 
     private void setupList() {
         // The first creation builds the list and subscribes; on later view rebuilds the existing
-        // list is reused, and any pending refresh indicator is ended.
+        // list is reused, the user info listener is bound again, and any pending refresh indicator
+        // is ended.
         if (topicList == null) {
             topicList = new MainTopicListView(getGActivity());
             topicList.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -55,6 +56,7 @@ public class UserFortuneIncomeFragment extends NetStateFragment {
             topicList.setAdapter(adapter);
             subscribeData();
         } else {
+            kvoHelper.setListener("kvoUserInfo", LogTags.usrTag.getHandlerAs(UserModule.class).getJUserInfo(Ln.getLoginUid(), false));
             topicList.onRefreshComplete();
         }
         // The list must have been removed from the old container, which onDestroyView does, before
