@@ -181,6 +181,7 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 	@Override
 	public void saveUserInfo(UserInfo info) {
 		JDb.JUserInfo user = JDb.JUserInfo.userInfoByUid(info.uid, info);
+		userInfoCache.put(info.uid, info);
 		// Identity comparison: the login history is refreshed only when the stored record is the
 		// logged-in user's own instance.
 		if (user == model.userInfo) {
