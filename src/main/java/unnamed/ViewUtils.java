@@ -98,7 +98,7 @@ public class ViewUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers come only between the shown items. Three 50px items with 2px dividers give 154.
         // The list view must already have layout params.
-        params.height = totalHeight + ( listView.getDividerHeight() * (itemShowCount-1) );
+        params.height = totalHeight + ( listView.getDividerHeight() * Math.max(0, itemShowCount-1) );
         listView.setLayoutParams(params);
     }
 
