@@ -47,6 +47,12 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
         this.currentPlay.url = buildFilePath(message);
         this.currentPlay.playable = message;
 
+        if (this.currentPlay.url == null) {
+            this.currentPlay.state = AudioPlayModuleData.AudioPlayState.AUDIO_PLAY_ERROR;
+            postEvent("E_AudioPlay_State_Change", this.currentPlay.playable, this.currentPlay.state);
+            return;
+        }
+
         // A file already on disk plays at once; otherwise the state becomes DOWNLOADING and
         // playback waits for the download callback.
         if (new File(this.currentPlay.url).exists()) {
@@ -64,11 +70,11 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
         FileManager.makeDirs(AudioFiles.AUDIO_DIR);
         long downloadId = 0;
         if (message.isGroupMessage()) {
-            // The low bit marks group (1) or user (0) and the id is shifted right by two, e.g.
-            // groupId 12 gives 1 | 3 = 3 for a group. Different ids can share a key.
-            downloadId = SHIFT_BITS_GROUP_MESSAGE | message.groupId >> SHIFT_BITS_GROUP_ID;
+            // The low bit marks group (1) or user (0) and the hash of the message's file name is
+            // shifted left by two, so each voice file gets its own key.
+            downloadId = SHIFT_BITS_GROUP_MESSAGE | (long) getFileName(message).hashCode() << SHIFT_BITS_GROUP_ID;
         } else {
-            downloadId = SHIFT_BITS_USER_MESSAGE | message.groupId >> SHIFT_BITS_GROUP_ID;
+            downloadId = SHIFT_BITS_USER_MESSAGE | (long) getFileName(message).hashCode() << SHIFT_BITS_GROUP_ID;
         }
         // Drops a second request for a key still in flight; the callback removes the key.
         if (downloadingIds.contains(downloadId)) {
