@@ -24,6 +24,7 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
     private boolean cancelled;
     private AudioManager audioManager;
     private int savedVolume;
+    private boolean volumeMuted;
 
     public VoiceRecordController() {
         ModuleHolders.holderR.attach(this, recordData);
@@ -54,6 +55,7 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
         this.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // 设置系统音量到0
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        this.volumeMuted = true;
         postEvent("E_AudioRecord_State_Change", recordInfo.duration, recordInfo.format,
                 AudioRecordModuleData.AudioRecordState.RECORD_STATE_START);
     }
@@ -62,6 +64,7 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
         this.duration = (TimeUtils.getCurrentMillis() - this.startTime);
         // 系统音量复位
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
+        this.volumeMuted = false;
         // A cancelled recording is deleted but still posts a plain STOP.
         if (this.cancelled) {
             File file = new File(this.recordInfo.filePath);
@@ -115,6 +118,7 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
         this.duration = (TimeUtils.getCurrentMillis() - this.startTime);
         // 系统音量复位
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
+        this.volumeMuted = false;
         postEvent("E_AudioRecord_State_Change", this.recordInfo.duration, this.recordInfo.format,
                 AudioRecordModuleData.AudioRecordState.RECORD_STATE_ERROR_REACH_MAX_TIME);
 
@@ -123,7 +127,10 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
 
     final void onError() {
         // 系统音量复位
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
+        if (this.volumeMuted) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
+            this.volumeMuted = false;
+        }
         File file = new File(this.recordInfo.filePath);
         if (file.exists()) {
             file.delete();
