@@ -57,6 +57,7 @@ public class WeekContributionFragment extends NetStateFragment {
     		
     		subscribeData();
     	}else{
+    		kvoHelper.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(guildId));
     		listView.onRefreshComplete();
     	}
     	
