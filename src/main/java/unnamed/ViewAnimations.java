@@ -48,7 +48,8 @@ public class ViewAnimations {
 
     /**
      * When viewToView is true, the view animates from its own frame to the target. When false, it
-     * plays the reverse, starting at the target's size and position and ending in its own frame.
+     * is meant for a view that fills the target: it starts at the size and position of the view
+     * the factors were computed from and ends in its own frame.
      */
     public static Animation buildTransitionSet(float[] scale, float[] offset, boolean viewToView, long duration) {
         Animation scaleAnimation, offsetAnimation;

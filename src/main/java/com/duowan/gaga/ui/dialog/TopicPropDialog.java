@@ -198,7 +198,6 @@ public class TopicPropDialog extends GDialog {
      * 赠送选中的道具并播放动画
      */
     private void sendGift(ImageView icon) {
-        // If the group has no cached info, this dereference throws before the self-send check.
         long ownerid = Ln.getLocalDb().queryGroupInfo(mGid).ownerid;
         long uid = Ln.getLoginUid();
         if (uid == ownerid) {
