@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.module.audio.AudioRecordModuleData;
 import com.duowan.gaga.module.game.GameModule;
 import com.duowan.gaga.service.LocalService;
@@ -63,6 +64,7 @@ import server.Accounts;
 import server.UploadServer;
 import server.UserMessages;
 import unnamed.MessageBody;
+import unnamed.NetRequests;
 
 /**
  * The floating window over a game started from the app, against the server stand-in: the voice
@@ -218,6 +220,26 @@ public class FloatWindowTest {
         assertFalse(ringing(players));
         assertNull(scheduled(8));
         assertNull(scheduled(9));
+    }
+
+    @Test
+    public void mineAlarmKeepsItsTimeWhenTheUserComesBack() {
+        FloatMainView main = openMain(playGame(26));
+        tap(main, R.id.fmv_alarm);
+        tap(main, R.id.fhmv_single_alarm);
+        long due = scheduled(8).getTriggerAtMs();
+        // A few seconds on, another account signs in on the phone, then the user signs in again,
+        // and the app sets the alarm again from what it stored.
+        long later = System.currentTimeMillis() + 2000;
+        waitFor("two seconds", () -> System.currentTimeMillis() > later);
+        for (String phone : new String[]{"13800000000", "13900000026"}) {
+            NetRequests.loginWithPhone(phone, GameAreaHarness.PASSWORD);
+            long uid = h.server.accounts.userByPhone(phone).uid;
+            waitFor("login of " + phone, () -> Ln.isLoggedOnline() && Ln.getLoginUid() == uid);
+            long settled = System.currentTimeMillis() + 1000;
+            waitFor("the user's data", () -> System.currentTimeMillis() > settled);
+        }
+        assertEquals(due, scheduled(8).getTriggerAtMs(), 60000);
     }
 
     /**

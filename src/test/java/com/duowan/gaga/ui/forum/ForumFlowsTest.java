@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,12 +150,19 @@ public class ForumFlowsTest {
 
     @Test
     public void job1_forumListPagesAndRefreshes() {
-        Topics.Forum board = app.server.topics.addForum("Dragon Board", other, 0);
+        int game = app.server.games.addGame("Dragon Quest", "com.example.dragon", new byte[]{1}).id;
+        Topics.Forum board = app.server.topics.addForum("Dragon Board", other, game);
         for (int i = 1; i <= 17; i++) {
             app.server.topics.post(board.gid, other, "Topic " + i, "text " + i);
         }
         ForumActivity forum = open(ForumActivity.class, with("forum_gid", board.gid));
         waitFor("the first page", () -> topicNames(forum).size() == 15 && topicNames(forum).get(0).equals("Topic 17"));
+        // The board's info comes later with its game, and the header then offers its gifts and
+        // guilds.
+        View header = ForumActivity.getHeader(forum);
+        LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(board.gid, true);
+        waitFor("the game's gift and guild buttons", () -> header.findViewById(R.id.forum_main_gift_btn).getVisibility() == View.VISIBLE
+                && header.findViewById(R.id.forum_main_guild_button).getVisibility() == View.VISIBLE);
 
         tapLoadButton(ForumActivity.getLoadNextButton(forum));
         waitFor("the second page", () -> topicNames(forum).equals(Arrays.asList("Topic 2", "Topic 1")));
@@ -377,14 +385,18 @@ public class ForumFlowsTest {
         assertTrue(popup.getContentView().findViewById(R.id.forum_gift_popup_icon_1).performClick());
         waitFor("the rose given to the reply", () -> app.server.gifts.itemsOf(me, rose.itemId) == 1 && !ForumGiftPopup.isAnimPlaying(popup));
         assertTrue(popup.getContentView().findViewById(R.id.forum_popup_send_gift_list).performClick());
-        ForumPropListActivity records = open(ForumPropListActivity.class, startedActivity("the reply's gifts", opens(ForumPropListActivity.class)));
-        Adapter shown = rows(records.mList);
+        ActivityController<ForumPropListActivity> recordScreen = Robolectric.buildActivity(ForumPropListActivity.class,
+                startedActivity("the reply's gifts", opens(ForumPropListActivity.class))).setup();
+        Adapter shown = rows(recordScreen.get().mList);
         waitFor("the gift record", () -> shown.getCount() == 1);
         VirtualItemDonateRecord record = (VirtualItemDonateRecord) shown.getItem(0);
         assertEquals(me, (long) record.donateUser.uid);
         assertEquals("Rose", record.item.name);
         assertEquals(topic.gid, (long) record.groupId);
         assertEquals(1L, (long) record.msgId);
+        // Turning the phone builds the screen anew, on the same reply's record.
+        Adapter turned = rows(recordScreen.recreate().get().mList);
+        waitFor("the gift record after turning", () -> turned.getCount() == 1 && ((VirtualItemDonateRecord) turned.getItem(0)).msgId == 1L);
 
         View propButton = ForumTopicActivity.getToolBar(detail).mPagePanel.findViewById(R.id.topic_page_selector_page_prop_btn);
         waitFor("the prop button", propButton::hasOnClickListeners);

@@ -5,6 +5,7 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,6 +113,11 @@ public class GameDownloadTest {
         request.setBytesSoFar(body.length / 2);
         request.setStatus(DownloadManager.STATUS_RUNNING);
         waitFor("the progress shown", () -> progressLevel(download) > 0);
+        // A pause keeps the progress drawn so far.
+        request.setStatus(DownloadManager.STATUS_PAUSED);
+        waitFor("the download paused", () -> DownloadProgressButton.getDownloadInfo(download).state == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the progress kept while paused", progressLevel(download) > 0);
 
         request.setBytesSoFar(body.length);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);

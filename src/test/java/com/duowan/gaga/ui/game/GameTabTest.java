@@ -30,6 +30,7 @@ import com.duowan.gaga.ui.game.view.GameRecommendGuildListItem;
 import com.duowan.gaga.ui.game.view.HotGameListItem;
 import com.duowan.gaga.ui.game.view.MainGameHeaderView;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
+import com.duowan.gaga.ui.view.AsyncImageView;
 import com.duowan.gagax.R;
 
 import java.time.Duration;
@@ -79,6 +80,7 @@ public class GameTabTest {
     public void showsMyGamesAndBannersAndOpensGameDetail() {
         Games games = h.server.games;
         Games.Game tanks = games.addGame("Tank Wars", "com.example.tanks", new byte[]{1, 2, 3});
+        tanks.icon = games.pageUrl(tanks).replace(".html", "-icon+hd.png");
         games.addGame("Sky Racer", "com.example.racer", new byte[]{4, 5, 6});
         for (int i = 0; i < 8; i++) {
             games.addGame("Puzzle " + i, "com.example.puzzle" + i, new byte[]{7, (byte) i});
@@ -87,6 +89,7 @@ public class GameTabTest {
         games.addGuild(tanks.id, new GroupInfo.Builder().gid(5001L).name("Iron Fist").members(40).recommend(0).build());
         games.addGuild(tanks.id, new GroupInfo.Builder().gid(5002L).name("Steel Rain").members(12).recommend(1).build());
         games.addBanner(AdInPage.AdInPage_Game, "Spring Cup", "banner-spring", games.pageUrl(tanks));
+        games.addBanner(AdInPage.AdInPage_Game, null, "banner-plain", games.pageUrl(tanks));
         games.addBanner(AdInPage.AdInPage_Game, "Summer Cup", "banner-summer", games.pageUrl(tanks));
         Topics.Forum board = h.server.topics.addForum("Tank Board", 1L, tanks.id);
         h.server.topics.post(board.gid, 1L, "Tips", "Aim low");
@@ -113,6 +116,8 @@ public class GameTabTest {
         scrollAwayAndBack((ListView) header.getParent(), header);
         int page = MainGameHeaderView.getBannerViewPager(header).getCurrentItem();
         waitFor("the banner's next page", () -> MainGameHeaderView.getBannerViewPager(header).getCurrentItem() != page);
+        // The second banner has no title, so none shows while it does.
+        waitFor("no title on the untitled banner", () -> bannerTitle.getVisibility() == View.GONE);
         h.server.topics.post(board.gid, 1L, "Tanks", "Heavy or light?");
         assertTrue(entry.performClick());
         Robolectric.buildActivity(ForumActivity.class, startedActivity("the forum", opens(ForumActivity.class))).setup();
@@ -122,9 +127,12 @@ public class GameTabTest {
         Intent detail = startedActivity("the game detail", opens(GameDetailActivity.class));
         assertEquals(tanks.id, detail.getLongExtra("game_id", 0));
 
-        GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        // Turned as a phone is turned: the page is built again from its saved state.
+        GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().recreate().get();
         View root = screen.getWindow().getDecorView();
         assertEquals("Tank Wars", ((TextView) root.findViewById(R.id.detail_appName)).getText().toString());
+        assertEquals("the icon is asked for as the server named it",
+                tanks.icon, ((AsyncImageView) root.findViewById(R.id.detail_appIcon)).getImageUriString());
         waitForView("the game's gift", () -> shown(root, "    Starter Pack"));
         ListView list = find(root, ListView.class, v -> true);
         waitFor("the guilds playing Tank Wars", () -> {

@@ -164,9 +164,15 @@ public class GiftFlowsTest {
     @Test
     public void job3_ownerAppliesForCodesOnBehalfOfHisGuild() {
         Guilds.Guild guild = myGuild("Iron Fist", 100);
+        // Of my five guilds the first four are offered.
+        for (String other : Arrays.asList("Oak", "Elm", "Ash")) {
+            app.server.guilds.create(me, other);
+        }
+        myGuild("Yew", 0);
         tap(openGiftInfo().findViewById(R.id.guild_owner_enter_ly));
         ApplyGiftActivity apply = open(ApplyGiftActivity.class, startedActivity("apply", opens(ApplyGiftActivity.class)));
         waitFor("my guild offered", () -> "Iron Fist".contentEquals(text(apply, R.id.apply_my_guild_1)));
+        assertEquals("Ash", text(apply, R.id.apply_my_guild_4).toString());
         waitFor("codes left", () -> "5".contentEquals(text(apply, R.id.apply_gift_rest_num)));
         tap(apply.findViewById(R.id.apply_my_guild_1));
         ((TextView) apply.findViewById(R.id.apply_gift_count)).setText("1");

@@ -5,6 +5,7 @@ import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
 import static com.duowan.gaga.ui.game.GameAreaHarness.shown;
 import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
+import static com.duowan.gaga.ui.game.GameAreaHarness.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +13,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.game.GameAreaHarness;
+import com.duowan.gaga.ui.guild.view.GuildDonateDialog;
 import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
 import com.duowan.gaga.ui.im.view.ChatPullDownListView;
 import com.duowan.gaga.ui.login.LoginFlows;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import protocol.GroupApplyResult;
@@ -282,6 +286,22 @@ public class GuildFlowsTest {
         assertEquals(Guilds.BONUS[0] - 3, app.server.guilds.coinsOf(me));
         assertEquals(Guilds.BONUS[0] + 3, g.goldcoins);
         assertTrue(Ln.isLoggedOnline());
+
+        // The rest is given from the fortune screen's dialog, whose field is cleared before the
+        // answer comes.
+        GuildFortuneActivity fortune = Robolectric.buildActivity(GuildFortuneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildFortuneActivity.class).putExtra("guild_id", g.gid)).setup().get();
+        View donate = waitForView("the donate button", () -> fortune.findViewById(R.id.title_right_btn));
+        assertTrue(donate.performClick());
+        GuildDonateDialog dialog = (GuildDonateDialog) ShadowDialog.getLatestDialog();
+        int left = Guilds.BONUS[0] - 3;
+        waitFor("my coins in the dialog", () -> String.valueOf(left).contentEquals(dialog.mMyGoldCoins.getText()));
+        dialog.mDonateGoldCoins.setText(String.valueOf(left));
+        assertTrue(dialog.findViewById(R.id.guild_donate_confirm).performClick());
+        dialog.mDonateGoldCoins.setText("");
+        waitFor("the donation from the dialog", () -> !dialog.isShowing());
+        assertEquals(0, app.server.guilds.coinsOf(me));
+        assertEquals(0, LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(me, false).goldcoins);
     }
 
     @Test

@@ -79,8 +79,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -273,10 +275,39 @@ public class ChatFlowsTest {
     }
 
     @Test
+    public void photoTakenWhileTheChatIsRecreatedIsSent() throws Exception {
+        user("13900020101", "me");
+        Accounts.User pal = user("13900020102", "pal");
+        try (Peer peer = new Peer(app.server.port(), "13900020102")) {
+            app.logIn("13900020101", PASSWORD);
+            Ln.enterUserChat(pal.uid);
+            ActivityController<UserChatActivity> chat = Robolectric.buildActivity(UserChatActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UserChatActivity.class).putExtra("user_id", pal.uid)).setup();
+            try {
+                tap(chat.get(), R.id.ctb_add_btn);
+                tap(chat.get(), R.id.cibp_select_pic_photo);
+                ShadowActivity.IntentForResult camera = shadowOf(chat.get()).getNextStartedActivityForResult();
+                // The phone closes the chat while the camera is in front and brings it back from its saved state.
+                chat.recreate();
+                android.net.Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                file(new File(output.getPath()), PNG);
+                shadowOf(chat.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+                assertTrue(new MessageBody(peer.nextPushedMessage().message).matchSubType("image"));
+            } finally {
+                chat.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
     public void imageFromAFolderOfTheCatalogIsSent() throws Exception {
         Accounts.User me = user("13900020071", "me");
         Accounts.User pal = user("13900020072", "pal");
         takenWithTheCamera(PNG);
+        // A later picture lies at the root of the storage, in no folder.
+        ContentValues inNoFolder = new ContentValues();
+        inNoFolder.putNull(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+        RuntimeEnvironment.getApplication().getContentResolver().update(takenWithTheCamera(PNG), inNoFolder, null, null);
         try (Peer peer = new Peer(app.server.port(), "13900020072")) {
             app.logIn("13900020071", PASSWORD);
             UserChatActivity chat = openChat(pal.uid);
@@ -288,7 +319,8 @@ public class ChatFlowsTest {
             ShadowActivity.IntentForResult toCatalog = shadowOf(selector).getNextStartedActivityForResult();
             ImageCatalogListActivity catalog = app.open(ImageCatalogListActivity.class, toCatalog.intent);
             ImageGridView folders = catalog.findViewById(R.id.catalog_list);
-            waitUntil("the camera folder is listed", () -> folders.getAdapter().getCount() == 1);
+            waitUntil("the camera folder and the root's are listed", () -> folders.getAdapter().getCount() == 2);
+            assertNotNull(folders.getAdapter().getView(1, null, folders));
             assertTrue(folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0));
             ShadowActivity.IntentForResult toFolder = shadowOf(catalog).getNextStartedActivityForResult();
             ImageSingleSelector folder = app.open(ImageSingleSelector.class, toFolder.intent);
@@ -322,6 +354,12 @@ public class ChatFlowsTest {
             tap(chat, R.id.ctb_voice_btn);
             View talk = chat.findViewById(R.id.ctb_record);
             assertEquals(View.VISIBLE, talk.getVisibility());
+            // Slid up off the button, a recording is dropped; the next one held and let go is sent.
+            touch(talk, MotionEvent.ACTION_DOWN);
+            File dropped = file(new File(AudioRecordModuleData.AudioRecordInfo.getInstance().filePath), MP4);
+            touch(talk, MotionEvent.ACTION_MOVE, 10, -100);
+            touch(talk, MotionEvent.ACTION_UP);
+            waitUntil("the dropped recording is deleted", () -> !dropped.exists());
             touch(talk, MotionEvent.ACTION_DOWN);
             String recording = AudioRecordModuleData.AudioRecordInfo.getInstance().filePath;
             assertNotNull(recording);
@@ -667,7 +705,7 @@ public class ChatFlowsTest {
     }
 
     /** Puts a picture where the camera keeps its pictures, as the phone's media store lists it. */
-    private static void takenWithTheCamera(byte[] bytes) throws IOException {
+    private static android.net.Uri takenWithTheCamera(byte[] bytes) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "shot.png");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -678,6 +716,7 @@ public class ChatFlowsTest {
             assertTrue(row.moveToFirst());
             file(new File(row.getString(0)), bytes);
         }
+        return picture;
     }
 
     /** Stores bytes in the file store under their SHA-1, as the app's uploads are, and returns it. */

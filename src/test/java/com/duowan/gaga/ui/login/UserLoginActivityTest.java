@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import protocol.AccountType;
 import server.Accounts;
@@ -148,6 +152,24 @@ public class UserLoginActivityTest {
         tap(login, R.id.aul_login_btn);
         waitUntil("logged in from the history", () -> login.isFinishing() && Ln.isLoggedOnline());
         assertEquals(2, user.logins);
+        LoginFlows.logout();
+
+        // The phone turns after the pick: the screen is built anew, and the account still logs in.
+        ActivityController<UserLoginActivity> screen = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class).putExtra("data_root_activity", false)).setup();
+        try {
+            tap(screen.get(), R.id.aul_dropdown_button);
+            ListView picked = screen.get().mLoginHistroyListView;
+            waitUntil("the history is listed", () -> picked.getAdapter().getCount() == 1);
+            layOut(picked);
+            assertTrue(picked.getChildAt(0).performClick());
+            UserLoginActivity turned = screen.recreate().get();
+            tap(turned, R.id.aul_login_btn);
+            waitUntil("logged in after the turn", () -> turned.isFinishing() && Ln.isLoggedOnline());
+            assertEquals(3, user.logins);
+        } finally {
+            screen.pause().stop().destroy();
+        }
         LoginFlows.logout();
 
         UserLoginActivity again = app.openLogin();

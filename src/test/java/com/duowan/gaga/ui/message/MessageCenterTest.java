@@ -5,7 +5,9 @@ import static com.duowan.gaga.ui.login.LoginFlows.tap;
 import static com.duowan.gaga.ui.login.LoginFlows.toast;
 import static com.duowan.gaga.ui.login.LoginFlows.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +17,10 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import com.duowan.gaga.GagaApp;
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.MainActivity;
 import com.duowan.gaga.ui.contact.ContactListActivity;
+import com.duowan.gaga.ui.guild.GuildSettingActivity;
 import com.duowan.gaga.ui.im.PublicAccountChatActivity;
 import com.duowan.gaga.ui.im.UserChatActivity;
 import com.duowan.gaga.ui.login.LoginFlows;
@@ -38,6 +43,7 @@ import com.duowan.gaga.ui.notification.NotificationID;
 import com.duowan.gagax.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +71,8 @@ import protocol.RoleType;
 import protocol.UserInfo;
 import protocol.UserMsg;
 import server.Accounts;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 import unnamed.SettingsStore;
 
 /**
@@ -176,23 +184,8 @@ public class MessageCenterTest {
     @Test
     public void tappingAMessageNotificationOpensTheChat() {
         logInWithFriend("13800023001", "13800023002");
-        // No quiet gap is left from alerts of earlier tests. The login set up this user's settings
-        // on the working thread; the change goes in once that is done.
-        AtomicBoolean settingsReady = new AtomicBoolean();
-        Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, () -> settingsReady.set(true));
-        waitUntil("the user's settings are set up", settingsReady::get);
-        SettingsStore.setValue("Key_Setting_Notification_MinInterval", 0L);
-        // The user leaves the app for the phone's home screen.
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
-        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
-        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(home));
-        Robolectric.buildActivity(ContactListActivity.class).setup().pause().stop().destroy();
-        waitUntil("the app is in the background", () -> !GagaApp.initialized);
+        leaveForHome();
 
         pushUserMessage("are you there?", System.currentTimeMillis() / 1000);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -206,6 +199,37 @@ public class MessageCenterTest {
         assertEquals(bea.uid, started(UserChatActivity.class).getLongExtra("user_id", 0));
         assertTrue(trampoline.isFinishing());
         assertEquals(null, shadowOf(manager).getNotification(id));
+    }
+
+    @Test
+    public void aGuildMutedOnItsSettingsStaysQuietAfterTheUserComesBack() {
+        logInWithFriend("13800023101", "13800023102");
+        guild = app.server.guilds.create(me.uid, "Raiders").gid;
+        long now = System.currentTimeMillis() / 1000;
+        pushJoinedGuild();
+        pushGuildMessage("hello guild", now + 10, 1L);
+        String key = "MC://G/" + guild;
+        ModuleCallbacks.NoticeCenterCallbacks centre = LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class);
+        waitUntil("the guild's chat is in the message centre", () -> centre.getNotice(key) != null);
+        // The user turns the guild's messages off on its settings screen.
+        Context context = RuntimeEnvironment.getApplication();
+        GuildSettingActivity settings = app.open(GuildSettingActivity.class, new Intent(context, GuildSettingActivity.class)
+                .putExtra("guild_id", guild).putExtra("guild_setting_gname", "Raiders").putExtra("guild_setting_owid", me.uid));
+        CompoundButton receive = (CompoundButton) settings.findViewById(R.id.guild_msg_switch_btn);
+        receive.performClick();
+        assertFalse(receive.isChecked());
+        // Bea signs in on the phone and then the user again, so the message centre is read back
+        // from the user's database.
+        app.logIn("13800023102", "secret88");
+        app.logIn("13800023101", "secret88");
+        waitUntil("the guild's chat is read back", () -> centre.getNotice(key) != null);
+        leaveForHome();
+
+        pushGuildMessage("still there?", now + 20, 2L);
+        waitUntil("the guild's chat has the new message", () -> centre.getNotice(key).message.contains("still there?"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(NotificationID.E_NormalMsg.getOrdinal()));
     }
 
     @Test
@@ -228,6 +252,26 @@ public class MessageCenterTest {
         bea = user(friendPhone, "Bea");
         app.server.contacts.addFriends(me.uid, bea.uid);
         app.logIn(myPhone, "secret88");
+    }
+
+    /**
+     * Leaves no quiet gap from alerts of earlier tests, once the login has set up this user's
+     * settings on the working thread; then the user leaves the app for the phone's home screen.
+     */
+    private static void leaveForHome() {
+        AtomicBoolean settingsReady = new AtomicBoolean();
+        Ln.postOnThread(Ln.RunnbaleThread.WorkingThread, () -> settingsReady.set(true));
+        waitUntil("the user's settings are set up", settingsReady::get);
+        SettingsStore.setValue("Key_Setting_Notification_MinInterval", 0L);
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(home));
+        Robolectric.buildActivity(ContactListActivity.class).setup().pause().stop().destroy();
+        waitUntil("the app is in the background", () -> !GagaApp.initialized);
     }
 
     private Accounts.User user(String phone, String nick) {
@@ -274,9 +318,13 @@ public class MessageCenterTest {
 
     /** The server delivers a message Bea posted in the guild. */
     private void pushGuildMessage(String text, long time) {
-        GroupMsg msg = new GroupMsg.Builder().revision(1L).message(text).timestamp(time).msgtype(GroupMsgType.GroupMsgNormal)
+        pushGuildMessage(text, time, 1L);
+    }
+
+    private void pushGuildMessage(String text, long time, long revision) {
+        GroupMsg msg = new GroupMsg.Builder().revision(revision).message(text).timestamp(time).msgtype(GroupMsgType.GroupMsgNormal)
                 .groupmember(new GroupMember.Builder().user(beaInfo()).build()).build();
-        push(new ProtoBody.Builder().msgPush(update(MsgPushType.PPushGroupMsgUpdate).revision(1L).gid(guild).build())
+        push(new ProtoBody.Builder().msgPush(update(MsgPushType.PPushGroupMsgUpdate).revision(revision).gid(guild).build())
                 .groupMsg(msg).build());
     }
 

@@ -6,6 +6,7 @@ import static com.duowan.gaga.ui.login.LoginFlows.toast;
 import static com.duowan.gaga.ui.login.LoginFlows.type;
 import static com.duowan.gaga.ui.login.LoginFlows.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,9 @@ import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.login.UserLoginActivity;
 import com.duowan.gagax.R;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import protocol.PType;
+import protocol.SPLogin;
 import server.Accounts;
+import server.StandInServer;
+import unnamed.LogTags;
+import unnamed.ModuleCallbacks;
 
 /**
  * Signing up with a phone and its code, binding another phone, and recommenders: naming one at
@@ -61,6 +69,9 @@ public class RegisterActivityTest {
         tap(login, R.id.aul_register_btn);
         Intent request = started(RegisterActivity.class);
         RegisterActivity register = app.open(RegisterActivity.class, request);
+        // Signing up before any field has focus names the first missing field.
+        tap(register, R.id.register);
+        assertEquals(register.getString(R.string.register_username_null), toast());
         type(register, R.id.register_username, "newplayer");
         type(register, R.id.register_phone_num, "13900000001");
         tap(register, R.id.register_get_verify_code);
@@ -91,6 +102,16 @@ public class RegisterActivityTest {
         type(bind, R.id.register_verify_code, accounts.lastCode("13900000002"));
         type(bind, R.id.register_pwd, "newpass88");
         type(bind, R.id.register_confirm_pwd, "newpass88");
+        // A bind the server leaves unanswered times out, and its spinner leaves the screen.
+        StandInServer.Handler binds = app.server.handler(PType.PLogin, SPLogin.PAccountBindReq);
+        AtomicInteger asked = new AtomicInteger();
+        app.server.handle(PType.PLogin, SPLogin.PAccountBindReq, ex -> asked.incrementAndGet());
+        tap(bind, R.id.register);
+        waitUntil("the bind is asked", () -> asked.get() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(bind.getString(R.string.request_time_out), toast());
+        assertFalse("the spinner is gone", ShadowDialog.getLatestDialog().isShowing());
+        app.server.handle(PType.PLogin, SPLogin.PAccountBindReq, binds);
         tap(bind, R.id.register);
         waitUntil("the phone is bound", bind::isFinishing);
         assertEquals(bind.getString(R.string.bind_mobile_phone_suc), toast());
@@ -128,6 +149,15 @@ public class RegisterActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals("fan21", ((TextView) rows.getChildAt(0).findViewById(R.id.gdmli_name)).getText().toString());
+        // A row reused for the next user, as a scrolled list does, shows that user only, also when
+        // the first user's nick changes later.
+        View row = rows.getAdapter().getView(0, null, rows);
+        rows.getAdapter().getView(1, row, rows);
+        accounts.userByPhone("13900000021").nick = "fan21new";
+        LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).getJUserInfo(accounts.userByPhone("13900000021").uid, true);
+        waitUntil("the first user's row shows the new nick",
+                () -> "fan21new".equals(((TextView) rows.getChildAt(0).findViewById(R.id.gdmli_name)).getText().toString()));
+        assertEquals("fan22", ((TextView) row.findViewById(R.id.gdmli_name)).getText().toString());
         assertEquals(list.getString(R.string.recommend_list_number, 2),
                 ((TextView) list.findViewById(R.id.amrl_recommend_number)).getText().toString());
 

@@ -34,6 +34,8 @@ import com.duowan.gaga.ui.titlebar.TitleBar;
 import com.duowan.gaga.ui.topic.view.MainTopicListView;
 import com.duowan.gagax.R;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,11 +74,15 @@ public class AboutFeedbackShareTest {
     public void aboutFeedbackShareAndQuit() throws Exception {
         accounts.addPhoneUser("13800037001", "talker", "secret88");
         app.logIn("13800037001", "secret88");
-        addActivity("com.android.vending", "com.android.vending.Details", Intent.ACTION_VIEW, "market");
 
         SystemSettingActivity settings = app.openSettingsFromMenu();
         tapButton(settings, "About");
         AboutGagaActivity about = app.open(AboutGagaActivity.class, started(AboutGagaActivity.class));
+        // With no store app on the phone, rating opens nothing; with one, it opens the app's page.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(child(about, Button.class).performClick());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        addActivity("com.android.vending", "com.android.vending.Details", Intent.ACTION_VIEW, "market");
         assertTrue(child(about, Button.class).performClick());
         assertEquals("market://details?id=" + about.getPackageName(), shadowOf(about).getNextStartedActivity().getDataString());
 
@@ -95,6 +101,12 @@ public class AboutFeedbackShareTest {
             waitUntil("the report arrives", () -> feedbackReport(web) != null);
             assertTrue(feedbackReport(web).fields.get("feedback").contains("the gift page is slow"));
             assertEquals(String.valueOf(Ln.getLoginUid()), feedbackReport(web).fields.get("yynumber"));
+            // The missing-game report sends the list of installed apps along.
+            tap(menu, R.id.feedback_no_game);
+            waitUntil("the game report arrives", () -> web.feedback.reports().size() == 2);
+            byte[] apps = web.feedback.reports().get(1).files.get("log1");
+            assertTrue("the installed apps are listed", apps != null
+                    && new String(apps, StandardCharsets.UTF_8).contains("com.android.vending"));
         } finally {
             web.close();
         }
