@@ -398,6 +398,8 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
      * ListRefreshTask.
      */
     void onTopicSearchRes(final long groupId, final int type,final int page, final int sortby, int fetchs, Response response) {
+        // A failed search carries no search payload and leaves the list and childcount as they are.
+        if (!response.body.result.success) return;
  	    GroupDataKvo.GroupTopicCache cache = getTopicCache(groupId);
         final ArrayList<JGroupInfo> list = getTopicList(groupId, type, page);
         String typeId  = getListKey(groupId, type);
