@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import protocol.GiftInfo;
+import protocol.GiftStateType;
 import protocol.GroupMsg;
 import protocol.GroupMsgType;
 import protocol.SexType;
@@ -126,11 +128,26 @@ public class JDbTest {
     }
 
     @Test
+    public void pickedGiftComesBackWithItsIdAndState() {
+        db.fromProto(db.queryGiftInfo(301L), GiftInfo.newBuilder().id(301L).name("Starter Pack")
+                .state(GiftStateType.GiftState_Picked).build());
+
+        JDb fresh = reopen();
+        fresh.loadAllGiftInfo();
+        JDb.JGiftInfo gift = fresh.queryGiftInfo(301L);
+        assertEquals(301L, gift.giftid);
+        assertEquals("Starter Pack", gift.name);
+        assertEquals(GiftStateType.GiftState_Picked.getValue(), gift.state);
+    }
+
+    @Test
     public void conversationMessagesReadBackInOrder() {
         for (long revision : new long[]{3, 1, 5, 2, 4}) {
             receiveGroupMessage(12L, revision);
         }
         receiveGroupMessage(13L, 6);
+        db.fromProto(db.queryGroupMessage(13L, 7, 0), GroupMsg.newBuilder().revision(7L).message("re #6").refmsg(6L)
+                .msgtype(GroupMsgType.GroupMsgNormal).build());
         for (long revision : new long[]{2, 3, 1}) {
             receiveUserMessage(77L, revision);
         }
@@ -146,6 +163,8 @@ public class JDbTest {
         assertEquals(longs(3, 2, 1), userVersions(fresh.queryUserMessageWithLimit(77L, 9)));
         assertEquals("user 77 #3", fresh.queryUserMessageWithLimit(77L, 9).get(0).message);
         assertEquals(longs(5, 4), groupVersions(fresh.queryGroupMessageWithLimit(12L, 2)));
+        // A reply still quotes its message.
+        assertEquals(6L, fresh.queryGroupMessageWithLimit(13L, 9).get(0).refmsg);
     }
 
     @Test
