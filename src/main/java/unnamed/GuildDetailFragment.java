@@ -111,7 +111,7 @@ public class GuildDetailFragment extends MainPagerFragment implements MainPagerF
 
 		String ut = Ln.getUserToken();
 			if ((ut != null) && (ut.length() > 0)) {
-		if ((groupInfo.forum != null) && (groupInfo.forum.startsWith("http://"))) {
+		if ((groupInfo.forum != null) && (groupInfo.forum.startsWith("http://") || groupInfo.forum.startsWith("https://"))) {
 			forumLayout.setVisibility(View.VISIBLE);
 			forumLayout.setOnClickListener(new WebBrowserClickListener(
 					this));

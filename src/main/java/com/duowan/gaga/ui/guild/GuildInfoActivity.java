@@ -152,7 +152,7 @@ public class GuildInfoActivity extends GFragmentActivity {
 
         String token = Ln.getUserToken();
         if(token != null && token.length() > 0 && mGroup.forum != null &&
-                mGroup.forum.startsWith("http://")) {
+                (mGroup.forum.startsWith("http://") || mGroup.forum.startsWith("https://"))) {
             mForum.setVisibility(View.VISIBLE);
             mForum.setOnClickListener(new GuildInfoForumClickListener(this));
         }
