@@ -48,6 +48,15 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
         sendingCacheLoaded = false;
         setOnMainPagerListener(this);
         guildId = getArguments().getLong("guild_id");
+        if(savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     @Override

@@ -153,7 +153,16 @@ public class ForumPostTopicActivity extends GFragmentActivity
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_forum_post_topic );
+        if( savedInstanceState != null )
+            mPhotoPath = savedInstanceState.getString( "photo_path" );
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState( Bundle outState )
+    {
+        super.onSaveInstanceState( outState );
+        outState.putString( "photo_path", mPhotoPath );
     }
 
     private void initData()

@@ -247,7 +247,16 @@ public class ForumTopicActivity extends GFragmentActivity {
 		// The group info is used right away for the header view and the title, so it has to be
 		// loaded before initViews runs.
 		mGroupInfo = LogTags.forumTag.getHandlerAs(ModuleCallbacks.GroupCallbacks.class).loadGroupInfo(mGid, true);
+		if (savedInstanceState != null) {
+			mPhotoPath = savedInstanceState.getString("photo_path");
+		}
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photo_path", mPhotoPath);
 	}
 
 	/**
