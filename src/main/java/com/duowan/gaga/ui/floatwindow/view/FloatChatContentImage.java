@@ -88,7 +88,7 @@ public class FloatChatContentImage extends RelativeLayout {
         String[] keys = MessageBody.getPathSegments(mCachedGroupMsg.parsedContent);
         // Without a local copy, the image loads from the resolved remote URL for the first path
         // segment.
-        if (mCachedGroupMsg.localKeys == null || TextUtils.isEmpty(mCachedGroupMsg.localKeys[0])) {
+        if (mCachedGroupMsg.localKeys == null || mCachedGroupMsg.localKeys.length == 0 || TextUtils.isEmpty(mCachedGroupMsg.localKeys[0])) {
             String url = LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(keys[0]);
             mImageView.setImageURI(url);
         } else {

@@ -124,7 +124,7 @@ public class ChatContentTopic extends RelativeLayout {
 
         // Local file paths win when the first one is present; otherwise the keys are taken from
         // the intro's extra.
-        if (mCachedGroupMsg.localKeys == null || TextUtils.isEmpty(mCachedGroupMsg.localKeys[0])) {
+        if (mCachedGroupMsg.localKeys == null || mCachedGroupMsg.localKeys.length == 0 || TextUtils.isEmpty(mCachedGroupMsg.localKeys[0])) {
             // Keys are dot-separated, e.g. "a.b.c" gives three images and "a" gives one; fields
             // beyond the third are ignored.
             String[] imageKey = content.getExtra().split("\\.");
