@@ -49,12 +49,13 @@ public class ImagePagerAdapter extends PagerAdapter {
      */
     public void setDatas(MsgDetails.PubJsonObjectInfo[] array) {
         // Both lists are rebuilt in step, so linkUrls[i] belongs to banner i. Only each entry's
-        // first image is used, and every entry needs at least one.
+        // first image is used; an entry with no images keeps its page with an empty image URL.
         imageUrls.clear();
         linkUrls.clear();
         for (int i = 0; i < array.length; i++) {
             //添加轮播图url
-            imageUrls.add(LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(array[i].images[0]));
+            imageUrls.add(array[i].images == null || array[i].images.length == 0 ? ""
+                    : LogTags.httpTag.getHandlerAs(ModuleCallbacks.UploadCallbacks.class).buildImageUrl(array[i].images[0]));
             //添加链接url
             linkUrls.add(array[i].url);
         }

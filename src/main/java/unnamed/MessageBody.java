@@ -107,8 +107,10 @@ public class MessageBody {
                 } else if (matchSubType("groupmember")) {
                     message = BaseModule.application.getString(R.string.ma_groupmember_op_message);
                 } else if (matchSubType("pubjson")) {
-                    // Throws if the JSON holds no infos.
-                    message = MsgDetails.PubJsonObject.fromJson(getExtra()).infos[0].title;
+                    // JSON that holds no infos gives the unknown-message label.
+                    MsgDetails.PubJsonObject pub = MsgDetails.PubJsonObject.fromJson(getExtra());
+                    message = pub.infos == null || pub.infos.length == 0
+                            ? BaseModule.application.getString(R.string.ma_unknow_message) : pub.infos[0].title;
                 } else if (matchSubType("pubtext")) {
                     String msg = MsgDetails.PubJsonObjectInfo.fromJson(getExtra()).summary;
                     if (msg == null) {
