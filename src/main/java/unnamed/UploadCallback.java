@@ -26,7 +26,7 @@ public class UploadCallback implements UserInfoUpdater.UploadListener {
     public void onSucceed(String url)
     {
         // If delegateSave returns false the screen closes at once.
-        if (!UserInfoEditActivity.TitleRightClickListener.callSaveIfChanged(this.holder,url,false)) {
+        if (!UserInfoEditActivity.callSaveIfChanged(this.holder,url,false)) {
             this.holder.activity.finish();
         }
     }

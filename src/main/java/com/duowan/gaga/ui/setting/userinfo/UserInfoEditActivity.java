@@ -215,19 +215,19 @@ public class UserInfoEditActivity extends GFragmentActivity {
     }
 
 
+    /**
+     * Static bridge so outside listeners, such as the upload callback, can run the save after
+     * a logo upload.
+     */
+    public static boolean callSaveIfChanged(TitleRightClickListener listener, String logourl, boolean withProgressDlg) {
+        return listener.saveIfChanged(logourl, withProgressDlg);
+    }
+
     public class TitleRightClickListener implements OnClickListener {
 
         public final UserInfoEditActivity activity = UserInfoEditActivity.this;
 
         private TitleRightClickListener() {
-        }
-
-        /**
-         * Static bridge so outside listeners, such as the upload callback, can run the save after
-         * a logo upload.
-         */
-        public static boolean callSaveIfChanged(TitleRightClickListener listener, String logourl, boolean withProgressDlg) {
-            return listener.saveIfChanged(logourl, withProgressDlg);
         }
 
         @Override
