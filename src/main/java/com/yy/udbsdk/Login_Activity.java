@@ -318,8 +318,11 @@ public class Login_Activity extends Activity {
                     return;
                 }
                 InputMethodManager inputmethodmanager = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus is assumed non-null here; flag 2 is HIDE_NOT_ALWAYS.
-                inputmethodmanager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                // The keyboard is hidden only when a view has focus; flag 2 is HIDE_NOT_ALWAYS.
+                View focus = getCurrentFocus();
+                if (focus != null) {
+                    inputmethodmanager.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+                }
             } else {
                 setUname(state.account.uname);
                 uname = state.account.uname;
