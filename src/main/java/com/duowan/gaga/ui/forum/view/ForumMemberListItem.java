@@ -218,9 +218,9 @@ public class ForumMemberListItem extends LinearLayout
     public void setUserDistance(Kvo.KvoEvent kvoChange){
         final String location1 = (String) kvoChange.newValue;
         final String location2 = mMyInfo.location;
-        // Distance needs both locations. If either is missing, the distance and its separator are
-        // hidden together.
-        if(TextUtils.isEmpty(location1) || TextUtils.isEmpty(location2)){
+        // Distance needs both locations. If either is missing or lacks "#", the distance and its
+        // separator are hidden together.
+        if(TextUtils.isEmpty(location1) || TextUtils.isEmpty(location2) || location1.indexOf("#") < 0 || location2.indexOf("#") < 0){
             mDistance.setVisibility(View.INVISIBLE);
             mVerticalLineImage.setVisibility(View.INVISIBLE);
         }else {

@@ -185,7 +185,7 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 	public void setUserDistance(Kvo.KvoEvent change) {
         String location = (String) change.newValue;
         String myLocation = mMyInfo.location;
-        if (!TextUtils.isEmpty(location) && !TextUtils.isEmpty(myLocation)) {
+        if (!TextUtils.isEmpty(location) && !TextUtils.isEmpty(myLocation) && location.indexOf("#") >= 0 && myLocation.indexOf("#") >= 0) {
 
             mDistance.setVisibility(View.VISIBLE);
             mVerticalLineImage.setVisibility(View.VISIBLE);
