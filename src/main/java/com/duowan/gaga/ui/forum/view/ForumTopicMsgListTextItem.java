@@ -185,6 +185,7 @@ public class ForumTopicMsgListTextItem extends RelativeLayout implements ForumTo
             aImageNum.setVisibility(View.GONE);
         }else{
             aImagesLayout.setVisibility(View.VISIBLE);
+            aImageNum.setVisibility(View.VISIBLE);
             aImageNum.setText(String.format(getContext().getString(R.string.topic_image_num, iconUrls.size())));
         }
         for(int i = 0, count = 6; i < count; i ++){
