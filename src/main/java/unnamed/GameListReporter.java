@@ -64,7 +64,7 @@ public class GameListReporter implements Runnable {
                 for (PackageInfo info : GameModule.getLocalPackages(this.gameModule).installedPackages) {
                     // Packages that pass isKnownPackage are left out of the report.
                     if (!this.gameModule.isKnownPackage(info)) {
-                        String label = (String) BaseModule.application.getPackageManager().getApplicationLabel(info.applicationInfo);
+                        String label = BaseModule.application.getPackageManager().getApplicationLabel(info.applicationInfo).toString();
                         addedGames.add(GameReport.newBuilder().packname(info.packageName).version(info.versionName).name(label).build());
                     }
                 }
