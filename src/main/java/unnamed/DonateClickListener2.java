@@ -37,7 +37,7 @@ public class DonateClickListener2 implements View.OnClickListener {
             ToastUtil.showToastRes(R.string.donate_goldcoins_too_more);
             return;
         } else {
-            // The callback reads the typed amount again from the field on reply.
+            // The callback keeps the field's amount as read here, when the donation is sent.
             LogTags.usrTag.getHandlerAs(UserModule.class).donateGroupCoin(dialog.mGid, intDonateCoins, new DonateResultCallback(this));
         }
 
