@@ -29,6 +29,9 @@ class GroupListBuildTask implements Runnable {
 
     @Override
     public void run() {
+        if (!this.response.getBody().result.success) {
+            return;
+        }
         // A missing groups field falls back to the default list, so an empty response gives an
         // empty page rather than a null.
         List<GroupInfo> groups = Wire.get(this.response.getBody().groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);

@@ -31,7 +31,9 @@ class GroupSearchCallback implements RequestManager.RequestCallback {
         GroupSearchRes res = response.getBody().groupSearchRes;
         // Processing runs on another thread, so the caller's onRespond may fire before the search
         // result is stored.
-        Ln.postOnThread(Ln.RunnbaleThread.StartupThread, new GroupSearchResultTask(this, res));
+        if (response.getBody().result.success) {
+            Ln.postOnThread(Ln.RunnbaleThread.StartupThread, new GroupSearchResultTask(this, res));
+        }
         if (this.callback != null) {
             this.callback.onRespond(response);
         }

@@ -36,6 +36,12 @@ class GroupSearchCallback3 implements RequestManager.RequestCallback {
 
     @Override
     public void onRespond(Response protocolResponse) {
+        if (!protocolResponse.getBody().result.success) {
+            if (this.callback != null) {
+                this.callback.onRespond(protocolResponse);
+            }
+            return;
+        }
         // Wire.get yields the default list when the response carries no groups, so the loop sees
         // an empty list rather than null.
         List<GroupInfo> ls_groups = Wire.get(protocolResponse.getBody().groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);

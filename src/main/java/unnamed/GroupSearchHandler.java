@@ -38,6 +38,11 @@ class GroupSearchHandler implements RequestManager.RequestCallback
 
 	@Override
 	public void onRespond(Response eventBase) {
+		// A failed search carries no search payload; it ends like a timeout.
+		if (!eventBase.getBody().result.success) {
+			onTimeOut(eventBase);
+			return;
+		}
 		GroupSearchRes groupSearchRes = eventBase.getBody().groupSearchRes;
 
 		List<GroupInfo> groups = Wire.get(groupSearchRes.groups, GroupSearchRes.DEFAULT_GROUPS);

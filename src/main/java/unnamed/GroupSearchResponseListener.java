@@ -18,6 +18,11 @@ public class GroupSearchResponseListener implements RequestManager.RequestCallba
 
     @Override
     public void onRespond(Response response) {
+        // A failed search carries no search payload; it clears loading at once, as a timeout does.
+        if (!response.getBody().result.success) {
+            onTimeOut(response);
+            return;
+        }
         if (!EmptyUtil.isEmpty(response.getBody().groupSearchRes.groups)) {
             ((ListView) ForumActivity.getListView(this.activity).getRefreshableView()).setSelectionAfterHeaderView();
         }

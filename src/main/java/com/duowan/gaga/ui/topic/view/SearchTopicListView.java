@@ -90,6 +90,11 @@ public class SearchTopicListView extends MainTopicListView {
     private class PageCallback implements RequestManager.RequestCallback {
         @Override
         public void onRespond(Response response) {
+            // A failed search carries no search payload; it ends like a timeout.
+            if (!response.getBody().result.success) {
+                onTimeOut(response);
+                return;
+            }
             GroupSearchRes res = response.getBody().groupSearchRes;
             ArrayList<JDb.JGroupInfo> found = new ArrayList<JDb.JGroupInfo>();
             if (mAdapter != null && mAdapter.getItems() != null) {
