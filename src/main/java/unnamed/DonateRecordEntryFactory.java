@@ -18,7 +18,7 @@ final class DonateRecordEntryFactory extends ObjectCache.CacheFactory{
 		return entry;
 	}
 	
-	public void cacheKWB() {
+	public void beforeAcquire() {
 		
 	}
 }

@@ -12,7 +12,7 @@ final class GiftBookStateFactory extends ObjectCache.CacheFactory {
     }
 
     @Override
-    public void cacheKWB() {
+    public void beforeAcquire() {
 
     }
 

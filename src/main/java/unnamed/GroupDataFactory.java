@@ -9,7 +9,7 @@ final class GroupDataFactory extends ObjectCache.CacheFactory {
    }
 
    @Override
-   public void cacheKWB() {
+   public void beforeAcquire() {
    }
 
    @Override

@@ -12,7 +12,7 @@ final class GroupStateFactory extends ObjectCache.CacheFactory {
     }
 
     @Override
-    public void cacheKWB() {
+    public void beforeAcquire() {
 
     }
 

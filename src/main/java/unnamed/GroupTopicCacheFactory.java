@@ -22,6 +22,6 @@ final class GroupTopicCacheFactory extends ObjectCache.CacheFactory {
     }
 
     @Override
-    public void cacheKWB() {
+    public void beforeAcquire() {
     }
 }

@@ -17,6 +17,6 @@ final class GuildGiftUserInfoFactory extends ObjectCache.CacheFactory {
    }
 
    @Override
-   public void cacheKWB() {
+   public void beforeAcquire() {
    }
 }

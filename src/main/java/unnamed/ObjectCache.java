@@ -12,7 +12,7 @@ public class ObjectCache {
         /**
          * Hook run under the lock before every lookup; it does nothing by default.
          */
-        public void cacheKWB() {
+        public void beforeAcquire() {
         }
         /**
          * Called under the cache lock to build the value for a missing key.
@@ -71,7 +71,7 @@ public class ObjectCache {
             Object ret;
 
             // The hook runs on every lookup, even when the key is present.
-            factory.cacheKWB();
+            factory.beforeAcquire();
 
             CacheResult cr = new CacheResult();
             cr.created = false;

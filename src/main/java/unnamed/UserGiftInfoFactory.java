@@ -10,7 +10,7 @@ final class UserGiftInfoFactory extends ObjectCache.CacheFactory {
    }
 
    @Override
-   public void cacheKWB() {
+   public void beforeAcquire() {
    }
 
    @Override

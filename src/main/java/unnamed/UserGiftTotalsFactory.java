@@ -17,6 +17,6 @@ final class UserGiftTotalsFactory extends ObjectCache.CacheFactory {
    }
 
    @Override
-   public void cacheKWB() {
+   public void beforeAcquire() {
    }
 }

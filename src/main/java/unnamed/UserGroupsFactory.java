@@ -24,6 +24,6 @@ final class UserGroupsFactory extends ObjectCache.CacheFactory {
     }
 
     @Override
-    public void cacheKWB() {
+    public void beforeAcquire() {
     }
 }

@@ -19,7 +19,7 @@ final class UserImageEntryFactory extends ObjectCache.CacheFactory {
     }
 
     @Override
-    public void cacheKWB() {
+    public void beforeAcquire() {
     }
 
 }

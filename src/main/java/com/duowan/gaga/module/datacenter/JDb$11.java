@@ -7,7 +7,7 @@ class JDb$11 extends ObjectCache.CacheFactory {
 	}
 
 	@Override
-	public void cacheKWB()
+	public void beforeAcquire()
 	{
 	}
 

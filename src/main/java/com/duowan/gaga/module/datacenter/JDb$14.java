@@ -7,7 +7,7 @@ class JDb$14 extends ObjectCache.CacheFactory {
 	}
 
 	@Override
-	public void cacheKWB()
+	public void beforeAcquire()
 	{
 	}
 

@@ -10,7 +10,7 @@ class JDb$4 extends ObjectCache.CacheFactory {
 	}
 
 	@Override
-	public void cacheKWB()
+	public void beforeAcquire()
 	{
 	}
 
