@@ -25,7 +25,7 @@ import protocol.SPUser;
 
 /**
  * Contacts and contact applies (LogTags.contactTag), published through ContactData
- * (ModuleHolders.holderB): the friends sorted by their sort key, and the applies newest first, a
+ * (ModuleHolders.contactHolder): the friends sorted by their sort key, and the applies newest first, a
  * page at a time. The friend list follows the server by revision: a push with a newer revision
  * makes it ask for the list again. Data changes are made on the main thread.
  */
@@ -38,7 +38,7 @@ public class ContactManager extends BaseModule implements ModuleCallbacks.Contac
     private long applyRevision;
 
     public ContactManager() {
-        ModuleHolders.holderB.attach(this, contactData);
+        ModuleHolders.contactHolder.attach(this, contactData);
         EventCenter.register(this);
     }
 

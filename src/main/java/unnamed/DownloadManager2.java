@@ -26,7 +26,7 @@ public class DownloadManager2 extends BaseModule implements ModuleCallbacks.Data
     DownloadEngine engine;
 
     public DownloadManager2() {
-        ModuleHolders.holderC.attach(this,model);
+        ModuleHolders.downloadHolder.attach(this,model);
         this.engine = new DownloadTaskManager();
         LogHelper.logDebug(this);
     }

@@ -19,7 +19,7 @@ public class ForumToolBarSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserProfile pe = ModuleHolders.holderM.getAs(UserProfile.class);
+        UserProfile pe = ModuleHolders.usrHolder.getAs(UserProfile.class);
         // With no nickname, the dialog opens and the input is still cleared.
         if (TextUtils.isEmpty(pe.userInfo.nickname)) {
             new NickSettingDialog(bar.getContext()).show();

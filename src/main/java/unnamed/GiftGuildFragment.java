@@ -84,11 +84,11 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
     MainGiftListView listView;
 
     private void observeGiftList() {
-        Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        Kvo.bind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
 
         // Fetches only when nothing is cached and the user is online; a null callback means no
         // refresh indicator to stop.
-        if (ModuleHolders.holderA.getAs(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
+        if (ModuleHolders.giftHolder.getAs(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
             GiftApi.requestGifts(null);
         }
     }
@@ -112,7 +112,7 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
         super.onDestroy();
 
         // Unbinds from the GiftData instance that was bound.
-        Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        Kvo.unbind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
         setOnMainPagerListener(null);
 
         if (listView != null) {
@@ -143,7 +143,7 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
         ((MainActivity)getHostActivity()).setTitleText(R.string.gift_package);
         ((MainActivity)getHostActivity()).setContactBtnVisible(View.INVISIBLE);
         // Same check as on first load, so switching back to an empty page retries the fetch.
-        if (ModuleHolders.holderA.getAs(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
+        if (ModuleHolders.giftHolder.getAs(GiftData.class).allGistList.isEmpty() && Ln.isLoggedOnline()) {
             GiftApi.requestGifts(null);
         }
     }

@@ -80,7 +80,7 @@ public class GiftLotteryFragment extends MainPagerFragment implements MainPagerF
     }
 
     private void observeLotteryList() {
-        GiftData giftData =ModuleHolders.holderA.getAs(GiftData.class);
+        GiftData giftData =ModuleHolders.giftHolder.getAs(GiftData.class);
         Kvo.bind(giftData, this);
         // Fetches the ranking only when the cached lottery list is empty and the user is online.
         if (giftData.lotteryGiftList.isEmpty() && Ln.isLoggedOnline()) {
@@ -109,7 +109,7 @@ public class GiftLotteryFragment extends MainPagerFragment implements MainPagerF
             listView.setAdapter(null);
             listView = null;
         }
-        Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        Kvo.unbind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
     }
 
 

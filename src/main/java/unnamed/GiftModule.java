@@ -80,7 +80,7 @@ public class GiftModule
      * registers itself for responses.
      */
     public GiftModule() {
-        ModuleHolders.holderA.attach(this, cache);
+        ModuleHolders.giftHolder.attach(this, cache);
         LogHelper.logDebug(this);
         Response.register(this);
     }

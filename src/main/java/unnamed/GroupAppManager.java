@@ -37,7 +37,7 @@ public class GroupAppManager extends BaseModule implements ModuleCallbacks.Group
      */
     private ConcurrentHashMap<Long, JDb.JUserData> userDataByGid;
     public GroupAppManager() {
-        ModuleHolders.holderW.attach(this, eventListener);
+        ModuleHolders.guildMsgAppHolder.attach(this, eventListener);
         userDataByGid = new ConcurrentHashMap();
         LogHelper.logDebug(this);
         Response.register(this);

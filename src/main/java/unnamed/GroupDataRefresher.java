@@ -30,7 +30,7 @@ class GroupDataRefresher
             // or fetches again.
             owner.kvoEvents.setListener(GroupMemberList.class.getName(), memberList);
             owner.kvoEvents.setListener("kvoUserGroupInfo", DataCaches.GroupState.ofGid(owner.guildId));
-            owner.kvoEvents.setListener(GuildListModel.class.getName(), ModuleHolders.holderJ.getValue());
+            owner.kvoEvents.setListener(GuildListModel.class.getName(), ModuleHolders.guildListHolder.getValue());
         }
     }
 }

@@ -68,7 +68,7 @@ public class GroupListManager extends BaseModule implements ModuleCallbacks.Grou
 
 	public GroupListManager()
 	{
-		ModuleHolders.holderJ.attach(this, groupData);
+		ModuleHolders.guildListHolder.attach(this, groupData);
 
 		this.groupListOps = new ObjectListHelper<>(new GroupIdMatcher());
 

@@ -48,7 +48,7 @@ public class GroupManager extends BaseModule
     GroupState groupState = new GroupState();
 
     public GroupManager() {
-        ModuleHolders.holderI.attach(this, groupState);
+        ModuleHolders.guildHolder.attach(this, groupState);
         Response.register(this);
         LogHelper.logDebug(this);
     }

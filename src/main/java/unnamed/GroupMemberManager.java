@@ -46,7 +46,7 @@ public class GroupMemberManager extends BaseModule implements GroupMemberCallbac
     private GroupStore store = new GroupStore();
 
     public GroupMemberManager() {
-        ModuleHolders.holderK.attach(this, this.store);
+        ModuleHolders.guildMemberHolder.attach(this, this.store);
         // Same map instance as the store, so clearing or removing here is seen through the
         // registered store too.
         this.groups = this.store.groups;

@@ -34,7 +34,7 @@ public class GroupMessageManager extends BaseModule
     private MessageSender updateManager;
 
     public GroupMessageManager() {
-        ModuleHolders.holderN.attach(this, this.chatState);
+        ModuleHolders.guildMsgHolder.attach(this, this.chatState);
         LogHelper.logDebug(this);
 
         this.noticeList = new MessageNotifier2();

@@ -7,7 +7,7 @@ import protocol.GroupManagerMsg;
 
 public class GroupMessageQueues extends NamedModule {
     /**
-     * Holds one queue of manager messages per group id. It is shared through holderKAlt with
+     * Holds one queue of manager messages per group id. It is shared through guildManagerHolder with
      * GuildManagerController.
      */
     public ConcurrentHashMap<Long, ConcurrentLinkedQueue<GroupManagerMsg>> queues = new ConcurrentHashMap<Long, ConcurrentLinkedQueue<GroupManagerMsg>>();

@@ -57,7 +57,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
     private ConcurrentHashMap<ChatMessage, ModuleCallbacks.GroupCallbacks.MessageSendingListener> pendingSendListeners;
 
     public GroupTopicManager() {
-        ModuleHolders.holderX.attach(this, store);
+        ModuleHolders.forumHolder.attach(this, store);
         pendingSendListeners = new ConcurrentHashMap<ChatMessage, ModuleCallbacks.GroupCallbacks.MessageSendingListener>();
         LogHelper.logDebug(this);
         Response.register(this);

@@ -26,7 +26,7 @@ public class GroupTopicManager2 extends BaseModule implements ModuleCallbacks.Ch
     GroupDataStore dataStore = new GroupDataStore();
 
     public GroupTopicManager2() {
-        ModuleHolders.holderV.attach(this, dataStore);
+        ModuleHolders.topicHolder.attach(this, dataStore);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
     private void registerKvoObservers() {
         Kvo.bind(Ln.getGroupSession(guildId), "mList", this, "setMessageContainer");
         Kvo.bind(Ln.getMessageListForGroup(guildId), "mList", this, "setMessageSendingCache");
-        Kvo.bind(ModuleHolders.holderG.getValue(), "userToken", this, "onUserTokenChanged");
+        Kvo.bind(ModuleHolders.loginHolder.getValue(), "userToken", this, "onUserTokenChanged");
     }
 
     public void setGid(long guildId) {
@@ -248,7 +248,7 @@ public class GuildDetailChatFragment extends MainPagerFragment implements MainPa
     private void unregisterKvoObservers() {
         Kvo.unbind(Ln.getGroupSession(guildId), "mList", this, "setMessageContainer");
         Kvo.unbind(Ln.getMessageListForGroup(guildId), "mList", this, "setMessageSendingCache");
-        Kvo.unbind(ModuleHolders.holderG.getValue(), "userToken", this, "onUserTokenChanged");
+        Kvo.unbind(ModuleHolders.loginHolder.getValue(), "userToken", this, "onUserTokenChanged");
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GuildHotListFragment extends BaseGuildListFragment {
 
 	@Override
 	protected void loadData() {
-		GuildListModel model = ModuleHolders.holderJ.getAs(GuildListModel.class);
+		GuildListModel model = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
 		// Binding comes first, so the setDatas annotation can receive the list once the request
 		// fills it.
 		Kvo.bind(model, this);
@@ -60,7 +60,7 @@ public class GuildHotListFragment extends BaseGuildListFragment {
 	@Override
 	public void onFocus() {
 		// Gaining focus repeats the empty-list check, so an earlier failed load is tried again.
-		if (ModuleHolders.holderJ.getAs(GuildListModel.class).GroupListByIncCoin.size() == 0) {
+		if (ModuleHolders.guildListHolder.getAs(GuildListModel.class).GroupListByIncCoin.size() == 0) {
 			LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByIncCoins, null);
 		}
 	}
@@ -68,7 +68,7 @@ public class GuildHotListFragment extends BaseGuildListFragment {
 	@Override
 	public void onDestroy() {
 		// Unbinding happens before super, so no model change reaches a fragment being destroyed.
-		Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
+		Kvo.unbind(ModuleHolders.guildListHolder.getValue(), this);
 		super.onDestroy();
 	}
 

@@ -25,7 +25,7 @@ public class GuildInfoLoadRunnable
     public void run()
     {
         boolean flag = false;
-        Iterator<JDb.JGroupInfo> iterator = ModuleHolders.holderJ.getAs(GuildListModel.class).GroupList.iterator();
+        Iterator<JDb.JGroupInfo> iterator = ModuleHolders.guildListHolder.getAs(GuildListModel.class).GroupList.iterator();
         do
         {
             if(!iterator.hasNext())

@@ -74,7 +74,7 @@ public class GuildMainFragment extends MainPagerFragment implements MainPagerFra
 		((MainActivity)getGActivity()).setTitleText(R.string.guild);
 		((MainActivity)getGActivity()).setContactBtnVisible(View.INVISIBLE);
 		// The GroupList listener is registered again each time the fragment gains focus.
-		dataObserver.setListener("GroupList", ModuleHolders.holderJ.getValue());
+		dataObserver.setListener("GroupList", ModuleHolders.guildListHolder.getValue());
 	}
 
 	@Override

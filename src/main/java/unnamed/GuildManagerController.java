@@ -31,7 +31,7 @@ public class GuildManagerController extends BaseModule implements ModuleCallback
     public GuildManagerController()
     {
         messageCache = new GroupMessageQueues();
-        ModuleHolders.holderKAlt.attach(this, messageCache);
+        ModuleHolders.guildManagerHolder.attach(this, messageCache);
         this.userDataMap = new ConcurrentHashMap<Long, JDb.JUserData>();
 
         Response.register(this);

@@ -22,7 +22,7 @@ public class HotGuildFragment extends BaseGuildListFragment {
 
     @Override
     protected void loadData() {
-        final GuildListModel guildListModel = ModuleHolders.holderJ.getAs(GuildListModel.class);
+        final GuildListModel guildListModel = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
         // Observing starts before the size check, so a sort result that arrives later still
         // reaches setDatas.
         Kvo.bind(guildListModel, this);
@@ -63,7 +63,7 @@ public class HotGuildFragment extends BaseGuildListFragment {
      */
     @Override
     public void onFocus() {
-        final GuildListModel guildListModel = ModuleHolders.holderJ.getAs(GuildListModel.class);
+        final GuildListModel guildListModel = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
         if (guildListModel.GroupListByNewHot.size() == 0) {
             LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByNewHot, null);
         }
@@ -73,7 +73,7 @@ public class HotGuildFragment extends BaseGuildListFragment {
     @Override
     public void onDestroy() {
         // Unobserves before the base class releases the adapter.
-        Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
+        Kvo.unbind(ModuleHolders.guildListHolder.getValue(), this);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ class LoadGuildListRunnable implements Runnable {
 
     @Override
     public void run() {
-        Kvo.bind(ModuleHolders.holderJ.getValue(), owner);
+        Kvo.bind(ModuleHolders.guildListHolder.getValue(), owner);
         LogHelper.logDebug(owner);
     }
 }

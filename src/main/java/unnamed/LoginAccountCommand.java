@@ -13,7 +13,7 @@ final class LoginAccountCommand implements Command {
     @Override
     public Object execute(Session session, String[] split, Context context) {
         if (split.length == 2) {
-            for (JDb.JLoginHistroyItem item : ModuleHolders.holderG.getAs(LoginModuleData.class).loginHistroy) {
+            for (JDb.JLoginHistroyItem item : ModuleHolders.loginHolder.getAs(LoginModuleData.class).loginHistroy) {
                 // Matches the nick exactly or by substring, and the first matching history entry
                 // wins.
                 if (split[1].equals(item.nick) || item.nick.contains(split[1])) {

@@ -24,7 +24,7 @@ public class LoginHistoryDeleteListener implements View.OnClickListener {
 		// The row is removed from the database by uid and then from the in-memory list, after
 		// which observers of "loginHistroy" are notified.
 		Ln.getSecondaryDb().removeLoginHistroy(item.uid);
-		LoginModuleData mLoginModuleData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData mLoginModuleData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 		// remove() finds the entry through equals, so the stored item must match this one.
 		mLoginModuleData.loginHistroy.remove(item);
 		mLoginModuleData.notifyKvoEvent("loginHistroy");

@@ -120,7 +120,7 @@ public class LoginManager extends BaseModule implements ModuleCallbacks.ProfileU
 
     public LoginManager() {
         loginData = new LoginModuleData();
-        ModuleHolders.holderG.attach(this, loginData);
+        ModuleHolders.loginHolder.attach(this, loginData);
         // Preloads the saved history so the first entry can restore the last user.
         loginData.loginHistroy = Ln.getSecondaryDb().queryLoginHistroy();
         {

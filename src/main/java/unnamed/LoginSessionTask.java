@@ -12,8 +12,8 @@ class LoginSessionTask implements Runnable {
 
     @Override
     public void run() {
-        ModuleHolders.holderG.getAs(LoginModuleData.class).setValue("strongnewsession", true);
-        ModuleHolders.holderM.getAs(UserProfile.class).setValue("shouldChangeUD", true);
+        ModuleHolders.loginHolder.getAs(LoginModuleData.class).setValue("strongnewsession", true);
+        ModuleHolders.usrHolder.getAs(UserProfile.class).setValue("shouldChangeUD", true);
         LogTags.loginTag.getHandlerAs(ModuleCallbacks.ProfileUpdateCallbacks.class).relogin();
     }
 }

@@ -142,9 +142,9 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
         bindUserInfo(uid);
 
         // register data
-        Kvo.bind(ModuleHolders.holderY.getValue(), "hotGames", this, "setHotGameList");
-        Kvo.bind(ModuleHolders.holderY.getValue(), "ADList", this, "setAdDatas");
-        Kvo.bind(ModuleHolders.holderX.getValue(), "forums", this, "setForums");
+        Kvo.bind(ModuleHolders.gameHolder.getValue(), "hotGames", this, "setHotGameList");
+        Kvo.bind(ModuleHolders.gameHolder.getValue(), "ADList", this, "setAdDatas");
+        Kvo.bind(ModuleHolders.forumHolder.getValue(), "forums", this, "setForums");
     }
 
     private void bindUserInfo(long uid) {
@@ -158,9 +158,9 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
 
     private void unregisterObservers() {
         EventCenter.unregister(this);
-        Kvo.unbind(ModuleHolders.holderY.getValue(), "hotGames", this, "setHotGameList");
-        Kvo.unbind(ModuleHolders.holderY.getValue(), "ADList", this, "setAdDatas");
-        Kvo.unbind(ModuleHolders.holderX.getValue(), "forums", this, "setForums");
+        Kvo.unbind(ModuleHolders.gameHolder.getValue(), "hotGames", this, "setHotGameList");
+        Kvo.unbind(ModuleHolders.gameHolder.getValue(), "ADList", this, "setAdDatas");
+        Kvo.unbind(ModuleHolders.forumHolder.getValue(), "forums", this, "setForums");
         if (null != userInfoBinder) {
             userInfoBinder.clearListeners();
             userInfoBinder = null;

@@ -129,7 +129,7 @@ public class MainMessageFragment extends MainPagerFragment implements MainPagerF
 
     private void startListening() {
         LogHelper.logDebug(this);
-        presenter.setListener("allMsgs", ModuleHolders.holderZ.getValue());
+        presenter.setListener("allMsgs", ModuleHolders.msgCenterHolder.getValue());
     }
 
     private void stopListening() {
@@ -145,7 +145,7 @@ public class MainMessageFragment extends MainPagerFragment implements MainPagerF
      */
     @FwEventAnnotation(event = "E_MsgCenter_NewRoot", mainThread = true)
     public void onMsgCenterRootChange(EventCenter.EventArgs arg) {
-        presenter.setListener("allMsgs", ModuleHolders.holderZ.getValue());
+        presenter.setListener("allMsgs", ModuleHolders.msgCenterHolder.getValue());
     }
 
     @KvoAnnotation(name = "allRootNotices", targetClass = MessageCenterModel.class, mainThread = true)

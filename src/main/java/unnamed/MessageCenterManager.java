@@ -38,7 +38,7 @@ public class MessageCenterManager extends BaseModule implements ModuleCallbacks.
     private String currentChatKey;
 
     public MessageCenterManager() {
-        ModuleHolders.holderZ.attach(this, model);
+        ModuleHolders.msgCenterHolder.attach(this, model);
         EventCenter.register(this);
     }
 

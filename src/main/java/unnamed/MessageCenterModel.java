@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data of the message centre (ModuleHolders.holderZ): the notices under the root "MC://", newest
+ * Data of the message centre (ModuleHolders.msgCenterHolder): the notices under the root "MC://", newest
  * first. The list is replaced, never changed in place, so a holder of an old list keeps it whole.
  */
 public class MessageCenterModel extends NamedModule {

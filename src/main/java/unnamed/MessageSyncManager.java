@@ -47,8 +47,8 @@ public class MessageSyncManager {
 	ConcurrentHashMap<Long, Long> userRevisions;
 
 	private MessageSyncManager() {
-		groupStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
-		userStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
+		groupStore = ModuleHolders.guildMsgHolder.getAs(ChatStateStore.class);
+		userStore = ModuleHolders.userMsgHolder.getAs(UserMsgStore.class);
 		groupRevisions = new ConcurrentHashMap<Long, Long>();
 		userRevisions = new ConcurrentHashMap<Long, Long>();
 	}

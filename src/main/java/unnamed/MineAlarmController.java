@@ -27,7 +27,7 @@ public  class MineAlarmController extends BaseModule implements ModuleCallbacks.
     private Uri ringtoneUri;
 
     public MineAlarmController(){
-        ModuleHolders.holderE2.attach(this, moduleData);
+        ModuleHolders.floatWindowHolder.attach(this, moduleData);
         ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         LogHelper.logDebug(this);
     }

@@ -47,7 +47,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 		this.blockCount = new AtomicInteger(0);
 		this.blockedPushes = new ConcurrentLinkedQueue<Response>();
 		this.pushHandler = new GroupDataModule();
-		ModuleHolders.holderP.attach(this, this.pushHandler);
+		ModuleHolders.pushHolder.attach(this, this.pushHandler);
 		Response.register(this);
 		EventCenter.register(worker);
 		LogHelper.logDebug(this);

@@ -36,7 +36,7 @@ public class MyCardGiftFragment extends MainPagerFragment implements MainPagerFr
 
     private void registerListener() {
         // Binds on every view creation; this class never unbinds.
-        Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        Kvo.bind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
     }
 
     private void initData() {

@@ -86,7 +86,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 	}
 
 	private void requestData() {
-		GuildListModel model = ModuleHolders.holderJ.getAs(GuildListModel.class);
+		GuildListModel model = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
 		// Binding comes before the request, so the result reaches setDatas.
 		Kvo.bind(model, this);
 		if (model.GroupListBySmartHot.size() == 0) {
@@ -114,7 +114,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
+		Kvo.unbind(ModuleHolders.guildListHolder.getValue(), this);
 		if (listView != null) {
 			listView.setAdapter(null);
 			listView = null;
@@ -142,7 +142,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 
 	@Override
 	public void onGetFocus() {
-		if (ModuleHolders.holderJ.getAs(GuildListModel.class).GroupListBySmartHot.size() == 0) {
+		if (ModuleHolders.guildListHolder.getAs(GuildListModel.class).GroupListBySmartHot.size() == 0) {
 			LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortBySmartHot,
 					null);
 		}

@@ -27,7 +27,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
      * Read from the model once at construction, then replaced whenever the checkInGuilds observer
      * fires.
      */
-    GuildIdSet checkInGuildSet = ModuleHolders.holderJ.getAs(GuildListModel.class).checkInGuilds;
+    GuildIdSet checkInGuildSet = ModuleHolders.guildListHolder.getAs(GuildListModel.class).checkInGuilds;
 
     private MainTopicListView listView;
 
@@ -132,7 +132,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
         super.onDestroy();
         setOnMainPagerListener(null);
         // Pairs with the observe call made in LoadGuildListRunnable.
-        Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
+        Kvo.unbind(ModuleHolders.guildListHolder.getValue(), this);
         LogHelper.logError(this);
         if (listView != null) {
             listView.setAdapter(null);

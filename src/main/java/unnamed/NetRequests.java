@@ -45,7 +45,7 @@ public class NetRequests {
 	 * handles the reply.
 	 */
 	public static void requestUserToken(final LoginCallback callback) {
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 
 		String macid = loginData.macAddress;
 		UserTokenReq req = UserTokenReq.newBuilder().macid(macid).mobilephone(null).build();
@@ -63,7 +63,7 @@ public class NetRequests {
 	 * reach callback.onNetError.
 	 */
 	public static void requestTokenByPhone(String phoneNumber, final LoginCallback callback) {
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 
 		String macId = loginData.macAddress;
 
@@ -78,7 +78,7 @@ public class NetRequests {
 	public static void activateAccount(String phonenum, String token, String nick, String pwd, boolean flag,
 		final ActivateCallback callback) {
 
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 
 		String macId = loginData.macAddress;
 
@@ -89,7 +89,7 @@ public class NetRequests {
 	}
 
 	public static void loginWithUid(String uid, String pwd) {
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 		loginData.setValue("uid", 0l);
 		loginData.setValue("password", pwd);
 		loginData.setValue("accoutType", AccountType.AccountType_UidOrCookie);
@@ -107,7 +107,7 @@ public class NetRequests {
 	 */
 	public static void loginWithCookie(long uid, String cookie) {
 		// Unlike the other login helpers, this one leaves "uid" as it is.
-		LoginModuleData d = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData d = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 		d.setValue("password", "");
 		d.setValue("accoutType", AccountType.AccountType_UidOrCookie);
 		d.setValue("activeUid", uid);
@@ -118,7 +118,7 @@ public class NetRequests {
 	}
 
 	public static void loginWithPhone(String phone, String pwd) {
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 		loginData.setValue("uid", 0l);
 		loginData.setValue("activeUid", 0l);
 		loginData.setValue("password", pwd);
@@ -194,7 +194,7 @@ public class NetRequests {
 	}
 
 	static void saveYyLogin(String userName, String token) {
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 		loginData.setValue("uid", 0l);
 		loginData.setValue("activeUid", 0l);
 		loginData.setValue("cookie", "");
@@ -251,7 +251,7 @@ public class NetRequests {
 	}
 
 	static void saveQqLogin(String userName, String accessToken, String openid) {
-		LoginModuleData loginData = ModuleHolders.holderG.getAs(LoginModuleData.class);
+		LoginModuleData loginData = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
 		loginData.setValue("uid", 0l);
 		loginData.setValue("activeUid", 0l);
 		loginData.setValue("cookie", "");

@@ -141,7 +141,7 @@ public class PropFragment extends MainPagerFragment implements MainPagerFragment
 
     private void bindDataSource()
     {
-        Kvo.unbind(ModuleHolders.holderD.getValue(),this);
+        Kvo.unbind(ModuleHolders.propHolder.getValue(),this);
     }
 
     /**

@@ -19,7 +19,7 @@ class PropLoadTask implements Runnable
         // Skips the work when the fragment was destroyed during the 300 ms delay.
         if(!fragment.destroyed)
         {
-            Kvo.bind(ModuleHolders.holderD.getValue(), fragment);
+            Kvo.bind(ModuleHolders.propHolder.getValue(), fragment);
             LogTags.propTag.getHandlerAs(ModuleCallbacks.NoticeCallbacks.class).refreshUserVirtualItems(null);
         }
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * The network module (LogTags.netTag): owns the current NetClient and sends messages over it, and
  * hands messages made on this device (E_ProtoArrivedLocalClient) to the @ProtoHandler methods as
- * if they had come from the server. Its data is the NetworkStatus (ModuleHolders.holderF).
+ * if they had come from the server. Its data is the NetworkStatus (ModuleHolders.netHolder).
  * Events it sends go through its own session, where Ln.addCallback binds handlers by event id,
  * and on to the default dispatcher.
  */
@@ -34,7 +34,7 @@ public class ServiceModule extends BaseModule implements ModuleCallbacks.NetClie
     };
 
     public ServiceModule() {
-        ModuleHolders.holderF.attach(this, networkStatus);
+        ModuleHolders.netHolder.attach(this, networkStatus);
         setEventDispatcher(session);
         EventCenter.register(this);
     }

@@ -42,7 +42,7 @@ class SignResponseCallback
             int k = usergoldcoinincrres.groupGoldCoin.intValue();
             Logger.debug(this, usergoldcoinincrres.toString());
             LogTags.guildTag.getHandlerAs(ModuleCallbacks.GroupOperationCallbacks.class).getGroupInfo(GuildSignDialog.getGid(parent.dialog), false).setValue("goldcoins", k);
-            ModuleHolders.holderM.getAs(UserProfile.class).userInfo.setValue("goldcoins", j);
+            ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo.setValue("goldcoins", j);
             // The listener is optional, so a null listener is skipped.
             if(GuildSignDialog.getListener(parent.dialog) != null)
                 GuildSignDialog.getListener(parent.dialog).onSign();
@@ -50,7 +50,7 @@ class SignResponseCallback
             LogTags.guildTag.getHandlerAs(GroupManager.class).postEvent("E_User_CheckIn", new Object[] {
                 Long.valueOf(GuildSignDialog.getGid(parent.dialog))
             });
-            GuildListModel guildcheckinmodel = ModuleHolders.holderJ.getAs(GuildListModel.class);
+            GuildListModel guildcheckinmodel = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
             // Keys are the guild id as a decimal string, so lookups must use the same string form.
             guildcheckinmodel.checkInGuilds.putValue((new StringBuilder()).append("").append(GuildSignDialog.getGid(parent.dialog)).toString(), Boolean.valueOf(true));
             // The put alone sends no notification, so observers are told about the change

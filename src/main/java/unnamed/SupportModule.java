@@ -20,7 +20,7 @@ public class SupportModule extends BaseModule implements ModuleCallbacks.Message
     private MessageSyncManager messageStore;
 
     public SupportModule() {
-        ModuleHolders.holderO.attach(this, this.chatState);
+        ModuleHolders.userMsgHolder.attach(this, this.chatState);
     }
 
     MessageSyncManager messageStore() {

@@ -52,7 +52,7 @@ public class UpcomingGiftFragment extends MainPagerFragment implements MainPager
 	private void requestUpcomingList() {
 		// Binding happens before the request so a response that updates GiftData already reaches
 		// this fragment.
-		Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
+		Kvo.bind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
 		GiftApi.requestTopGifts(new UpcomingRequestCallback(this));
 	}
 
@@ -99,7 +99,7 @@ public class UpcomingGiftFragment extends MainPagerFragment implements MainPager
 		}
 		// Matches the bind done on every request; the list view and adapter are dropped here
 		// rather than in onDestroyView.
-		Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
+		Kvo.unbind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
 	}
 
 	@KvoAnnotation(name = "allGameReservableList", targetClass = GiftData.class, mainThread = true)

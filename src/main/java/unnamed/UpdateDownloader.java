@@ -23,7 +23,7 @@ public class UpdateDownloader  {
 		progressDialog = new DownloadDialog(style);
 		EventCenter.register(this);
 		// Binds to the update data so that changes to downloadProgress reach onProgressChanged.
-		Kvo.bind(ModuleHolders.holderU.getValue(), this);
+		Kvo.bind(ModuleHolders.updateHolder.getValue(), this);
 	}
 	
 	/**

@@ -17,7 +17,7 @@ public class UserDataCenter extends BaseModule implements ModuleCallbacks.Databa
 
     public UserDataCenter() {
         dataCenterData = new DataCenterModuleData();
-        ModuleHolders.holderE.attach(this, dataCenterData);
+        ModuleHolders.datacenterHolder.attach(this, dataCenterData);
         userId = 0;
         defaultDb = new JDb(application, buildDbName(userId, 2), 1406182019);
         defaultDb.open();

@@ -29,7 +29,7 @@ public class UserInfoLoadTask implements Runnable {
         // friend data instead.
         if(Ln.getLoginUid() == UserInfoActivity.getUid(this.activity))
         {
-            Kvo.bind(ModuleHolders.holderJ.getAs(GuildListModel.class), this.activity);
+            Kvo.bind(ModuleHolders.guildListHolder.getAs(GuildListModel.class), this.activity);
             LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).fetchGoldCoinStat(UserInfoActivity.getUid(this.activity), RequestManager.NO_OP_CALLBACK);
             Kvo.bind(GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), this.activity);
             LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).requestUserGiftCount(Ln.getLoginUid(), null);

@@ -29,7 +29,7 @@ public class UserInfoUnloadTask implements Runnable {
         // the other branch's bindings stay.
         if(Ln.getLoginUid() == UserInfoActivity.getUid(this.activity))
         {
-            Kvo.unbind(ModuleHolders.holderJ.getAs(GuildListModel.class), this.activity);
+            Kvo.unbind(ModuleHolders.guildListHolder.getAs(GuildListModel.class), this.activity);
             Kvo.unbind(GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), this.activity);
         } else
         {

@@ -57,7 +57,7 @@ public class UserModule extends BaseModule implements ModuleCallbacks.UserCallba
 	UserProfile model = new UserProfile();
 
 	public UserModule() {
-		ModuleHolders.holderM.attach(this, model);
+		ModuleHolders.usrHolder.attach(this, model);
 		userInfoCache = new ConcurrentHashMap<Long, UserInfo>();
 		Response.register(this);
 		EventCenter.register(this);

@@ -30,7 +30,7 @@ public class VirtualItemModule extends BaseModule implements ModuleCallbacks.Not
 
 	public VirtualItemModule() {
 		this.store = new VirtualItemStore();
-		ModuleHolders.holderD.attach(this, this.store);
+		ModuleHolders.propHolder.attach(this, this.store);
 
 		LogHelper.logDebug(this);
 		Response.register(this);

@@ -28,7 +28,7 @@ public class VoicePlayController extends BaseModule implements ModuleCallbacks.M
     private AudioManager audioManager;
 
     public VoicePlayController() {
-        ModuleHolders.holderS.attach(this, playData);
+        ModuleHolders.audioPlayHolder.attach(this, playData);
         currentPlay = ((AudioPlayModuleData.AudioPlayInfo) null).getInstance();
         downloadingIds = Collections.synchronizedSet(new HashSet<Long>());
 

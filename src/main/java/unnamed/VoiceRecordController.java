@@ -27,7 +27,7 @@ public class VoiceRecordController extends BaseModule implements ModuleCallbacks
     private boolean volumeMuted;
 
     public VoiceRecordController() {
-        ModuleHolders.holderR.attach(this, recordData);
+        ModuleHolders.audioRecordHolder.attach(this, recordData);
         recordInfo = ((AudioRecordModuleData.AudioRecordInfo) null).getInstance();
         this.audioManager = ((AudioManager) application.getSystemService("audio"));
         // Starts as the STREAM_VOICE_CALL constant until onStart saves a real volume.

@@ -55,16 +55,16 @@ public class ModuleRegistryTest {
 
     @Test
     public void userChatModuleIsReachedThroughItsSlotAndHolder() {
-        assertSame(LogTags.userMsgTag, ModuleHolders.holderO.factory);
-        assertSame(LogTags.netTag, ModuleHolders.holderF.factory);
-        assertSame(LogTags.guildManagerTag, ModuleHolders.holderKAlt.factory);
+        assertSame(LogTags.userMsgTag, ModuleHolders.userMsgHolder.factory);
+        assertSame(LogTags.netTag, ModuleHolders.netHolder.factory);
+        assertSame(LogTags.guildManagerTag, ModuleHolders.guildManagerHolder.factory);
 
         // The first module set in a slot stays, so an earlier start may already have placed one.
         LogTags.userMsgTag.setHandler(new SupportModule());
         SupportModule registered = LogTags.userMsgTag.getHandlerAs(SupportModule.class);
 
         assertSame(registered, LogTags.userMsgTag.getHandlerAs(ModuleCallbacks.MessageQueryCallbacks.class));
-        UserMsgStore store = ModuleHolders.holderO.getAs(UserMsgStore.class);
+        UserMsgStore store = ModuleHolders.userMsgHolder.getAs(UserMsgStore.class);
         assertSame(store, registered.getData(LogTags.userMsgTag.getLabel()));
     }
 }

@@ -92,13 +92,13 @@ public class Ln {
         return new ProtoBody.Builder();
     }
     public static long getLoginUid() {
-        return ModuleHolders.holderG.getAs(LoginModuleData.class).uid;
+        return ModuleHolders.loginHolder.getAs(LoginModuleData.class).uid;
     }
     public static String getCookie() {
-        return ModuleHolders.holderG.getAs(LoginModuleData.class).cookie;
+        return ModuleHolders.loginHolder.getAs(LoginModuleData.class).cookie;
     }
     public static String getUserToken() {
-        return ModuleHolders.holderG.getAs(LoginModuleData.class).userToken;
+        return ModuleHolders.loginHolder.getAs(LoginModuleData.class).userToken;
     }
 
     public static void sendPacket(Response msg) {
@@ -203,7 +203,7 @@ public class Ln {
      * the current chat through peekChatGid.
      */
     public static void enterGroupChat(Long gid) {
-        ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
+        ChatStateStore groupMsgStore = ModuleHolders.guildMsgHolder.getAs(ChatStateStore.class);
         groupMsgStore.currentChatGidStack.push(gid);
         MessageWindow s = getGroupSession(gid.longValue());
         // A session whose loadState is still 0 has not been loaded, so it gets a full load.
@@ -224,7 +224,7 @@ public class Ln {
      * the friend-request message service.
      */
     public static void enterUserChat(Long uid) {
-        UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
+        UserMsgStore groupMsgStore = ModuleHolders.userMsgHolder.getAs(UserMsgStore.class);
         groupMsgStore.currentChatUidStack.push(uid);
         MessageWindow s = getUserSession(uid.longValue());
         if (s.loadState == 0) {
@@ -344,7 +344,7 @@ public class Ln {
         Long gid = -1L;
         try {
             LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).onLeaveChat();
-            ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
+            ChatStateStore groupMsgStore = ModuleHolders.guildMsgHolder.getAs(ChatStateStore.class);
             gid = groupMsgStore.currentChatGidStack.pop();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -359,7 +359,7 @@ public class Ln {
         Long uid = -1L;
         try {
             LogTags.msgCenterTag.getHandlerAs(ModuleCallbacks.NoticeCenterCallbacks.class).onLeaveChat();
-            UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
+            UserMsgStore groupMsgStore = ModuleHolders.userMsgHolder.getAs(UserMsgStore.class);
             uid = groupMsgStore.currentChatUidStack.pop();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -373,7 +373,7 @@ public class Ln {
     public static boolean isGroupChatStacked(long gid) {
         boolean result = false;
         if(GagaApp.initialized) {
-            ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
+            ChatStateStore groupMsgStore = ModuleHolders.guildMsgHolder.getAs(ChatStateStore.class);
             // contains matches anywhere in the stack, not only the top entry. Use
             // isCurrentGroupChat for the top entry.
             result = groupMsgStore.currentChatGidStack.contains(Long.valueOf(gid));
@@ -383,7 +383,7 @@ public class Ln {
     public static boolean isUserChatStacked(long uid) {
         boolean result = false;
         if(GagaApp.initialized) {
-            UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
+            UserMsgStore groupMsgStore = ModuleHolders.userMsgHolder.getAs(UserMsgStore.class);
             result = groupMsgStore.currentChatUidStack.contains(Long.valueOf(uid));
         }
         return result;
@@ -394,7 +394,7 @@ public class Ln {
     public static Long peekChatGid() {
         Long gid = -1l;
         try {
-            ChatStateStore groupMsgStore = ModuleHolders.holderN.getAs(ChatStateStore.class);
+            ChatStateStore groupMsgStore = ModuleHolders.guildMsgHolder.getAs(ChatStateStore.class);
             gid = groupMsgStore.currentChatGidStack.peek();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -404,7 +404,7 @@ public class Ln {
     public static Long peekChatUid() {
         Long uid = -1L;
         try {
-            UserMsgStore groupMsgStore = ModuleHolders.holderO.getAs(UserMsgStore.class);
+            UserMsgStore groupMsgStore = ModuleHolders.userMsgHolder.getAs(UserMsgStore.class);
             uid = groupMsgStore.currentChatUidStack.peek();
         } catch (EmptyStackException es) {
             // no chat open: keep -1
@@ -423,7 +423,7 @@ public class Ln {
      * The state is compared by ordinal. Reordering the LoginState enum changes these values.
      */
     public static int getLoginStateOrdinal() {
-        LoginModuleData loginState = ModuleHolders.holderG.getAs(LoginModuleData.class);
+        LoginModuleData loginState = ModuleHolders.loginHolder.getAs(LoginModuleData.class);
         return loginState.loginState.ordinal();
     }
     public static boolean isLoggedOnline() {
@@ -485,7 +485,7 @@ public class Ln {
     }
 
     public static boolean isWifiNetwork() {
-        final NetworkStatus networkStat = ModuleHolders.holderF.getAs(NetworkStatus.class);
+        final NetworkStatus networkStat = ModuleHolders.netHolder.getAs(NetworkStatus.class);
         return networkStat.networkWifi;
     }
 

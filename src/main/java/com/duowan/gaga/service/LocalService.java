@@ -147,7 +147,7 @@ public class LocalService extends Service
     // Guild id 0 is read when the extra is absent.
     long guildId = intent.getExtras().getLong(Local_Op_Key_Data);
     Ln.getLocalDb().deleteGroupMessages(guildId);
-    ConcurrentHashMap<Long, MessageWindow> gidMsgContainerMap = ModuleHolders.holderN.getAs(ChatStateStore.class).gidMsgContainerMap;
+    ConcurrentHashMap<Long, MessageWindow> gidMsgContainerMap = ModuleHolders.guildMsgHolder.getAs(ChatStateStore.class).gidMsgContainerMap;
     // containsKey plus the null check guard against the entry being removed between the two reads
     // of the concurrent map.
     if (gidMsgContainerMap.containsKey(guildId))

@@ -208,9 +208,9 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
     EventCenter.register(this);
     // Every bind here must have a matching unbind in unbindObservers, called from onDestroy, or
     // the models keep a reference to this activity.
-    Kvo.bind(ModuleHolders.holderG.getValue(), this);
-    Kvo.bind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "setContactUnread");
-    Kvo.bind(ModuleHolders.holderY.getValue(), "toBeDownloadedGames", this, "showDownloadGameDialog");
+    Kvo.bind(ModuleHolders.loginHolder.getValue(), this);
+    Kvo.bind(ModuleHolders.contactHolder.getValue(), "haveUnReadApply", this, "setContactUnread");
+    Kvo.bind(ModuleHolders.gameHolder.getValue(), "toBeDownloadedGames", this, "showDownloadGameDialog");
   }
 
   private void setupTabs()
@@ -474,9 +474,9 @@ public class MainActivity extends GFragmentActivity implements ViewPager.OnPageC
 
   private void unbindObservers() {
     EventCenter.unregister(this);
-    Kvo.unbind(ModuleHolders.holderG.getValue(), this);
-    Kvo.unbind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "setContactUnread");
-    Kvo.unbind(ModuleHolders.holderY.getValue(), "toBeDownloadedGames", this, "showDownloadGameDialog");
+    Kvo.unbind(ModuleHolders.loginHolder.getValue(), this);
+    Kvo.unbind(ModuleHolders.contactHolder.getValue(), "haveUnReadApply", this, "setContactUnread");
+    Kvo.unbind(ModuleHolders.gameHolder.getValue(), "toBeDownloadedGames", this, "showDownloadGameDialog");
   }
 
   @Override

@@ -111,7 +111,7 @@ public class LocalServiceTest {
         Accounts.User me = app.server.accounts.addPhoneUser("13800019001", "finder", "secret88");
         app.logIn("13800019001", "secret88");
 
-        GuildIdSet checkIns = ModuleHolders.holderJ.getAs(GuildListModel.class).checkInGuilds;
+        GuildIdSet checkIns = ModuleHolders.guildListHolder.getAs(GuildListModel.class).checkInGuilds;
         Object stamp = checkIns.getValue("CheckInGids");
         run(op(LocalService.Local_Op_checkInGuilds));
         waitUntil("the guilds checked in today arrive",

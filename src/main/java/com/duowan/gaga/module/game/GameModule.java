@@ -109,7 +109,7 @@ public class GameModule extends BaseModule implements ModuleCallbacks.GameCallba
     public static int nextSequence(GameModule module) { return module.sequence++; }
 
     public GameModule() {
-        ModuleHolders.holderY.attach(this, gameStore);
+        ModuleHolders.gameHolder.attach(this, gameStore);
         packageScanner = new InstalledAppQuery(BaseModule.application);
         LogHelper.logDebug(this);
         Response.register(this);

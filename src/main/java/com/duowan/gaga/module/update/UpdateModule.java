@@ -74,7 +74,7 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
 
 	public UpdateModule() {
 		updateProps = new UpdateState();
-		ModuleHolders.holderU.attach(this, updateProps);
+		ModuleHolders.updateHolder.attach(this, updateProps);
 		upgradeUrl = application.getResources().getString(R.string.app_upgrade_url);
 		LogHelper.logDebug(this);
 		readAppVersion();

@@ -167,7 +167,7 @@ public class GFragmentActivity extends FragmentActivity {
      * never updated.
      */
     public void bindNetAvailableState() {
-        Kvo.bind(ModuleHolders.holderF.getValue(), this);
+        Kvo.bind(ModuleHolders.netHolder.getValue(), this);
     }
 
     /**

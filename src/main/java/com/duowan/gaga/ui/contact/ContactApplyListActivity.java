@@ -70,7 +70,7 @@ public class ContactApplyListActivity extends GFragmentActivity {
     private void subscribeData() {
         // Binding pushes the current list into the adapter at once, so the
         // adapter must already exist when this runs.
-        Kvo.bind(ModuleHolders.holderB.getValue(), this);
+        Kvo.bind(ModuleHolders.contactHolder.getValue(), this);
         // Asks the module to reload applies with -1 and no callback; new data arrives only through
         // the Kvo binding.
         LogTags.contactTag.getHandlerAs(ModuleCallbacks.ContactCallbacks.class).queryContactApplies(-1L, null);
@@ -91,7 +91,7 @@ public class ContactApplyListActivity extends GFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unbinding first stops Kvo events from reaching an adapter that is about to be released.
-        Kvo.unbind(ModuleHolders.holderB.getValue(), this);
+        Kvo.unbind(ModuleHolders.contactHolder.getValue(), this);
 
         if (mListView != null) {
             mListView.setAdapter(null);

@@ -79,7 +79,7 @@ public class ContactListActivity extends GFragmentActivity {
     private void subscribeContacts() {
         // setDatas runs during this call, after initViews has built the
         // adapter.
-        Kvo.bind(ModuleHolders.holderB.getValue(), this);
+        Kvo.bind(ModuleHolders.contactHolder.getValue(), this);
     }
 
     @KvoAnnotation(name = "contacts", mainThread = true)
@@ -106,7 +106,7 @@ public class ContactListActivity extends GFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Kvo.unbind(ModuleHolders.holderB.getValue(), this);
+        Kvo.unbind(ModuleHolders.contactHolder.getValue(), this);
 
         if (mListView != null) {
             mListView.setAdapter(null);

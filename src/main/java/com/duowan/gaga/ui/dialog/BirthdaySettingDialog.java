@@ -50,7 +50,7 @@ public class BirthdaySettingDialog extends GCenterDialog {
 
     @Override
     public void show() {
-        String birthday = ModuleHolders.holderM.getAs(UserProfile.class).userInfo.birthday;
+        String birthday = ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo.birthday;
         // year, month (1-based), day; parsed birthday overwrites these defaults
         int[] dateDefault = new int[]{1990, 1, 1};
         if (!TextUtils.isEmpty(birthday)) {

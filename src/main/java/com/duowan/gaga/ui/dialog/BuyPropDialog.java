@@ -76,7 +76,7 @@ public class BuyPropDialog extends GDialog {
 
         // The item is built from the id alone, without protocol data.
         mVirtualItem = JDb.JVirtualItem.VirtualItem(id, (VirtualItem) null);
-        mUserInfo = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
+        mUserInfo = ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo;
 
         initViews();
     }

@@ -82,7 +82,7 @@ public class NickSettingDialog extends GDialog {
             ToastUtil.showToastRes(R.string.name_problem_please_retry);
         } else {
             // The stored value is trimmed, so it can differ from the text the regex checked.
-            ModuleHolders.holderM.getAs(UserProfile.class).userInfo.setValue("nickname", name.trim());
+            ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo.setValue("nickname", name.trim());
             // Observers are notified only after the value is set, so they read the new nickname.
             LogTags.usrTag.getHandlerAs(ModuleCallbacks.UserCallbacks.class).submitUserInfo();
             dismiss();

@@ -176,10 +176,10 @@ public class TopicPropDialog extends GDialog {
 
     private void registerObservers() {
         // 数据中心刷新
-        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class),
+        Kvo.bind(ModuleHolders.propHolder.getAs(VirtualItemStore.class),
                 "allProps", this, "onGiftListChanged");
 
-        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class),
+        Kvo.bind(ModuleHolders.propHolder.getAs(VirtualItemStore.class),
                 "props", this, "onUserGiftNumChanged");
 
         // 请求列表数据

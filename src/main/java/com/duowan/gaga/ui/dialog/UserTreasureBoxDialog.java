@@ -141,11 +141,11 @@ public class UserTreasureBoxDialog extends GDialog{
     private void registerDatas() {
         // All @KvoAnnotation methods on this dialog bind to the data centre, including setDatas
         // for "props".
-        Kvo.bind(ModuleHolders.holderD.getValue(), this);
+        Kvo.bind(ModuleHolders.propHolder.getValue(), this);
     }
 
     private void unregisterDatas() {
-        Kvo.unbind(ModuleHolders.holderD.getValue(), this);
+        Kvo.unbind(ModuleHolders.propHolder.getValue(), this);
     }
 
     @KvoAnnotation(name = "props", mainThread = true)

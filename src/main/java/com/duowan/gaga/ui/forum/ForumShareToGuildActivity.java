@@ -129,12 +129,12 @@ public class ForumShareToGuildActivity extends GFragmentActivity
 
     private void registerGuildListener()
     {
-        Kvo.bind( ModuleHolders.holderJ.getValue(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
+        Kvo.bind( ModuleHolders.guildListHolder.getValue(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
     }
 
     private void unregisterGuildListener()
     {
-        Kvo.unbind( ModuleHolders.holderJ.getValue(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
+        Kvo.unbind( ModuleHolders.guildListHolder.getValue(), "GroupList", ForumShareToGuildActivity.this, "onUserGuildChanged" );
     }
 
     /**

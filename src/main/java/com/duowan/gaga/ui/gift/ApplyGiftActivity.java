@@ -66,7 +66,7 @@ public class ApplyGiftActivity extends GFragmentActivity{
         Kvo.bind(mGiftInfo, this);
         // Binds to whichever guild-list model is current now; onDestroy unbinds whatever is
         // current at that later time.
-        Kvo.bind(ModuleHolders.holderJ.getValue(), this);
+        Kvo.bind(ModuleHolders.guildListHolder.getValue(), this);
         GiftApi.sendGift(mGiftId, 0L);
     }
 
@@ -116,7 +116,7 @@ public class ApplyGiftActivity extends GFragmentActivity{
     protected void onDestroy() {
         super.onDestroy();
         Kvo.unbind(mGiftInfo, this);
-        Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
+        Kvo.unbind(ModuleHolders.guildListHolder.getValue(), this);
     }
 
     @KvoAnnotation(name = "goldCoins", targetClass = JDb.JGiftInfo.class, mainThread = true)

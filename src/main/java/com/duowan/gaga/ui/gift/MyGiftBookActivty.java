@@ -62,12 +62,12 @@ public class MyGiftBookActivty extends GActivity {
     }
     
     private void bindData() {
-        Kvo.bind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        Kvo.bind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
     }
 
     @Override
     protected void onDestroy() {
-        Kvo.unbind(ModuleHolders.holderA.getAs(GiftData.class), this);
+        Kvo.unbind(ModuleHolders.giftHolder.getAs(GiftData.class), this);
         super.onDestroy();
     }
 

@@ -154,7 +154,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 	}
 
 	private void registerGuildListModule() {
-		Kvo.bind(ModuleHolders.holderJ.getValue(), this);
+		Kvo.bind(ModuleHolders.guildListHolder.getValue(), this);
 	}
 
 	@KvoAnnotation(name = "GroupList", targetClass = GuildListModel.class, mainThread = true)
@@ -188,7 +188,7 @@ public class CreateGuildActivity extends GFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unbinds so the model no longer calls back into a destroyed activity.
-		Kvo.unbind(ModuleHolders.holderJ.getValue(), this);
+		Kvo.unbind(ModuleHolders.guildListHolder.getValue(), this);
 		if (null != mMainPlayGamesGallery) {
 			mMainPlayGamesGallery.getView().removeAllViews();
 			mMainPlayGamesGallery = null;

@@ -150,7 +150,7 @@ public class GuildDetailActivity extends GFragmentActivity {
         	ModuleCallbacks.GroupMemberCallbacks memberCallback = LogTags.guildMemberTag.getHandlerAs(ModuleCallbacks.GroupMemberCallbacks.class);
         	memberCallback.reloadMembers(Long.valueOf(mGroup.gid));
 		} else {
-			List<JDb.JGroupInfo> groups = ModuleHolders.holderJ
+			List<JDb.JGroupInfo> groups = ModuleHolders.guildListHolder
 					.getAs(GuildListModel.class).GroupList;
 			// number of guilds owned by the logged-in user
 			int withMeCount = 0;

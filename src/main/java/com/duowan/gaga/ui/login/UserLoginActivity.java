@@ -204,7 +204,7 @@ public class UserLoginActivity extends GActivity {
 			mLoginHistroyListView.setAdapter(mLoginHistroyAdapter);
 			// Binding happens after the adapter exists. The immediate history callback writes into
 			// mLoginHistroyAdapter, which would still be null if this ran earlier.
-			mBinder.setListener("login", ModuleHolders.holderG.getValue());
+			mBinder.setListener("login", ModuleHolders.loginHolder.getValue());
 
 		}
 	}

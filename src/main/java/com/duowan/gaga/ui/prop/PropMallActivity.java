@@ -64,7 +64,7 @@ public class PropMallActivity extends GActivity {
     private void bindProps() {
         // Binds this activity's @KvoAnnotation methods, so "allProps" is delivered to setDatas
         // right away.
-        Kvo.bind(ModuleHolders.holderD.getValue(), this);
+        Kvo.bind(ModuleHolders.propHolder.getValue(), this);
         
         // Passing null requests the prop list without a callback; results arrive through the
         // "allProps" binding.
@@ -74,7 +74,7 @@ public class PropMallActivity extends GActivity {
     
     
     private void unbindProps() {
-        Kvo.unbind(ModuleHolders.holderD.getValue(), this);
+        Kvo.unbind(ModuleHolders.propHolder.getValue(), this);
     }
     
     /**

@@ -63,9 +63,9 @@ public class MyRecommendListActivity extends GFragmentActivity {
 	}
 
 	private void observeData() {
-		// Observation starts on the profile from holderM, but onDestroy unobserves the object from
-		// holderA; both calls must use the same instance for the observer to be removed.
-		UserProfile profile = ModuleHolders.holderM.getAs(UserProfile.class);
+		// Observation starts on the profile from usrHolder, but onDestroy unobserves the object from
+		// giftHolder; both calls must use the same instance for the observer to be removed.
+		UserProfile profile = ModuleHolders.usrHolder.getAs(UserProfile.class);
 		Kvo.bind(profile, this);
 		// Subscribes a listener to user callbacks for the empty-list case; onDestroy does not
 		// unsubscribe it.
@@ -76,7 +76,7 @@ public class MyRecommendListActivity extends GFragmentActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		
-		Kvo.unbind(ModuleHolders.holderM.getValue(), this);
+		Kvo.unbind(ModuleHolders.usrHolder.getValue(), this);
 	}
 
 	/**

@@ -110,15 +110,15 @@ public class SearchResultActivity extends GFragmentActivity {
     private void startSearch() {
         switch (mSearchType) {
             case SearchTypeGuild:
-                Kvo.bind(ModuleHolders.holderV.getValue(), "searchGuildList", this, "setDatas");
+                Kvo.bind(ModuleHolders.topicHolder.getValue(), "searchGuildList", this, "setDatas");
                 break;
             case SearchTypeGame:
-                Kvo.bind(ModuleHolders.holderY.getValue(), "searchGames", this, "setDatas");
+                Kvo.bind(ModuleHolders.gameHolder.getValue(), "searchGames", this, "setDatas");
                 break;
             case SearchTypeUser:
                 break;
             case SearchTypeTopic:
-                Kvo.bind(ModuleHolders.holderX.getValue(), "searchs", this, "setDatas");
+                Kvo.bind(ModuleHolders.forumHolder.getValue(), "searchs", this, "setDatas");
                 break;
         }
         ToastUtil.showToastRes(R.string.searching_please_wait);
@@ -132,18 +132,18 @@ public class SearchResultActivity extends GFragmentActivity {
     private void stopSearch() {
         switch (mSearchType) {
             case SearchTypeGuild:
-                Kvo.unbind(ModuleHolders.holderV.getValue(), "searchGuildList", this, "setDatas");
-                ModuleHolders.holderV.getAs(GroupDataStore.class).searchGuildList.update(0, new ArrayList<>());
+                Kvo.unbind(ModuleHolders.topicHolder.getValue(), "searchGuildList", this, "setDatas");
+                ModuleHolders.topicHolder.getAs(GroupDataStore.class).searchGuildList.update(0, new ArrayList<>());
                 break;
             case SearchTypeGame:
-                Kvo.unbind(ModuleHolders.holderY.getValue(), "searchGames", this, "setDatas");
-                ModuleHolders.holderY.getAs(GameModuleData.class).searchGames.update(0, new ArrayList<>());
+                Kvo.unbind(ModuleHolders.gameHolder.getValue(), "searchGames", this, "setDatas");
+                ModuleHolders.gameHolder.getAs(GameModuleData.class).searchGames.update(0, new ArrayList<>());
                 break;
             case SearchTypeUser:
                 break;
             case SearchTypeTopic:
-                Kvo.unbind(ModuleHolders.holderX.getValue(), "searchs", this, "setDatas");
-                ModuleHolders.holderX.getAs(GroupDataKvo.class).searchs.update(0, new ArrayList<>());
+                Kvo.unbind(ModuleHolders.forumHolder.getValue(), "searchs", this, "setDatas");
+                ModuleHolders.forumHolder.getAs(GroupDataKvo.class).searchs.update(0, new ArrayList<>());
                 break;
         }
     }

@@ -147,7 +147,7 @@ public class TitleBar extends GFrameLayout {
      * Binds this bar to the login data so onNetStateChanged fires; nothing here unbinds it.
      */
     public void bindingNetState() {
-        Kvo.bind(ModuleHolders.holderG.getValue(), this);
+        Kvo.bind(ModuleHolders.loginHolder.getValue(), this);
     }
 
     /**

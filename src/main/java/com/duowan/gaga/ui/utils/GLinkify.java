@@ -289,7 +289,7 @@ public class GLinkify
 		public void onClick(View widget) 
 		{
 			String userName = getUserName();
-			JDb.JUserInfo info = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
+			JDb.JUserInfo info = ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo;
 			Context context = widget.getContext();
 			
 			if (context instanceof Activity) {

@@ -97,7 +97,7 @@ public class DownloadProgressButton extends Button{
      */
     private void registerListeners() {
         // download task list change
-        Kvo.bind(ModuleHolders.holderC.getValue(), "DownloadInfoList", this,
+        Kvo.bind(ModuleHolders.downloadHolder.getValue(), "DownloadInfoList", this,
                 "onDownloadListChanged");
 
         // game state change
@@ -106,7 +106,7 @@ public class DownloadProgressButton extends Button{
     }
 
     private void unregisterListeners() {
-        Kvo.unbind(ModuleHolders.holderC.getValue(), "DownloadInfoList", this,
+        Kvo.unbind(ModuleHolders.downloadHolder.getValue(), "DownloadInfoList", this,
                 "onDownloadListChanged");
         Kvo.unbind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getUserGameData(Ln.getLoginUid()), "games", this,
                 "onLocalGameChanged");

@@ -96,7 +96,7 @@ public class ForumFlowsTest {
         me = app.uid;
         // The login switches the data store to the player's on the store's own thread; once the
         // profile shows him, a task queued behind that switch tells when it is done.
-        waitFor("my profile", () -> ModuleHolders.holderM.getAs(UserProfile.class).userInfo.uid == me);
+        waitFor("my profile", () -> ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo.uid == me);
         boolean[] switched = new boolean[1];
         JDb.post(() -> switched[0] = true);
         waitFor("my data store", () -> switched[0]);
@@ -234,7 +234,7 @@ public class ForumFlowsTest {
         waitFor("the reply", () -> replies.getCount() == 1 && "first!".equals(((ChatMessage) replies.getItem(0)).content));
 
         // The profile carries the player's nick once it has loaded.
-        UserProfile profile = ModuleHolders.holderM.getAs(UserProfile.class);
+        UserProfile profile = ModuleHolders.usrHolder.getAs(UserProfile.class);
         if (profile.userInfo.nickname == null || profile.userInfo.nickname.isEmpty()) {
             profile.userInfo.setValue("nickname", "Player0");
         }

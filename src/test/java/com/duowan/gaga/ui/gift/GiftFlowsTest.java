@@ -290,7 +290,7 @@ public class GiftFlowsTest {
         ModuleCallbacks.GiftCallbacks gifts = LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class);
         answer(a -> gifts.tryLotteryGift(card.id, a));
         answer(a -> gifts.requestLotteryGiftStat(card.id, a));
-        waitFor("my coins known", () -> ModuleHolders.holderM.getAs(UserProfile.class).userInfo.goldcoins == 25);
+        waitFor("my coins known", () -> ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo.goldcoins == 25);
 
         giftTab(3);
         tap(waitForView("my gifts entry", () -> main.findViewById(R.id.my_card_gift_gift_ly)));

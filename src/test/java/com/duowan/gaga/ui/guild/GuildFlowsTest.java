@@ -122,7 +122,7 @@ public class GuildFlowsTest {
         long other = otherUser("13700000001");
         Guilds.Guild theirs = app.server.guilds.create(other, "Night Owls");
         LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByNewHot, null);
-        GuildListModel model = ModuleHolders.holderJ.getAs(GuildListModel.class);
+        GuildListModel model = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
         waitFor("new guilds list", () -> !model.GroupListByNewHot.isEmpty() && model.GroupListByNewHot.get(0).gid == theirs.gid);
         guilds().applyGroup(theirs.gid, "let me in", null);
         waitFor("join request at the owner", () -> app.server.contacts.joinRequest(theirs.gid, 1) != null);

@@ -198,7 +198,7 @@ public class UserLoginActivityTest {
         LoginFlows.logout();
         assertEquals(0, Ln.getLoginUid());
         assertEquals(JDb.JLoginHistroyItem.State_logout,
-                ModuleHolders.holderG.getAs(LoginModuleData.class).loginHistroy.get(0).state);
+                ModuleHolders.loginHolder.getAs(LoginModuleData.class).loginHistroy.get(0).state);
         assertEquals(second.uid, app.logIn("13800000004", "secret88"));
         assertEquals(1, second.logins);
         assertEquals(2, first.logins);

@@ -44,11 +44,11 @@ public class ContactListFoot extends RelativeLayout {
     }
 
     private void bindContactsKvo() {
-        Kvo.bind(ModuleHolders.holderB.getValue(), "contacts", this, "setFriendCount");
+        Kvo.bind(ModuleHolders.contactHolder.getValue(), "contacts", this, "setFriendCount");
     }
 
     private void unbindContactsKvo() {
-        Kvo.unbind(ModuleHolders.holderB.getValue(), "contacts", this, "setFriendCount");
+        Kvo.unbind(ModuleHolders.contactHolder.getValue(), "contacts", this, "setFriendCount");
     }
 
     @KvoAnnotation(name = "contacts", mainThread = true)

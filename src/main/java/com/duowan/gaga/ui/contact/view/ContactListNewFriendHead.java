@@ -62,11 +62,11 @@ public class ContactListNewFriendHead extends RelativeLayout {
     private void bindKvo() {
         // The method name is passed as a string, so renaming onUnread breaks the binding without a
         // compile error.
-        Kvo.bind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "onUnread");
+        Kvo.bind(ModuleHolders.contactHolder.getValue(), "haveUnReadApply", this, "onUnread");
     }
 
     private void unbindKvo() {
-        Kvo.unbind(ModuleHolders.holderB.getValue(), "haveUnReadApply", this, "onUnread");
+        Kvo.unbind(ModuleHolders.contactHolder.getValue(), "haveUnReadApply", this, "onUnread");
     }
 
     @KvoAnnotation(name = "haveUnReadApply", mainThread = true)

@@ -100,7 +100,7 @@ public class FloatMainView extends RelativeLayout implements FloatNavigator, Vie
                 break;
             case R.id.fmv_alarm:
                 // With no alarm set the picker opens; a set alarm is offered for deletion.
-                FloatWindowModuleData data = ModuleHolders.holderE2.getAs(FloatWindowModuleData.class);
+                FloatWindowModuleData data = ModuleHolders.floatWindowHolder.getAs(FloatWindowModuleData.class);
                 if (data.currentMineAlarmType == FloatWindowModuleData.MineAlarmType.NoAlarm) {
                     mMineAlarmView.setVisibility(VISIBLE);
                 } else {

@@ -78,7 +78,7 @@ public class FloatMessageCenterView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mBoundModel = ModuleHolders.holderZ.getAs(MessageCenterModel.class);
+        mBoundModel = ModuleHolders.msgCenterHolder.getAs(MessageCenterModel.class);
         if (mBoundModel != null) {
             Kvo.bind(mBoundModel, "allRootNotices", this, "setNotices");
         }

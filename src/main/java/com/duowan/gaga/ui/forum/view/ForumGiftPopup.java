@@ -217,9 +217,9 @@ public class ForumGiftPopup extends GPopupWindow {
     private void registerListeners() {
         // Both bindings fire at bind time, so the slots are filled from whatever the store already
         // holds before the load and fetch below.
-        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class), "allProps", this,
+        Kvo.bind(ModuleHolders.propHolder.getAs(VirtualItemStore.class), "allProps", this,
                 "onGiftListChanged");
-        Kvo.bind(ModuleHolders.holderD.getAs(VirtualItemStore.class), "props", this,
+        Kvo.bind(ModuleHolders.propHolder.getAs(VirtualItemStore.class), "props", this,
                 "onUserGiftNumChanged");
 
         LogTags.propTag.getHandlerAs(VirtualItemModule.class).refreshVirtualItems(RequestManager.NO_OP_CALLBACK);

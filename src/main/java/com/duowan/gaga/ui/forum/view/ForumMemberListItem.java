@@ -83,7 +83,7 @@ public class ForumMemberListItem extends LinearLayout
         setItemClickListener();
         // The current user's own info is captured once. Distance is then measured from
         // mMyInfo.location as it reads at each callback.
-        mMyInfo = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
+        mMyInfo = ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo;
     }
 
     private void setItemClickListener(){

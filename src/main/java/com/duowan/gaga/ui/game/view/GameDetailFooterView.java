@@ -66,7 +66,7 @@ public class GameDetailFooterView extends LinearLayout {
         // binding; binding hears the current list at once.
         super.onAttachedToWindow();
         if (!mBound) {
-            Kvo.bind(ModuleHolders.holderY.getValue(), this);
+            Kvo.bind(ModuleHolders.gameHolder.getValue(), this);
             mBound = true;
         }
     }
@@ -75,7 +75,7 @@ public class GameDetailFooterView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mBound) {
-            Kvo.unbind(ModuleHolders.holderY.getValue(), this);
+            Kvo.unbind(ModuleHolders.gameHolder.getValue(), this);
             mBound = false;
         }
     }

@@ -78,7 +78,7 @@ public class GuildDetailMemberListItem extends RelativeLayout {
 		mSignature = (TextView) findViewById(R.id.gdmli_signature);
 		mVerticalLineImage = (TextView) findViewById(R.id.gdmli_vertical_line);
 		initClickListener();
-		mMyInfo = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
+		mMyInfo = ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo;
 	}
 
 	private void initClickListener() {

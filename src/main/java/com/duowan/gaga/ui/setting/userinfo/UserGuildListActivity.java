@@ -87,7 +87,7 @@ public class UserGuildListActivity extends GActivity {
         // For the logged-in user the shared GuildListModel is bound; any other uid is bound to the
         // per-user group list and fetched from the server.
         if (Ln.getLoginUid() == mUid) {
-            GuildListModel itemData = ModuleHolders.holderJ.getAs(GuildListModel.class);
+            GuildListModel itemData = ModuleHolders.guildListHolder.getAs(GuildListModel.class);
             Kvo.bind(itemData, this);
         } else {
             Kvo.bind(LogTags.topicTag.getHandlerAs(ModuleCallbacks.ChatCallbacks.class).getGroupList(mUid), this);

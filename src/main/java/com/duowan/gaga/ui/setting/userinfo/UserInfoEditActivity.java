@@ -287,7 +287,7 @@ public class UserInfoEditActivity extends GFragmentActivity {
          */
         private UserInfo buildUserInfo(JDb.JUserInfo back, String logourl) {
             boolean changed = false;
-            JDb.JUserInfo user = ModuleHolders.holderM.getAs(UserProfile.class).userInfo;
+            JDb.JUserInfo user = ModuleHolders.usrHolder.getAs(UserProfile.class).userInfo;
 
             UserInfo.Builder usrBuilder = UserInfo.newBuilder();
             usrBuilder.uid(Ln.getLoginUid());
