@@ -28,11 +28,11 @@ class ClientSession implements Runnable {
 
         try {
             stream = this.socket.getOutputStream();
-            NanoHTTPD.l tempFileManager = NanoHTTPD.b(this.acceptor.server).a();
-            NanoHTTPD.h session = this.acceptor.server.new h(tempFileManager, this.input, stream, this.socket.getInetAddress());
+            NanoHTTPD.TempFileManager tempFileManager = NanoHTTPD.tempFileManagerFactoryOf(this.acceptor.server).create();
+            NanoHTTPD.HTTPSession session = this.acceptor.server.new HTTPSession(tempFileManager, this.input, stream, this.socket.getInetAddress());
 
             while (!this.socket.isClosed()) {
-                session.a();
+                session.execute();
             }
         } catch (Exception e) {
             // A SocketException with the message "NanoHttpd Shutdown" is the expected end of a
@@ -43,10 +43,10 @@ class ClientSession implements Runnable {
         } finally {
             // The close order is output, input, then socket, and the server is told last so it
             // stops tracking this socket only after it is closed.
-            NanoHTTPD.a(stream);
-            NanoHTTPD.a(this.input);
-            NanoHTTPD.c(this.socket);
-            this.acceptor.server.b(this.socket);
+            NanoHTTPD.safeClose(stream);
+            NanoHTTPD.safeClose(this.input);
+            NanoHTTPD.safeClose(this.socket);
+            this.acceptor.server.unRegisterConnection(this.socket);
         }
     }
 }

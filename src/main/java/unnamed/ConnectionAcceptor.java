@@ -21,15 +21,15 @@ public class ConnectionAcceptor implements Runnable {
     public void run() {
         do {
             try {
-                Socket socket = NanoHTTPD.a(this.server).accept();
-                this.server.a(socket);
+                Socket socket = NanoHTTPD.serverSocketOf(this.server).accept();
+                this.server.registerConnection(socket);
                 // Reads block at most 5 seconds, so an idle client cannot hold its session thread
                 // forever.
                 socket.setSoTimeout(5000);
                 InputStream inputStream = socket.getInputStream();
-                NanoHTTPD.c(this.server).a(new ClientSession(this, socket, inputStream));
+                NanoHTTPD.asyncRunnerOf(this.server).exec(new ClientSession(this, socket, inputStream));
             } catch (IOException e) {
             }
-        } while (!NanoHTTPD.a(this.server).isClosed());
+        } while (!NanoHTTPD.serverSocketOf(this.server).isClosed());
     }
 }

@@ -155,7 +155,7 @@ public class DebugCommandsTest {
         HttpServer server = new HttpServer(0);
         server.start();
         try {
-            int port = NanoHTTPD.a(server).getLocalPort();
+            int port = NanoHTTPD.serverSocketOf(server).getLocalPort();
             String file = get(port, "/logs/today.txt");
             assertTrue(file, file.startsWith("HTTP/1.1 200 OK\r\n"));
             assertTrue(file, file.contains("Content-Type: text/plain") && file.endsWith("\r\n\r\nall good"));

@@ -32,11 +32,8 @@ import unnamed.ConnectionAcceptor;
 
 /**
  * A small embedded HTTP/1.1 server. start() listens on the port and runs a ConnectionAcceptor,
- * which hands each connection to a ClientSession; that one runs an {@link h} per socket, which
- * reads requests one after another and answers each with {@link #serve}. The members those
- * classes call keep their short names: a(server) the server socket, b(server) the temp file
- * manager factory, c(server) the runner of sessions, a(socket)/b(socket) register and unregister
- * an open connection, a(closeable)/c(socket) close quietly.
+ * which hands each connection to a ClientSession; that one runs an {@link HTTPSession} per socket,
+ * which reads requests one after another and answers each with {@link #serve}.
  */
 public abstract class NanoHTTPD {
 
@@ -89,10 +86,10 @@ public abstract class NanoHTTPD {
      * Closes the server socket and every open connection.
      */
     public void stop() {
-        a(serverSocket);
+        safeClose(serverSocket);
         synchronized (this) {
             for (Socket socket : new ArrayList<Socket>(openConnections)) {
-                c(socket);
+                safeClose(socket);
             }
         }
         if (listenThread != null) {
@@ -104,30 +101,30 @@ public abstract class NanoHTTPD {
         }
     }
 
-    public static ServerSocket a(NanoHTTPD server) {
+    public static ServerSocket serverSocketOf(NanoHTTPD server) {
         return server.serverSocket;
     }
 
-    public static TempFileManagerFactory b(NanoHTTPD server) {
+    public static TempFileManagerFactory tempFileManagerFactoryOf(NanoHTTPD server) {
         return server.tempFileManagerFactory;
     }
 
-    public static AsyncRunner c(NanoHTTPD server) {
+    public static AsyncRunner asyncRunnerOf(NanoHTTPD server) {
         return server.asyncRunner;
     }
 
     /**
      * Keeps track of an accepted connection, so that stop() can close it.
      */
-    public synchronized void a(Socket socket) {
+    public synchronized void registerConnection(Socket socket) {
         openConnections.add(socket);
     }
 
-    public synchronized void b(Socket socket) {
+    public synchronized void unRegisterConnection(Socket socket) {
         openConnections.remove(socket);
     }
 
-    public static void a(Closeable closeable) {
+    public static void safeClose(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -137,7 +134,7 @@ public abstract class NanoHTTPD {
         }
     }
 
-    public static void c(Socket socket) {
+    public static void safeClose(Socket socket) {
         if (socket != null) {
             try {
                 socket.close();
@@ -151,31 +148,31 @@ public abstract class NanoHTTPD {
      * Runs a connection's session.
      */
     public interface AsyncRunner {
-        void a(Runnable code);
+        void exec(Runnable code);
     }
 
     /**
      * Makes the temp file manager of a connection.
      */
     public interface TempFileManagerFactory {
-        l a();
+        TempFileManager create();
     }
 
     /**
-     * Temp files of one connection: a() makes one for a request body, b() deletes those made
-     * for the last request.
+     * Temp files of one connection: createTempFile() makes one for a request body, clear() deletes
+     * those made for the last request.
      */
-    public interface l {
-        File a() throws IOException;
+    public interface TempFileManager {
+        File createTempFile() throws IOException;
 
-        void b();
+        void clear();
     }
 
     static class DefaultAsyncRunner implements AsyncRunner {
         private long requestCount;
 
         @Override
-        public void a(Runnable code) {
+        public void exec(Runnable code) {
             ++requestCount;
             Thread t = new Thread(code, "NanoHttpd Request Processor (#" + requestCount + ")");
             t.setDaemon(true);
@@ -185,24 +182,24 @@ public abstract class NanoHTTPD {
 
     static class DefaultTempFileManagerFactory implements TempFileManagerFactory {
         @Override
-        public l a() {
+        public TempFileManager create() {
             return new DefaultTempFileManager();
         }
     }
 
-    static class DefaultTempFileManager implements l {
+    static class DefaultTempFileManager implements TempFileManager {
         private final File tmpdir = new File(System.getProperty("java.io.tmpdir"));
         private final List<File> tempFiles = new ArrayList<File>();
 
         @Override
-        public File a() throws IOException {
+        public File createTempFile() throws IOException {
             File file = File.createTempFile("NanoHTTPD-", "", tmpdir);
             tempFiles.add(file);
             return file;
         }
 
         @Override
-        public void b() {
+        public void clear() {
             for (File file : tempFiles) {
                 file.delete();
             }
@@ -244,15 +241,15 @@ public abstract class NanoHTTPD {
     }
 
     /**
-     * One connection's requests, read and answered one at a time by a().
+     * One connection's requests, read and answered one at a time by execute().
      */
-    public class h {
-        private final l tempFileManager;
+    public class HTTPSession {
+        private final TempFileManager tempFileManager;
         private final InputStream inputStream;
         private final OutputStream outputStream;
         private final String remoteIp;
 
-        public h(l tempFileManager, InputStream inputStream, OutputStream outputStream, InetAddress inetAddress) {
+        public HTTPSession(TempFileManager tempFileManager, InputStream inputStream, OutputStream outputStream, InetAddress inetAddress) {
             this.tempFileManager = tempFileManager;
             this.inputStream = new BufferedInputStream(inputStream, 8192);
             this.outputStream = outputStream;
@@ -264,7 +261,7 @@ public abstract class NanoHTTPD {
          * when the client has closed the connection or left it idle past the socket's timeout;
          * the socket is closed after an answer that does not keep the connection alive.
          */
-        public void a() throws IOException {
+        public void execute() throws IOException {
             try {
                 String requestLine = readLine();
                 if (requestLine == null) {
@@ -273,7 +270,7 @@ public abstract class NanoHTTPD {
                 String[] parts = requestLine.trim().split(" ");
                 if (parts.length < 2 || parts[0].length() == 0) {
                     send(new Response(HTTP_BAD_REQUEST, MIME_PLAINTEXT, "BAD REQUEST: Syntax error."), "GET", false);
-                    NanoHTTPD.a(outputStream);
+                    NanoHTTPD.safeClose(outputStream);
                     return;
                 }
                 String method = parts[0].toUpperCase(Locale.US);
@@ -309,19 +306,19 @@ public abstract class NanoHTTPD {
                 boolean keepAlive = "HTTP/1.1".equals(version) && !"close".equalsIgnoreCase(headers.get("connection"));
                 send(response, method, keepAlive);
                 if (!keepAlive) {
-                    NanoHTTPD.a(outputStream);
+                    NanoHTTPD.safeClose(outputStream);
                 }
             } catch (SocketTimeoutException e) {
-                NanoHTTPD.a(outputStream);
+                NanoHTTPD.safeClose(outputStream);
                 throw new SocketException("NanoHttpd Shutdown");
             } catch (SocketException e) {
-                NanoHTTPD.a(outputStream);
+                NanoHTTPD.safeClose(outputStream);
                 throw e;
             } catch (IOException e) {
                 send(new Response(HTTP_INTERNAL_ERROR, MIME_PLAINTEXT, "SERVER INTERNAL ERROR: IOException: " + e.getMessage()), "GET", false);
-                NanoHTTPD.a(outputStream);
+                NanoHTTPD.safeClose(outputStream);
             } finally {
-                tempFileManager.b();
+                tempFileManager.clear();
             }
         }
 
@@ -342,7 +339,7 @@ public abstract class NanoHTTPD {
             if (length <= 0) {
                 return;
             }
-            File file = tempFileManager.a();
+            File file = tempFileManager.createTempFile();
             OutputStream out = new FileOutputStream(file);
             try {
                 byte[] buf = new byte[4096];
@@ -405,7 +402,7 @@ public abstract class NanoHTTPD {
                 }
                 outputStream.flush();
             } finally {
-                NanoHTTPD.a(response.data);
+                NanoHTTPD.safeClose(response.data);
             }
         }
 
