@@ -18,6 +18,6 @@ public class TopicCommentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.getContext2();
+		activity.sendComment();
 	}
 }

@@ -18,6 +18,6 @@ public class TopicCommentDialogClickListener implements DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.getItems();
+		activity.finishWithoutConfirm();
 	}
 }

@@ -16,6 +16,6 @@ public class TopicCommentRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.getImagePaths();
+		activity.setupViews();
 	}
 }

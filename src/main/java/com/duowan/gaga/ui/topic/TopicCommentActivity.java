@@ -75,13 +75,13 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_comment_topic);
-        getAddIconRes();
+        findViews();
         // View setup is posted to the main thread, so it runs after onCreate returns rather than
         // inside it.
         Ln.postOnThread(Ln.RunnbaleThread.MainThread, new TopicCommentRunnable(this));
     }
 
-    private void getAddIconRes() {
+    private void findViews() {
         mImageGrid = new LazyView<ImageGridView>(this, R.id.comment_image);
         mText = new LazyView<EmojiEditText>(this, R.id.comment_text);
         mBottomBar = new LazyView<TopicCommentBottomBar>(this, R.id.bottom_bar);
@@ -89,7 +89,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
         mEmojiIndicator = new LazyView<CircleIconTabPagerIndicator>(this, R.id.emoji_indicator);
     }
 
-    public void getImagePaths() {
+    public void setupViews() {
         String baseText = getIntent().getStringExtra("topic_chat_hint_text");
         // With no hint text the editor starts empty and the cursor at 0; otherwise the cursor goes
         // to the end of the text.
@@ -117,7 +117,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
      * Builds a camera output path under external storage named by the current seconds in hex, for
      * example 0x5F5E100 seconds gives 5f5e100.jpg; two shots in the same second get the same name.
      */
-    private static String clearItems() {
+    private static String newPhotoPath() {
         String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + IMAGE_FILE_ROOT_PATH;
         FileManager.makeDirs(folder);
         String path = folder + Long.toHexString(TimeUtils.getCurrentSeconds()) + ".jpg";
@@ -155,7 +155,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     @Override
     public void finish() {
         if (TextUtils.isEmpty(mText.getView().getText()) && mImageAdapter.getRealCount() <= 0) {
-            getItems();
+            finishWithoutConfirm();
         } else {
             getDialogManager().showConfirmDialog(R.string.app_name, R.string.ask_confirm_before_cancel_topic_comment, R.string.yes, R.string.no,
                     new TopicCommentDialogClickListener(this), null);
@@ -165,12 +165,12 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
     /**
      * Hides the keyboard before the real finish, bypassing the confirmation in finish().
      */
-    public void getItems() {
+    public void finishWithoutConfirm() {
         KeyboardUtil.hideKeyboard(this);
         super.finish();
     }
 
-    public void getContext2() {
+    public void sendComment() {
         List<String> images = mImageAdapter.getItems();
         String text = mText.getView().getText().toString();
         // A comment needs text or at least one image; an image turns the message into the image
@@ -188,7 +188,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
             ChatMessage msg = ChatMessage.createMessage(subType, imgs, text, Ln.peekChatGid(),
                     1, -1L);
             TopicApi.postComment(msg);
-            getItems();
+            finishWithoutConfirm();
         }
     }
 
@@ -204,7 +204,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
 
     @Override
     public void onLastItemClieked(View v) {
-        release2();
+        openImagePicker();
     }
 
     /**
@@ -220,7 +220,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
 
     @Override
     public void onChooseImage() {
-        release2();
+        openImagePicker();
     }
 
     /**
@@ -245,7 +245,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
             ToastUtil.showToast(String.format(getString(R.string.max_image_number_toast), Integer.valueOf(1)));
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            mCurrentImage = clearItems();
+            mCurrentImage = newPhotoPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCurrentImage)));
             this.startActivityForResult(intent, CODE_TAKE_PHOTO);
         }
@@ -264,7 +264,7 @@ public class TopicCommentActivity extends GFragmentActivity implements ImageGrid
         mText.getView().onKeyDown(KeyEvent.KEYCODE_DEL, event);
     }
 
-    private void release2() {
+    private void openImagePicker() {
         Intent intent = new Intent(this, ImageCatalogListActivity.class);
         // Passes the current selection and the limit of 1 so the picker opens with the existing
         // choice.
