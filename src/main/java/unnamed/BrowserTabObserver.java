@@ -33,8 +33,8 @@ public class BrowserTabObserver implements TabManager.TabObserver {
 
 	@Override
 	public void onPageFinished(String url) {
-		WebBrowserActivity.getToolbar(activity).setBackwardEnable(WebBrowserActivity.getTabManager(activity).canGoBack2());
-		WebBrowserActivity.getToolbar(activity).setForwardEnable(WebBrowserActivity.getTabManager(activity).canGoForward2());
+		WebBrowserActivity.getToolbar(activity).setBackwardEnable(WebBrowserActivity.getTabManager(activity).canGoBack());
+		WebBrowserActivity.getToolbar(activity).setForwardEnable(WebBrowserActivity.getTabManager(activity).canGoForward());
 		WebBrowserActivity.getToolbar(activity).setRefreshRunning(false);
 	}
 

@@ -144,17 +144,17 @@ public class TabManager {
         }
     }
 
-    public boolean canGoBack2() {
+    public boolean canGoBack() {
         WebViewController tab = getTab(currentIndex);
         return tab != null && tab.getWebView().canGoBack();
     }
 
-    public boolean canGoForward2() {
+    public boolean canGoForward() {
         WebViewController tab = getTab(currentIndex);
         return tab != null && tab.getWebView().canGoForward();
     }
 
-    public boolean goBack2() {
+    public boolean goBack() {
         WebViewController tab = getTab(currentIndex);
         if (tab != null && tab.getWebView().canGoBack()) {
             tab.getWebView().goBack();
@@ -163,7 +163,7 @@ public class TabManager {
         return false;
     }
 
-    public boolean goForward2() {
+    public boolean goForward() {
         WebViewController tab = getTab(currentIndex);
         if (tab != null && tab.getWebView().canGoForward()) {
             tab.getWebView().goForward();
@@ -172,14 +172,14 @@ public class TabManager {
         return false;
     }
 
-    public void reload2() {
+    public void reload() {
         WebViewController tab = getTab(currentIndex);
         if (tab != null) {
             tab.getWebView().reload();
         }
     }
 
-    String getUrl2() {
+    String getUrl() {
         WebViewController tab = getTab(currentIndex);
         return tab != null ? tab.getWebView().getUrl() : null;
     }

@@ -132,9 +132,9 @@ public class WebBrowserActivity extends GFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first navigates the tab's history; the activity closes only when goBack2 reports
+        // Back first navigates the tab's history; the activity closes only when goBack reports
         // nothing was consumed.
-        if (!mTabManager.goBack2()) {
+        if (!mTabManager.goBack()) {
             super.onBackPressed();
         }
     }
@@ -165,7 +165,7 @@ public class WebBrowserActivity extends GFragmentActivity {
     private TabManager.TabObserver mTabObserver = new BrowserTabObserver(this);
 
     private void launchExternalApp(String mime, String extraText) {
-        String url = mTabManager.getUrl2();
+        String url = mTabManager.getUrl();
         if (StringUtils.isBlank(url)) {
             return;
         }
@@ -177,7 +177,7 @@ public class WebBrowserActivity extends GFragmentActivity {
     }
 
     private void copyUrlToClipboard() {
-        String url = mTabManager.getUrl2();
+        String url = mTabManager.getUrl();
         if (StringUtils.isBlank(url)) {
             return;
         }
@@ -187,7 +187,7 @@ public class WebBrowserActivity extends GFragmentActivity {
     }
 
     private void shareCurrentPage() {
-        String url = mTabManager.getUrl2();
+        String url = mTabManager.getUrl();
         // Unlike copy and external share, a blank but non-null URL is still shared here.
         if (url == null) {
             return;
