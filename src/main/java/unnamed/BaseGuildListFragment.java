@@ -105,7 +105,7 @@ public abstract class BaseGuildListFragment extends MainPagerFragment implements
             listView = null;
         }
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

@@ -121,7 +121,7 @@ public class GiftGuildFragment extends MainPagerFragment implements MainPagerFra
         }
 
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

@@ -125,7 +125,7 @@ public class GuildDetailMemberFragment extends MainPagerFragment implements Main
             memberListView = null;
         }
         if(memberAdapter != null) {
-            memberAdapter.release2();
+            memberAdapter.release();
             memberAdapter = null;
         }
     }

@@ -27,13 +27,13 @@ import com.duowan.gaga.ui.utils.ActivityRequestCode;
 
         @Override
         public void onMore() {
-            Intent intent = new Intent(adapter.getContext2(), ImageMultiSelector.class);
+            Intent intent = new Intent(adapter.getContext(), ImageMultiSelector.class);
             intent.putExtra("bucket_display_name", "recent_image");
             intent.putExtra("all_image", true);
             // Current selections are sent so the gallery can preselect them; when the adapter has
             // no data yet, none are sent.
             if (adapter.selectedImages != null)
                 intent.putExtra("selected_images", adapter.selectedImages.toArray(new String[adapter.selectedImages.size()]));
-            ((Activity) adapter.getContext2()).startActivityForResult(intent, ActivityRequestCode.PS_REQUEST_GALLERY.getCode());
+            ((Activity) adapter.getContext()).startActivityForResult(intent, ActivityRequestCode.PS_REQUEST_GALLERY.getCode());
         }
     }

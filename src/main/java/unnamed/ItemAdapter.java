@@ -97,7 +97,7 @@ public abstract class ItemAdapter<T> extends BaseAdapter {
         return items;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return contextRef.get();
     }
 
@@ -114,16 +114,16 @@ public abstract class ItemAdapter<T> extends BaseAdapter {
     }
 
     public View createItemView(int position) {
-        return itemBuilder.createView(getContext2(), getItemViewType(position));
+        return itemBuilder.createView(getContext(), getItemViewType(position));
     }
 
     public void onItemCreated(int position, View convertView) {
     }
 
     /**
-     * After this, getContext2 throws because contextRef is null.
+     * After this, getContext throws because contextRef is null.
      */
-    public void release2() {
+    public void release() {
         clearItems();
         if (contextRef != null) {
             contextRef.clear();

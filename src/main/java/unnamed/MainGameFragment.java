@@ -82,7 +82,7 @@ public class MainGameFragment extends MainPagerFragment implements MainPagerFrag
         }
 
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

@@ -122,7 +122,7 @@ public class MainMessageFragment extends MainPagerFragment implements MainPagerF
         }
         if (adapter != null) {
             // The adapter is released once here and then set to null, so a second call is skipped.
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

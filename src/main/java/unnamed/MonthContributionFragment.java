@@ -110,7 +110,7 @@ public class MonthContributionFragment extends NetStateFragment {
             listView = null;
         }
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

@@ -23,11 +23,11 @@ public class MultiSelectorItemClickListener implements View.OnClickListener {
             viewHolder.selectedIcon.setVisibility(View.GONE);
         } else { // 选中
             // 如果已经达到限定数，则不允许再选择
-            if (ImageMultiSelector.MultiSelectAdapter.getSelectedListOf(owner).size() >= ImageMultiSelector.getMaxNumber(((ImageMultiSelector) owner.getContext2()))) {
+            if (ImageMultiSelector.MultiSelectAdapter.getSelectedListOf(owner).size() >= ImageMultiSelector.getMaxNumber(((ImageMultiSelector) owner.getContext()))) {
                 // The limit is passed as the argument of the format string, so a limit of 9 puts 9
                 // into the toast.
-                ToastUtil.showToast(String.format(((ImageMultiSelector) owner.getContext2()).getString(R.string.max_image_number_toast),
-                        ImageMultiSelector.getMaxNumber(((ImageMultiSelector) owner.getContext2()))));
+                ToastUtil.showToast(String.format(((ImageMultiSelector) owner.getContext()).getString(R.string.max_image_number_toast),
+                        ImageMultiSelector.getMaxNumber(((ImageMultiSelector) owner.getContext()))));
                 return;
             }
             // The icon is shown only after select, so the limit check above runs while this item

@@ -120,7 +120,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 			listView = null;
 		}
 		if (adapter != null) {
-			adapter.release2();
+			adapter.release();
 			adapter = null;
 		}
 	}

@@ -139,7 +139,7 @@ public class MyGuildFragment2 extends MainPagerFragment implements MainPagerFrag
             listView = null;
         }
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

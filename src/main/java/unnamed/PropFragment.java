@@ -129,7 +129,7 @@ public class PropFragment extends MainPagerFragment implements MainPagerFragment
         }
         if(this.propAdapter != null)
         {
-            this.propAdapter.release2();
+            this.propAdapter.release();
             this.propAdapter = null;
         }
     }

@@ -24,7 +24,7 @@ public class SingleSelectorItemClickListener implements View.OnClickListener {
             ImageSingleSelector.SingleSelectAdapter.setSelectedHolder(owner, null);
         } else {
             // 如果已经达到设定的最大数目, 先把第一个已选中的图片取消, 再选中当前图片.
-            if (ImageSingleSelector.SingleSelectAdapter.getSelectedListOf(owner).size() >= ImageSingleSelector.getMaxNumber(((ImageSingleSelector) owner.getContext2()))) {
+            if (ImageSingleSelector.SingleSelectAdapter.getSelectedListOf(owner).size() >= ImageSingleSelector.getMaxNumber(((ImageSingleSelector) owner.getContext()))) {
                 // Index 0 is the oldest selection still kept. With a limit of 1, the one selected
                 // image is swapped for the tapped one.
                 owner.deselect(owner.getSelectedList().get(0));

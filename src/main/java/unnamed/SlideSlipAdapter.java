@@ -16,7 +16,7 @@ public abstract class SlideSlipAdapter<T> extends ItemAdapter<T> {
     private boolean slipable = true;
     /**
      * Maps a position to its last bound view. Entries are replaced on each bind, and the map is
-     * cleared in release2.
+     * cleared in release.
      */
     private SparseArray<View> viewCache;
 
@@ -26,8 +26,8 @@ public abstract class SlideSlipAdapter<T> extends ItemAdapter<T> {
     }
 
     @Override
-    public void release2() {
-        super.release2();
+    public void release() {
+        super.release();
 
         viewCache.clear();
     }

@@ -90,7 +90,7 @@ public class TodayIncomeFragment extends NetStateFragment {
             listView = null;
         }
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

@@ -114,7 +114,7 @@ public abstract class TopicCommentBaseAdapter extends BaseChatMsgAdapter impleme
     }
 
     public View createLoadingView() {
-        return LayoutInflater.from(getContext2()).inflate(getLoadingLayoutId(), null);
+        return LayoutInflater.from(getContext()).inflate(getLoadingLayoutId(), null);
     }
 
     public int getLoadingLayoutId() {

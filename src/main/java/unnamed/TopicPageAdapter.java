@@ -21,7 +21,7 @@ public class TopicPageAdapter extends ItemAdapter<Integer> {
 
     @Override
     public View createItemView(int position) {
-        return LayoutInflater.from(getContext2()).inflate(R.layout.topic_page_view_item, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.topic_page_view_item, null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class UserAlbumDetailGalleryAdapter extends ItemAdapter<UserImage> {
 
     @Override
     public View createItemView(int what) {
-        return new AsyncImageView(getContext2());
+        return new AsyncImageView(getContext());
     }
 
     @Override

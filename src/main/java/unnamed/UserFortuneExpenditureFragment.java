@@ -117,7 +117,7 @@ public class UserFortuneExpenditureFragment extends NetStateFragment {
             topicList = null;
         }
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

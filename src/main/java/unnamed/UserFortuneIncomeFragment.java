@@ -112,7 +112,7 @@ public class UserFortuneIncomeFragment extends NetStateFragment {
             topicList = null;
         }
         if (adapter != null) {
-            adapter.release2();
+            adapter.release();
             adapter = null;
         }
     }

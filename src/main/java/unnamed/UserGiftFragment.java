@@ -132,7 +132,7 @@ public class UserGiftFragment extends MainPagerFragment implements MainPagerFrag
         }
         if(this.giftAdapter != null)
         {
-            this.giftAdapter.release2();
+            this.giftAdapter.release();
             this.giftAdapter = null;
         }
     }

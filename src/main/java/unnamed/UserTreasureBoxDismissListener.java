@@ -30,7 +30,7 @@ public class UserTreasureBoxDismissListener implements DialogInterface.OnDismiss
         if (UserTreasureBoxDialog.adapterOf(dialog) != null) {
             // Releases the adapter before dropping the reference; a null check makes a repeated
             // dismiss harmless.
-            UserTreasureBoxDialog.adapterOf(dialog).release2();
+            UserTreasureBoxDialog.adapterOf(dialog).release();
             UserTreasureBoxDialog.setAdapter(dialog, (LoadMoreAdapter) null);
         }
     }

@@ -165,7 +165,7 @@ public class EmojiBoard extends ViewPager {
                 if (code != null) {
                     // Emoji bitmaps are drawn at 34dp, converted to pixels for the current screen
                     // density.
-                    Bitmap bitmap = SmileManager.getSmileBitmap(code, DensityUtils.dpToPx(getContext2(), 34.0F));
+                    Bitmap bitmap = SmileManager.getSmileBitmap(code, DensityUtils.dpToPx(getContext(), 34.0F));
                     ((ImageView) view).setImageBitmap(bitmap);
                 }
             }

@@ -98,7 +98,7 @@ public class ContactApplyListActivity extends GFragmentActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

@@ -113,7 +113,7 @@ public class ContactListActivity extends GFragmentActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

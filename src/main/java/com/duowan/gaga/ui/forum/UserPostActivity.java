@@ -138,7 +138,7 @@ public class UserPostActivity extends GActivity {
 		}
 
 		if (mAdapter != null) {
-			mAdapter.release2();
+			mAdapter.release();
 			mAdapter = null;
 		}
 	}

@@ -144,7 +144,7 @@ public class GiftInfoActivity extends GFragmentActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

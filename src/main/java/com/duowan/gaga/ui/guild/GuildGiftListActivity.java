@@ -86,7 +86,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

@@ -161,7 +161,7 @@ public class GuildMemberActivity extends GActivity {
             mListView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
         mRootView = null;

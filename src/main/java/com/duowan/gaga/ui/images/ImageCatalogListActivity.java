@@ -150,7 +150,7 @@ public class ImageCatalogListActivity extends GActivity {
         public void bindView(View view, int index) {
             CatalogHelper.ImageFolder item = getItem(index);
             ViewHolder holder = (ViewHolder) view.getTag();
-            String name = CatalogHelper.getFolderDisplayName(getContext2(), item.folderName);
+            String name = CatalogHelper.getFolderDisplayName(getContext(), item.folderName);
             // Shows the display name with its image count, for example "Camera  (12)".
             holder.nameView.setText(name + "  (" + item.count +")");
             holder.imageView.setImageURI(item.coverPath);

@@ -95,7 +95,7 @@ public class ApplyMessageFolderActivity extends GFragmentActivity {
 		}
 
 		if (mAdapter != null) {
-			mAdapter.release2();
+			mAdapter.release();
 			mAdapter = null;
 		}
 	}

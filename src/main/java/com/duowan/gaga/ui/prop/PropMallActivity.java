@@ -99,7 +99,7 @@ public class PropMallActivity extends GActivity {
         }
         
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

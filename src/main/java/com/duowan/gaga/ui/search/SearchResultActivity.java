@@ -160,7 +160,7 @@ public class SearchResultActivity extends GFragmentActivity {
         }
 
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

@@ -156,7 +156,7 @@ public class FloatChatListView extends MainTopicListView {
 		unregisterListeners();
 		setAdapter(null);
 		if (mAdapter != null) {
-			mAdapter.release2();
+			mAdapter.release();
 			mAdapter = null;
 		}
 

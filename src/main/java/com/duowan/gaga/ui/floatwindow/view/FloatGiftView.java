@@ -322,7 +322,7 @@ public class FloatGiftView extends LinearLayout {
         }
 
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

@@ -101,7 +101,7 @@ public class FloatMessageCenterView extends LinearLayout {
         FloatMessageListItem.release();
         mListView.setAdapter(null);
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

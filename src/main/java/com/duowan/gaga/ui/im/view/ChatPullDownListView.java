@@ -148,7 +148,7 @@ public class ChatPullDownListView extends PullToRefreshListView {
 		}
 
 		if (mAdapter != null) {
-			mAdapter.release2();
+			mAdapter.release();
 			mAdapter = null;
 		}
 

@@ -239,7 +239,7 @@ public class UserAlbumActivity extends GFragmentActivity {
             mGridView = null;
         }
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }

@@ -144,7 +144,7 @@ public class UserAlbumDetailActivity extends GActivity {
             mGallery = null;
         }
         if (mGalleryAdapter != null) {
-            mGalleryAdapter.release2();
+            mGalleryAdapter.release();
             mGalleryAdapter = null;
         }
         if (mAdapter != null) {

@@ -249,7 +249,7 @@ public class TopicDetailListView extends PullToRefreshListView {
 
         setAdapter(null);
         if (mAdapter != null) {
-            mAdapter.release2();
+            mAdapter.release();
             mAdapter = null;
         }
     }
