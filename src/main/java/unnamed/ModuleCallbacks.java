@@ -33,8 +33,8 @@ public class ModuleCallbacks {
     public interface LifecycleCallbacks {
         void queryUpdate();
         void forceQueryUpdate();
-        void downloadApk2();
-        void installApk2();
+        void downloadApk();
+        void installApk();
         void resetState();
         String getUpdateNote();
     }

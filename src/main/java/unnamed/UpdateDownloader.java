@@ -52,7 +52,7 @@ public class UpdateDownloader  {
 	private void beginDownload(final int total, final int current){
 		progressDialog.setRes(total, current, R.string.file_downloading);
 		progressDialog.start();
-		LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).downloadApk2();
+		LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).downloadApk();
 	}
 	
 	@KvoAnnotation(name = "downloadProgress", mainThread = true)
@@ -71,7 +71,7 @@ public class UpdateDownloader  {
 		if(result == UpdateModule.UpdateResult.DownloadError || result == UpdateModule.UpdateResult.InstallError){
 			ToastUtil.showToastRes(R.string.update_invalid);
 		}else if(result == UpdateModule.UpdateResult.Ready){
-			LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).installApk2();
+			LogTags.updateTag.getHandlerAs(ModuleCallbacks.LifecycleCallbacks.class).installApk();
 		}
 	}
 }

@@ -180,12 +180,12 @@ public class UpdateModule extends BaseModule implements ModuleCallbacks.Lifecycl
     }
 
 	@Override
-	public void downloadApk2() {
+	public void downloadApk() {
         AppUpdateService.getInstance().downloadApk(new DownloadCallback(false), null);
 	}
 
 	@Override
-	public void installApk2() {
+	public void installApk() {
         AppUpdateService.getInstance().installApk(new InstallCallback());
 	}
 
