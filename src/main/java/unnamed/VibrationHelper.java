@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Vibrator;
 
 public class VibrationHelper {
-	public static void vibrate2(Context context, long milliseconds){
+	public static void vibrate(Context context, long milliseconds){
 		Vibrator virator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		virator.vibrate(milliseconds);
 	}
@@ -13,6 +13,6 @@ public class VibrationHelper {
 	 * Vibrates once for 200 ms.
 	 */
 	public static void vibrateDefault(Context context){
-		vibrate2(context, 200);
+		vibrate(context, 200);
 	}
 }
