@@ -20,7 +20,7 @@ public class PreferenceStore {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public static boolean putBoolean2(String key, boolean value) {
+    public static boolean putBoolean(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
     

@@ -41,7 +41,7 @@ public class GuideActivity extends GActivity {
     public void onUserLogin(View v) {
         // Marks the guide as finished before leaving, so choosing login also counts as completing
         // it.
-        PreferenceStore.putBoolean2("gaga.preferences.finishedGuide", true);
+        PreferenceStore.putBoolean("gaga.preferences.finishedGuide", true);
         Bundle b = new Bundle();
         // Tells the login screen it is the root activity, since this one finishes just before it
         // opens.
