@@ -15,7 +15,7 @@ import unnamed.GiftItemClickListener;
 import unnamed.GiftLabelHelper;
 
 /**
- * Base row for a gift. Subclasses set the state label through setState2 and may override refresh.
+ * Base row for a gift. Subclasses set the state label through setState and may override refresh.
  */
 public class GiftBasicItem extends RelativeLayout {
 
@@ -66,7 +66,7 @@ public class GiftBasicItem extends RelativeLayout {
      * State 0 and state 1 both hide the label. States 2, 3 and 4 show picked, over and expired.
      * Any other value leaves the label as it was.
      */
-    protected void setState2(int state){
+    protected void setState(int state){
         if(state == 0){
             mState.setVisibility(View.GONE);
         }else{

@@ -45,7 +45,7 @@ public class GuildGiftListItem extends GiftBasicItem {
         // here.
         HashMap<Long, Integer> state = (HashMap<Long, Integer>) kvoEvent.newValue;
         final int s = state.get(mGid);
-        super.setState2(s);
+        super.setState(s);
     }
 
     public GuildGiftListItem(Context context) {

@@ -52,7 +52,7 @@ public class MainGiftListItem extends GiftBasicItem
     {
         if (event != null)
         {
-            super.setState2((Integer)event.newValue);
+            super.setState((Integer)event.newValue);
         }
     }
 }
