@@ -94,14 +94,14 @@ public class TopicSearchActivity extends GActivity {
     }
 
     public void onSearch(View v) {
-        search2(mKeyword.getView().getText().toString());
+        search(mKeyword.getView().getText().toString());
     }
 
     public void onDeleteInput(View v) {
         mKeyword.getView().setText("");
     }
 
-    private void search2(String keyword) {
+    private void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToastRes(R.string.empty_search_key);
         } else if (!NetworkUtils.isNetworkAvailable()) {
