@@ -4,8 +4,8 @@ package unnamed;
  * Defers downloadToFile to the startup thread.
  */
 class DownloadTask implements Runnable {
-    DownloadTask(QiniuUploadModule q, String url, String path, Object callback) {
-        this.q = q;
+    DownloadTask(QiniuUploadModule uploadModule, String url, String path, Object callback) {
+        this.uploadModule = uploadModule;
         this.url = url;
         this.path = path;
         this.callback = callback;
@@ -13,10 +13,10 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        q.downloadToFile(url, path, callback);
+        uploadModule.downloadToFile(url, path, callback);
     }
 
-    final QiniuUploadModule q;
+    final QiniuUploadModule uploadModule;
     final String url;
     final String path;
     final Object callback;

@@ -14,9 +14,9 @@ import org.apache.http.Header;
  * it on both paths.
  */
 class FileDownloadHandler extends BinaryHttpResponseHandler {
-    FileDownloadHandler(QiniuUploadModule q, String[] allowedTypes, FileOutputStream fos, String path, Object callback) {
+    FileDownloadHandler(QiniuUploadModule uploadModule, String[] allowedTypes, FileOutputStream fos, String path, Object callback) {
         super(allowedTypes);
-        this.q = q;
+        this.uploadModule = uploadModule;
         this.fos = fos;
         this.path = path;
         this.callback = callback;
@@ -35,7 +35,7 @@ class FileDownloadHandler extends BinaryHttpResponseHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        q.notifyDownloadResult(HttpModuleData.EHttpResult.Failed, path, callback);
+        uploadModule.notifyDownloadResult(HttpModuleData.EHttpResult.Failed, path, callback);
     }
 
     @Override
@@ -48,14 +48,14 @@ class FileDownloadHandler extends BinaryHttpResponseHandler {
             // written.
             ImageUtils.insertImageToMediaStore(QiniuUploadModule.application, path);
         } catch (IOException e) {
-            q.notifyDownloadResult(HttpModuleData.EHttpResult.Failed, path, callback);
+            uploadModule.notifyDownloadResult(HttpModuleData.EHttpResult.Failed, path, callback);
             Logger.error(this, "download IOException" + e.getMessage());
             return;
         }
-        q.notifyDownloadResult(HttpModuleData.EHttpResult.Success, path, callback);
+        uploadModule.notifyDownloadResult(HttpModuleData.EHttpResult.Success, path, callback);
     }
 
-    final QiniuUploadModule q;
+    final QiniuUploadModule uploadModule;
     final FileOutputStream fos;
     final String path;
     final Object callback;

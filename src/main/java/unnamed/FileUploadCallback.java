@@ -10,23 +10,23 @@ import org.json.JSONObject;
  */
 class FileUploadCallback extends JSONObjectRet {
 
-    FileUploadCallback(QiniuUploadModule q, String remoteKey, Object callback) {
+    FileUploadCallback(QiniuUploadModule uploadModule, String remoteKey, Object callback) {
         super();
-        this.q = q;
+        this.uploadModule = uploadModule;
         this.remoteKey = remoteKey;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(JSONObject jsonObj) {
-        q.handleUploadResult(jsonObj, remoteKey, callback);
+        uploadModule.handleUploadResult(jsonObj, remoteKey, callback);
     }
 
     @Override
     public void onFailure(Exception e) {
-        q.handleUploadError(e, remoteKey, callback);
+        uploadModule.handleUploadError(e, remoteKey, callback);
     }
-    final QiniuUploadModule q;
+    final QiniuUploadModule uploadModule;
     final String remoteKey;
     final Object callback;
 }

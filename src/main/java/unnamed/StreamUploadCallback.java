@@ -15,12 +15,12 @@ class StreamUploadCallback extends JSONObjectRet {
 
     @Override
     public void onSuccess(JSONObject jsonObj) {
-        task.q.handleUploadResult(jsonObj, task.localKey, task.callback);
+        task.uploadModule.handleUploadResult(jsonObj, task.localKey, task.callback);
     }
 
     @Override
     public void onFailure(Exception e) {
-        task.q.handleUploadError(e, task.localKey, task.callback);
+        task.uploadModule.handleUploadError(e, task.localKey, task.callback);
     }
 
     final UploadStreamTask task;

@@ -11,8 +11,8 @@ import java.io.File;
  * path that the server echoes back.
  */
 class UploadFileTask implements Runnable {
-    UploadFileTask(QiniuUploadModule q, String localUri, String token, String remoteKey, Object callback) {
-        this.q = q;
+    UploadFileTask(QiniuUploadModule uploadModule, String localUri, String token, String remoteKey, Object callback) {
+        this.uploadModule = uploadModule;
         this.localUri = localUri;
         this.token = token;
         this.remoteKey = remoteKey;
@@ -25,13 +25,13 @@ class UploadFileTask implements Runnable {
         if (FileManager.isNonEmptyFile(localUri)) {
             File tempFile = new File(localUri);
             Uri uri = Uri.fromFile(tempFile);
-            q.putFile(uri, token, remoteKey, callback);
+            uploadModule.putFile(uri, token, remoteKey, callback);
         } else {
-            q.notifyUploadResult(HttpModuleData.EHttpResult.Failed, remoteKey, null, callback);
+            uploadModule.notifyUploadResult(HttpModuleData.EHttpResult.Failed, remoteKey, null, callback);
         }
     }
 
-    final QiniuUploadModule q;
+    final QiniuUploadModule uploadModule;
     final String localUri;
     final String token;
     final String remoteKey;

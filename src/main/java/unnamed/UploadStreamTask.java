@@ -11,8 +11,8 @@ import java.io.InputStream;
  * because that file is checked even though the stream is what gets sent.
  */
 class UploadStreamTask implements Runnable {
-    UploadStreamTask(QiniuUploadModule q, InputStream is, String localKey, String token, Object callback) {
-        this.q = q;
+    UploadStreamTask(QiniuUploadModule uploadModule, InputStream is, String localKey, String token, Object callback) {
+        this.uploadModule = uploadModule;
         this.is = is;
         this.localKey = localKey;
         this.token = token;
@@ -30,11 +30,11 @@ class UploadStreamTask implements Runnable {
             IO.put(token, remoteKey, InputStreamAt.fromInputStream(BaseModule.application, is), extra, new StreamUploadCallback(this));
         } else {
             // A null exception leads to the "unknown" log branch and no token refresh.
-            q.handleUploadError(null, localKey, callback);
+            uploadModule.handleUploadError(null, localKey, callback);
         }
     }
 
-    final QiniuUploadModule q;
+    final QiniuUploadModule uploadModule;
     final InputStream is;
     final String localKey;
     final String token;
