@@ -8,24 +8,24 @@ import com.tencent.tauth.Tencent;
 import org.json.JSONObject;
 
 /**
- * loginQq passes the same listener as both callback and callback2: the base class uses callback
- * for errors and cancel, and onComplete uses callback2.
+ * loginQq passes the same listener as both callback and resultCallback: the base class uses
+ * callback for errors and cancel, and onComplete uses resultCallback.
  */
 final class QqLoginListener extends NetRequests.QqUiListener {
 
 	final Tencent tencent;
-	final NetRequests.LoginCallback2 callback2;
+	final NetRequests.LoginCallback2 resultCallback;
 	final Activity activity;
 
 	QqLoginListener(NetRequests.LoginCallback2 callback,
 		final Tencent tencent,
 		final Activity activity,
-		final NetRequests.LoginCallback2 callback2) {
+		final NetRequests.LoginCallback2 resultCallback) {
 
 		super(callback);
 		this.tencent = tencent;
 		this.activity = activity;
-		this.callback2 = callback2;
+		this.resultCallback = resultCallback;
 	}
 
 	@Override
@@ -35,11 +35,11 @@ final class QqLoginListener extends NetRequests.QqUiListener {
 		if (tencent.isSessionValid()) {
 			// The response must be a JSONObject, or the cast throws ClassCastException.
 			JSONObject jsonObj = (JSONObject) response;
-			NetRequests.fetchQqUserInfo(jsonObj, activity, tencent, callback2);
+			NetRequests.fetchQqUserInfo(jsonObj, activity, tencent, resultCallback);
 		} else {
 			NetRequests.showQqLoginError(null,
 				BaseModule.application.getString(R.string.invalid_session),
-				callback2);
+				resultCallback);
 		}
 	}
 }

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 final class QqUserInfoListener extends NetRequests.QqUiListener {
 
 	final JSONObject json;
-	final NetRequests.LoginCallback2 callback3;
+	final NetRequests.LoginCallback2 resultCallback;
 
 	QqUserInfoListener(final NetRequests.LoginCallback2 callback,
 		final JSONObject json,
-		final NetRequests.LoginCallback2 callback3) {
+		final NetRequests.LoginCallback2 resultCallback) {
 
 		super(callback);
 		this.json = json;
-		this.callback3 = callback3;
+		this.resultCallback = resultCallback;
 	}
 
 	@Override
@@ -34,10 +34,10 @@ final class QqUserInfoListener extends NetRequests.QqUiListener {
 			String access_token = json.getString("access_token");
 			String openid = json.getString("openid");
 
-			if (callback3 != null) {
+			if (resultCallback != null) {
 				// The callback receives the login JSON, not the profile, and runs before the login
 				// is saved.
-				callback3.onComplete(json);
+				resultCallback.onComplete(json);
 			}
 
 			NetRequests.saveQqLogin(name, access_token, openid);
@@ -45,7 +45,7 @@ final class QqUserInfoListener extends NetRequests.QqUiListener {
 		} catch (JSONException e) {
 			// the login result holds the access token, so it is not logged
 			Logger.error(this, "get qq user name error:" + e.toString() + " qqUserInfo:" + obj.toString());
-			NetRequests.showQqLoginError(null, BaseModule.application.getString(R.string.parse_json_error), callback3);
+			NetRequests.showQqLoginError(null, BaseModule.application.getString(R.string.parse_json_error), resultCallback);
 		}
 	}
 }
