@@ -5,7 +5,7 @@ package unnamed;
  */
 public class LoggerImpl implements Labeled {
     public static final LoggerImpl ROOT = new LoggerImpl();
-    public String separator;
+    public String path;
     public String name;
     public BaseModule handler;
 
@@ -20,7 +20,7 @@ public class LoggerImpl implements Labeled {
     }
 
     public LoggerImpl() {
-        separator = ".";
+        path = ".";
         name = "root";
         handler = null;
     }
@@ -30,8 +30,8 @@ public class LoggerImpl implements Labeled {
      * gives "game".
      */
     public LoggerImpl(String str) {
-        separator = str;
-        name = simpleNameOf(separator);
+        path = str;
+        name = simpleNameOf(path);
         handler = null;
     }
 
@@ -42,7 +42,7 @@ public class LoggerImpl implements Labeled {
         if (handler == null) {
             handler = baseModule;
             handler.setName(name);
-            TimedModule.register(baseModule, separator);
+            TimedModule.register(baseModule, path);
         }
     }
 
