@@ -96,7 +96,7 @@ public class GroupTopicManager2 extends BaseModule implements ModuleCallbacks.Ch
      * Pages are 20 topics long, matching KC_TopicPageNum, with a 15 second timeout.
      */
     private void fetchTopicList(Long uid, Integer index, Object callback) {
-        fetchTopicList(uid, index, 20, 15000L, callback);
+        fetchTopicList(uid, index, GroupDataStore.KC_TopicPageNum, 15000L, callback);
     }
 
     @Override
