@@ -31,6 +31,7 @@ import protocol.GroupInfo;
 import protocol.GroupMsg;
 import protocol.ProtoBody;
 import protocol.Result;
+import protocol.UserLoginRes;
 
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -719,25 +720,25 @@ public class Ln {
         String msg = null;
         Logger.error(null, "Login Exception ErrCode = " + result);
         switch (result) {
-            case 1:
+            case UserLoginRes.UserLoginResult.LoginFailedNotExist_VALUE:
                 msg = BaseModule.application.getString(R.string.login_failed_not_exsit);
                 break;
-            case 2:
+            case UserLoginRes.UserLoginResult.LoginFailedPassword_VALUE:
                 msg = BaseModule.application.getString(R.string.login_failed_password_error);
                 break;
-            case 3:
+            case UserLoginRes.UserLoginResult.LoginFailedServer_VALUE:
                 msg = BaseModule.application.getString(R.string.login_failed_server);
                 break;
-            case 4:
+            case UserLoginRes.UserLoginResult.LoginFailedIdentifyCode_VALUE:
                 msg = BaseModule.application.getString(R.string.verifycode_error);
                 break;
-            case 5:
+            case UserLoginRes.UserLoginResult.LoginFailedMacid_VALUE:
                 msg = BaseModule.application.getString(R.string.macid_error);
                 break;
             // Result 10 leaves msg null, so no toast is shown for it.
-            case 10:
+            case UserLoginRes.UserLoginResult.LoginFailedOldVersion_VALUE:
                 break;
-            case 12:
+            case UserLoginRes.UserLoginResult.LoginFailedForbidden_VALUE:
                 msg = BaseModule.application.getString(R.string.login_failed_forbidden);
                 break;
 
