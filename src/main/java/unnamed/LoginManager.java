@@ -452,12 +452,12 @@ public class LoginManager extends BaseModule implements ModuleCallbacks.ProfileU
             postEvent("E_LoginFailed", params[0], UserLoginRes.UserLoginResult.LoginFailedServer, value);
         } else {
             Logger.info(this, "Login Failed: %d", value);
-            if (value == 1 ||
-                    value == 5 ||
-                    value == 4 ||
-                    value == 2 ||
-                    value == 3 ||
-                    value == 12) {
+            if (value == UserLoginRes.UserLoginResult.LoginFailedNotExist_VALUE ||
+                    value == UserLoginRes.UserLoginResult.LoginFailedMacid_VALUE ||
+                    value == UserLoginRes.UserLoginResult.LoginFailedIdentifyCode_VALUE ||
+                    value == UserLoginRes.UserLoginResult.LoginFailedPassword_VALUE ||
+                    value == UserLoginRes.UserLoginResult.LoginFailedServer_VALUE ||
+                    value == UserLoginRes.UserLoginResult.LoginFailedForbidden_VALUE) {
                 // These result codes end the session and erase the stored cookie, so the next
                 // login needs fresh credentials.
                 logout(true);
