@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.gift.ApplyGiftActivity;
 import com.duowan.gagax.R;
 
@@ -27,13 +26,13 @@ public class ApplyGiftSubmitListener implements View.OnClickListener
             // at least N guilds in the list.
             long gid;
             if (activity.mGuild1.isSelected()) {
-                gid = ((JDb.JGroupInfo) activity.myGuilds.get(0)).gid;
+                gid = activity.myGuilds.get(0).gid;
             } else if (activity.mGuild2.isSelected()) {
-                gid = ((JDb.JGroupInfo) activity.myGuilds.get(1)).gid;
+                gid = activity.myGuilds.get(1).gid;
             } else if (activity.mGuild3.isSelected()) {
-                gid = ((JDb.JGroupInfo) activity.myGuilds.get(2)).gid;
+                gid = activity.myGuilds.get(2).gid;
             } else if (activity.mGuild4.isSelected()) {
-                gid = ((JDb.JGroupInfo) activity.myGuilds.get(3)).gid;
+                gid = activity.myGuilds.get(3).gid;
             } else {
                 // No option selected means no guild was chosen; nothing is sent.
                 ToastUtil.showToastRes(R.string.guilds_can_not_be_empty);

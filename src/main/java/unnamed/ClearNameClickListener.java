@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.duowan.gaga.ui.guild.CreateGuildActivity;
 
@@ -17,7 +16,7 @@ public class ClearNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((EditText)CreateGuildActivity.getGuildInviteCode(activity).getView()).setText("");
+        CreateGuildActivity.getGuildInviteCode(activity).getView().setText("");
         CreateGuildActivity.getInviteCodeDeleteBtn(activity).setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ public class CommonActionDialogItemClickListener implements View.OnClickListener
             id -= 553584640;
             // Ids outside the action list range are ignored.
             if (id >= 0 && id < CommonActionDialog.getActions(this.dialog).size()) {
-                CommonActionDialog.getListener(this.dialog).onClicked((CommonActionDialog.ActionItem) CommonActionDialog.getActions(this.dialog).get(id));
+                CommonActionDialog.getListener(this.dialog).onClicked(CommonActionDialog.getActions(this.dialog).get(id));
             }
         }
         this.dialog.dismiss();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.duowan.gaga.ui.contact.ContactListActivity;
 import com.duowan.gaga.ui.contact.view.ContactListSideBar;
@@ -27,7 +26,7 @@ public class ContactSideBarListener implements ContactListSideBar.OnSelectListen
 		}
 		Integer position = ContactListActivity.getKeyTitleMap(this.activity).get(letter);
 		if (position != null) {
-			((ListView) ContactListActivity.getListView(this.activity).getRefreshableView())
+			ContactListActivity.getListView(this.activity).getRefreshableView()
 			        .setSelection(position + 2);
 		}
 	}

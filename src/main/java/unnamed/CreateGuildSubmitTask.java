@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.widget.EditText;
 
 import com.duowan.gaga.ui.guild.CreateGuildActivity;
 
@@ -20,9 +19,9 @@ class CreateGuildSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        String guildName = ((EditText) CreateGuildActivity.getGuildName(callback.activity).getView()).getText().toString();
-        String guildDesc = ((EditText) CreateGuildActivity.getGuildIntro(callback.activity).getView()).getText().toString();
-        String inviteCode = ((EditText) CreateGuildActivity.getGuildInviteCode(callback.activity).getView()).getText().toString();
+        String guildName = CreateGuildActivity.getGuildName(callback.activity).getView().getText().toString();
+        String guildDesc = CreateGuildActivity.getGuildIntro(callback.activity).getView().getText().toString();
+        String inviteCode = CreateGuildActivity.getGuildInviteCode(callback.activity).getView().getText().toString();
         // The main played game list is passed as the activity currently holds it.
         CreateGuildActivity.requestCreateGuild(callback.activity, uploadedUrl, guildName, guildDesc, inviteCode, CreateGuildActivity.getMainPlayGameList(callback.activity));
     }

@@ -28,7 +28,7 @@ public class ForumMemberAdapter extends ItemAdapter<JDb.JGroupMember> {
             ((ForumMemberListItem) v).update(this.getItem(position), true);
         } else {
             JDb.JGroupMember member = this.getItem(position);
-            JDb.JGroupMember previous = (JDb.JGroupMember) this.getItem(position - 1);
+            JDb.JGroupMember previous = this.getItem(position - 1);
             ((ForumMemberListItem) v).update(member, member.roler != previous.roler);
         }
 

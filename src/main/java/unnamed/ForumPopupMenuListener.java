@@ -26,7 +26,7 @@ public class ForumPopupMenuListener implements OnItemClickedListener {
                 break;
             case R.id.forum_popup_send_gift_list:
                 // For this item the click data must be a long array, otherwise the cast throws.
-                ForumActivity.callOpenPropList(this.activity, (long[]) ((long[]) data));
+                ForumActivity.callOpenPropList(this.activity, (long[]) data);
                 ForumActivity.getGiftPopup(this.activity).dismiss();
         }
 

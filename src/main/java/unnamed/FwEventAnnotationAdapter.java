@@ -21,7 +21,7 @@ final class FwEventAnnotationAdapter implements EventCenter.BindingResolver {
     public Object annotationKey(Annotation annotation) {
         if (annotation instanceof FwEventAnnotation) {
             // Any other annotation type gives null rather than an exception.
-            return ((FwEventAnnotation) FwEventAnnotation.class.cast(annotation)).event();
+            return FwEventAnnotation.class.cast(annotation).event();
         }
         return null;
     }
@@ -29,7 +29,7 @@ final class FwEventAnnotationAdapter implements EventCenter.BindingResolver {
     @Override
     public EventCenter.Binding bindingFor(Object holder, Method m, Annotation annotation) {
         // A cast of null gives null, and a wrong annotation type throws ClassCastException.
-        FwEventAnnotation eventAnnotation = (FwEventAnnotation) FwEventAnnotation.class.cast(annotation);
+        FwEventAnnotation eventAnnotation = FwEventAnnotation.class.cast(annotation);
         if (eventAnnotation == null) {
             return null;
         }

@@ -22,7 +22,7 @@ class GiftLoadTask implements Runnable
         // bound to a dead fragment.
         if(!this.fragment.destroyed)
         {
-            Kvo.bind((GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), fragment);
+            Kvo.bind(GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class), fragment);
             LogTags.giftTag.getHandlerAs(ModuleCallbacks.GiftCallbacks.class).refreshUserGiftList(null);
         }
     }

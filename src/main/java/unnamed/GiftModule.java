@@ -266,7 +266,7 @@ public class GiftModule
             // States arrive as a separate list; the map joins them to gifts by id, and a gift
             // without a state gets null.
             Map<Long, GiftStateType> stateMap = new HashMap();
-            for (GiftState state : (List<GiftState>) Wire.get(res.states, GiftListRes.DEFAULT_STATES)) {
+            for (GiftState state : Wire.get(res.states, GiftListRes.DEFAULT_STATES)) {
                 stateMap.put(state.giftId, state.state);
             }
             List<GiftInfo> giftinfos = Wire.get(res.gifts, GiftListRes.DEFAULT_GIFTS);

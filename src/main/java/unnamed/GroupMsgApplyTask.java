@@ -23,7 +23,7 @@ class GroupMsgApplyTask implements Runnable {
 		}
 		task.owner.fetchGroupMsgs(task.gid, task.revision, task.reqList);
 		// remove both reads and clears the pending target, so it is acted on at most once.
-		Long pendingRevision = (Long) task.owner.groupRevisions
+		Long pendingRevision = task.owner.groupRevisions
 				.remove(task.gid);
 		if (pendingRevision != null) {
 			if (task.revision < pendingRevision || pendingRevision == -1) {

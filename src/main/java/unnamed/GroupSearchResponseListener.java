@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.widget.ListView;
 
 import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.forum.ForumActivity;
@@ -24,7 +23,7 @@ public class GroupSearchResponseListener implements RequestManager.RequestCallba
             return;
         }
         if (!EmptyUtil.isEmpty(response.getBody().groupSearchRes.groups)) {
-            ((ListView) ForumActivity.getListView(this.activity).getRefreshableView()).setSelectionAfterHeaderView();
+            ForumActivity.getListView(this.activity).getRefreshableView().setSelectionAfterHeaderView();
         }
 
         Ln.runOnMainThreadDelayed(new GroupSearchScrollTask(this, response), 800L);

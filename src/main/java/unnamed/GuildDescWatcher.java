@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 import com.duowan.gaga.ui.guild.CreateGuildActivity;
 import com.duowan.gagax.R;
@@ -31,7 +30,7 @@ public class GuildDescWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ((TextView)CreateGuildActivity.getWordCount(activity).getView()).setText(text.length() + "/" +
+        CreateGuildActivity.getWordCount(activity).getView().setText(text.length() + "/" +
                 activity.getResources().getInteger(R.integer.max_group_msg_notice_count));
     }
 

@@ -23,7 +23,7 @@ public class GuildFileListAdapter extends LoadMoreAdapter<ChatMessage> {
         // Each row is bound with edit mode, a time label looked up by message version, and a
         // listener that updates the delete list.
         ChatMessage msg = getItem(position);
-        ((GuildFileListItem) convertView).update(msg, this.activity.isEditMode, (String) this.activity.mTimeMap.get(msg.version), new GuildFileItemCheckListener(this));
+        ((GuildFileListItem) convertView).update(msg, this.activity.isEditMode, this.activity.mTimeMap.get(msg.version), new GuildFileItemCheckListener(this));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GuildHotListFragment extends BaseGuildListFragment {
 
 	@Override
 	protected void bindItemView(View view, int position) {
-		final MainGuildHotListItem item = (MainGuildHotListItem) MainGuildHotListItem.class.cast(view);
+		final MainGuildHotListItem item = MainGuildHotListItem.class.cast(view);
 		if (item != null) {
 			item.showMakeTop(false);
 			item.update(adapter.getItem(position));

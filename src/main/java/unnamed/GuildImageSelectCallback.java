@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.duowan.gaga.ui.guild.CreateGuildActivity;
-import com.duowan.gaga.ui.view.AsyncImageView;
 
 import java.util.List;
 
@@ -18,10 +17,10 @@ public class GuildImageSelectCallback implements PictureSelectorDialogFragment.P
 
 	@Override
 	public void onSelected(List<String> photoPaths) {
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setCacheInDisk(true);
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setRoundImageParams(true, 0.1f);
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setImageURI(photoPaths.get(0));
-		((AsyncImageView)CreateGuildActivity.getGuildLogo(owner.activity).getView()).setTag(photoPaths.get(0));
+		CreateGuildActivity.getGuildLogo(owner.activity).getView().setCacheInDisk(true);
+		CreateGuildActivity.getGuildLogo(owner.activity).getView().setRoundImageParams(true, 0.1f);
+		CreateGuildActivity.getGuildLogo(owner.activity).getView().setImageURI(photoPaths.get(0));
+		CreateGuildActivity.getGuildLogo(owner.activity).getView().setTag(photoPaths.get(0));
 	}
 
 }

@@ -32,7 +32,7 @@ public class ImageCatalogItemClickListener implements AdapterView.OnItemClickLis
         }
         
         // The tapped folder's bucket name tells the selector which folder to list.
-        intent.putExtra("bucket_display_name", ((CatalogHelper.ImageFolder) ImageCatalogListActivity.getAdapter(activity).getItem(position)).folderName);
+        intent.putExtra("bucket_display_name", ImageCatalogListActivity.getAdapter(activity).getItem(position).folderName);
         if (ImageCatalogListActivity.getImages(activity) != null) {
             // The extra is only added when a selection exists, so the selector sees no key rather
             // than null.

@@ -81,7 +81,7 @@ public class LoginManager extends BaseModule implements ModuleCallbacks.ProfileU
             NetClient.prepare();
             // Blocks on the background thread; 0 means connected, any other value is routed in
             // onLoginResult.
-            return (int) client.connect(NetClient.serverAddress, request, NetClient.resolveHost(NetClient.serverAddress.getHostName()));
+            return client.connect(NetClient.serverAddress, request, NetClient.resolveHost(NetClient.serverAddress.getHostName()));
         }
 
         @Override

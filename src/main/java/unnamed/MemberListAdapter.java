@@ -16,6 +16,6 @@ class MemberListAdapter extends ItemAdapter<JDb.JGroupMember> {
     @Override
     public void bindView(View view, int position) {
         GuildDetailMemberListItem v = (GuildDetailMemberListItem) view;
-        v.update(getItem(position), owner.checkedInMap.containsKey(((JDb.JGroupMember) getItem(position)).uid));
+        v.update(getItem(position), owner.checkedInMap.containsKey(getItem(position).uid));
     }
 }

@@ -28,7 +28,7 @@ public class MessageList extends Kvo.KvoObject {
             return -1;
         }
         for (int i = 0; i < this.mList.size(); i++) {
-            if (((ChatMessage) this.mList.get(i)).seq == seq) {
+            if (this.mList.get(i).seq == seq) {
                 return i;
             }
         }
@@ -38,7 +38,7 @@ public class MessageList extends Kvo.KvoObject {
     public ChatMessage removeMessage(ChatMessage message) {
         int index = findIndex(message.seq);
         // Returns null when no message with that seq is present.
-        return index == -1 ? null : (ChatMessage) this.mList.remove(index);
+        return index == -1 ? null : this.mList.remove(index);
     }
 
     public void addMessage(ChatMessage message) {
@@ -51,10 +51,10 @@ public class MessageList extends Kvo.KvoObject {
      * An empty list reports 0.
      */
     public long getLastId() {
-        return this.mList.isEmpty() ? 0 : ((ChatMessage) this.mList.get(this.mList.size() - 1)).seq;
+        return this.mList.isEmpty() ? 0 : this.mList.get(this.mList.size() - 1).seq;
     }
 
     public long getFirstId() {
-        return this.mList.isEmpty() ? 0 : ((ChatMessage) this.mList.get(0)).seq;
+        return this.mList.isEmpty() ? 0 : this.mList.get(0).seq;
     }
 }

@@ -107,14 +107,14 @@ public class MessageNotifier{
                     +"_"+notice.xfrom;
             // A missing setting defaults to true, meaning messages are received and the guild is
             // not muted.
-            return !((Boolean)SettingsStore.getValue(key, true)).booleanValue();
+            return !SettingsStore.getValue(key, true).booleanValue();
         }
         return false;
     }
     // Enforce a minimum interval between notifications
     boolean isWithinMinInterval(JDb.JMessageCenterNotice notice){
-        Long minInterval = ((Long)SettingsStore
-                .getValue("Key_Setting_Notification_MinInterval", 3000L));
+        Long minInterval = SettingsStore
+                .getValue("Key_Setting_Notification_MinInterval", 3000L);
         long now = System.currentTimeMillis();
         if(now-this.lastNotifyTime < minInterval){
             return true;
@@ -128,10 +128,10 @@ public class MessageNotifier{
     // Limit to max count per notice key until it is marked read
     boolean exceedsMaxCount(JDb.JMessageCenterNotice notice){
         String xkey = notice.xkey;
-        Long count = (Long)this.noticeCounts.get(xkey);
+        Long count = this.noticeCounts.get(xkey);
         if(count == null) count = 0L;
-        Integer maxCount = ((Integer)SettingsStore
-                .getValue("Key_Setting_Notification_MaxCount", 3));
+        Integer maxCount = SettingsStore
+                .getValue("Key_Setting_Notification_MaxCount", 3);
 
         if(count >= maxCount.intValue()){
             return true;
@@ -234,25 +234,25 @@ public class MessageNotifier{
     }
 
     public static boolean isSoundEnabled() {
-      return ((Boolean) SettingsStore.getValue("gaga.setting.msgcenter.noticeway.sound", true)) .booleanValue();
+      return SettingsStore.getValue("gaga.setting.msgcenter.noticeway.sound", true) .booleanValue();
     }
 
     public static boolean isVibrateEnabled() {
-      return ((Boolean) SettingsStore.getValue("gaga.setting.msgcenter.noticeway.vibrate", true)) .booleanValue();
+      return SettingsStore.getValue("gaga.setting.msgcenter.noticeway.vibrate", true) .booleanValue();
     }
 
     /**
      * Begin and end are minutes since local midnight, and both bounds are exclusive.
      */
     public static boolean isOutsideQuietHours(){
-        boolean isEnable = ((Boolean)SettingsStore.getValue("gaga.setting.app.forbitdistube", true)).booleanValue();
+        boolean isEnable = SettingsStore.getValue("gaga.setting.app.forbitdistube", true).booleanValue();
         if(!isEnable) return true;
 
         Time t = new Time();
         t.setToNow();
         int minutes = t.hour * 60 + t.minute;
-        int forbitDistubeBegin = ((Integer)SettingsStore.getValue("gaga.setting.app.forbitdistube.begin", 0)).intValue();
-        int forbitDistubeEnd = ((Integer)SettingsStore.getValue("gaga.setting.app.forbitdistube.end", 0)).intValue();
+        int forbitDistubeBegin = SettingsStore.getValue("gaga.setting.app.forbitdistube.begin", 0).intValue();
+        int forbitDistubeEnd = SettingsStore.getValue("gaga.setting.app.forbitdistube.end", 0).intValue();
 
         // A window that crosses midnight, for example begin 1320 (22:00) and end 420 (07:00), is
         // quiet at 23:00 and at 03:00. When begin equals end, no time is quiet.

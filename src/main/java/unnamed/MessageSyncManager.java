@@ -482,7 +482,7 @@ public class MessageSyncManager {
 		List<GroupMsgReq> reqs = new ArrayList<GroupMsgReq>();
 		GroupMsgListReq.Builder req = GroupMsgListReq.newBuilder();
 		while (iterator.hasNext()) {
-			JDb.JGroupInfo info = (JDb.JGroupInfo) iterator.next();
+			JDb.JGroupInfo info = iterator.next();
 			GroupMsgReq fetchReq = buildGroupFetchReqFrom(info.gid, -1L);
 			if (fetchReq != null) {
 				reqs.add(fetchReq);

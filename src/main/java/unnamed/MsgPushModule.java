@@ -156,9 +156,9 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 	 * sync is asked for.
 	 */
 	private void dispatchPush(MsgPush push, Response response) {
-		long gid = ((Long) Wire.get(push.gid, MsgPush.DEFAULT_GID)).longValue();
-		long revision = ((Long) Wire.get(push.revision, MsgPush.DEFAULT_REVISION)).longValue();
-		long uid = ((Long) Wire.get(push.uid, MsgPush.DEFAULT_UID)).longValue();
+		long gid = Wire.get(push.gid, MsgPush.DEFAULT_GID).longValue();
+		long revision = Wire.get(push.revision, MsgPush.DEFAULT_REVISION).longValue();
+		long uid = Wire.get(push.uid, MsgPush.DEFAULT_UID).longValue();
 		MsgPushType msgType = Wire.get(push.pushtype, MsgPush.DEFAULT_PUSHTYPE);
 		Logger.info(this, new StringBuilder().append("accept push: ").append(push.toString()).toString());
 
@@ -289,7 +289,7 @@ public class MsgPushModule extends BaseModule implements ModuleCallbacks.SimpleC
 
 	@FwEventAnnotation(event = "E_Msg_Watch_Change")
 	public void onMsgChanged(EventCenter.EventArgs args) {
-		ChatMessage cm = (ChatMessage) args.getArg(ChatMessage.class);
+		ChatMessage cm = args.getArg(ChatMessage.class);
 		Ln.getLocalDb().dealWithCachedGroupMessageFroPushData(cm);
 	}
 }

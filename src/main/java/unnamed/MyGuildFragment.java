@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.duowan.fw.kvo.KvoAnnotation;
@@ -175,8 +174,8 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 				adContainer.addView(v, adLayoutParams);
 			}
 		}
-		((ListView) listView.getRefreshableView()).removeHeaderView(adContainer);
-		((ListView) listView.getRefreshableView()).addHeaderView(adContainer);
+		listView.getRefreshableView().removeHeaderView(adContainer);
+		listView.getRefreshableView().addHeaderView(adContainer);
 	}
 
 	private View createAdView(String ntext) {
@@ -224,7 +223,7 @@ public class MyGuildFragment extends MainPagerFragment implements MainPagerFragm
 	}
 
 	private void removeAdContainer() {
-		((ListView) listView.getRefreshableView()).removeHeaderView(adContainer);
+		listView.getRefreshableView().removeHeaderView(adContainer);
 		adContainer.removeAllViews();
 		adContainer = null;
 		adLayoutParams = null;

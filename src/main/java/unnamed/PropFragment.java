@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
 import com.duowan.gaga.module.Ln;
@@ -65,7 +64,7 @@ public class PropFragment extends MainPagerFragment implements MainPagerFragment
             // not duplicate it.
             this.topicList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-            ((ListView)this.topicList.getRefreshableView()).addHeaderView(new UserPropHeaderView(this.getActivity()));
+            this.topicList.getRefreshableView().addHeaderView(new UserPropHeaderView(this.getActivity()));
             this.topicList.setOnRefreshListener(new PropRefreshListener(this));
             this.propAdapter = new PropListAdapter(this,this.getActivity(),new Class[]{UserPropListItem.class});
             this.topicList.setAdapter(this.propAdapter);

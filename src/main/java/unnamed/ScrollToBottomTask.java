@@ -17,7 +17,7 @@ class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        ((ScrollView)CreateGuildActivity.getScrollView(listener.activity).getView()).fullScroll(View.FOCUS_DOWN);
+        CreateGuildActivity.getScrollView(listener.activity).getView().fullScroll(View.FOCUS_DOWN);
     }
 
 }

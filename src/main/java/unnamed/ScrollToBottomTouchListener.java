@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ScrollView;
 
 import com.duowan.gaga.ui.guild.CreateGuildActivity;
 
@@ -19,7 +18,7 @@ public class ScrollToBottomTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((ScrollView)CreateGuildActivity.getScrollView(activity).getView()).post(new ScrollToBottomTask(this));
+        CreateGuildActivity.getScrollView(activity).getView().post(new ScrollToBottomTask(this));
         return false;
     }
 

@@ -22,7 +22,7 @@ public class SearchGameItemClickListener implements View.OnClickListener {
         // Only a JDb.JGameInfo takes this branch; any other item info is cast to JDb.JGiftInfo
         // below, so a third info type would throw ClassCastException.
         if (MainSearchGameItem.getInfo(this.item) instanceof JDb.JGameInfo) {
-            JDb.JGameInfo jGameInfo = (JDb.JGameInfo) JDb.JGameInfo.class.cast(MainSearchGameItem.getInfo(this.item));
+            JDb.JGameInfo jGameInfo = JDb.JGameInfo.class.cast(MainSearchGameItem.getInfo(this.item));
             Bundle bundle;
             // A non-zero bbsid means the game has a forum, and the forum wins over the game detail
             // page.

@@ -17,7 +17,7 @@ public class ShareAppAdapter extends ItemAdapter<ShareUtils.ShareTarget> {
     @Override
     public void bindView(View view, int i) {
         // A null item leaves the row view unchanged, so it keeps what it showed before.
-        ShareUtils.ShareTarget shareTarget = (ShareUtils.ShareTarget) getItem(i);
+        ShareUtils.ShareTarget shareTarget = getItem(i);
         if (shareTarget != null) {
             ((ShareAppListItem) view).update(shareTarget);
         }

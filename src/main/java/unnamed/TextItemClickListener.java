@@ -14,7 +14,7 @@ public class TextItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(this.textItem.mListener != null) ((ForumTopicMsgAdapter.ItemClickListener) this.textItem.mListener.get()).onClick(v, this.textItem.mMsg);
+		if(this.textItem.mListener != null) this.textItem.mListener.get().onClick(v, this.textItem.mMsg);
     }
 
 }

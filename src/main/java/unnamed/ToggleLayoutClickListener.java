@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.duowan.gaga.ui.guild.CreateGuildActivity;
 
@@ -17,7 +16,7 @@ public class ToggleLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(((RelativeLayout)CreateGuildActivity.getInviteCodeLayout(activity).getView()).getVisibility() == View.GONE) {
+        if(CreateGuildActivity.getInviteCodeLayout(activity).getView().getVisibility() == View.GONE) {
             CreateGuildActivity.getInviteCodeLayout(activity).setVisibility(View.VISIBLE);
         }else {
             CreateGuildActivity.getInviteCodeLayout(activity).setVisibility(View.GONE);

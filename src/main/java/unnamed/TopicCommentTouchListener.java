@@ -3,8 +3,6 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.duowan.gaga.ui.ViewPager.CircleIconTabPagerIndicator;
-import com.duowan.gaga.ui.common.EmojiBoard;
 import com.duowan.gaga.ui.topic.TopicCommentActivity;
 
 /**
@@ -24,8 +22,8 @@ public class TopicCommentTouchListener implements View.OnTouchListener
 		// Only the initial press hides them; moves and lifts are ignored.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			((EmojiBoard)activity.mEmojiPager.getView()).setVisibility(View.GONE);
-            ((CircleIconTabPagerIndicator)activity.mEmojiIndicator.getView()).setVisibility(View.GONE);
+			activity.mEmojiPager.getView().setVisibility(View.GONE);
+            activity.mEmojiIndicator.getView().setVisibility(View.GONE);
 		}
 		// Returning false lets the view handle the touch as usual, such as focusing the input.
 		return false;

@@ -147,7 +147,7 @@ public class UserGiftFragment extends MainPagerFragment implements MainPagerFrag
     {
         // The model is keyed by the logged-in uid, not by userId, so the same entry that
         // GiftLoadTask bound is released.
-        Kvo.unbind((GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class),this);
+        Kvo.unbind(GiftData.UserGiftTotals.kvoClass.acquire(Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class),this);
     }
 
     /**

@@ -22,7 +22,7 @@ class UserMsgLoadCallback implements Runnable {
         loader.center.fetchUserMsgs(Long.valueOf(loader.userId), Long.valueOf(loader.revision), loader.pendingIds);
         // Removing the entry consumes any newer revision recorded while this load ran; a value of
         // -1 always forces another fetch.
-        Long latest = (Long) loader.center.userRevisions.remove(Long.valueOf(loader.userId));
+        Long latest = loader.center.userRevisions.remove(Long.valueOf(loader.userId));
         if (latest != null && (loader.revision < latest.longValue() || latest.longValue() == -1)) {
             loader.center.fetchUserMsgs(Long.valueOf(loader.userId), latest, loader.pendingIds);
         }

@@ -70,8 +70,8 @@ public class ContactListActivity extends GFragmentActivity {
         // Header and footer are added before setAdapter, since older ListView versions reject
         // addHeaderView after an adapter is set.
         mAdapter = new ContactListAdapter(this);
-        ((ListView) mListView.getRefreshableView()).addHeaderView(new ContactListNewFriendHead(this));
-        ((ListView) mListView.getRefreshableView()).addFooterView(new ContactListFoot(this));
+        mListView.getRefreshableView().addHeaderView(new ContactListNewFriendHead(this));
+        mListView.getRefreshableView().addFooterView(new ContactListFoot(this));
         mListView.setAdapter(mAdapter);
         mSideBar.setOnSideBarTouchListener(new ContactSideBarListener(this));
     }

@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.duowan.fw.kvo.KvoAnnotation;
@@ -211,8 +210,8 @@ public class ForumActivity extends GFragmentActivity {
         mListView = new ForumListView(this, mListScrollListener);
 
         // Add header and footer.
-        ((ListView) mListView.getRefreshableView()).addHeaderView(mHeader);
-        ((ListView) mListView.getRefreshableView()).addFooterView(mLoadNextButton);
+        mListView.getRefreshableView().addHeaderView(mHeader);
+        mListView.getRefreshableView().addFooterView(mLoadNextButton);
 
         mListAdapter = new ForumListAdapter(this, mGiftIconClickListener);
         mListView.setAdapter(mListAdapter);

@@ -1,7 +1,6 @@
 package com.duowan.gaga.ui.forum;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
 import com.duowan.gaga.module.Ln;
@@ -75,7 +74,7 @@ public class ForumGiftActivity extends GFragmentActivity{
             mListview = (PullToRefreshListView) findViewById(R.id.game_gift_listview);
 
             ForumGiftHeaderView header = new ForumGiftHeaderView(this, mInfo.groupId);
-            ((ListView) mListview.getRefreshableView()).addHeaderView(header);
+            mListview.getRefreshableView().addHeaderView(header);
 
             mAdapter = new ForumGiftAdapter(this, this, ForumGiftListItem.class);
             mListview.setAdapter(mAdapter);

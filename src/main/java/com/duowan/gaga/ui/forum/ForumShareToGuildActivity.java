@@ -2,7 +2,6 @@ package com.duowan.gaga.ui.forum;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
 import com.duowan.gaga.module.Ln;
@@ -120,7 +119,7 @@ public class ForumShareToGuildActivity extends GFragmentActivity
         mListView.setAdapter( mAdapter );
 
         mHeader = new ForumShareToGuildItem( this, mTopicInfo );
-        ( ( ListView )mListView.getRefreshableView() ).addHeaderView( mHeader );
+        mListView.getRefreshableView().addHeaderView( mHeader );
 
         mContainer.addView( mListView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT );
     }

@@ -2,7 +2,6 @@ package com.duowan.gaga.ui.forum;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
 import com.duowan.gaga.module.Ln;
@@ -477,7 +476,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 		case PS_REQUEST_GALLERY:
 			if (data != null) {
 				Bundle b = data.getExtras();
-				String[] paths = (String[]) b.getStringArray("selected_images");
+				String[] paths = b.getStringArray("selected_images");
 
 				mImagePathList.clear();
 				// A result with no "selected_images" array gives a null paths value, and
@@ -729,11 +728,11 @@ public class ForumTopicActivity extends GFragmentActivity {
 		// twice. tab is an Integer, so a null "Page" value would throw here when it is unboxed.
 		if (tab == 1) {
 			if (!mHasHeadView) {
-				((ListView) mList.getRefreshableView()).addHeaderView(mHeaderView);
+				mList.getRefreshableView().addHeaderView(mHeaderView);
 			}
 			mHasHeadView = true;
 		} else {
-			((ListView) mList.getRefreshableView()).removeHeaderView(mHeaderView);
+			mList.getRefreshableView().removeHeaderView(mHeaderView);
 			mHasHeadView = false;
 		}
 
@@ -756,7 +755,7 @@ public class ForumTopicActivity extends GFragmentActivity {
 
 		// A topic-list update always switches the view back to the replies tab.
 		showTopics();
-		((ListView) mList.getRefreshableView()).smoothScrollToPosition(0);
+		mList.getRefreshableView().smoothScrollToPosition(0);
 	}
 
 	@KvoAnnotation(name = "allRecords", targetClass = VirtualItemStore.DonateRecordEntry.class, mainThread = true)

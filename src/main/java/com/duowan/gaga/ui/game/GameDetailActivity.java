@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.duowan.gaga.module.datacenter.JDb;
 import com.duowan.gaga.ui.base.GFragmentActivity;
@@ -153,7 +152,7 @@ public class GameDetailActivity extends GFragmentActivity {
             MainTopicListEmptyView emptyView = new MainTopicListEmptyView(this);
             emptyView.setOnClickListener(new GameDetailEmptyClickListener(this));
             mAdapterRecommend = new RecommendGuildListAdapter(this, this, GameRecommendGuildListItem.class);
-            ((ListView)mRecommendListView.getRefreshableView()).addHeaderView(mHeaderView);
+            mRecommendListView.getRefreshableView().addHeaderView(mHeaderView);
             mRecommendListView.setAdapter(mAdapterRecommend);
         }else{
             mRecommendListView.onRefreshComplete();
@@ -168,7 +167,7 @@ public class GameDetailActivity extends GFragmentActivity {
         // Fewer than 20 items is treated as a short page, so the footer is removed.
         if(groupKvoList.size() < 20 ){
             if(mFooterView != null) {
-                ((ListView)mRecommendListView.getRefreshableView()).removeFooterView(mFooterView);
+                mRecommendListView.getRefreshableView().removeFooterView(mFooterView);
             }
         }
 
@@ -178,9 +177,9 @@ public class GameDetailActivity extends GFragmentActivity {
             mRecommendListView.onRefreshComplete();
             mRecommendListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             if(mFooterView != null) {
-                ((ListView)mRecommendListView.getRefreshableView()).removeFooterView(mFooterView);
+                mRecommendListView.getRefreshableView().removeFooterView(mFooterView);
             }
-            ((ListView)mRecommendListView.getRefreshableView()).addFooterView(mFooterView);
+            mRecommendListView.getRefreshableView().addFooterView(mFooterView);
         }else{
             mRecommendListView.onRefreshComplete();
             mRecommendListView.setMode(PullToRefreshBase.Mode.BOTH);

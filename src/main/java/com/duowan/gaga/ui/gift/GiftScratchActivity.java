@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -108,7 +107,7 @@ public class GiftScratchActivity extends GActivity {
         mAwardNum = (TextView) mHeadView.findViewById(R.id.gift_scratch_free_times);
 
 
-        ((ListView) mListView.getRefreshableView()).addHeaderView(mHeadView);
+        mListView.getRefreshableView().addHeaderView(mHeadView);
         // Pull-to-refresh is off, so the list only changes through the Kvo lotteryRecordList
         // binding.
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);

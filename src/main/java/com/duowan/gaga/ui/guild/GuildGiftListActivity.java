@@ -1,7 +1,6 @@
 package com.duowan.gaga.ui.guild;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.duowan.fw.kvo.KvoAnnotation;
 import com.duowan.gaga.module.datacenter.JDb;
@@ -61,7 +60,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
         mListView = (PullToRefreshListView) findViewById(R.id.guild_gift_list);
         MainGiftListEmptyView emptyView = new MainGiftListEmptyView(this);
         emptyView.setEmptyText(R.string.guild_gift_list_no_gift);
-        ((ListView) mListView.getRefreshableView()).setEmptyView(emptyView);
+        mListView.getRefreshableView().setEmptyView(emptyView);
         mListView.setOnRefreshListener(new GuildGiftListRefreshListener(this));
         mAdapter = new GuildGiftListAdapter2(this, this, GuildGiftListItem.class);
         mListView.setAdapter(mAdapter);
@@ -71,7 +70,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
         // The observer is attached before the request is sent, so the first response is not
         // missed. The second argument true presumably creates the cache entry if it does not
         // exist.
-        Kvo.bind((GiftData.UserGiftInfo) GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
+        Kvo.bind(GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
         GiftApi.requestGiftsByGroupId(mGid, null);
     }
 
@@ -79,7 +78,7 @@ public class GuildGiftListActivity extends GFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removes the observer from the same cache entry it was added to in registerGiftList.
-        Kvo.unbind((GiftData.UserGiftInfo) GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
+        Kvo.unbind(GiftData.UserGiftInfo.kvoClass.acquire(mGid, true).getAs(GiftData.UserGiftInfo.class), this);
         if (mListView != null) {
             // The adapter is detached from the list before it is released.
             mListView.setAdapter(null);

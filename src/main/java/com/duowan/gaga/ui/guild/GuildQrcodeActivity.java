@@ -152,7 +152,7 @@ public class GuildQrcodeActivity extends GFragmentActivity{
     public void setMemberCount(Kvo.KvoEvent event) {
         // Reads the count from mUserGroup rather than from the event, and casts it to int for the
         // format string.
-        String homeHtmlStr = String.format(getResources().getString(R.string.qrcode_guild_member_count), (int) mUserGroup.members);
+        String homeHtmlStr = String.format(getResources().getString(R.string.qrcode_guild_member_count), mUserGroup.members);
         mMemberCount.setText(Html.fromHtml(homeHtmlStr));
     }
 

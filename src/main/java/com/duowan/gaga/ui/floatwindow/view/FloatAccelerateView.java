@@ -125,8 +125,8 @@ public class FloatAccelerateView extends RelativeLayout {
         mShareToQzone = (ImageView) findViewById(R.id.fav_share_qzone);
         mShareToWeixinFriends = (ImageView) findViewById(R.id.fav_share_weixinfriends);
 
-        mAccelerateView = (View) findViewById(R.id.fav_accelerate_layout);
-        mAccelerateResultView = (View) findViewById(R.id.fav_accelerate_result_layout);
+        mAccelerateView = findViewById(R.id.fav_accelerate_layout);
+        mAccelerateResultView = findViewById(R.id.fav_accelerate_result_layout);
         mPerformanceImproveText = (TextView) findViewById(R.id.fav_performance_improve_percent);
         mDefeatOtherPerformText = (TextView) findViewById(R.id.fav_defeat_others_percent);
 

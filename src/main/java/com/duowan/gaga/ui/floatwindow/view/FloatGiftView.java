@@ -263,7 +263,7 @@ public class FloatGiftView extends LinearLayout {
     private void bindKvo() {
         // find(..., true) appears to create the entry if it is missing, so binding can happen
         // before any data arrives.
-        GiftData.UserGiftTotals cache = (GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(
+        GiftData.UserGiftTotals cache = GiftData.UserGiftTotals.kvoClass.acquire(
             Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class);
         Kvo.bind(cache, "giftList",
                  this, "setUserGiftList");
@@ -275,7 +275,7 @@ public class FloatGiftView extends LinearLayout {
     }
 
     private void unbindKvo() {
-        GiftData.UserGiftTotals cache = (GiftData.UserGiftTotals) GiftData.UserGiftTotals.kvoClass.acquire(
+        GiftData.UserGiftTotals cache = GiftData.UserGiftTotals.kvoClass.acquire(
             Long.valueOf(Ln.getLoginUid()), true).getAs(GiftData.UserGiftTotals.class);
         Kvo.unbind(cache, "giftList",
                  this, "setUserGiftList");

@@ -33,7 +33,7 @@ public class ForumListView extends MainTopicListView {
     }
 
     private void initView() {
-        ListView lv = (ListView)getRefreshableView();
+        ListView lv = getRefreshableView();
         // Stops the platform overscroll glow from competing with the pull offset that is reported.
         lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         LoadingLayoutProxy header = getLoadingLayoutProxy();

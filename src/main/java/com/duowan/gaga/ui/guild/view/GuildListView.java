@@ -73,7 +73,7 @@ public class GuildListView extends PullToRefreshListView {
     }
 
     public ListView getContentView() {
-        return (ListView) getRefreshableView();
+        return getRefreshableView();
     }
 
     /**

@@ -64,7 +64,7 @@ public class GuildSearchResultListView extends PullToRefreshListView {
 
         @Override
         public void bindView(View itemView, int position) {
-            final GroupInfo group = (GroupInfo) getItem(position);
+            final GroupInfo group = getItem(position);
 
             ViewHolder vh = (ViewHolder) itemView.getTag();
             vh.logo.setImageResource(R.drawable.icon_default_user_logo_round);

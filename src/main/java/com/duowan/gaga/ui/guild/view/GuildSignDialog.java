@@ -163,7 +163,7 @@ public class GuildSignDialog extends GCenterDialog {
         // The setting is a comma-separated list of exactly seven coin amounts, e.g.
         // "5,5,10,10,15,15,20". Any other count leaves the rows empty. A non-numeric entry throws
         // from Integer.valueOf.
-        final String goldCoins = (String)SettingsStore.getValue("gaga.setting.guild_sign_goldcoins", "");
+        final String goldCoins = SettingsStore.getValue("gaga.setting.guild_sign_goldcoins", "");
 
         String [] goldcoinsArray = goldCoins.split(",");
 

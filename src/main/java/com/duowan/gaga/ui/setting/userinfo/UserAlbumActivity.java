@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,7 +124,7 @@ public class UserAlbumActivity extends GFragmentActivity {
         mEditTitleLayout = (LinearLayout) findViewById(R.id.aua_edit_title_layout);
         // BOTH lets the listener handle a pull down to refresh and a pull up to load more.
         mGridView.setMode(PullToRefreshBase.Mode.BOTH);
-        ((GridView)mGridView.getRefreshableView()).setNumColumns(3);
+        mGridView.getRefreshableView().setNumColumns(3);
 
         MainTopicListEmptyView emptyView = new MainTopicListEmptyView(this);
         emptyView.setOnClickListener(new UserAlbumActionClickListener(this));

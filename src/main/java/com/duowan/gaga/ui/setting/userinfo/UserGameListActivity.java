@@ -48,7 +48,7 @@ public class UserGameListActivity extends GActivity {
         GameModuleData.GameListData itemData = null;
         // kvoClass is reached through a typed reference, so the lookup goes by mUid; findOrCreate
         // with true yields a GameListData even for a user seen for the first time.
-        itemData = (GameModuleData.GameListData) itemData.kvoClass.acquire(mUid,true).getAs(GameModuleData.GameListData.class);
+        itemData = itemData.kvoClass.acquire(mUid,true).getAs(GameModuleData.GameListData.class);
         // Binding fires setUserMainGame at once with the current value, which is why
         // initView must run first so mAdapter exists.
         Kvo.bind(itemData,this);
