@@ -476,8 +476,7 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
         } else {
             pageLength = topics.size();
         }
-        int pageSize = 0;
-        pageSize = cache.totalPage - pageLength;
+        int pageSize = cache.totalPage - pageLength;
         if (pageSize <= 0) {
             pageSize = 0;
         }
@@ -632,11 +631,9 @@ public class GroupTopicManager extends BaseModule implements ModuleCallbacks.Gro
 
     @Override
     public int revisionToPage(long revision) {
-        int page = 0;
         // Ceiling division: revisions 1 to 15 map to page 1, 16 to page 2; revision 0 maps to page
         // 0.
-        page = (int) ((revision + 15L - 1L) / 15L);
-        return page;
+        return (int) ((revision + 15L - 1L) / 15L);
     }
 
     GroupMsgReq buildMsgReq(long groupId, int pageIndex) {
