@@ -149,7 +149,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job1_forumListPagesAndRefreshes() {
+    public void forumListPagesAndRefreshes() {
         int game = app.server.games.addGame("Dragon Quest", "com.example.dragon", new byte[]{1}).id;
         Topics.Forum board = app.server.topics.addForum("Dragon Board", other, game);
         for (int i = 1; i <= 17; i++) {
@@ -178,7 +178,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job2_postWithTextAndImageThenEdit() throws Exception {
+    public void postWithTextAndImageThenEdit() throws Exception {
         UploadServer files = new UploadServer(0).start();
         System.setProperty("qiniu.upHost", "http://127.0.0.1:" + files.port());
         try {
@@ -220,7 +220,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job3_detailRepliesAndManagerActions() {
+    public void detailRepliesAndManagerActions() {
         Topics.Forum board = app.server.topics.addForum("My Board", me, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Patch notes", "What changed?");
         app.server.topics.reply(topic.gid, other, "first!", 0);
@@ -265,7 +265,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job3_topicPagesByNextAndPicker() {
+    public void topicPagesByNextAndPicker() {
         Topics.Forum board = app.server.topics.addForum("Long Board", other, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Long talk", "Many replies");
         for (int i = 1; i <= 17; i++) {
@@ -305,7 +305,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job4_commentAndConsent() {
+    public void commentAndConsent() {
         Topics.Forum board = app.server.topics.addForum("Boss Board", other, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Boss fight", "How do I win?");
         TopicDetailActivity detail = searchAndOpen("Boss", "Boss fight");
@@ -326,7 +326,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job4_twoUsersConsentShowOnTheButton() {
+    public void twoUsersConsentShowOnTheButton() {
         Topics.Forum board = app.server.topics.addForum("Raid Board", other, 0);
         // The board's second topic: the phone's store keeps app revisions by topic id through this
         // class's tests, whose stand-ins each number their first topic alike.
@@ -357,7 +357,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job5_givePropAndSeeRecord() {
+    public void givePropAndSeeRecord() {
         Topics.Forum board = app.server.topics.addForum("Gift Board", other, 0);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Nice art", "I drew this");
         app.server.topics.reply(topic.gid, other, "More art", 0);
@@ -409,7 +409,7 @@ public class ForumFlowsTest {
     }
 
     @Test
-    public void job6_searchMembersShareAndUserPosts() {
+    public void searchMembersShareAndUserPosts() {
         Topics.Forum board = app.server.topics.addForum("Quest Board", other, 0);
         app.server.topics.addManager(board.gid, me);
         Topics.Topic topic = app.server.topics.post(board.gid, other, "Hidden quest", "Behind the waterfall");

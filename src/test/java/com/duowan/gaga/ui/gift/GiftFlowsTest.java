@@ -119,7 +119,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job1_giftTabListsGuildLotteryAndUpcomingGiftsAndAGamesGifts() {
+    public void giftTabListsGuildLotteryAndUpcomingGiftsAndAGamesGifts() {
         app.server.gifts.addGift(tanks.id, "Lucky Card", GiftType.Lottery, 3, 0);
         Games.Game racer = app.server.games.addGame("Sky Racer", "com.example.racer", new byte[]{2});
         app.server.gifts.addUpcoming(racer.id);
@@ -137,7 +137,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job2_giftDetailShowsTheGuildsHoldingItAndShares() {
+    public void giftDetailShowsTheGuildsHoldingItAndShares() {
         Guilds.Guild guild = myGuild("Iron Fist", 100);
         apply(guild.gid, pack.id, 1);
         // Three guild rows are taller than the list, so the header can leave the screen.
@@ -162,7 +162,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job3_ownerAppliesForCodesOnBehalfOfHisGuild() {
+    public void ownerAppliesForCodesOnBehalfOfHisGuild() {
         Guilds.Guild guild = myGuild("Iron Fist", 100);
         // Of my five guilds the first four are offered.
         for (String other : Arrays.asList("Oak", "Elm", "Ash")) {
@@ -184,7 +184,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job4_memberGetsACodeCopiesItAndTaosOneWhenNoneAreLeft() {
+    public void memberGetsACodeCopiesItAndTaosOneWhenNoneAreLeft() {
         Guilds.Guild guild = myGuild("Iron Fist", 100);
         apply(guild.gid, pack.id, 1);
         GiftInfoUserListActivity screen = openGuildGift(guild.gid);
@@ -210,7 +210,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job5_booksAnUpcomingGameAndListsBookedGames() {
+    public void booksAnUpcomingGameAndListsBookedGames() {
         Games.Game racer = app.server.games.addGame("Sky Racer", "com.example.racer", new byte[]{2});
         app.server.gifts.addUpcoming(racer.id);
         View decor = main.getWindow().getDecorView();
@@ -229,7 +229,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job6_scratchesALotteryCardWithCoinsAndIsRefusedWithTooFew() {
+    public void scratchesALotteryCardWithCoinsAndIsRefusedWithTooFew() {
         Gifts.Gift card = app.server.gifts.addGift(tanks.id, "Lucky Card", GiftType.Lottery, 3, 0);
         card.lottery = new LotteryGiftExt.Builder(card.lottery).codeRate(100).goldCoinRate(0).build();
         View decor = main.getWindow().getDecorView();
@@ -256,7 +256,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job7_ownerSetsWhoMayPickTheGuildsGift() {
+    public void ownerSetsWhoMayPickTheGuildsGift() {
         Guilds.Guild guild = myGuild("Iron Fist", 100);
         apply(guild.gid, pack.id, 1);
         Answer member = new Answer();
@@ -282,7 +282,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job8_buysAPropWithCoinsAndSeesPropsGiftsAndTreasureBox() {
+    public void buysAPropWithCoinsAndSeesPropsGiftsAndTreasureBox() {
         Gifts.Gift card = app.server.gifts.addGift(tanks.id, "Lucky Card", GiftType.Lottery, 3, 0);
         card.lottery = new LotteryGiftExt.Builder(card.lottery).codeRate(100).goldCoinRate(0).build();
         VirtualItem rose = app.server.gifts.addItem("Rose", 10);
@@ -318,7 +318,7 @@ public class GiftFlowsTest {
     }
 
     @Test
-    public void job9_dailySignOnTheMainScreenPaysCoinsThatBuyAProp() {
+    public void dailySignOnTheMainScreenPaysCoinsThatBuyAProp() {
         VirtualItem rose = app.server.gifts.addItem("Rose", Guilds.BONUS[0]);
         // The user comes back to the main screen, which the phone reports on top.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

@@ -118,7 +118,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job1_hotListSearchApplyAndOwnerApproves() {
+    public void hotListSearchApplyAndOwnerApproves() {
         long other = otherUser("13700000001");
         Guilds.Guild theirs = app.server.guilds.create(other, "Night Owls");
         LogTags.guildListTag.getHandlerAs(ModuleCallbacks.GroupSortCallbacks.class).loadGroupList(GroupSortBy.GroupSortByNewHot, null);
@@ -145,7 +145,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job2_createGuildAndEmptyNameRefused() {
+    public void createGuildAndEmptyNameRefused() {
         CreateGuildActivity create = Robolectric.buildActivity(CreateGuildActivity.class).setup().get();
         ((TextView) create.findViewById(R.id.guild_name_text)).setText("   ");
         create.onCreate(create.findViewById(R.id.guild_name_text));
@@ -161,7 +161,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job3_detailChatSendAndReceive() {
+    public void detailChatSendAndReceive() {
         Guilds.Guild g = myGuild("Chatters");
         GuildDetailActivity detail = Robolectric.buildActivity(GuildDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuildDetailActivity.class).putExtra("guild_id", g.gid)).setup().get();
@@ -174,7 +174,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job4_editGuildInfo() {
+    public void editGuildInfo() {
         Guilds.Guild g = myGuild("Old Name");
         Answer a = new Answer();
         guilds().modifyGroupInfo(new GroupInfo.Builder().gid(g.gid).name("New Name").intro("new intro").build(), a);
@@ -184,7 +184,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job5_membersRolesAndKick() {
+    public void membersRolesAndKick() {
         Guilds.Guild g = myGuild("Members");
         long other = otherUser("13700000002");
         app.server.guilds.addMember(g.gid, other);
@@ -198,7 +198,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job6_ownerCannotQuit() {
+    public void ownerCannotQuit() {
         Guilds.Guild g = myGuild("Stay");
         protocol.Result[] answer = new protocol.Result[1];
         guilds().quitGroup(g.gid, (unnamed.GroupState.QuitResultListener) (gid, result) -> answer[0] = result);
@@ -209,7 +209,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job7_noticeWrittenAndRead() {
+    public void noticeWrittenAndRead() {
         Guilds.Guild g = myGuild("Notices");
         SendGroupMsgNoticeActivity send = Robolectric.buildActivity(SendGroupMsgNoticeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendGroupMsgNoticeActivity.class).putExtra("guild_id", g.gid)).setup().get();
@@ -224,7 +224,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job8_shareFileLinkListAndDelete() {
+    public void shareFileLinkListAndDelete() {
         Guilds.Guild g = myGuild("Files");
         ChatMessage link = ChatMessage.createShareLinkMessage(g.gid, "map.zip", "http://127.0.0.1/map.zip");
         LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).onNewMessage(link);
@@ -240,7 +240,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job9_qrCardSavedToPng() throws Exception {
+    public void qrCardSavedToPng() throws Exception {
         Guilds.Guild g = myGuild("QR");
         Bitmap qr = new QrcodeEncoder("app.example/g/" + g.gid, null, "TEXT_TYPE", "QR_CODE", 200).encode();
         assertNotNull(qr);
@@ -254,7 +254,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job10_levelAndFortuneRankings() {
+    public void levelAndFortuneRankings() {
         Guilds.Guild g = myGuild("Rich");
         Answer c = new Answer();
         LogTags.guildTag.getHandlerAs(GroupManager.class).rewardCheckIn(g.gid, c);
@@ -270,7 +270,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job11_checkInAndDonate() {
+    public void checkInAndDonate() {
         Guilds.Guild g = myGuild("Donors");
         Answer c = new Answer();
         LogTags.guildTag.getHandlerAs(GroupManager.class).rewardCheckIn(g.gid, c);
@@ -305,7 +305,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job12_guildInfoAndGameListShowTheMainGamesByName() {
+    public void guildInfoAndGameListShowTheMainGamesByName() {
         Games.Game tanks = app.server.games.addGame("Tank Wars", "com.example.tanks", new byte[]{1});
         Guilds.Guild g = app.server.guilds.create(otherUser("13700000003"), "Tankers");
         g.games.add(tanks.id);
@@ -320,7 +320,7 @@ public class GuildFlowsTest {
     }
 
     @Test
-    public void job13_memberBackFromLogoutSeesAllMessagesAndTheChatStopsAsking() {
+    public void memberBackFromLogoutSeesAllMessagesAndTheChatStopsAsking() {
         long other = otherUser("13700000004");
         // The stand-in's second guild: the phone's store keeps the first one's messages from this class's other tests.
         app.server.guilds.create(other, "Elsewhere");

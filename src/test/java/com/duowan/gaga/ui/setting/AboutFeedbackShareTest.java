@@ -50,7 +50,7 @@ import server.UploadServer;
 import unnamed.ShareUtils;
 
 /**
- * Job 7: about (from the settings screen), the feedback menu and a typed report that reaches the
+ * About (from the settings screen), the feedback menu and a typed report that reaches the
  * feedback endpoint, sharing the app through the share screen and the share dialog, and quitting
  * from the settings screen.
  */

@@ -48,7 +48,7 @@ import server.Accounts;
 import unnamed.SettingsStore;
 
 /**
- * Job 6: the system and general settings (do not disturb too) are saved and read back; clearing the
+ * The system and general settings (do not disturb too) are saved and read back; clearing the
  * messages; logging out from the settings the main menu opens.
  */
 @RunWith(RobolectricTestRunner.class)

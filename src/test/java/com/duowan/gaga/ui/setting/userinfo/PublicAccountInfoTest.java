@@ -30,7 +30,7 @@ import unnamed.LogTags;
 import unnamed.ModuleCallbacks;
 
 /**
- * Job 5: a public account's profile and its messages.
+ * A public account's profile and its messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicAccountInfoTest {

@@ -29,7 +29,7 @@ import server.Profiles;
 import server.StandInServer;
 
 /**
- * Job 3: the album: uploading photos, a pull to refresh, deleting several picked ones, and saving
+ * The album: uploading photos, a pull to refresh, deleting several picked ones, and saving
  * one seen full screen.
  */
 @RunWith(RobolectricTestRunner.class)

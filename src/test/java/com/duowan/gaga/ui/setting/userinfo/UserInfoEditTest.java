@@ -41,7 +41,7 @@ import server.StandInServer;
 import server.UploadServer;
 
 /**
- * Job 2: editing one's own nick (an empty one refused), signature, sex, portrait and birthday, and
+ * Editing one's own nick (an empty one refused), signature, sex, portrait and birthday, and
  * picking a province and then a city, which is stored as one's address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import unnamed.RequestManager;
 import unnamed.UserModule;
 
 /**
- * Job 4: one's level and scores, and the gold coins earned and spent.
+ * One's level and scores, and the gold coins earned and spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLevelFortuneTest {

@@ -33,7 +33,7 @@ import server.Profiles;
 import server.StandInServer;
 
 /**
- * Job 1: another user's profile: her info, level and guilds; an apply to her (its counter counts
+ * Another user's profile: her info, level and guilds; an apply to her (its counter counts
  * to the 100 characters a note may have), and chat once she accepts; the contact list's header.
  */
 @RunWith(RobolectricTestRunner.class)
