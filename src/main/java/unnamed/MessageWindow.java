@@ -76,13 +76,13 @@ public class MessageWindow extends Kvo.KvoObject {
             for (int i = idx4OldMessages; i < mList.size(); i++) {
                 long currentVersion = mList.get(i).version;
                 if (currentVersion < currentOldVersion) {
-                    idx4OldMessages--;
-                    idx4OldMessages++;
+                    continue;
                 } else if (currentVersion > currentLatestVersion) {
                     break;
                 } else {
                     // Only entries whose send state is 0 are replaced. Other entries keep their
-                    // local copy.
+                    // local copy and take no place in the batch: a failed send was stamped with
+                    // the version of the message before it.
                     if (mList.get(i).getSendState() == 0) {
                         ChatMessage newMessage =
                                 messages.get((int)(oldVersion - newOldVersion + idx4OldMessages));
@@ -98,11 +98,6 @@ public class MessageWindow extends Kvo.KvoObject {
                         // Observers with mask bit 2 receive the replaced entry, not its
                         // replacement.
                         dispatchMessage(oldMessage, false, 2);
-                        idx4OldMessages++;
-                    } else {
-                        // A message with a send state was stamped with the version of the one
-                        // before it when its send failed, so it takes no place in the batch.
-                        idx4OldMessages--;
                         idx4OldMessages++;
                     }
                 }
