@@ -23,9 +23,9 @@ public class ForumPostTopicUploadCallback implements HttpModuleData.HttpTextResu
         if (result == HttpModuleData.EHttpResult.Success) {
             ForumPostTopicActivity.accessImageHash(this.activity).append(text);
             int lastIndex = ForumPostTopicActivity.accessImagePathList(this.activity).size() - 1;
-            // The separator and type suffix are skipped for the last image, so the hash has no
-            // trailing separator.
-            if (this.index != lastIndex) {
+            // Every image of several gets its type; only a single image's type goes in the mime
+            // type instead. The last image gets no trailing separator.
+            if (this.index != lastIndex || lastIndex > 0) {
                 ForumPostTopicActivity.accessImageHash(this.activity).append(":");
                 String imageType;
                 // The type marker is chosen by a case-sensitive ".gif" suffix check on the local
@@ -37,7 +37,9 @@ public class ForumPostTopicUploadCallback implements HttpModuleData.HttpTextResu
                 }
 
                 ForumPostTopicActivity.accessImageHash(this.activity).append(imageType);
-                ForumPostTopicActivity.accessImageHash(this.activity).append(".");
+                if (this.index != lastIndex) {
+                    ForumPostTopicActivity.accessImageHash(this.activity).append(".");
+                }
             }
 
             ForumPostTopicActivity.accessUploadImage(this.activity, this.index + 1);

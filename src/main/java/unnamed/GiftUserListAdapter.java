@@ -29,8 +29,6 @@ public class GiftUserListAdapter extends LoadMoreAdapter<GiftUserInfo> {
     @Override
     public void loadMore() {
     	if(Ln.isLoggedOnline()) {
-    		// gid is passed where the method expects the gift id, and giftid where it expects the
-    		// guild id.
     		GiftApi.cancelGiftsInGroup(activity.mGid, activity.mGiftId,null);
     	}
     }

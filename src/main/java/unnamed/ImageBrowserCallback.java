@@ -17,13 +17,12 @@ public class ImageBrowserCallback extends ImageBrowser.GestureHandler {
 
     @Override
     public boolean isScaling() {
-        // isScaling returns the pause flag, while isPagerScrolling below returns the scale flag.
-        return ImageBrowser.isPaused(imageBrowser);
+        return ImageBrowser.isOnScale(imageBrowser);
     }
 
     @Override
     public boolean isPagerScrolling() {
-        return ImageBrowser.isOnScale(imageBrowser);
+        return ImageBrowser.isOnPagerScroll(imageBrowser);
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.duowan.gaga.ui.images.view.ImageBrowserSend;
 import com.duowan.gaga.ui.images.view.ScaledImageView;
 
 /**
- * Tap callback for the send activity; isScaling reports the paused flag and isPagerScrolling
- * reports the scale flag.
+ * Tap callback for the send activity; isScaling reports the scale flag and isPagerScrolling
+ * reports the pager-scroll flag.
  */
 public class SendGestureCallback extends ImageBrowserSend.TapGestureListener {
 
@@ -16,12 +16,12 @@ public class SendGestureCallback extends ImageBrowserSend.TapGestureListener {
 	}
 	@Override
 	public boolean isScaling() {
-		return ImageBrowserSend.isPaused(sendActivity);
+		return ImageBrowserSend.isOnScale(sendActivity);
 	}
 
 	@Override
 	public boolean isPagerScrolling() {
-		return ImageBrowserSend.isOnScale(sendActivity);
+		return ImageBrowserSend.isOnPagerScroll(sendActivity);
 	}
 
 	@Override

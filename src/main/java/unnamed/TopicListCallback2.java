@@ -29,5 +29,9 @@ class TopicListCallback2 implements RequestManager.RequestCallback {
     @Override
     public void onRespond(Response protocolResponse) {
         JDb.post(new TopicListPostTask(this, protocolResponse));
+        RequestManager.RequestCallback requestCallback = (RequestManager.RequestCallback) this.callback;
+        if (requestCallback != null) {
+            requestCallback.onRespond(protocolResponse);
+        }
     }
 }

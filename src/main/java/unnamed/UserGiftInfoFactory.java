@@ -6,7 +6,7 @@ package unnamed;
 final class UserGiftInfoFactory extends ObjectCache.CacheFactory {
    @Override
    public void refreshValues(Object source, Object target) {
-      ((GiftData.UserGiftTotals) target).setValue("giftList", (GiftData.UserGiftTotals) source);
+      ((GiftData.UserGiftInfo) target).setValue("guildGiftList", ((GiftData.UserGiftInfo) source).guildGiftList);
    }
 
    @Override
@@ -15,7 +15,6 @@ final class UserGiftInfoFactory extends ObjectCache.CacheFactory {
 
    @Override
    public Object newObject(Object key) {
-      // refreshValues casts to UserGiftTotals, while newObject creates UserGiftInfo.
       GiftData.UserGiftInfo giftInfo = new GiftData.UserGiftInfo();
       giftInfo.groupId = (Long) key;
       return giftInfo;

@@ -13,7 +13,7 @@ final class UserGiftTotalsFactory extends ObjectCache.CacheFactory {
 
    @Override
    public void refreshValues(Object source, Object target) {
-      ((GiftData.UserGiftTotals) target).setValue("giftList", (GiftData.UserGiftTotals) source);
+      ((GiftData.UserGiftTotals) target).setValue("giftList", ((GiftData.UserGiftTotals) source).giftList);
    }
 
    @Override

@@ -140,6 +140,11 @@ public class Ln {
     }
     public static void addPendingTask(Runnable task) {
         pendingTasks.add(task);
+        postWorkTask(() -> {
+            if (pendingTasks.remove(task)) {
+                task.run();
+            }
+        });
     }
     public static void removePendingTask(Runnable task) {
         pendingTasks.remove(task);

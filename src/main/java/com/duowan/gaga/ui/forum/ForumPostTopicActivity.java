@@ -495,9 +495,10 @@ public class ForumPostTopicActivity extends GFragmentActivity
                 if( key != null )
                 {
                     mImageHash.append( key );
-                    // Pairs are written as "key:type." between images; the last key gets no type
-                    // or trailing dot, so three images give "k1:t1.k2:t2.k3".
-                    if( index != mImagePathList.size() - 1 )
+                    // Pairs are written as "key:type." between images; the last key gets no
+                    // trailing dot, so three images give "k1:t1.k2:t2.k3:t3", and a single image
+                    // only its key.
+                    if( index != mImagePathList.size() - 1 || mImagePathList.size() > 1 )
                     {
                         mImageHash.append( ":" );
                         String imageType = getImageType( imageUri );
@@ -506,7 +507,8 @@ public class ForumPostTopicActivity extends GFragmentActivity
                             imageType = MessageTypes.SendPlan.DISABLED;
                         }
                         mImageHash.append( imageType );
-                        mImageHash.append( "." );
+                        if( index != mImagePathList.size() - 1 )
+                            mImageHash.append( "." );
                     }
                 }
                 Ln.runOnMainThread( new ForumPostTopicUploadTask( this, index ) );

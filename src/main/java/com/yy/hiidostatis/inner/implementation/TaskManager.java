@@ -313,11 +313,8 @@ public class TaskManager {
             mCommands.add(content);
             serializer.save(mCommands, failedToBeStored);
 
-            // If every command was saved, the queue still holds them, including the new content.
-            if (!failedToBeStored.isEmpty()) {
-                mCommands.clear();
-                mCommands.addAll(failedToBeStored);
-            }
+            mCommands.clear();
+            mCommands.addAll(failedToBeStored);
             L.debug(this, "Is there commands : %b", serializer.haveUnsend());
             serializer.close();
         }

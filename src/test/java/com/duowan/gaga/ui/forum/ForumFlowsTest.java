@@ -213,6 +213,26 @@ public class ForumFlowsTest {
             edit.findViewById(R.id.forum_post_topic_titlebar).findViewById(R.id.title_right_btn).performClick();
             waitFor("the edit", () -> new MessageBody(app.server.topics.topic(topic.gid).intro).getSuffix().equals("Use the sword."));
             assertEquals(body.getExtra(), new MessageBody(app.server.topics.topic(topic.gid).intro).getExtra());
+
+            // Several images each keep their type, the last (a gif) too, and an edit keeps them.
+            File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sword.gif");
+            try (FileOutputStream out = new FileOutputStream(gif)) {
+                out.write(Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw=="));
+            }
+            ForumPostTopicActivity two = open(ForumPostTopicActivity.class, with("forum_gid", board.gid));
+            ((TextView) two.findViewById(R.id.forum_post_topic_title)).setText("Two shots");
+            ForumPostTopicActivity.accessToolbar(two).showImages(new ArrayList<>(Arrays.asList(png.getAbsolutePath(), gif.getAbsolutePath())));
+            two.findViewById(R.id.forum_post_topic_titlebar).findViewById(R.id.title_right_btn).performClick();
+            waitFor("the two-image topic", () -> app.server.topics.topicsOf(board.gid).size() == 2 && two.isFinishing());
+            Topics.Topic shots = app.server.topics.topicsOf(board.gid).stream().filter(t -> t.name.equals("Two shots")).findFirst().get();
+            String extra = new MessageBody(shots.intro).getExtra();
+            assertEquals("1", MessageBody.splitPairs(extra).get(1)[1]);
+            ForumPostTopicActivity editTwo = open(ForumPostTopicActivity.class, with("forum_gid", board.gid).putExtra("topic_gid", shots.gid));
+            waitFor("the second edit form", () -> "Two shots".equals(((TextView) editTwo.findViewById(R.id.forum_post_topic_title)).getText().toString()));
+            ((TextView) editTwo.findViewById(R.id.forum_post_topic_content)).setText("Both.");
+            editTwo.findViewById(R.id.forum_post_topic_titlebar).findViewById(R.id.title_right_btn).performClick();
+            waitFor("the second edit", () -> new MessageBody(app.server.topics.topic(shots.gid).intro).getSuffix().equals("Both."));
+            assertEquals(extra, new MessageBody(app.server.topics.topic(shots.gid).intro).getExtra());
         } finally {
             files.close();
             System.clearProperty("qiniu.upHost");

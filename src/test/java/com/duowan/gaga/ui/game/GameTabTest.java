@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import protocol.AdInPage;
 import protocol.GiftType;
@@ -175,7 +176,8 @@ public class GameTabTest {
 
         GameAreaHarness.row(decor, HotGameListItem.class, "Tank Wars").performClick();
         Intent detail = startedActivity("the game detail", opens(GameDetailActivity.class));
-        View root = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        ActivityController<GameDetailActivity> tankPage = Robolectric.buildActivity(GameDetailActivity.class, detail).setup();
+        View root = tankPage.get().getWindow().getDecorView();
         // The list is scrolled to its end, its header leaving the screen, before the gift comes.
         GameDetailHeaderView header = find(root, GameDetailHeaderView.class, v -> true);
         ListView list = find(root, ListView.class, v -> true);
@@ -195,6 +197,16 @@ public class GameTabTest {
         showsGiftAndGuilds(racerPage, "Turbo Pack", Arrays.asList("Racer One", "Racer Two"));
         showsGiftAndGuilds(puzzlePage, "Hint Pack", Arrays.asList("Puzzlers"));
         showsGiftAndGuilds(root, "Tank Pack", tankGuilds);
+
+        // Once left, the page's header no longer follows the game's gifts: one added since shows
+        // only on the page opened after.
+        tankPage.pause().stop().destroy();
+        h.server.gifts.addGift(tanks.id, "Shell Pack", GiftType.User, 100, 0);
+        GameAreaHarness.row(decor, HotGameListItem.class, "Tank Wars").performClick();
+        View again = Robolectric.buildActivity(GameDetailActivity.class, startedActivity("the game detail again",
+                opens(GameDetailActivity.class))).setup().get().getWindow().getDecorView();
+        waitForView("the new gift", () -> shown(again, "    Shell Pack"));
+        assertNull("the left page's header took the new gift", shown(header, "    Shell Pack"));
     }
 
     /** Waits until the page shows its gift and, scrolled from its first guild row to its last, those guilds. */

@@ -2,6 +2,7 @@ package com.duowan.gaga.ui.guild;
 
 import static com.duowan.gaga.ui.game.GameAreaHarness.find;
 import static com.duowan.gaga.ui.game.GameAreaHarness.opens;
+import static com.duowan.gaga.ui.game.GameAreaHarness.row;
 import static com.duowan.gaga.ui.game.GameAreaHarness.shown;
 import static com.duowan.gaga.ui.game.GameAreaHarness.startedActivity;
 import static com.duowan.gaga.ui.game.GameAreaHarness.waitFor;
@@ -20,6 +21,7 @@ import com.duowan.gaga.module.Ln;
 import com.duowan.gaga.ui.game.GameAreaHarness;
 import com.duowan.gaga.ui.guild.view.GuildDonateDialog;
 import com.duowan.gaga.ui.guild.view.GuildFileListActivity;
+import com.duowan.gaga.ui.guild.view.GuildRecentlyIncomeListItem;
 import com.duowan.gaga.ui.im.view.ChatPullDownListView;
 import com.duowan.gaga.ui.login.LoginFlows;
 import com.duowan.gaga.ui.setting.userinfo.view.UserGameListItem;
@@ -287,10 +289,20 @@ public class GuildFlowsTest {
         assertEquals(Guilds.BONUS[0] + 3, g.goldcoins);
         assertTrue(Ln.isLoggedOnline());
 
+        // The second and third gift bonus tiers each show their own label in the recent income.
+        synchronized (app.server.guilds) {
+            for (GroupGoldCoinRecord.Type t : new GroupGoldCoinRecord.Type[]{GroupGoldCoinRecord.Type.GiftBonus2, GroupGoldCoinRecord.Type.GiftBonus3}) {
+                g.income.add(new GroupGoldCoinRecord.Builder().createTime(System.currentTimeMillis() / 1000).goldcoins(0)
+                        .groupMember(g.members.get(me)).type(t).build());
+            }
+        }
+
         // The rest is given from the fortune screen's dialog, whose field is cleared before the
         // answer comes.
         GuildFortuneActivity fortune = Robolectric.buildActivity(GuildFortuneActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuildFortuneActivity.class).putExtra("guild_id", g.gid)).setup().get();
+        row(fortune.getWindow().getDecorView(), GuildRecentlyIncomeListItem.class, fortune.getString(R.string.gift_bonus_80));
+        row(fortune.getWindow().getDecorView(), GuildRecentlyIncomeListItem.class, fortune.getString(R.string.gift_bonus_100));
         View donate = waitForView("the donate button", () -> fortune.findViewById(R.id.title_right_btn));
         assertTrue(donate.performClick());
         GuildDonateDialog dialog = (GuildDonateDialog) ShadowDialog.getLatestDialog();

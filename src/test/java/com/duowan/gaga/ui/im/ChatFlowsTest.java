@@ -509,6 +509,47 @@ public class ChatFlowsTest {
     }
 
     @Test
+    public void forumNoticesInAChatShowAndOpenTheirOwnTopics() throws Exception {
+        Accounts.User me = user("13900020111", "me");
+        Accounts.User writer = user("13900020112", "writer");
+        Topics.Forum board = app.server.topics.addForum("Quest Board", writer.uid, 0);
+        try (Peer peer = new Peer(app.server.port(), "13900020112")) {
+            app.logIn("13900020111", PASSWORD);
+            UserChatActivity chat = openChat(writer.uid);
+            // A notice of a reply on each of two topics of mine, each followed by four texts.
+            List<Topics.Topic> topics = new ArrayList<>();
+            for (String name : new String[] {"Hidden quest", "Dragon drop rates"}) {
+                Topics.Topic topic = app.server.topics.post(board.gid, me.uid, name, "Who knows?");
+                topics.add(topic);
+                MsgDetails.MsgExtBBS bbs = new MsgDetails.MsgExtBBS();
+                bbs.type = MsgDetails.MsgExtBBS.Type_Replier;
+                bbs.remark = "writer replied to " + name;
+                bbs.uid = writer.uid;
+                bbs.gid = topic.gid;
+                peer.sendTo(me.uid, MessageBody.encode("mime", "bbs", MsgDetails.MsgExtBBS.toJson(bbs), ""));
+                for (int i = 0; i < 4; i++) {
+                    peer.sendTo(me.uid, "line " + i);
+                }
+            }
+            ChatPullDownListView list = chat.findViewById(R.id.auc_list);
+            waitUntil("the ten messages are shown", () -> shown(chat).getCount() == 10);
+
+            // Down the chat and back up on a small screen, so its rows are reused: each notice
+            // shows its own remark and a tap on it opens its own topic.
+            for (int step = 0; step < 19; step++) {
+                int position = step < 10 ? step : 18 - step;
+                View notice = scrolledTo(list, position);
+                if (position % 5 == 0) {
+                    Topics.Topic topic = topics.get(position / 5);
+                    assertEquals("writer replied to " + topic.name, text(notice, R.id.bbs_text));
+                    assertTrue(notice.findViewById(R.id.bbs_text).performClick());
+                    assertEquals(topic.gid, started(ForumTopicActivity.class).getLongExtra("forum_gid", 0));
+                }
+            }
+        }
+    }
+
+    @Test
     public void receivedVideoOpensInTheVideoBrowser() throws Exception {
         Accounts.User me = user("13900020041", "me");
         Accounts.User pal = user("13900020042", "pal");

@@ -129,11 +129,12 @@ public class GameDetailHeaderView extends LinearLayout {
 
     /**
      * Looks up the same cache entry and gift list as registerObservers so the same objects are
-     * unbound. The binding made through KvoBinder in registerObservers is not undone here.
+     * unbound.
      */
     private void unregisterObservers() {
         Kvo.unbind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
         GameModuleData.GameGroupData giftList = LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid);
+        KvoBinder.unbindKvo(giftList, "gameGifts", this, BindMethods.gameGiftListMethod);
         Kvo.unbind(giftList, this);
     }
 
@@ -198,6 +199,7 @@ public class GameDetailHeaderView extends LinearLayout {
         // Binds again what onDetachedFromWindow unbinds, so a header scrolled back into view shows
         // later changes; the gift request is not sent again.
         Kvo.bind(DataCaches.GiftBookState.cache.acquire(mJGameInfo.gameid, true).getAs(DataCaches.GiftBookState.class), this);
+        KvoBinder.bindKvo(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid), "gameGifts", this, BindMethods.gameGiftListMethod);
         Kvo.bind(LogTags.gameTag.getHandlerAs(ModuleCallbacks.GameCallbacks.class).getGroupData(mJGameInfo.gameid), this);
     }
 

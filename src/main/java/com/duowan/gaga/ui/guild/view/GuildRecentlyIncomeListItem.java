@@ -188,12 +188,12 @@ public class GuildRecentlyIncomeListItem extends RelativeLayout {
             }
             case GiftBonus2: {
                 mMemberName.setTextColor(Color.parseColor("#ff3c00"));
-                mMemberName.setText(this.getContext().getResources().getString(R.string.gift_bonus_60));
+                mMemberName.setText(this.getContext().getResources().getString(R.string.gift_bonus_80));
                 break;
             }
             case GiftBonus3: {
                 mMemberName.setTextColor(Color.parseColor("#ff3c00"));
-                mMemberName.setText(this.getContext().getResources().getString(R.string.gift_bonus_60));
+                mMemberName.setText(this.getContext().getResources().getString(R.string.gift_bonus_100));
                 break;
             }
             default:

@@ -97,8 +97,8 @@ public class GuildSignDialog extends GCenterDialog {
         mGid = gid;
         mHasSigned = hasSigned;
         mLeftSignCount = leftSignCount;
-        // Runs before the content view is created in onCreateContentView, so the layout fields
-        // used there are not yet assigned at this point.
+        // GDialog's constructor has already run onCreateContentView, so the layout fields used
+        // there are assigned at this point.
         initDaysFromSettings();
     }
 

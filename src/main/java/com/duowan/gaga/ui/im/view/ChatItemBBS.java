@@ -39,16 +39,13 @@ public class ChatItemBBS extends ChatItemView {
     }
 
     /**
-     * mBbs is parsed only once, on first update, and kept after that; if the view is reused for
-     * another message it keeps the old value.
+     * mBbs is parsed from each message shown, as a reused view is fed a different message.
      */
     @Override
     public void updateInternal() {
         mTimeStampView.setText(TimeFormatter.format(getContext(), mCachedGroupMsg.timestamp));
         if(mCachedGroupMsg.parsedContent.matchSubType("bbs")){
-            if(mBbs == null){
-                mBbs = MsgDetails.MsgExtBBS.fromJson(mCachedGroupMsg.parsedContent.getExtra());
-            }
+            mBbs = MsgDetails.MsgExtBBS.fromJson(mCachedGroupMsg.parsedContent.getExtra());
             // fromJson can still yield null; the text is then left as it was, not cleared.
             if(mBbs != null){
                 mTextContent.setEmojiText(mBbs.remark);

@@ -367,8 +367,9 @@ public class ScaledImageView extends AsyncImageView {
 	}
 	
 	public void release () {
-	    // Recycles before clearing; setDisplayBitmap ignores null, so mBitmapDisplayed still
-	    // references the recycled bitmap.
+	    // The drawable is cleared before recycling, as setDisplayBitmap ignores null and would
+	    // leave it drawing the recycled bitmap.
+	    setImageDrawable(null);
 	    mBitmapDisplayed.recycle();
 		setImageBitmapResetBase(null, true);
 	}
