@@ -19,6 +19,9 @@ public class UpdateDownloader  {
 	
 	private DownloadDialog progressDialog = null;
 	
+	// Event and KVO bindings hold their targets weakly, so the running download is kept here until its result.
+	private static UpdateDownloader current = null;
+	
 	private UpdateDownloader(int style){
 		progressDialog = new DownloadDialog(style);
 		EventCenter.register(this);
@@ -45,6 +48,7 @@ public class UpdateDownloader  {
 			ToastUtil.showToastRes(R.string.update_downloading);
 		}else{
 			final UpdateDownloader updateDownloader = new UpdateDownloader(style);
+			current = updateDownloader;
 			updateDownloader.beginDownload(totalValue, curValue);
 		}
 	}
@@ -66,6 +70,9 @@ public class UpdateDownloader  {
 	public void onUpdateEventResult(EventCenter.EventArgs args){
 		UpdateModule.UpdateResult result = (UpdateModule.UpdateResult) EventCenter.EventArgs.argsOf(args)[0];
 		progressDialog.stop();
+		EventCenter.unregister(this);
+		Kvo.unbind(ModuleHolders.updateHolder.getValue(), this);
+		current = null;
 		// Only the two error results and Ready are handled. Every other result just closes the
 		// dialog.
 		if(result == UpdateModule.UpdateResult.DownloadError || result == UpdateModule.UpdateResult.InstallError){

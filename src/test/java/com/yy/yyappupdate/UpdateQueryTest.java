@@ -10,8 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.duowan.gaga.ui.MainActivity;
+import com.duowan.gaga.ui.login.LoginFlows;
+import com.duowan.gaga.ui.setting.SettingFlows;
+import com.duowan.gaga.ui.update.UpdateDialogActivity;
+import com.duowan.gagax.R;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.yy.yyappupdate.callback.IDownloadApkCallback;
 import com.yy.yyappupdate.callback.IUpdateQueryCallback;
 import com.yy.yyappupdate.callback.response.DownloadApkResponse;
@@ -20,15 +26,26 @@ import com.yy.yyappupdate.log.LogWriter;
 import com.yy.yyappupdate.utility.MD5Util;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,27 +55,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The update SDK against a small update endpoint on a free loopback port: the query finds a newer
- * version, the download reads its update config and stores the APK's bytes, and the install hands
- * the stored APK to the system installer.
+ * The update SDK against a small update endpoint (TLS, with a certificate the test trusts) on a free
+ * loopback port: the query finds a newer version, the download reads its update config and stores
+ * the APK's bytes, and the install hands the stored APK to the system installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateQueryTest {
     private static final byte[] APK = "PK\u0003\u0004 a newer build of the app".getBytes();
 
-    private HttpServer http;
+    private HttpsServer http;
+    private SSLSocketFactory platformTls;
     private final List<String> queries = new CopyOnWriteArrayList<String>();
+    private final List<Intent> screens = new ArrayList<Intent>();
+    private volatile String cdnl;
     private File apkDir;
 
     @Before
     public void setUp() throws Exception {
         apkDir = Files.createTempDirectory("update-apk").toFile();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        File keys = new File(apkDir, "keys.p12");
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                "-alias", "update", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+                "-keystore", keys.getPath(), "-storepass", "secret88").inheritIO().start().waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, "secret88".toCharArray());
+        }
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        km.init(store, "secret88".toCharArray());
+        TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tm.init(store);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+        platformTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls));
         final String cdn = "127.0.0.1:" + http.getAddress().getPort();
+        cdnl = cdn;
         final String apkMd5 = md5(APK);
         http.createContext("/check4update", exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
-            String json = "{\"r\":\"77\",\"updateInfo\":\"/update/gaga-1.2.0.xml\",\"cdnl\":\"" + cdn + "\","
+            String json = "{\"r\":\"77\",\"updateInfo\":\"/update/gaga-1.2.0.xml\",\"cdnl\":\"" + cdnl + "\","
                     + "\"description\":{\"link\":\"\",\"note\":\"" + URLEncoder.encode("Faster chat", "UTF-8") + "\"}}";
             answer(exchange, 200, json.getBytes("UTF-8"));
         });
@@ -70,7 +108,7 @@ public class UpdateQueryTest {
         http.createContext("/update/gaga-1.2.0.apk", exchange -> answer(exchange, 200, APK));
         http.createContext("/report", exchange -> answer(exchange, 200, new byte[0]));
         http.start();
-        System.setProperty("update.host", "http://" + cdn);
+        System.setProperty("update.host", "https://" + cdn);
 
         Context context = RuntimeEnvironment.getApplication();
         AppUpdateService.getInstance().init(new AppUpdateConfiguration.Builder(context)
@@ -90,6 +128,7 @@ public class UpdateQueryTest {
     public void tearDown() {
         AppUpdateService.getInstance().unInit();
         System.clearProperty("update.host");
+        HttpsURLConnection.setDefaultSSLSocketFactory(platformTls);
         http.stop(0);
     }
 
@@ -118,7 +157,7 @@ public class UpdateQueryTest {
         final int[] apkCode = {0};
         final boolean[] apkOk = {false};
         final long[] progress = {0};
-        boolean started = AppUpdateService.getInstance().downloadApk(new IDownloadApkCallback() {
+        IDownloadApkCallback download = new IDownloadApkCallback() {
             @Override
             public void onDownloadUpdateConfigStatus(int statusCode, String apkUrl) {
                 configCode[0] = statusCode;
@@ -134,7 +173,8 @@ public class UpdateQueryTest {
                 apkOk[0] = success;
                 apkCode[0] = statusCode;
             }
-        }, AppUpdateService.createTaskController());
+        };
+        boolean started = AppUpdateService.getInstance().downloadApk(download, AppUpdateService.createTaskController());
         assertTrue(started);
         waitOnMainLooper(apkCode);
         assertEquals(901, configCode[0]);
@@ -159,6 +199,60 @@ public class UpdateQueryTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals(stored[0].getPath(), installer.getData().getPath());
+
+        // When no mirror can serve the config (the first does not parse, the second has no such
+        // file), the download ends with a config error once its retries are spent.
+        cdnl = "127.0.0.1:none|127.0.0.1:" + http.getAddress().getPort() + "/gone";
+        queryCode[0] = 0;
+        AppUpdateService.getInstance().appUpdateQuery(0, 0, (code, response) -> queryCode[0] = code);
+        waitOnMainLooper(queryCode);
+        assertEquals(200, queryCode[0]);
+        configCode[0] = 0;
+        assertTrue(AppUpdateService.getInstance().downloadApk(download, null));
+        waitOnMainLooper(configCode);
+        assertEquals(1, configCode[0]);
+    }
+
+    @Test
+    public void updatingTwiceFromTheAppHandsTheApkToTheInstallerOnceEachTime() throws Exception {
+        SettingFlows app = new SettingFlows();
+        try {
+            app.accounts.addPhoneUser("13800037002", "updater", "secret88");
+            app.logIn("13800037002", "secret88");
+            MainActivity main = app.openScreen(MainActivity.class);
+            // The start's own check offers the newer version first; the menu's check offers it again.
+            for (int round = 1; round <= 2; round++) {
+                if (round == 2) {
+                    main.onMoreBtnClick(main.findViewById(R.id.am_titletext));
+                    assertTrue(main.mPopupWindow.getContentView().findViewById(R.id.check_update_ly).performClick());
+                }
+                final int offers = round;
+                LoginFlows.waitUntil("the update is offered", () -> started(UpdateDialogActivity.class.getName()).size() == offers);
+                UpdateDialogActivity offer = app.open(UpdateDialogActivity.class, started(UpdateDialogActivity.class.getName()).get(round - 1));
+                SettingFlows.tapButton(offer, "Update now");
+                if (round == 1) {
+                    // A collection while the download runs must not lose its dialog and its result.
+                    System.gc();
+                }
+                LoginFlows.waitUntil("the installer opens", () -> started(null).size() >= offers);
+                for (long end = System.currentTimeMillis() + 1000L; System.currentTimeMillis() < end; Thread.sleep(20L)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                assertEquals(round, started(null).size());
+            }
+        } finally {
+            app.close();
+        }
+    }
+
+    /** The screens the app started so far of this class, or the installers when the class is null. */
+    private List<Intent> started(String screen) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            screens.add(next);
+        }
+        return screens.stream().filter(i -> screen == null ? Intent.ACTION_VIEW.equals(i.getAction())
+                && "application/vnd.android.package-archive".equals(i.getType())
+                : i.getComponent() != null && screen.equals(i.getComponent().getClassName())).collect(Collectors.toList());
     }
 
     private static void waitOnMainLooper(int[] code) throws InterruptedException {

@@ -30,6 +30,7 @@ abstract class HttpRetryableTask extends HttpTask {
         super(url, null);
         this.mListener = listener;
         this.mRetryExecutor = retryExecutor;
+        setListener(new InnerOnHttpConnectListener());
     }
 
     public HttpRetryableTask(String[] urls, HttpService.onHttpConnectListener listener, RetryExecutor retryExecutor) {
@@ -68,6 +69,7 @@ abstract class HttpRetryableTask extends HttpTask {
         // Moves the clone to the next backup URL before it runs.
         preRetryTask(task);
         ++task.mRetryCount;
+        task.setListener(task.new InnerOnHttpConnectListener());
         mRetryExecutor.executeRetryTask(task);
         return true;
     }

@@ -8,7 +8,7 @@ public final class UpdateConstant
 	
 	public static final String UPDATE_REPORT_PREFIX = "/report?";
 	
-	public static final String UPDATE_HOST = "http://update.example";
+	public static final String UPDATE_HOST = "https://update.example";
 	
 	public static final String UPDATE_HOST_DEBUG = "http://203.0.113.90:8098";
 	

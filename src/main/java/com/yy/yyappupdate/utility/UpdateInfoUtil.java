@@ -182,7 +182,7 @@ public class UpdateInfoUtil
 					updateXMLUrl = "/" + updateXMLUrl;
 				}
 				
-				urls[i] = "http://" + cdn + updateXMLUrl;
+				urls[i] = "https://" + cdn + updateXMLUrl;
 			}
 		}
 
@@ -217,7 +217,7 @@ public class UpdateInfoUtil
 					apkUrl = "/" + apkUrl;
 				}
 				
-				urls[i] = "http://" + cdn + apkUrl;
+				urls[i] = "https://" + cdn + apkUrl;
 			}
 		}
 
