@@ -71,9 +71,15 @@ public class GuildGroupMsgActivity extends GActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Subscribes and syncs on every onStart, so registration happens again each time the
-        // screen becomes visible.
+        // Subscribes and syncs on every onStart; onStop lets go again.
         subscribeNotices();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventCenter.unregister(this);
+        Kvo.unbind(LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).getMsgContainer(mGid), this);
     }
 
     private void subscribeNotices() {

@@ -223,6 +223,29 @@ public class GuildFlowsTest {
         LogTags.guildMsgTag.getHandlerAs(ModuleCallbacks.MessageNotifierCallbacks.class).searchLatest(g.gid, a);
         waitAnswer("notice history", a);
         assertEquals(1, a.response.getBody().groupMsgSearchRes.msgs.size());
+
+        // The history screen lists the notice; the user writes another from it and comes back to
+        // see it, then closes the screen; opening it again lists a third, which the closed one
+        // does not take.
+        org.robolectric.android.controller.ActivityController<GuildGroupMsgActivity> history = Robolectric.buildActivity(GuildGroupMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildGroupMsgActivity.class).putExtra("guild_id", g.gid)).setup();
+        java.util.function.IntSupplier listed = () -> GuildGroupMsgActivity.getListView(history.get()).getRefreshableView().getAdapter().getCount();
+        waitFor("the notice in the history", () -> listed.getAsInt() > 0);
+        int one = listed.getAsInt();
+        history.pause().stop();
+        ((TextView) send.findViewById(R.id.asgmn_input)).setText("bring potions");
+        SendGroupMsgNoticeActivity.accessSendGroupNotice(send);
+        waitFor("second notice stored", () -> g.messages.size() == 2);
+        history.restart().start().resume();
+        waitFor("the second notice in the history", () -> listed.getAsInt() == one + 1);
+        history.pause().stop().destroy();
+        ((TextView) send.findViewById(R.id.asgmn_input)).setText("raid moved to 9");
+        SendGroupMsgNoticeActivity.accessSendGroupNotice(send);
+        waitFor("third notice stored", () -> g.messages.size() == 3);
+        GuildGroupMsgActivity again = Robolectric.buildActivity(GuildGroupMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuildGroupMsgActivity.class).putExtra("guild_id", g.gid)).setup().get();
+        waitFor("the third notice in the history", () -> GuildGroupMsgActivity.getListView(again).getRefreshableView().getAdapter().getCount() == one + 2);
+        assertEquals("the closed history took a notice", one + 1, listed.getAsInt());
     }
 
     @Test

@@ -109,9 +109,9 @@ public class ScaledImageView extends AsyncImageView {
 		setImageMatrix(getImageViewMatrix());
 		mMaxZoom = maxZoom();
 		mMinZoom = minZoom();
-		// Base zoom is the X scale of the fit matrix, e.g. 0.5 for a 2000 px wide bitmap in a 1000
-		// px view.
-		mBaseZoom = getMatrixScale(mBaseMatrix);
+		// Base zoom is the scale of the fit matrix whatever its rotation, e.g. 0.5 for a 2000 px
+		// wide bitmap in a 1000 px view.
+		mBaseZoom = (float) Math.hypot(getMatrixScale(mBaseMatrix), getMatrixValue(mBaseMatrix, Matrix.MSKEW_Y));
 	}
 	
 	private void setDisplayBitmap (Bitmap bitmap, int rotation) {
