@@ -30,6 +30,7 @@ import com.duowan.gagax.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,9 +229,9 @@ public class GuildFlowsTest {
         // The history screen lists the notice; the user writes another from it and comes back to
         // see it, then closes the screen; opening it again lists a third, which the closed one
         // does not take.
-        org.robolectric.android.controller.ActivityController<GuildGroupMsgActivity> history = Robolectric.buildActivity(GuildGroupMsgActivity.class,
+        ActivityController<GuildGroupMsgActivity> history = Robolectric.buildActivity(GuildGroupMsgActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuildGroupMsgActivity.class).putExtra("guild_id", g.gid)).setup();
-        java.util.function.IntSupplier listed = () -> GuildGroupMsgActivity.getListView(history.get()).getRefreshableView().getAdapter().getCount();
+        IntSupplier listed = () -> GuildGroupMsgActivity.getListView(history.get()).getRefreshableView().getAdapter().getCount();
         waitFor("the notice in the history", () -> listed.getAsInt() > 0);
         int one = listed.getAsInt();
         history.pause().stop();
